@@ -1,0 +1,25 @@
+package adapter2;
+
+import android.view.ViewGroup;
+
+import app.model.RecyclerItemTypeProvider;
+
+/**
+ * Fallback holder for view types the factory cannot build; binding does nothing.
+ */
+public final class EmptyViewHolder extends ItemAdapter.BaseViewHolder<RecyclerItemTypeProvider> {
+
+    @Override
+    public final void bindView(RecyclerItemTypeProvider recyclerItemTypeProvider) {
+
+    }
+
+    @Override
+    public final int setContentView() {
+        return 0;
+    }
+
+    public EmptyViewHolder(ViewGroup parent) {
+        super(parent);
+    }
+}

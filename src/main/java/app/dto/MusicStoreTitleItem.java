@@ -1,0 +1,88 @@
+package app.dto;
+
+import android.os.Bundle;
+import app.model.RecyclerItemType;
+import app.model.RecyclerItemTypeProvider;
+import app.navigation.FragmentTarget;
+
+/**
+ * Base title row. MusicDetailTitleItem and MusicPickArtistRankTitleItem extend it and override
+ * only the reported type.
+ */
+public class MusicStoreTitleItem implements RecyclerItemTypeProvider {
+    public FragmentTarget requestType;
+    public Bundle requestBundle;
+    public String title;
+    public String tagName;
+    public boolean showArrow;
+    public int topMargin;
+    /**
+     * topMargin and height are plain ints with no range check. Both default to 0.
+     */
+    public int height;
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public RecyclerItemType getRecyclerItemType() {
+        return RecyclerItemType.MUSIC_STORE_TITLE;
+    }
+
+    public Bundle getRequestBundle() {
+        return requestBundle;
+    }
+
+    public FragmentTarget getRequestType() {
+        return requestType;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTopMargin() {
+        return topMargin;
+    }
+
+    public boolean isShowArrow() {
+        return showArrow;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /**
+     * The setter is named setIsShowArrow while the getter is isShowArrow, so bean-style lookup
+     * will not pair them.
+     */
+    public void setIsShowArrow(boolean showArrow) {
+        this.showArrow = showArrow;
+    }
+
+    public void setRequestBundle(Bundle requestBundle) {
+        this.requestBundle = requestBundle;
+    }
+
+    public void setRequestType(FragmentTarget requestType) {
+        this.requestType = requestType;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTopMargin(int topMargin) {
+        this.topMargin = topMargin;
+    }
+}

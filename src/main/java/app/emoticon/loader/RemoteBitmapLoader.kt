@@ -1,0 +1,27 @@
+package app.emoticon.loader
+
+import android.graphics.Bitmap
+import app.emoticon.net.ApiClientHolder
+import cache.MemoryCache
+import okhttp3.ResponseBody
+import resource.BitmapCacheEntry
+import resource.CacheKey
+import util.BitmapDecoder
+import java.io.ByteArrayInputStream
+
+private class RemoteBitmapLoader(
+    private val url: String,
+    private val diskKey: String,
+    private val memoryKey: CacheKey
+) {
+    suspend fun load(): Bitmap? {
+        val body: ResponseBody = ApiClientHolder.apiClass.downloadEmoticonResource(url)
+        val cache = EmoticonResourceLoader.diskCacheFactory.build(diskKey)
+        // These bytes feed the memory cache, the disk cache and the decode.
+        val bytes = body.source().buffer.snapshot().toByteArray()
+        MemoryCache.addToMemoryCache(memoryKey, bytes)
+        // build may return null, leaving the bitmap only in the memory cache.
+        cache?.put(memoryKey, BitmapCacheEntry(ByteArrayInputStream(bytes)))
+        return BitmapDecoder.decodeByteArray(bytes, size = bytes.size)
+    }
+}

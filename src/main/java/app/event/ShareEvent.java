@@ -1,0 +1,6 @@
+package app.event;
+
+/**
+ * Carries no data. Its type alone identifies the event.
+ */
+public class ShareEvent {}

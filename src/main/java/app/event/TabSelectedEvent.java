@@ -1,0 +1,9 @@
+package app.event;
+
+/**
+ * Carries no data. Its type alone identifies the event.
+ */
+public class TabSelectedEvent {
+    public TabSelectedEvent() {
+    }
+}

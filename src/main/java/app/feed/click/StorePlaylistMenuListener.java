@@ -1,0 +1,31 @@
+package app.feed.click;
+
+import com.kakao.music.common.feed.FeedCardHeaderView;
+import com.kakao.music.home.tabfragment.feed.viewholder.StorePlaylistFeedViewHolder;
+import com.kakao.music.model.FeedActionItem;
+import com.kakao.music.util.SocialActionUtils;
+import feed.FeedFragment;
+
+/**
+ * Header menu handler for playlist cards; only menu index 0 does anything, hiding this playlist
+ * from the feed.
+ */
+public final class StorePlaylistMenuListener implements FeedCardHeaderView.OnMenuClickListener {
+    public final StorePlaylistFeedViewHolder holder;
+
+    public StorePlaylistMenuListener(StorePlaylistFeedViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClickMenu(int which, FeedActionItem item) {
+        switch (which) {
+            case 0:
+                // The recycler adapter is passed only when the parent is a FeedFragment; otherwise
+                // null is passed.
+                SocialActionUtils.ignoreFeed(holder.getParentFragment() != null && holder.getParentFragment() instanceof FeedFragment
+                        ? ((FeedFragment) holder.getParentFragment()).getRecyclerAdapter() : null, holder.getAdapterPosition(), "PlayList", holder.getData().getPlId());
+                break;
+        }
+    }
+}

@@ -1,0 +1,400 @@
+package app.image;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Priority;
+
+import f3.l_2;
+
+/**
+ * Typed options class: every override casts the parent's result back to RequestOptions so chained
+ * calls keep this type. The casts hold only while the parent returns an instance of this class.
+ */
+public final class RequestOptions extends x3.i_2 implements Cloneable {
+    /**
+     * Lazily built shared instances. The null checks are unsynchronized, so threads racing on
+     * first use may each build one and the last write is kept; the copies are configured alike.
+     */
+    public static RequestOptions centerCropOptions;
+    public static RequestOptions centerInsideOptions;
+    public static RequestOptions circleCropOptions;
+    public static RequestOptions fitCenterOptions;
+    public static RequestOptions noAnimationOptions;
+    public static RequestOptions noTransformationOptions;
+
+    public RequestOptions() {
+    }
+
+    /**
+     * Each factory that is not cached starts from a new instance, so its result belongs to the
+     * caller and can be changed further.
+     */
+    public static RequestOptions bitmapTransform(l_2<Bitmap> transformation) {
+        return (RequestOptions)(new RequestOptions()).transform(transformation);
+    }
+
+    public static RequestOptions centerCropTransform() {
+        if (centerCropOptions == null) {
+            // This instance is stored and handed to every caller, so it goes through autoClone
+            // before being cached.
+            centerCropOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).centerCrop()).autoClone();
+        }
+
+        return centerCropOptions;
+    }
+
+    public static RequestOptions centerInsideTransform() {
+        if (centerInsideOptions == null) {
+            centerInsideOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).centerInside()).autoClone();
+        }
+
+        return centerInsideOptions;
+    }
+
+    public static RequestOptions circleCropTransform() {
+        if (circleCropOptions == null) {
+            circleCropOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).circleCrop()).autoClone();
+        }
+
+        return circleCropOptions;
+    }
+
+    public static RequestOptions decodeTypeOf(Class<?> resourceClass) {
+        // No cast is needed because decode is overridden below with a RequestOptions return type.
+        return (new RequestOptions()).decode(resourceClass);
+    }
+
+    public static RequestOptions diskCacheStrategyOf(h3.k_2 diskCacheStrategy) {
+        return (RequestOptions)(new RequestOptions()).diskCacheStrategy(diskCacheStrategy);
+    }
+
+    public static RequestOptions downsampleOf(p3.l_2 strategy) {
+        return (RequestOptions)(new RequestOptions()).downsample(strategy);
+    }
+
+    public static RequestOptions encodeFormatOf(Bitmap.CompressFormat format) {
+        return (RequestOptions)(new RequestOptions()).encodeFormat(format);
+    }
+
+    public static RequestOptions encodeQualityOf(int value) {
+        return (RequestOptions)(new RequestOptions()).encodeQuality(value);
+    }
+
+    public static RequestOptions errorOf(Drawable errorDrawable) {
+        return (RequestOptions)(new RequestOptions()).error(errorDrawable);
+    }
+
+    public static RequestOptions errorOf(int errorId) {
+        return (RequestOptions)(new RequestOptions()).error(errorId);
+    }
+
+    public static RequestOptions fitCenterTransform() {
+        if (fitCenterOptions == null) {
+            fitCenterOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).fitCenter()).autoClone();
+        }
+
+        return fitCenterOptions;
+    }
+
+    public static RequestOptions formatOf(f3.b_2 format) {
+        return (RequestOptions)(new RequestOptions()).format(format);
+    }
+
+    public static RequestOptions frameOf(long value) {
+        return (RequestOptions)(new RequestOptions()).frame(value);
+    }
+
+    public static RequestOptions noAnimation() {
+        if (noAnimationOptions == null) {
+            noAnimationOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).dontAnimate()).autoClone();
+        }
+
+        return noAnimationOptions;
+    }
+
+    public static RequestOptions noTransformation() {
+        if (noTransformationOptions == null) {
+            noTransformationOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).dontTransform()).autoClone();
+        }
+
+        return noTransformationOptions;
+    }
+
+    public static <T> RequestOptions option(f3.g_2<T> option, T value) {
+        return (RequestOptions)(new RequestOptions()).set(option, value);
+    }
+
+    public static RequestOptions overrideOf(int width, int height) {
+        return (RequestOptions)(new RequestOptions()).override(width, height);
+    }
+
+    public static RequestOptions overrideOf(int size) {
+        return (RequestOptions)(new RequestOptions()).override(size);
+    }
+
+    public static RequestOptions placeholderOf(Drawable drawable) {
+        return (RequestOptions)(new RequestOptions()).placeholder(drawable);
+    }
+
+    public static RequestOptions placeholderOf(int id) {
+        return (RequestOptions)(new RequestOptions()).placeholder(id);
+    }
+
+    public static RequestOptions priorityOf(Priority priority) {
+        return (RequestOptions)(new RequestOptions()).priority(priority);
+    }
+
+    public static RequestOptions signatureOf(f3.e_2 signature) {
+        return (RequestOptions)(new RequestOptions()).signature(signature);
+    }
+
+    public static RequestOptions sizeMultiplierOf(float sizeMultiplier) {
+        return (RequestOptions)(new RequestOptions()).sizeMultiplier(sizeMultiplier);
+    }
+
+    public static RequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
+        return (RequestOptions)(new RequestOptions()).skipMemoryCache(skipMemoryCache);
+    }
+
+    public static RequestOptions timeoutOf(int value) {
+        return (RequestOptions)(new RequestOptions()).timeout(value);
+    }
+
+    @Override
+    public RequestOptions apply(x3.a_2<?> options) {
+        return (RequestOptions)super.apply(options);
+    }
+
+    @Override
+    public RequestOptions autoClone() {
+        return (RequestOptions)super.autoClone();
+    }
+
+    @Override
+    public RequestOptions centerCrop() {
+        return (RequestOptions)super.centerCrop();
+    }
+
+    @Override
+    public RequestOptions centerInside() {
+        return (RequestOptions)super.centerInside();
+    }
+
+    @Override
+    public RequestOptions circleCrop() {
+        return (RequestOptions)super.circleCrop();
+    }
+
+    /**
+     * Covariant return type so a clone chains without a cast at the call site.
+     */
+    @Override
+    public RequestOptions clone() {
+        return (RequestOptions)super.clone();
+    }
+
+    @Override
+    public RequestOptions decode(Class<?> resourceClass) {
+        return (RequestOptions)super.decode(resourceClass);
+    }
+
+    @Override
+    public RequestOptions disallowHardwareConfig() {
+        return (RequestOptions)super.disallowHardwareConfig();
+    }
+
+    @Override
+    public RequestOptions diskCacheStrategy(h3.k_2 strategy) {
+        return (RequestOptions)super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    public RequestOptions dontAnimate() {
+        return (RequestOptions)super.dontAnimate();
+    }
+
+    @Override
+    public RequestOptions dontTransform() {
+        return (RequestOptions)super.dontTransform();
+    }
+
+    @Override
+    public RequestOptions downsample(p3.l_2 strategy) {
+        return (RequestOptions)super.downsample(strategy);
+    }
+
+    @Override
+    public RequestOptions encodeFormat(Bitmap.CompressFormat format) {
+        return (RequestOptions)super.encodeFormat(format);
+    }
+
+    @Override
+    public RequestOptions encodeQuality(int value) {
+        return (RequestOptions)super.encodeQuality(value);
+    }
+
+    @Override
+    public RequestOptions error(Drawable drawable) {
+        return (RequestOptions)super.error(drawable);
+    }
+
+    @Override
+    public RequestOptions error(int resourceId) {
+        return (RequestOptions)super.error(resourceId);
+    }
+
+    @Override
+    public RequestOptions fallback(Drawable drawable) {
+        return (RequestOptions)super.fallback(drawable);
+    }
+
+    @Override
+    public RequestOptions fallback(int resourceId) {
+        return (RequestOptions)super.fallback(resourceId);
+    }
+
+    @Override
+    public RequestOptions fitCenter() {
+        return (RequestOptions)super.fitCenter();
+    }
+
+    @Override
+    public RequestOptions format(f3.b_2 format) {
+        return (RequestOptions)super.format(format);
+    }
+
+    @Override
+    public RequestOptions frame(long value) {
+        return (RequestOptions)super.frame(value);
+    }
+
+    @Override
+    public RequestOptions lock() {
+        return (RequestOptions)super.lock();
+    }
+
+    @Override
+    public RequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (RequestOptions)super.onlyRetrieveFromCache(flag);
+    }
+
+    @Override
+    public RequestOptions optionalCenterCrop() {
+        return (RequestOptions)super.optionalCenterCrop();
+    }
+
+    @Override
+    public RequestOptions optionalCenterInside() {
+        return (RequestOptions)super.optionalCenterInside();
+    }
+
+    @Override
+    public RequestOptions optionalCircleCrop() {
+        return (RequestOptions)super.optionalCircleCrop();
+    }
+
+    @Override
+    public RequestOptions optionalFitCenter() {
+        return (RequestOptions)super.optionalFitCenter();
+    }
+
+    @Override
+    public RequestOptions optionalTransform(l_2<Bitmap> transformation) {
+        return (RequestOptions)super.optionalTransform(transformation);
+    }
+
+    @Override
+    public <Y> RequestOptions optionalTransform(Class<Y> resourceClass, l_2<Y> transformation) {
+        return (RequestOptions)super.optionalTransform(resourceClass, transformation);
+    }
+
+    @Override
+    public RequestOptions override(int size) {
+        return (RequestOptions)super.override(size);
+    }
+
+    @Override
+    public RequestOptions override(int width, int height) {
+        return (RequestOptions)super.override(width, height);
+    }
+
+    @Override
+    public RequestOptions placeholder(Drawable drawable) {
+        return (RequestOptions)super.placeholder(drawable);
+    }
+
+    @Override
+    public RequestOptions placeholder(int resourceId) {
+        return (RequestOptions)super.placeholder(resourceId);
+    }
+
+    @Override
+    public RequestOptions priority(Priority priority) {
+        return (RequestOptions)super.priority(priority);
+    }
+
+    @Override
+    public <Y> RequestOptions set(f3.g_2<Y> option, Y value) {
+        return (RequestOptions)super.set(option, value);
+    }
+
+    @Override
+    public RequestOptions signature(f3.e_2 value) {
+        return (RequestOptions)super.signature(value);
+    }
+
+    @Override
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (RequestOptions)super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (RequestOptions)super.skipMemoryCache(skipMemoryCache);
+    }
+
+    @Override
+    public RequestOptions theme(Resources.Theme theme) {
+        return (RequestOptions)super.theme(theme);
+    }
+
+    @Override
+    public RequestOptions timeout(int value) {
+        return (RequestOptions)super.timeout(value);
+    }
+
+    @Override
+    public RequestOptions transform(l_2<Bitmap> transformation) {
+        return (RequestOptions)super.transform(transformation);
+    }
+
+    @Override
+    public <Y> RequestOptions transform(Class<Y> resourceClass, l_2<Y> transformation) {
+        return (RequestOptions)super.transform(resourceClass, transformation);
+    }
+
+    @Override
+    @SafeVarargs
+    public final RequestOptions transform(l_2<Bitmap>... transformations) {
+        return (RequestOptions)super.transform(transformations);
+    }
+
+    @Override
+    @Deprecated
+    @SafeVarargs
+    public final RequestOptions transforms(l_2<Bitmap>... transformations) {
+        return (RequestOptions)super.transforms(transformations);
+    }
+
+    @Override
+    public RequestOptions useAnimationPool(boolean flag) {
+        return (RequestOptions)super.useAnimationPool(flag);
+    }
+
+    @Override
+    public RequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (RequestOptions)super.useUnlimitedSourceGeneratorsPool(flag);
+    }
+}

@@ -1,0 +1,106 @@
+package app.image.downloader;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.imageloader2.FixedLengthInputStream;
+import app.util.ConcatHelpers;
+import scheme.UriScheme;
+
+/**
+ * Opens image streams for file, asset and content URIs. Any other scheme throws
+ * UnsupportedOperationException.
+ */
+public class BaseImageDownloader implements ImageDownloader {
+    public static final int DEFAULT_HTTP_CONNECT_TIMEOUT = 5000;
+    public static final int DEFAULT_HTTP_READ_TIMEOUT = 20000;
+    public final Context appContext;
+
+    public BaseImageDownloader(Context context) {
+        // Passes the default connect and read timeouts, 5 s and 20 s.
+        this(context, 5000, 20000);
+    }
+
+    @Override // app.image.downloader.ImageDownloader
+    public InputStream getStream(String str, Object obj) throws IOException {
+        int i2 = UriScheme.ofUri(str).ordinal();
+        switch (i2) {
+            case 2: {
+                // local file; a video file is served as a PNG thumbnail
+                String cropQuery = UriScheme.FILE.crop(str);
+                String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(str);
+                String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
+                // The MIME type comes from the extension alone, so a video with an unknown
+                // extension is read as a raw file.
+                if (mimeTypeFromExtension != null && mimeTypeFromExtension.startsWith("video/")) {
+                    Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(cropQuery, 2);
+                    if (createVideoThumbnail != null) {
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        // PNG is lossless, so the quality argument 0 has no effect.
+                        createVideoThumbnail.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
+                        return new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                    }
+                    // If thumbnail creation fails, the result is null rather than the raw video
+                    // bytes.
+                    return null;
+                }
+                // Uses a 32 KiB buffer. The length is narrowed to int, so the fixed length matches
+                // the file only below 2 GiB.
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(cropQuery), 32768);
+                File file = new File(cropQuery);
+                return new FixedLengthInputStream(bufferedInputStream, (int) file.length());
+            }
+            case 4: {
+                // asset
+                String cropQuery2 = UriScheme.ASSETS.crop(str);
+                return appContext.getAssets().open(cropQuery2);
+            }
+            case 3: {
+                // content provider; video thumbnails and contact photos are handled separately
+                ContentResolver contentResolver = this.appContext.getContentResolver();
+                Uri parse = Uri.parse(str);
+                String type = this.appContext.getContentResolver().getType(parse);
+                if (type != null && type.startsWith("video/")) {
+                    // The last path segment must be a numeric id. Anything else throws
+                    // NumberFormatException.
+                    Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(contentResolver,
+                            Long.valueOf(parse.getLastPathSegment()).longValue(), 1, null);
+                    if (thumbnail != null) {
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        thumbnail.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
+                        return new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                    }
+                } else if (str.startsWith("content://com.android.contacts/")) {
+                    // Passing true asks for the high-resolution contact photo when one exists.
+                    return ContactsContract.Contacts.openContactPhotoInputStream(this.appContext.getContentResolver(), parse, true);
+                }
+                // This is also reached when a video has no thumbnail, so the raw content stream is
+                // returned then.
+                return contentResolver.openInputStream(parse);
+            }
+            default:
+                // An unknown scheme throws here instead of returning null.
+                throw new UnsupportedOperationException(ConcatHelpers.concat("ImageLoader doesn't support scheme(protocol) by default [",
+                        str,
+                        "]. You should implement this support yourself (BaseImageDownloader.getStreamFromOtherSource(...))"));
+        }
+    }
+
+    public BaseImageDownloader(Context context, int i2, int i3) {
+        this.appContext = context.getApplicationContext();
+    }
+}

@@ -1,0 +1,6 @@
+package app.imageloader;
+
+public abstract interface OnPreparedListener
+{
+  public abstract void onPrepared();
+}

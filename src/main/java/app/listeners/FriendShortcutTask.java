@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import app.navigation.Logger2;
+import app.shortcut.ShortcutHelper;
+import app.shortcut.ShortcutInfoBuilder;
+import app.task.Continuation2;
+import app.task.Task2;
+
+import com.kakao.music.MusicApplication;
+import com.kakao.music.home.viewholder.FriendFollowViewHolder;
+
+/**
+ * Continuation that pins a home-screen shortcut to a friend's music room once the task's result is
+ * ready.
+ */
+public final class FriendShortcutTask implements Continuation2 {
+    public final FriendFollowViewHolder holder;
+
+    public FriendShortcutTask(FriendFollowViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object then(Task2 task) {
+        int classInit = FriendFollowViewHolder.CLASS_INIT;
+        FriendFollowViewHolder holder = this.holder;
+        // The result must be a String path to a decodable image file.
+        String str = (String) task.getResult();
+
+        try {
+            Context context = holder.getContext();
+            // The shortcut relaunches this app with a deep link to the friend's music room.
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(MusicApplication.getInstance().getApplicationContext().getPackageName());
+            launchIntent.setData(Uri.parse("kakaomusic://app/musicroom?mrId=" + holder.friend.getMrId()));
+            launchIntent.addFlags(270565376);
+            // A failed decode yields null and makes the scaling below throw. Like a null launch
+            // intent, that is caught and only logged.
+            Bitmap bitmap = BitmapFactory.decodeFile(str);
+            // The shortcut id is the package name plus mrId, giving one id per music room.
+            ShortcutHelper.requestPinShortcut(holder.getContext(),
+                    new ShortcutInfoBuilder(holder.getContext(), MusicApplication.getInstance().getApplicationContext().getPackageName() + holder.friend.getMrId())
+                            .setLongLabel(holder.friend.getNickName())
+                            .setShortLabel(holder.friend.getNickName())
+                            .setIntent(launchIntent)
+                            .setIcon(IconCompat.createWithBitmap(Bitmap.createScaledBitmap(bitmap, 128, 128, true)))
+                            .build(),
+                    null);
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+        // Always returns null, so success or failure is not passed on.
+        return null;
+    }
+}

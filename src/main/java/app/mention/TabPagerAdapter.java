@@ -1,0 +1,16 @@
+package app.mention;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v_2;
+
+/**
+ * Subclasses also report an icon resource and an isNoti flag for each tab position.
+ */
+public abstract class TabPagerAdapter extends v_2 {
+    public TabPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public abstract int getIcon(int position);
+    public abstract boolean isNoti(int position);
+}

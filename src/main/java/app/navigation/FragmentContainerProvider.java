@@ -1,0 +1,8 @@
+package app.navigation;
+
+/**
+ * Implementers return the resource id of the view that holds fragments.
+ */
+public interface FragmentContainerProvider {
+    int getFragmentContainerResId();
+}

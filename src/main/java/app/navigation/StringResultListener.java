@@ -1,0 +1,8 @@
+package app.navigation;
+
+/**
+ * Single-method callback delivering one string result.
+ */
+public interface StringResultListener {
+    void onResult(String result);
+}

@@ -1,0 +1,24 @@
+package app.photoeditor.ui;
+
+import android.view.View;
+
+import com.kakao.fotolab.photoeditor.PhotoActivity;
+
+public final class EditClickListener
+  implements View.OnClickListener
+{
+  public final PhotoActivity activity;
+  
+  public EditClickListener(PhotoActivity paramPhotoActivity)
+  {
+    this.activity = paramPhotoActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    PhotoActivity localPhotoActivity = this.activity;
+    // Opens the editor on the current page's image; its result returns under request code 2000.
+    PhotoEditorLauncher.openEditor(localPhotoActivity, localPhotoActivity.getCurrentImageInfo());
+  }
+}

@@ -1,0 +1,112 @@
+package app.purchase.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.kakao.music.model.dto.ItemDto;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import emoticonres.EmoticonResIds;
+
+import emoticon.EmoticonListAdapter;
+import emoticon.HideAnimationListener;
+import emoticon.ItemAddRunnable;
+import emoticon.ShowAnimationListener;
+
+// Shared click handler: kind 0 selects a purchase item, kind 1 adds an emoticon list item.
+public final class ItemClickHandler implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick. The types of first and second depend on it.
+     */
+    public final int kind;
+    public final Object first;
+    public final int position;
+    public final Object second;
+
+    /**
+     * For kind 0, first is the holder and second is the adapter. The kind 1 constructor stores
+     * them the other way round.
+     */
+    public ItemClickHandler(PurchaseItemAdapter.PurchaseItemViewHolder holder, PurchaseItemAdapter adapter, int itemPosition) {
+        this.kind = 0;
+        first = holder;
+        second = adapter;
+        position = itemPosition;
+    }
+
+    public ItemClickHandler(EmoticonListAdapter adapter, int itemPosition, EmoticonListAdapter.ViewHolder holder) {
+        this.kind = 1;
+        first = adapter;
+        position = itemPosition;
+        second = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The stored position is the one captured at bind time, not the holder's current adapter
+        // position.
+        Object target = second;
+        int itemPosition = position;
+        Object source = first;
+        switch(kind) {
+            case 0: {
+                PurchaseItemAdapter.PurchaseItemViewHolder holder = (PurchaseItemAdapter.PurchaseItemViewHolder) source;
+                PurchaseItemAdapter adapter = (PurchaseItemAdapter) target;
+                PurchaseItemAdapter.PurchaseItemAdapterCompanion companion = PurchaseItemAdapter.Companion;
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                // A second click on an already selected row skips this block, but it still
+                // notifies the listener and sets selectedPosition below.
+                if (!holder.getBinding().getRoot().isSelected()) {
+                    holder.getBinding().getRoot().setSelected(true);
+                    int previous = adapter.previousPosition;
+                    // Refreshing the previous row rebinds it through the payload overload, which
+                    // clears its selected state. previousPosition has to be read before it is
+                    // overwritten.
+                    if (previous != -1) {
+                        adapter.notifyItemChanged(previous);
+                    }
+
+                    adapter.previousPosition = itemPosition;
+                }
+
+                ItemDto item = adapter.items.get(itemPosition);
+                // A null entry skips the listener but still becomes selectedPosition, so
+                // getSelectedItem then returns null.
+                if (item != null) {
+                    PurchaseItemAdapter.OnItemClickListener listener = adapter.itemClickListener;
+                    if (listener != null) {
+                        listener.onItemClickListener(item);
+                    }
+                }
+
+                adapter.selectedPosition = itemPosition;
+                return;
+            }
+            default: {
+                EmoticonListAdapter adapter = (EmoticonListAdapter) source;
+                EmoticonListAdapter.ViewHolder holder = (EmoticonListAdapter.ViewHolder) target;
+                // The item is marked shown before the listener runs, so the listener sees the
+                // updated state.
+                adapter.items.get(itemPosition).setShow(true);
+                EmoticonListAdapter.OnAddItemListener listener = adapter.listener;
+                if (listener != null) {
+                    listener.onAddItem(adapter.items.get(itemPosition));
+                }
+
+                View itemView = holder.view;
+                Animation addAnimation = AnimationUtils.loadAnimation(itemView.getContext(), EmoticonResIds.emoticon_add_anim);
+                Animation checkAnimation = AnimationUtils.loadAnimation(itemView.getContext(), EmoticonResIds.emoticon_add_check_anim);
+                addAnimation.setAnimationListener(new ShowAnimationListener(itemView, checkAnimation));
+                checkAnimation.setAnimationListener(new HideAnimationListener(itemView));
+                itemView.startAnimation(addAnimation);
+                // Runs one second after the click, independent of how long the animations take.
+                holder.view.postDelayed(new ItemAddRunnable(adapter, itemPosition, 0), 1000L);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.kakao.music;
+
+import coroutine.SuspendBlock;
+
+import app.event.ErrorEvent;
+
+import recursion.Unit;
+
+import crash.CrashReporter;
+
+import report.ErrorReports;
+
+/**
+ * Ignores the thrown error and records the stored logout cause as a billing error. It returns null
+ * rather than a Unit instance.
+ */
+public final class LogoutErrorHandler implements SuspendBlock<Throwable, Unit> {
+    public final ErrorEvent errorEvent;
+
+    public LogoutErrorHandler(ErrorEvent errorEvent) {
+        this.errorEvent = errorEvent;
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        CrashReporter.getInstance().recordException(new ErrorReports.BillingError("로그아웃 사유 : " + this.errorEvent.causeMsg));
+        return null;
+    }
+}

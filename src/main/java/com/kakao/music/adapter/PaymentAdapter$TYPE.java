@@ -1,0 +1,9 @@
+package com.kakao.music.adapter;
+
+/**
+ * How a row is paid for. Only MONEY rows show a price.
+ */
+enum PaymentAdapter$TYPE {
+		TICKET,
+		MONEY;
+	}

@@ -1,0 +1,24 @@
+package com.kakao.music.adapter.store;
+
+import android.widget.BaseAdapter;
+
+import org.json.JSONObject;
+
+/**
+ * getItem always goes through getJsonItem. Subclasses may override onPositionFocus, which does
+ * nothing here.
+ */
+public abstract class KakaoBaseAdapter extends BaseAdapter {
+
+    @Override
+    public Object getItem(int position) {
+        return getJsonItem(position);
+    }
+    public abstract JSONObject getJsonItem(int position);
+    public abstract void setData(Object object);
+    public abstract Object getData();
+    public void onPositionFocus(int position) {
+        
+    }
+
+}

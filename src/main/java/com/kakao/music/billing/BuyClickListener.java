@@ -1,0 +1,22 @@
+package com.kakao.music.billing;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on the buy view to the fragment. The debouncing base class drops rapid repeat
+ * clicks.
+ */
+public final class BuyClickListener extends DebouncingOnClickListener {
+    public final InAppPaymentSongDialogFragment fragment;
+
+    public BuyClickListener(InAppPaymentSongDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClickBuy();
+    }
+}

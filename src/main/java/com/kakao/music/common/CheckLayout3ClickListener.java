@@ -1,0 +1,21 @@
+package com.kakao.music.common;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click for row 3; it passes the clicked view to onClickCheck.
+ */
+public final class CheckLayout3ClickListener extends DebouncingOnClickListener {
+  public final DeclarationDialogFragment fragment;
+
+  public CheckLayout3ClickListener(DeclarationDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClickCheck(view);
+  }
+}

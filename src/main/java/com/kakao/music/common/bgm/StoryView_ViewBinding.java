@@ -1,0 +1,91 @@
+package com.kakao.music.common.bgm;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kakao.music.R;
+import com.kakao.music.common.layout.TagContainer;
+import com.kakao.music.common.widget.bgmstory.BgmStoryTextView;
+
+/**
+ * Binds each StoryView field to its view by id when constructed, and unbind() clears those same
+ * fields again.
+ */
+public class StoryView_ViewBinding implements Unbinder {
+    public StoryView target;
+
+    /**
+     * Uses the StoryView itself as the root that the ids are searched under.
+     */
+    public StoryView_ViewBinding(StoryView storyView) {
+        this(storyView, storyView);
+    }
+
+    /**
+     * findRequiredView and findRequiredViewAsType throw if an id is absent under view or the found
+     * view is not of the requested class. The quoted field name is used in that error message, so
+     * a missing layout id fails here at bind time and not later at first use.
+     */
+    public StoryView_ViewBinding(StoryView storyView, View view) {
+        this.target = storyView;
+        storyView.contentLayout = Utils.findRequiredView(view, R.ViewIds.content_layout, "field 'contentLayout'");
+        storyView.contentPaddingView = Utils.findRequiredView(view, R.ViewIds.view_content_padding, "field 'contentPaddingView'");
+        storyView.musicroomStoryImageLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.ViewIds.musicroom_story_image_layout, "field 'musicroomStoryImageLayout'", LinearLayout.class);
+        storyView.storyImageView = (ImageView) Utils.findRequiredViewAsType(view, R.ViewIds.musicroom_story_image, "field 'storyImageView'", ImageView.class);
+        storyView.storyTagImageView = (ImageView) Utils.findRequiredViewAsType(view, R.ViewIds.musicroom_story_tag_image, "field 'storyTagImageView'", ImageView.class);
+        storyView.musicroomContent = (BgmStoryTextView) Utils.findRequiredViewAsType(view, R.ViewIds.musicroom_content, "field 'musicroomContent'", BgmStoryTextView.class);
+        storyView.musicroomTag = (TagContainer) Utils.findRequiredViewAsType(view, R.ViewIds.musicroom_tag, "field 'musicroomTag'", TagContainer.class);
+        storyView.blindLayout = Utils.findRequiredView(view, R.ViewIds.blind_layout, "field 'blindLayout'");
+        storyView.blindText = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.blind_text, "field 'blindText'", TextView.class);
+        storyView.blindLink = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.blind_link, "field 'blindLink'", TextView.class);
+        storyView.ogTitle = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.og_title, "field 'ogTitle'", TextView.class);
+        storyView.ogDesc = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.og_desc, "field 'ogDesc'", TextView.class);
+        storyView.ogUrl = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.og_url, "field 'ogUrl'", TextView.class);
+        storyView.ogContentLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.ViewIds.og_content_layout, "field 'ogContentLayout'", LinearLayout.class);
+        storyView.ogLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.ViewIds.og_layout, "field 'ogLayout'", RelativeLayout.class);
+        storyView.ogSmallImage = (ImageView) Utils.findRequiredViewAsType(view, R.ViewIds.og_small_image, "field 'ogSmallImage'", ImageView.class);
+        storyView.ogSmallImageLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.ViewIds.og_small_image_layout, "field 'ogSmallImageLayout'", RelativeLayout.class);
+        storyView.ogLargeImage = (ImageView) Utils.findRequiredViewAsType(view, R.ViewIds.og_large_image, "field 'ogLargeImage'", ImageView.class);
+        storyView.ogLargeImageLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.ViewIds.og_large_image_layout, "field 'ogLargeImageLayout'", RelativeLayout.class);
+    }
+
+    /**
+     * Works only once. target is nulled before the fields are cleared, so a second call reaches
+     * the exception below instead of clearing a StoryView that has already been released.
+     */
+    @Override
+    public void unbind() {
+        StoryView storyView = this.target;
+        if (storyView != null) {
+            this.target = null;
+            storyView.contentLayout = null;
+            storyView.contentPaddingView = null;
+            storyView.musicroomStoryImageLayout = null;
+            storyView.storyImageView = null;
+            storyView.storyTagImageView = null;
+            storyView.musicroomContent = null;
+            storyView.musicroomTag = null;
+            storyView.blindLayout = null;
+            storyView.blindText = null;
+            storyView.blindLink = null;
+            storyView.ogTitle = null;
+            storyView.ogDesc = null;
+            storyView.ogUrl = null;
+            storyView.ogContentLayout = null;
+            storyView.ogLayout = null;
+            storyView.ogSmallImage = null;
+            storyView.ogSmallImageLayout = null;
+            storyView.ogLargeImage = null;
+            storyView.ogLargeImageLayout = null;
+            return;
+        }
+        // Reached only when unbind() has already run on this binding.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,37 @@
+package com.kakao.music.common.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.kakao.music.home.ImageViewDialogFragment;
+
+import u2.PagerAdapter;
+
+public class ImageViewerPager extends BaseViewPager {
+
+    public ImageViewerPager(Context context) {
+        super(context);
+    }
+
+    public ImageViewerPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final boolean b(int dx, int x, int y, View view, boolean checkV) {
+        PagerAdapter adapter = getAdapter();
+        if (adapter != null && adapter instanceof ImageViewDialogFragment.ImagePagerAdapter) {
+            ImageViewDialogFragment.ImagePagerAdapter myPagerAdapter = (ImageViewDialogFragment.ImagePagerAdapter) adapter;
+            // The adapter's current fragment must be an ImageViewerFragment, or this cast throws.
+            ImageViewDialogFragment.ImageViewerFragment fragment = (ImageViewDialogFragment.ImageViewerFragment) myPagerAdapter.getCurrentFragment();
+            if (fragment != null) {
+                return fragment.getPinchImageView().isScaleUp();
+            } else {
+                return super.b(dx, x, y, view, checkV);
+            }
+        } else {
+            return super.b(dx, x, y, view, checkV);
+        }
+    }
+}

@@ -1,0 +1,360 @@
+package com.kakao.music.fragment;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.kakao.music.R;
+import com.kakao.music.activity.WebViewActivity;
+import com.kakao.music.api.ISetting;
+import com.kakao.music.api.KakaoPreference;
+import com.kakao.music.api.LoginInfo;
+import com.kakao.music.api.SettingImpl;
+import com.kakao.music.api.base.BaseApi;
+import com.kakao.music.fragment.base.BaseActionBarFragment;
+import com.kakao.music.fragment.base.BaseActionBarViewFragment;
+import com.kakao.music.manager.PackageHelperManager;
+import com.kakao.music.task.DeletedTrackListTask;
+import com.kakao.music.task.NoticeCountTask;
+import com.kakao.music.utils.MiscUtils;
+import com.tortara.android.framework.dialog.ListDialogFragment;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings screen. The view fields are assigned by SettingFragment$$ViewInjector.inject and set
+ * back to null by its reset.
+ */
+public class SettingFragment extends BaseActionBarViewFragment implements View.OnClickListener {
+
+	LinearLayout accountLayout;
+
+	TextView uidText;
+
+	RelativeLayout versionLayout;
+
+	RelativeLayout rightsLayout;
+
+	TextView ticketCount;
+
+	RelativeLayout restoreLayout;
+
+	TextView versionText;
+
+	TextView trackCount;
+
+	LinearLayout noticeLayout;
+	
+	TextView accountText;
+
+	ImageView noticeNewIcon;
+
+	TextView friendView;
+
+	TextView musicRoom;
+
+	TextView notifyView;
+	
+	TextView debugButton;
+	
+	TextView bugsView;
+
+	TextView helpView;
+
+	TextView askView;
+
+	private int selectedIndex;
+	private ISetting setting;
+	private KakaoPreference preference;
+	private DeletedTrackListTask deletedTrackTask;
+	/**
+	 * JSON text of the "list" array from the latest deleted-track reply, set by SettingFragment$2.
+	 */
+	String deletedTracks;
+	/**
+	 * Seeded from the stored preference in loadNoticeCount and replaced only when a notice-count
+	 * reply carries a positive id.
+	 */
+	int lastNoticeId;
+	private NoticeCountTask noticeCountTask;
+	/**
+	 * Items of the email dialog, the last being manual entry. Filled only when that dialog is
+	 * about to be shown.
+	 */
+	private String[] accountNames;
+	/**
+	 * Long presses on the version row. SettingFragment$1 sets it back to 0 after every second
+	 * press.
+	 */
+	int clickCount = 0;
+	 
+	public static SettingFragment newInstance() {
+		SettingFragment settingFragment = new SettingFragment();
+		return settingFragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setting = SettingImpl.getInstance(getActivity());
+		preference = KakaoPreference.getInstance(getAppContext());
+	}
+
+	@Override
+	protected int getCustomViewLayoutId() {
+		return R.layout.setting_fragment_duet;
+	}
+
+	/**
+	 * Runs each time the screen becomes visible, so the ticket label and deleted-track count are
+	 * fetched again. With a ticket count of 3 the label reads "3 " followed by the units string.
+	 */
+	@Override
+	public void onStart() {
+		super.onStart();
+		ticketCount.setText(LoginInfo.ticketCount + " " + getResourceString(R.string.units));
+		loadDeletedTracks();
+	}
+
+	@Override
+	protected void onCustomViewReady(View customView) {
+		accountLayout.setOnClickListener(this);
+		rightsLayout.setOnClickListener(this);
+		musicRoom.setOnClickListener(this);
+		friendView.setOnClickListener(this);
+		notifyView.setOnClickListener(this);
+		restoreLayout.setOnClickListener(this);
+		noticeLayout.setOnClickListener(this);
+		helpView.setOnClickListener(this);
+		askView.setOnClickListener(this);
+		versionLayout.setOnClickListener(this);
+		bugsView.setOnClickListener(this);
+		
+		// With no logged-in user both labels are blanked instead of keeping text from the layout.
+		if(LoginInfo.userInfo == null){
+			accountText.setText("");
+			uidText.setText("");
+		} else {
+			accountText.setText(preference.getKakaoEmail());
+			uidText.setText(String.format(getResourceString(R.string.account_id), LoginInfo.userInfo.userId));
+		}
+		loadNoticeCount();
+		// The count stays blank until a deleted-track reply arrives.
+		trackCount.setText("");
+		loadDeletedTracks();
+		
+		String version = "";
+		// If the package info cannot be found, the version label stays empty.
+		try {
+			version = getAppContext().getPackageManager().getPackageInfo(getAppContext().getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		versionText.setText(version);
+		
+		versionLayout.setOnLongClickListener(new SettingFragment$1(this));
+		
+		hideLoading();
+	}
+	
+	@Override
+	protected BaseActionBarFragment.DEF_ACTIONBAR getActionBarType() {
+		return BaseActionBarFragment.DEF_ACTIONBAR.SIMPLE;
+	}
+
+	@Override
+	protected void setupActionBar(View view, View.OnClickListener onClickListener) {
+		setTitleRes(R.string.setting);
+	}
+
+	@Override
+	public void onClick(View v) {
+		int viewId = v.getId();
+		switch (viewId) {
+		case R.id.setting_fragment_linear_account: // 계정관리
+			sendGaEvent("설정", "계정", "");
+			((ISetting)setting).openAccountSettings();
+			break;
+		case R.id.setting_fragment_relative_rights: // 이용권
+			sendGaEvent("설정", "이용권", "");
+			setting.openSoundSettings();
+			break;
+		case R.id.setting_fragment_tv_musicRoom: // 뮤직룸설정
+			sendGaEvent("설정", "뮤직룸설정", "");
+			((ISetting)setting).openNotificationSettings();
+			break;
+		case R.id.setting_fragment_tv_friend: // 친구관리
+			sendGaEvent("설정", "친구관리", "");
+			openFriendManageForResult(0);
+			break;
+		case R.id.setting_fragment_tv_notify: // 알림설정
+			sendGaEvent("설정", "알림설정", "");
+			((ISetting)setting).openDisplaySettings();
+			break;
+		case R.id.setting_fragment_relative_restore: // 삭제복구함
+			sendGaEvent("설정", "삭제복구함", "");
+			 ((ISetting)setting).openAboutScreen();
+			break;
+		case R.id.setting_fragment_linear_notice: // 공지사항
+			sendGaEvent("설정", "공지사항", "");
+			((ISetting)setting).openNotice(lastNoticeId);
+			break;
+		case R.id.setting_fragment_tv_help: // 도움말
+			sendGaEvent("설정", "도움말", "");
+			 ((ISetting)setting).openHelp();
+			break;
+		case R.id.setting_fragment_tv_ASK: // 1:1 문의
+			sendGaEvent("설정", "1:1문의", "");
+			showEmailChooser();
+			break;
+		case R.id.setting_fragment_relative_version: // 버전정보
+			sendGaEvent("설정", "버전정보", "");
+			 ((ISetting)setting).rateApp();
+			break;
+		case R.id.setting_fragment_tv_bugs: // 벅스바로가기
+			sendGaEvent("설정", "벅스바로가기", "");
+			((ISetting)setting).openBugsApp();
+			break;
+		}
+	}
+
+	/**
+	 * Does nothing without a known user id, so the count keeps its last text. A previous task that
+	 * is not yet cancelled is cancelled first, because both onStart and onCustomViewReady call
+	 * this.
+	 */
+	private void loadDeletedTracks() {
+		if(LoginInfo.userInfo != null && LoginInfo.userInfo.userId != null){
+			if(deletedTrackTask != null && deletedTrackTask.isCancelled() == false){
+				deletedTrackTask.cancel(true);
+			}
+			
+			deletedTrackTask = new DeletedTrackListTask(getAppContext());
+			deletedTrackTask.setOnPostExecuteListener(new SettingFragment$2(this));
+			deletedTrackTask.execute();
+		}
+	}
+	
+	/**
+	 * The stored last notice id goes with the request. The reply may replace lastNoticeId, as
+	 * handled in SettingFragment$3.
+	 */
+	private void loadNoticeCount(){
+		cancelTasks(noticeCountTask);
+		lastNoticeId = preference.getLastNoticeId();
+		noticeCountTask = new NoticeCountTask(getAppContext());
+		noticeCountTask.setOnPostExecuteListener(new SettingFragment$3(this));
+		noticeCountTask.execute((lastNoticeId));
+	}
+	
+	/**
+	 * Lists device account names that pass MiscUtils.isValidEmail, each once, plus a manual-entry
+	 * item. With no such name the inquiry page opens with an empty email. Request code 106 must
+	 * match the case in onListDialogItemClicked.
+	 */
+	private void showEmailChooser() {
+		if(getAppContext() == null){
+			return;
+		}
+		Account[] accounts = AccountManager
+				.get(getAppContext()).getAccounts();
+		List<String> emailList = new ArrayList<String>();
+		for (int i = 0; i < accounts.length; i++) {
+			String possibleEmail = accounts[i].name;
+			if (MiscUtils.isValidEmail(possibleEmail)
+					&& !emailList.contains(possibleEmail)) {
+				emailList.add(possibleEmail);
+			}
+		}
+		// For example, accounts a, a and b give the items [a, b, manual entry], size 3.
+		if (emailList.size() > 0) {
+			// The last entry lets the user type an address manually
+			emailList.add("이메일 직접입력");
+			int size = emailList.size();
+			accountNames = new String[size];
+			for (int i = 0; i < size; i++) {
+				accountNames[i] = emailList.get(i);
+			}
+			selectedIndex = 0;
+			ListDialogFragment.createBuilder(getAppContext(),
+					getActivity().getSupportFragmentManager())
+					.setTitle("이메일 선택")
+					.setRequestCode(106)
+					.setTag(String.valueOf(106))
+					.setItems(accountNames).show();
+
+		} else {
+			sendBugReport("");
+		}
+	}
+	
+	/**
+	 * Builds the inquiry page query string. media_cache is Y when the media player preference is
+	 * on, otherwise N.
+	 */
+	private void sendBugReport(String email){
+		String appname = PackageHelperManager.getVersionName(getAppContext(),
+				getAppContext().getPackageName());
+		StringBuffer url = new StringBuffer();
+		url.append("?type=bugsKad").append("&version=")
+				.append(URLEncoder.encode(appname)).append("&break=")
+				.append("&device_nm=")
+				.append(URLEncoder.encode(Build.MODEL + " ("+Build.FINGERPRINT+")"))
+				.append("&bugs_email=").append(URLEncoder.encode(email))
+				.append("&nickName=")
+				.append(URLEncoder.encode(preference.getKakaoNickname()))
+				.append("&class_type=").append("52").append("&kakao_uid=")
+				.append(preference.getKakaoUid()).append("&kakao_email=")
+				.append(preference.getKakaoEmail()).append("&connection_info=")
+				.append(LoginInfo.connectionInfo).append("&media_cache=")
+				.append(preference.isUseMediaPlayer() ? 'Y' : 'N');
+
+		Intent intent = new Intent(getAppContext(), WebViewActivity.class);
+		intent.putExtra("title", "1:1문의하기");
+		String mailUrl = "http://qa-mail.example/m/mail";
+		// Only a debug API value of 1 switches to BaseApi.mailUrl. Any other value keeps the
+		// default address.
+		if(preference.getDebugApi() == 1){
+			mailUrl = BaseApi.mailUrl;
+		} 
+
+		intent.putExtra("url", mailUrl + url.toString());
+		intent.putExtra("key_theme", 2);
+		startActivity(intent);
+	}
+	
+	@Override
+	protected void onListDialogItemClicked(int requestCode, int selectedIndex) {
+		super.onListDialogItemClicked(requestCode, selectedIndex);
+		switch (requestCode) {
+		case 106:
+			// With three items, index 2 sends an empty email and indexes 0 and 1 send that account
+			// name.
+			this.selectedIndex = selectedIndex;
+			// The last entry means manual input, so no address is passed on
+			if (accountNames.length - 1 == this.selectedIndex) {
+				sendBugReport("");
+			} else {
+				sendBugReport(accountNames[this.selectedIndex]);
+			}
+			break;
+		}
+	}
+
+	@Override
+	protected String getScreenName() {
+		return "Setting";
+	}
+
+
+	
+}

@@ -1,0 +1,19 @@
+package com.kakao.music.home;
+
+import android.view.View;
+
+/**
+ * Forwards row clicks to the layout, passing null rather than the clicked view.
+ */
+public final class CommentClickListener implements View.OnClickListener {
+    public final CommentLayout layout;
+
+    public CommentClickListener(CommentLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        layout.onClickComment(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.kakao.music.home;
+
+/**
+ * Deferred call to MusicroomEditSongFragment.updateLastBtId for the held fragment.
+ */
+public final class MusicroomEditSongLoadRunnable implements Runnable {
+    public final MusicroomEditSongFragment fragment;
+
+    public MusicroomEditSongLoadRunnable(MusicroomEditSongFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        MusicroomEditSongFragment.updateLastBtId(fragment);
+    }
+}

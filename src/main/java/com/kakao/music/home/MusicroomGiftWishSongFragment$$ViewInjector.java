@@ -1,0 +1,36 @@
+package com.kakao.music.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.kakao.music.AbstractDetailFragment$$ViewInjector;
+import com.kakao.music.R;
+
+/**
+ * Runs the parent's bindings, then wires the title view to onClickBackBtn.
+ */
+public class MusicroomGiftWishSongFragment$$ViewInjector<T extends MusicroomGiftWishSongFragment> extends AbstractDetailFragment$$ViewInjector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    super.inject(finder, target, source);
+    View view;
+    // Throws if the layout has no txt_actionbar_title.
+    view = finder.findRequiredView(source, R.id.txt_actionbar_title, "method 'onClickBackBtn'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onClickBackBtn();
+        }
+      });
+  }
+
+  /**
+   * No fields were bound here, so there is nothing to clear.
+   */
+  @Override public void reset(T target) {
+    super.reset(target);
+
+  }
+}

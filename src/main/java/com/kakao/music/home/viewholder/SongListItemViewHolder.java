@@ -1,0 +1,100 @@
+package com.kakao.music.home.viewholder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.kakao.music.R;
+import com.kakao.music.model.dto.BgmTrackDto;
+import com.kakao.music.util.BgmUtils;
+import com.kakao.music.util.ResourceUtils;
+import com.kakao.music.util.TextFormatUtils;
+
+import adapter2.ItemAdapter;
+import app.image.ImageLoader2;
+import app.listeners.MusicroomTrackClickListener;
+import app.listeners.SongPlayClickListener;
+import app.model.RecyclerItemTypeProvider;
+
+/**
+ * Song row with track title, artists, play time, lock, free and adult badges, plus more and play
+ * buttons.
+ */
+public class SongListItemViewHolder extends ItemAdapter.BaseViewHolder {
+
+    @BindView(R.ViewIds.track_name)
+    TextView trackNameTxt;
+
+    @BindView(R.ViewIds.artist_name)
+    TextView artistNameTxt;
+
+    @BindView(R.ViewIds.txt_lock)
+    View lockView;
+
+    @BindView(R.ViewIds.play_time)
+    TextView playTimeTxt;
+
+    @BindView(R.ViewIds.free)
+    View freeTxt;
+
+    @BindView(R.ViewIds.img_album_image)
+    ImageView albumImg;
+
+    @BindView(R.ViewIds.badge_19)
+    ImageView badge19Img;
+
+    @BindView(R.ViewIds.track_more)
+    View moreBtnView;
+
+    @BindView(R.ViewIds.img_play_btn)
+    View playBtnView;
+
+
+    public SongListItemViewHolder(ViewGroup parent) { super(parent); }
+
+    @Override
+    public final int setContentView() {
+        return R.layout.item_recycler_song;
+    }
+
+    @Override
+    public final void bindView(RecyclerItemTypeProvider item) {
+        BgmTrackDto data = (BgmTrackDto) item;
+
+        // getTrack() and its album are dereferenced here without a check, so every bound item
+        // needs both.
+        trackNameTxt.setText(data.getTrack().getName());
+        playTimeTxt.setText(TextFormatUtils.secondToTime(data.getTrack().getLength()));
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(data.getTrack().getAlbum().getImageUrl(), "C150x150t"), albumImg);
+
+        // New listeners are built on every bind, so clicks act on the item currently shown and not
+        // on one from an earlier bind of this recycled holder.
+        moreBtnView.setOnClickListener(new MusicroomTrackClickListener(this, data));
+        playBtnView.setOnClickListener(new SongPlayClickListener(this, data));
+
+        lockView.setVisibility(BgmUtils.isClose(data.getStatus()) ? View.VISIBLE : View.GONE);
+
+        String artistName = data.getTrack() == null ? "알수없음" : data.getTrack().getArtistNameListString();
+        artistNameTxt.setText(artistName);
+
+        // Colours are set only when btId is null or 0. Otherwise the text colours are left as they
+        // were.
+        if (data.getBtId() == null || data.getBtId() == 0) {
+            boolean onlyElectra = data.getTrack().isNeedToBlock();
+            if (trackNameTxt != null) { trackNameTxt.setTextColor(ResourceUtils.getColor(onlyElectra ? R.color.disabled_track : R.color.track_title)); }
+            if (artistNameTxt != null) { artistNameTxt.setTextColor(ResourceUtils.getColor(onlyElectra ? R.color.disabled_track : R.color.track_description)); }
+            if (playTimeTxt != null) { playTimeTxt.setTextColor(ResourceUtils.getColor(onlyElectra ? R.color.disabled_track : R.color.music_font_light_gray)); }
+        }
+
+        freeTxt.setVisibility(data.getTrack().isFree() ? View.VISIBLE : View.GONE);
+
+        // TextUtils.equals returns false for null, so the badge shows only when the value is
+        // exactly "Y".
+        badge19Img.setVisibility(TextUtils.equals("Y", data.getTrack().getAdultYn()) ? View.VISIBLE : View.GONE);
+
+    }
+}

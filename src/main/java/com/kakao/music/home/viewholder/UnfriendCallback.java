@@ -1,0 +1,25 @@
+package com.kakao.music.home.viewholder;
+
+import com.kakao.music.MusicApplication;
+import com.kakao.music.http.api.retrofit.ApiCallback;
+import com.kakao.music.model.ErrorMessage;
+import com.kakao.music.util.ToastUtils;
+
+import app.navigation.Logger2;
+
+/**
+ * On error the result of unblocking is only logged, so the user sees no message. The success toast
+ * uses the application context, not the view holder's.
+ */
+public final class UnfriendCallback extends ApiCallback<Object> {
+    @Override
+    public void onError(ErrorMessage errorMessage) {
+        Logger2.e("차단해제 error %s", errorMessage.getMessage());
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        Logger2.e("차단해제 %s", obj);
+        ToastUtils.showInBottom(MusicApplication.getInstance(), "차단 해제했습니다.");
+    }
+}

@@ -1,0 +1,7 @@
+package com.kakao.music.model.dto;
+
+/**
+ * Adds no fields or behavior; identical to BgmTrackDto apart from its type.
+ */
+public class BgmTrackGiftDto extends BgmTrackDto {
+}

@@ -1,0 +1,13 @@
+package com.kakao.music.model.dto;
+
+import app.model.RecyclerItemType;
+
+/**
+ * Holds the same data as its parent; only the fixed list row type differs.
+ */
+public class LikeMusicRoomTrackDto extends FavoriteMusicDto {
+    @Override
+    public RecyclerItemType getRecyclerItemType() {
+        return RecyclerItemType.LIKE_MUSIC_ROOM_TRACK_ITEM;
+    }
+}

@@ -1,0 +1,7 @@
+package com.kakao.music.model.dto;
+
+/**
+ * Adds no members; it exists only as a type separate from TrackDto.
+ */
+public class NewestTrackDto extends TrackDto{
+}

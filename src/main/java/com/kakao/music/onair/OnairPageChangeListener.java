@@ -1,0 +1,18 @@
+package com.kakao.music.onair;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * 라디오, TV 목록 보여주는 Fragment에서 사용하는 PageChangeListener
+ *
+ */
+public final class OnairPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+    /**
+     * Selecting a page triggers nothing here.
+     */
+    @Override
+    public void onPageSelected(int position) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.kakao.music.player;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for player_random. It shares onClickPlayerControl, which receives the clicked
+ * view.
+ */
+public final class RandomClickListener extends DebouncingOnClickListener {
+	public final PlayerFragment fragment;
+
+	public RandomClickListener(PlayerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void doClick(View view) {
+		fragment.onClickPlayerControl(view);
+	}
+}

@@ -1,0 +1,33 @@
+package com.kakao.music.recommend.itemlayout;
+
+import com.kakao.music.http.api.retrofit.ApiCallback;
+import com.kakao.music.model.ErrorMessage;
+import com.kakao.music.model.dto.MessageDto;
+
+import app.navigation.Logger2;
+
+/**
+ * Applies a confirmed unfollow to the row that opened the dialog.
+ */
+public final class UnfollowCallback extends ApiCallback<MessageDto> {
+	public final UnfollowDialogClickListener dialogListener;
+
+	public UnfollowCallback(UnfollowDialogClickListener dialogListener) {
+		this.dialogListener = dialogListener;
+	}
+
+	@Override
+	public void onError(ErrorMessage errorMessage) {
+		// On failure the button and member flag are left as they were.
+		Logger2.error(errorMessage.toString());
+	}
+
+	@Override
+	public void onSuccess(MessageDto messageDto) {
+		// Reads the selected state before updateFollowState flips it, so the order of these two
+		// lines matters.
+		dialogListener.followListener.member.setFolloweeYn(!dialogListener.followListener.viewHolder.followTxt.isSelected() ? "Y" : "N");
+		dialogListener.followListener.viewHolder.updateFollowState(false, !dialogListener.followListener.viewHolder.followTxt.isSelected());
+		Logger2.error("unfollow : " + messageDto);
+	}
+}

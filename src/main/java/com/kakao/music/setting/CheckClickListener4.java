@@ -1,0 +1,21 @@
+package com.kakao.music.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Handles row 3 and passes debounced clicks to onClickCheck1.
+ */
+public final class CheckClickListener4 extends DebouncingOnClickListener {
+  public final SettingSoundQualityFragment fragment;
+
+  public CheckClickListener4(SettingSoundQualityFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClickCheck1(view);
+  }
+}

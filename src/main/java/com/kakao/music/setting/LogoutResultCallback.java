@@ -1,0 +1,33 @@
+package com.kakao.music.setting;
+
+import c9.CrashReporter;
+
+import com.kakao.emoticon.KakaoEmoticon;
+import com.kakao.music.util.ActivityLauncher;
+
+import app.playlist.TrackListManager;
+
+import gh.SuspendBlock;
+
+import recursion.Unit;
+
+public final class LogoutResultCallback implements SuspendBlock<Throwable, Unit> {
+    private final LogoutConfirmListener confirmListener;
+
+    public LogoutResultCallback(LogoutConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override public Unit invoke(Throwable throwable) {
+        CrashReporter.getInstance().log("SettingSubAccountFragment::onItemClick()::ACCOUNT_LOGOUT");
+
+        // 캐시 삭제
+        TrackListManager.deleteAllStreamingTrack();
+        KakaoEmoticon.updateSessionState();
+
+        confirmListener.handler.fragment.getActivity().setResult(100);
+        confirmListener.handler.fragment.getActivity().finish();
+        ActivityLauncher.launchSplashActivity(confirmListener.handler.fragment.getActivity());
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.kakao.music.setting;
+
+import com.kakao.music.http.api.retrofit.ApiCallback;
+import com.kakao.music.model.ErrorMessage;
+
+import navigation.Logger2;
+
+/**
+ * Behaves like ResponseLogCallback: both outcomes are logged, and the success result must be
+ * non-null.
+ */
+public final class ResponseLogCallbackTwo extends ApiCallback<Object> {
+
+    @Override
+    public final void onError(final ErrorMessage errorMessage) {
+        Logger2.error(errorMessage.toString());
+    }
+
+    @Override
+    public final void onSuccess(final Object result) {
+        Logger2.error(result.toString());
+    }
+}

@@ -1,0 +1,21 @@
+package com.kakao.music.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a start-button click to onClickSetTime; the debouncing base drops rapid repeat taps.
+ */
+public final class StartClickListener extends DebouncingOnClickListener {
+  private final SettingSubStopTimerFragment fragment;
+
+  public StartClickListener(SettingSubStopTimerFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClickSetTime(view);
+  }
+}

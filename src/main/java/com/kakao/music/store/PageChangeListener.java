@@ -1,0 +1,35 @@
+package com.kakao.music.store;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.event.EmptyMarkerZeta;
+import app.event.EventBusHolder;
+
+/**
+ * Logs a page view for the selected tab and posts EmptyMarkerZeta on every change.
+ */
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+    public final SetupPagerRunnable setupRunnable;
+
+    public PageChangeListener(SetupPagerRunnable setupRunnable) {
+        this.setupRunnable = setupRunnable;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Posted before logging, for every position, including positions with no log name.
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());
+        SetupPagerRunnable setup = setupRunnable;
+        switch (position) {
+            case 0:
+                // Same name the setup runnable logs for the initial page.
+                setup.fragment.addPageView("Store_\ucd5c\uc2e0\uc74c\uc545_\uc2e0\uaddc\uc568\ubc94");
+                break;
+            case 1:
+                // 두번째 탭 선택 시 로깅 : "Store_최신음악_최신곡"
+                setup.fragment.addPageView("Store_\ucd5c\uc2e0\uc74c\uc545_\ucd5c\uc2e0\uace1");
+                break;
+        }
+    }
+}

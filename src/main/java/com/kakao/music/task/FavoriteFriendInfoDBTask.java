@@ -1,0 +1,55 @@
+package com.kakao.music.task;
+
+import android.content.Context;
+
+import com.kakao.music.api.KakaoDb;
+import com.kakao.music.exception.BugsApiException;
+import com.kakao.music.task.base.BaseAsyncTask;
+
+import org.json.JSONArray;
+
+/**
+ * Replaces the stored favorite friend list with the given array.
+ */
+public class FavoriteFriendInfoDBTask extends BaseAsyncTask {
+    private BugsApiException exception;
+    private KakaoDb db;
+    private Context context;
+
+    public FavoriteFriendInfoDBTask(Context context) {
+        this.context = context;
+        this.db = KakaoDb.getInstance(context);
+        // The table is recreated in the constructor, before the task runs, so old rows are gone
+        // even if it is never executed.
+        db.recreateFavoriteFriendListTable();
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public BugsApiException getException() {
+        return exception;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return saveFavoriteFriends((JSONArray[]) params);
+    }
+
+    /**
+     * All inserts share one transaction. Items that are not JSON objects reach the insert as null.
+     */
+    protected Boolean saveFavoriteFriends(JSONArray... params) {
+        final JSONArray items = params[0];
+        db.beginTransaction();
+        for (int i = 0; i < items.length(); i++) {
+            db.insertFavoriteFriend(items.optJSONObject(i));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+        return true;
+    }
+}

@@ -1,0 +1,84 @@
+package com.kakao.music.task.base;
+
+import android.content.Context;
+
+import com.kakao.music.exception.BugsApiException;
+import com.kakao.music.utils.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Base for the app's API tasks. Subclasses supply the Context and the last BugsApiException;
+ * registered listeners receive progress and results.
+ */
+public abstract class BaseAsyncTask extends AsyncTask<Object, Object, Object> {
+
+    private OnPostExecuteListener mOnPostExceuteListener;
+
+    private OnProgressUpdateListener mOnProgressListener;
+
+    public abstract Context getContext();
+
+    public abstract BugsApiException getException();
+
+    public void setOnPostExecuteListener(OnPostExecuteListener listener) {
+        mOnPostExceuteListener = listener;
+    }
+
+    public void setOnProgressUpdateListener(OnProgressUpdateListener listener) {
+        mOnProgressListener = listener;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // With no Context the task cancels itself at this point.
+        if (getContext() == null) {
+            Log.warn("BaseAsyncTask", "BaseAsyncTask Context is Null ");
+            cancel(true);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        if (mOnPostExceuteListener != null) {
+            mOnPostExceuteListener.onPostExecute(result);
+        }
+    }
+
+    @Override
+    protected void onProgressUpdate(Object... params) {
+        super.onProgressUpdate(params);
+        if (mOnProgressListener != null) {
+            mOnProgressListener.onProgressUpdate(params);
+        }
+    }
+
+    public int getRetCode() {
+        // 0 means no exception was recorded. Otherwise this returns the exception's own error
+        // code.
+        return getException() != null ? getException().getErrorCode() : 0;
+    }
+
+    public String getRetMessage() {
+        String retMsg = null;
+        if (getException() != null) {
+            JSONObject obj = getException().getJson();
+            if (obj != null) {
+                // Empty string when the error JSON lacks ret_detail_msg. Null when there is no
+                // exception or no JSON.
+                retMsg = obj.optString("ret_detail_msg");
+            }
+        }
+        return retMsg;
+    }
+
+    public interface OnProgressUpdateListener {
+        public void onProgressUpdate(Object... params);
+    }
+
+    public interface OnPostExecuteListener {
+        public void onPostExecute(Object result);
+    }
+}

@@ -1,0 +1,38 @@
+package com.kakao.music.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.graphics.Bitmap;
+import android.widget.RemoteViews;
+
+import com.kakao.music.R;
+
+import task.Continuation2;
+import task.Task2;
+
+/**
+ * Runs after AlbumArtLoader. A faulted task, a null result or an empty bitmap leaves the widget
+ * unchanged. Otherwise the art is added and the whole RemoteViews is pushed again.
+ */
+public final class AlbumArtUpdateCallback implements Continuation2<Bitmap, Bitmap> {
+
+    public final RemoteViews views;
+    public final AppWidgetManager manager;
+    public final int widgetId;
+
+    public AlbumArtUpdateCallback(RemoteViews views, AppWidgetManager manager, int widgetId) {
+        this.views = views;
+        this.manager = manager;
+        this.widgetId = widgetId;
+    }
+
+    @Override public Bitmap then(Task2<Bitmap> task) throws Exception {
+        if (!task.isFaulted()) {
+            Bitmap bmp = task.getResult();
+            if (null != bmp && 0 < bmp.getByteCount()) {
+                views.setImageViewBitmap(R.ViewIds.notibar_album_image, bmp);
+                manager.updateAppWidget(widgetId, views);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package theme;
+
+import com.kakao.music.http.api.retrofit.ApiCallback;
+import com.kakao.music.model.ErrorMessage;
+import com.kakao.music.model.dto.ThemeGenreDecadeHeaderDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * fragment receives the data; owner is the fragment given to ApiCallback.
+ */
+public final class DecadeListCallback extends ApiCallback<List<ThemeGenreDecadeHeaderDto>> {
+    public final DecadeCategoryFragment fragment;
+
+    public DecadeListCallback(DecadeCategoryFragment fragment, DecadeCategoryFragment owner) {
+        super(owner);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Errors leave decadeHeaders unchanged, which is null on the first load.
+     */
+    @Override
+    public void onError(ErrorMessage errorMessage) {
+    }
+
+    @Override
+    public void onSuccess(List<ThemeGenreDecadeHeaderDto> headers) {
+        DecadeCategoryFragment fragment = this.fragment;
+        // Replaces the list with a fresh copy. selectedIndex must be below headers.size() for the
+        // next line.
+        fragment.decadeHeaders = new ArrayList<>();
+        fragment.decadeHeaders.addAll(headers);
+        fragment.loadDecadeCategory(headers.get(fragment.selectedIndex).getId(), fragment.categoryType);
+    }
+}
