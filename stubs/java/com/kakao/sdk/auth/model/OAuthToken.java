@@ -1,0 +1,20 @@
+// Sign-in stand-in: the token a login hands out (issued by the replacement server).
+package com.kakao.sdk.auth.model;
+
+public final class OAuthToken {
+    private final String accessToken;
+    private final String refreshToken;
+
+    public OAuthToken(String accessToken, String refreshToken) {
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+}
