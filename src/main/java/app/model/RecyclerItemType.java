@@ -61,6 +61,8 @@ public enum RecyclerItemType {
 	MAIN_PICK_NEW_FRIEND_ITEM(MAIN_PICK.getValue() + 10),
 	MAIN_PICK_ARTIST_RANK(MAIN_PICK.getValue() + 11),
 	MAIN_PICK_ARTIST_RANK_ITEM(MAIN_PICK.getValue() + 12),
+	DISCOVERY_ITEM(MAIN_PICK.getValue() + 13),
+	DISCOVERY_TAG_THEME_ITEM(MAIN_PICK.getValue() + 14),
 
 	// Friend
 	FRIEND(100700),
@@ -103,6 +105,7 @@ public enum RecyclerItemType {
 	BGM_VISITOR(BGM_TRACK.getValue() + 2),
 	BGM_TRACK_SHARE_LIST(BGM_TRACK.getValue() + 3),
 	COMMENT_MORE_ACTION_ITEM(BGM_TRACK.getValue() + 4),
+	BGM_TRACK_ITEM(BGM_TRACK.getValue() + 5),
 
 	// MusicStore
 	MUSIC_STORE(100900),

@@ -1,13 +1,14 @@
 package com.kakao.music.model;
 
-import com.kakao.music.common.recycler.ListItem;
-import com.kakao.music.common.recycler.RecyclerItemType;
 import com.kakao.music.model.dto.BgmTrackDto;
+
+import app.model.RecyclerItemType;
+import app.model.RecyclerItemTypeProvider;
 
 /**
  * Row of the recycler list reporting BGM_TRACK_ITEM as its item type.
  */
-public class BgmTrackItem implements ListItem {
+public class BgmTrackItem implements RecyclerItemTypeProvider {
     /**
      * Starts as an empty dto rather than null, but the setter accepts null, so the getter can
      * return null later.

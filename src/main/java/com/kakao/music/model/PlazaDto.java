@@ -1,7 +1,5 @@
 package com.kakao.music.model;
 
-import com.kakao.music.common.recycler.ListItem;
-import com.kakao.music.common.recycler.RecyclerItemType;
 import com.kakao.music.model.dto.AbstractDto;
 import com.kakao.music.model.dto.PlazaSlotDto;
 import com.kakao.music.model.dto.TagThemeDto;
@@ -9,7 +7,10 @@ import com.kakao.music.model.dto.TagThemeDto;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlazaDto extends AbstractDto implements ListItem {
+import app.model.RecyclerItemType;
+import app.model.RecyclerItemTypeProvider;
+
+public class PlazaDto extends AbstractDto implements RecyclerItemTypeProvider {
 
     private DiscoveryTagThemeDto tagTheme;
 
@@ -43,7 +44,7 @@ public class PlazaDto extends AbstractDto implements ListItem {
      * Nested so a tag theme can be a list row of its own, with an item type separate from the
      * DISCOVERY_ITEM of the enclosing dto.
      */
-    public static class DiscoveryTagThemeDto extends TagThemeDto implements ListItem {
+    public static class DiscoveryTagThemeDto extends TagThemeDto implements RecyclerItemTypeProvider {
         @Override
         public RecyclerItemType getRecyclerItemType() {
             return RecyclerItemType.DISCOVERY_TAG_THEME_ITEM;

@@ -126,7 +126,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
                                     ((IAdContent) adDto).putAdContent(adContent);
                                 }
                             } else if (adDto instanceof LinkedTreeMap) {
-                                Map<String, AdContentDto> adContentDtoMap = new LinkedTreeMap<>();
+                                Map<Long, AdContentDto> adContentDtoMap = new LinkedTreeMap<>();
                                 for (AdContentDto adContent2 : adContents) {
                                     // Keyed by asId, so a repeated asId keeps the last entry.
                                     adContentDtoMap.put(adContent2.getAsId(), adContent2);
