@@ -5,6 +5,7 @@ package com.kakao.music.model.dto;
  */
 public class ArtistSimpleDto extends AbstractDto {
     private Long artistId;
+    private Long artistOrder;
     private String name;
     private String imageUrl;
     private String type;
@@ -14,6 +15,10 @@ public class ArtistSimpleDto extends AbstractDto {
 
     public Long getArtistId() {
         return artistId;
+    }
+
+    public Long getArtistOrder() {
+        return artistOrder;
     }
 
     public String getCreditCode() {
