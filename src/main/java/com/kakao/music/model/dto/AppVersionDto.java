@@ -19,11 +19,21 @@ public class AppVersionDto extends AbstractDto {
 
 
     /**
-     * One app version by its version code.
+     * One app version by its version code, with its status ("7" asks for an update) and the message to show.
      */
     public static class Version implements java.io.Serializable {
         private long versionCode;
         private String versionName;
+        private String status;
+        private String message;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getStatus() {
+            return status;
+        }
 
         public long getVersionCode() {
             return versionCode;
