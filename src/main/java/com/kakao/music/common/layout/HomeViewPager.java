@@ -27,7 +27,7 @@ import com.kakao.music.util.CommonUtils;
 
   // Horizontally scrolling children keep their own swipes instead of the pager
   @Override
-  public final boolean b(int dx, int x, int y, View view, boolean checkV) {
+  public final boolean canScroll(View view, boolean checkV, int dx, int x, int y) {
     // HomeViewPager is itself a ViewPager. Without the view != this test, every top-level call
     // would return true.
     if (view != this && (view instanceof HorizontalScrollView || view instanceof HomeItemRecyclerContainer || view instanceof ViewPager)) {
@@ -49,7 +49,7 @@ import com.kakao.music.util.CommonUtils;
         // The touch point is shifted by the parent's scroll and the child's position into the
         // child's own coordinates.
         if (x + scrollX >= child.getLeft() && x + scrollX < child.getRight() && y + scrollY >= child.getTop() &&
-            y + scrollY < child.getBottom() && b(dx, x + scrollX - child.getLeft(), y + scrollY - child.getTop(), child, true)) {
+            y + scrollY < child.getBottom() && canScroll(child, true, dx, x + scrollX - child.getLeft(), y + scrollY - child.getTop())) {
           return true;
         }
       }

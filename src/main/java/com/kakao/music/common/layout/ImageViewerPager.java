@@ -19,7 +19,7 @@ public class ImageViewerPager extends BaseViewPager {
     }
 
     @Override
-    public final boolean b(int dx, int x, int y, View view, boolean checkV) {
+    public final boolean canScroll(View view, boolean checkV, int dx, int x, int y) {
         PagerAdapter adapter = getAdapter();
         if (adapter != null && adapter instanceof ImageViewDialogFragment.ImagePagerAdapter) {
             ImageViewDialogFragment.ImagePagerAdapter myPagerAdapter = (ImageViewDialogFragment.ImagePagerAdapter) adapter;
@@ -28,10 +28,10 @@ public class ImageViewerPager extends BaseViewPager {
             if (fragment != null) {
                 return fragment.getPinchImageView().isScaleUp();
             } else {
-                return super.b(dx, x, y, view, checkV);
+                return super.canScroll(view, checkV, dx, x, y);
             }
         } else {
-            return super.b(dx, x, y, view, checkV);
+            return super.canScroll(view, checkV, dx, x, y);
         }
     }
 }
