@@ -27,7 +27,7 @@ import bus.Subscribe;
 /**
  * Lists brand music rooms in pages of 20. Each item is tagged with type "B" before it is added.
  */
-public class BrandRecommendFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class BrandRecommendFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
     public static final String TAG = "RecommendListBrandFragment";
 
     public ItemAdapter brandAdapter;

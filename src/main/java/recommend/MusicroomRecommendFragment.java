@@ -27,7 +27,7 @@ import bus.Subscribe;
 /**
  * Lists recommended music rooms in pages of 20. Items are added as received, with no type tag.
  */
-public class MusicroomRecommendFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class MusicroomRecommendFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
     public static final String TAG = "RecommendListRecommendFragment";
 
     public ItemAdapter recommendAdapter;

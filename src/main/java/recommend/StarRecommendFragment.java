@@ -27,7 +27,7 @@ import bus.Subscribe;
 /**
  * Lists star music rooms in pages of 20. Each item is tagged with type "S" before it is added.
  */
-public class StarRecommendFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class StarRecommendFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
     public static final String TAG = "RecommendListStarFragment";
 
     public ItemAdapter starAdapter;

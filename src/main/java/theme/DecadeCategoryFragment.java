@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * 연령대별 카테고리 목록 Fragment
  */
-public class DecadeCategoryFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class DecadeCategoryFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
 
     /**
      * Index into decadeHeaders. The default 0 loads the first decade once the list arrives.

@@ -18,7 +18,7 @@ import app.dto.DividerItem;
 
 import java.util.List;
 
-public class ThemeGenreListFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class ThemeGenreListFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
     public static final String TAG = "ThemeGenrelistFragment";
     public static final String TYPE_THEME = "theme";
     public static final String TYPE_GENRE = "genre";

@@ -17,7 +17,7 @@ import com.kakao.music.http.api.retrofit.ApiClient;
 /**
  * Pages through members who liked a story (btId) or an album (mraId), 20 per request.
  */
-public class BgmLikeMemberListFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class BgmLikeMemberListFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
     public static final String TAG = "LikeMemberListFragment";
 
     @BindView(R.id.layout_header_actionbar)

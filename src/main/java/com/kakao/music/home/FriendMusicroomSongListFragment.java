@@ -29,7 +29,7 @@ import com.kakao.music.model.dto.TrackDto;
 /**
  * 친구 음악방 보유곡 확인 화면
  */
-public class FriendMusicroomSongListFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class FriendMusicroomSongListFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
 
     public static final String KEY_ORDER_SHEET = "key_order_sheet";
     public static final String KEY_TRACK_LIST = "key_track_list";

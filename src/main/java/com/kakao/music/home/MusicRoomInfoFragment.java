@@ -25,7 +25,7 @@ import app.navigation.FragmentTarget;
  * data. Refresh and load-more do nothing and swipe refresh is off, so the list loads once each
  * time the view is created.
  */
-public class MusicRoomInfoFragment extends BaseRecyclerFragment implements RecyclerContainer.RecyclerLoadListener {
+public class MusicRoomInfoFragment extends BaseRecyclerFragment implements RecyclerContainer.OnLoadListener2 {
     public static final String TAG = "InfoFragment";
     public ItemAdapter adapter;
     public long musicRoomId;

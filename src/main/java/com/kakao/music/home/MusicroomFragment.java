@@ -320,7 +320,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
         updateActionBarAlpha(0);
 
         final int detailHeight = ResourceUtils.getDimensionPixelSize(R.dimen.musicroom_detail_height);
-        getRecyclerContainer().setOnScrollListener(new RecyclerContainer.Listener() {
+        getRecyclerContainer().setOnScrollListener(new RecyclerContainer.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
@@ -359,7 +359,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
             // set progress view margin
             getRecyclerContainer().setProgressViewOffset(true, ResourceUtils.getDimensionPixelSize(R.dimen.pager_tab_height) / 3);
             // set on scroll listener to update tab layout
-            getRecyclerContainer().setOnScrollListener(new RecyclerContainer.Listener() {
+            getRecyclerContainer().setOnScrollListener(new RecyclerContainer.OnScrollListener() {
 
                 @Override
                 public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {

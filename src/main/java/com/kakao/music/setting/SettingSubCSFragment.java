@@ -136,7 +136,7 @@ public class SettingSubCSFragment extends BaseFragment {
         adapter.add(new DividerItem(getResources().getColor(R.color.tab_background), getResources().getDimensionPixelSize(R.dimen.setting_divider_height)));
 
         actionBarCustomLayout.setTitle("고객센터");
-        actionBarCustomLayout.setOnClickBack(new ActionBarCustomLayout.BackPressListener() {
+        actionBarCustomLayout.setOnClickBack(new ActionBarCustomLayout.OnBackPressListener() {
             @Override
             public void onBackPress() {
                 // Goes through the activity, so it behaves like the system back key.
