@@ -33,7 +33,6 @@ public final class BgmTagClickListener implements View.OnClickListener {
         // A first click marks the tag selected and shows a delete icon with a dp5 gap.
         view.setSelected(true);
         TextView tagView = (TextView)view;
-        int defaultValue = BgmTagContainer.defaultValue;
         tagView.setCompoundDrawablePadding(container.getResources().getDimensionPixelSize(R.dimen.dp5));
         tagView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.list_delete_white, 0);
         if(singleSelection){
@@ -41,7 +40,7 @@ public final class BgmTagClickListener implements View.OnClickListener {
         }
 
         // Clears the selection and icon on every other tag; equals skips the clicked view itself.
-        List<View> views = container.tagViews;
+        List<TextView> views = container.tagViews;
         int sz = views.size();
         for(int i = 0; i < sz; ++i){
             TextView sibling = (TextView)views.get(i);
