@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment implements BackPressable, Fr
         if (lv != null && getContext() != null) {
             if (CommonUtils.isOverJelliBeanMR2()) {
                 progressFooter_ = LayoutInflater.from(getContext()).inflate(R.layout.list_progress, lv, false);
-                View loadingTopView = progressFooter_.findViewById(R.ViewIds.loading_top_margin);
+                View loadingTopView = progressFooter_.findViewById(R.id.loading_top_margin);
                 // The top margin shows only when the list has no rows besides headers. For
                 // example, a count of 2 with 2 headers gives 0, so the margin is visible.
                 if (lv.getCount() - lv.getHeaderViewsCount() <= 0) {

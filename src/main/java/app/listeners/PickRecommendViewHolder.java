@@ -47,20 +47,20 @@ public class PickRecommendViewHolder extends BaseViewHolder {
     public final void onInitialize() {
 
         containers = Arrays.asList(
-                itemView.findViewById(R.ViewIds.item_container_1),
-                itemView.findViewById(R.ViewIds.item_container_2),
-                itemView.findViewById(R.ViewIds.item_container_3)
+                itemView.findViewById(R.id.item_container_1),
+                itemView.findViewById(R.id.item_container_2),
+                itemView.findViewById(R.id.item_container_3)
         );
 
         // Order matters: itemViews index i shows recommendItems index i, and pairs (0,1), (2,3)
         // and (4,5) sit in containers 1, 2 and 3.
         itemViews = Arrays.asList(
-                itemView.findViewById(R.ViewIds.item_container_1).findViewById(R.ViewIds.recommend_item_1),
-                itemView.findViewById(R.ViewIds.item_container_1).findViewById(R.ViewIds.recommend_item_2),
-                itemView.findViewById(R.ViewIds.item_container_2).findViewById(R.ViewIds.recommend_item_1_2),
-                itemView.findViewById(R.ViewIds.item_container_2).findViewById(R.ViewIds.recommend_item_2_2),
-                itemView.findViewById(R.ViewIds.item_container_3).findViewById(R.ViewIds.recommend_item_1_3),
-                itemView.findViewById(R.ViewIds.item_container_3).findViewById(R.ViewIds.recommend_item_2_3)
+                itemView.findViewById(R.id.item_container_1).findViewById(R.id.recommend_item_1),
+                itemView.findViewById(R.id.item_container_1).findViewById(R.id.recommend_item_2),
+                itemView.findViewById(R.id.item_container_2).findViewById(R.id.recommend_item_1_2),
+                itemView.findViewById(R.id.item_container_2).findViewById(R.id.recommend_item_2_2),
+                itemView.findViewById(R.id.item_container_3).findViewById(R.id.recommend_item_1_3),
+                itemView.findViewById(R.id.item_container_3).findViewById(R.id.recommend_item_2_3)
         );
 
     }
@@ -90,10 +90,10 @@ public class PickRecommendViewHolder extends BaseViewHolder {
                 // Child views are looked up once per slot and cached in the view's tag.
                 if (target.getTag() == null) {
                     RecommendItemHolder tag = new RecommendItemHolder();
-                    tag.albumImage = (ImageView) target.findViewById(R.ViewIds.album_image);
-                    tag.profileCircle = (ProfileCircleLayout) target.findViewById(R.ViewIds.layout_circle_profile);
-                    tag.titleText = (TextView) target.findViewById(R.ViewIds.txt_title);
-                    tag.descriptionText = (TextView) target.findViewById(R.ViewIds.txt_description);
+                    tag.albumImage = (ImageView) target.findViewById(R.id.album_image);
+                    tag.profileCircle = (ProfileCircleLayout) target.findViewById(R.id.layout_circle_profile);
+                    tag.titleText = (TextView) target.findViewById(R.id.txt_title);
+                    tag.descriptionText = (TextView) target.findViewById(R.id.txt_description);
                     target.setTag(tag);
                 }
 
@@ -159,10 +159,10 @@ public class PickRecommendViewHolder extends BaseViewHolder {
 
         // The margin is reset to zero when not requested, because the same layout params persist
         // when the holder is rebound.
-        if (pickRecommendItem.isTopMargin() && itemView.findViewById(R.ViewIds.item_container_1).getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) itemView.findViewById(R.ViewIds.item_container_1).getLayoutParams()).topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp20);
+        if (pickRecommendItem.isTopMargin() && itemView.findViewById(R.id.item_container_1).getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) itemView.findViewById(R.id.item_container_1).getLayoutParams()).topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp20);
         } else {
-            ((ViewGroup.MarginLayoutParams) itemView.findViewById(R.ViewIds.item_container_1).getLayoutParams()).topMargin = 0;
+            ((ViewGroup.MarginLayoutParams) itemView.findViewById(R.id.item_container_1).getLayoutParams()).topMargin = 0;
         }
     }
 

@@ -33,17 +33,17 @@ public class SpecialMusicViewHolder extends BaseViewHolder {
 
         // Parallel lists: index i of containers, images and titles belongs to the same special.
         containers = Arrays.asList(
-                itemView.findViewById(R.ViewIds.layout_content_1),
-                itemView.findViewById(R.ViewIds.layout_content_2)
+                itemView.findViewById(R.id.layout_content_1),
+                itemView.findViewById(R.id.layout_content_2)
         );
 
         albumImages = Arrays.asList(
-                (ImageView) itemView.findViewById(R.ViewIds.img_album_1),
-                (ImageView) itemView.findViewById(R.ViewIds.img_album_2));
+                (ImageView) itemView.findViewById(R.id.img_album_1),
+                (ImageView) itemView.findViewById(R.id.img_album_2));
 
         titleTexts = Arrays.asList(
-                (TextView) itemView.findViewById(R.ViewIds.special_title_1),
-                (TextView) itemView.findViewById(R.ViewIds.special_title_2));
+                (TextView) itemView.findViewById(R.id.special_title_1),
+                (TextView) itemView.findViewById(R.id.special_title_2));
     }
 
     @Override

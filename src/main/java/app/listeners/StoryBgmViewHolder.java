@@ -53,21 +53,21 @@ public class StoryBgmViewHolder extends BaseViewHolder {
         // The three lists are parallel: index i of containers, images and texts belongs to the
         // same slot.
         layoutContainers = Arrays.asList(
-                itemView.findViewById(R.ViewIds.layout_container_0),
-                itemView.findViewById(R.ViewIds.layout_container_1),
-                itemView.findViewById(R.ViewIds.layout_container_2)
+                itemView.findViewById(R.id.layout_container_0),
+                itemView.findViewById(R.id.layout_container_1),
+                itemView.findViewById(R.id.layout_container_2)
         );
 
         imageViews = Arrays.asList(
-                (ImageView) itemView.findViewById(R.ViewIds.img_story_0),
-                (ImageView) itemView.findViewById(R.ViewIds.img_story_1),
-                (ImageView) itemView.findViewById(R.ViewIds.img_story_2)
+                (ImageView) itemView.findViewById(R.id.img_story_0),
+                (ImageView) itemView.findViewById(R.id.img_story_1),
+                (ImageView) itemView.findViewById(R.id.img_story_2)
         );
 
         textViews = Arrays.asList(
-                (TextView) itemView.findViewById(R.ViewIds.txt_story_0),
-                (TextView) itemView.findViewById(R.ViewIds.txt_story_1),
-                (TextView) itemView.findViewById(R.ViewIds.txt_story_2)
+                (TextView) itemView.findViewById(R.id.txt_story_0),
+                (TextView) itemView.findViewById(R.id.txt_story_1),
+                (TextView) itemView.findViewById(R.id.txt_story_2)
         );
 
     }

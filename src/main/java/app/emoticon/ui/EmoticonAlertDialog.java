@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import emoticon.R;
+import com.kakao.emoticon.R;
 
 /**
  * Full-screen translucent dialog with a title, a message, an optional icon and checkbox, and two

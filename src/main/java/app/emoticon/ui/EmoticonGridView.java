@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kakao.emoticon.net.response.Emoticon;
 import com.kakao.emoticon.ui.widget.EmoticonGridAdapter;
 
-import emoticon.R;
+import com.kakao.emoticon.R;
 
 import util.DisplayMetricsHelper;
 

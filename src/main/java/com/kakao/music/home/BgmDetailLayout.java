@@ -26,9 +26,9 @@ import app.navigation.FragmentNavigator;
  */
 public class BgmDetailLayout extends MusicroomSonglistViewHolder {
 
-    @BindView(R.ViewIds.like_count) TextView likeCountTxt;
-    @BindView(R.ViewIds.like_layout) View likeLayout;
-    @BindView(R.ViewIds.stat_layout) View statView;
+    @BindView(R.id.like_count) TextView likeCountTxt;
+    @BindView(R.id.like_layout) View likeLayout;
+    @BindView(R.id.stat_layout) View statView;
 
     /**
      * Index of the track in the list it came from. Stays -1 unless the bound track is a

@@ -19,9 +19,9 @@ public class BgmDetailLayout_ViewBinding extends MusicroomSonglistViewHolder_Vie
 
     this.target = target;
 
-    target.likeCountTxt = Utils.findRequiredViewAsType(source, R.ViewIds.like_count, "field 'likeCountTxt'", TextView.class);
-    target.likeLayout = Utils.findRequiredView(source, R.ViewIds.like_layout, "field 'likeLayout'");
-    target.statView = Utils.findRequiredView(source, R.ViewIds.stat_layout, "field 'statView'");
+    target.likeCountTxt = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'likeCountTxt'", TextView.class);
+    target.likeLayout = Utils.findRequiredView(source, R.id.like_layout, "field 'likeLayout'");
+    target.statView = Utils.findRequiredView(source, R.id.stat_layout, "field 'statView'");
   }
 
   @Override

@@ -34,58 +34,58 @@ public class BgmDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The description string is used in the error thrown when the id is missing. castView throws
     // if the found view is not a TextView.
-    view = Utils.findRequiredView(source, R.ViewIds.track_detail, "field 'trackDetail' and method 'onClickTrackTitle'");
-    target.trackDetail = Utils.castView(view, R.ViewIds.track_detail, "field 'trackDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.track_detail, "field 'trackDetail' and method 'onClickTrackTitle'");
+    target.trackDetail = Utils.castView(view, R.id.track_detail, "field 'trackDetail'", TextView.class);
     trackDetailView = view;
     // Each listener holds the fragment, so unbind must detach it to stop the view keeping the
     // fragment reachable.
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$TrackTitleClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.album_detail, "field 'albumDetail' and method 'onClickAlbumInfo'");
-    target.albumDetail = Utils.castView(view, R.ViewIds.album_detail, "field 'albumDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.album_detail, "field 'albumDetail' and method 'onClickAlbumInfo'");
+    target.albumDetail = Utils.castView(view, R.id.album_detail, "field 'albumDetail'", TextView.class);
     albumDetailView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$AlbumInfoClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.artist_detail, "field 'artistDetail' and method 'onClickArtistInfo'");
-    target.artistDetail = Utils.castView(view, R.ViewIds.artist_detail, "field 'artistDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.artist_detail, "field 'artistDetail' and method 'onClickArtistInfo'");
+    target.artistDetail = Utils.castView(view, R.id.artist_detail, "field 'artistDetail'", TextView.class);
     artistDetailView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$ArtistInfoClickListener(target));
     // These views have no click handler, so they are bound directly and no view reference is
     // stored.
-    target.albumImage = Utils.findRequiredViewAsType(source, R.ViewIds.album_image, "field 'albumImage'", ImageView.class);
-    target.trackTitle = Utils.findRequiredViewAsType(source, R.ViewIds.track_title, "field 'trackTitle'", TextView.class);
-    target.artistName = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.social_edit, "field 'socialEdit' and method 'onClickSocialEdit'");
-    target.socialEdit = Utils.castView(view, R.ViewIds.social_edit, "field 'socialEdit'", TextView.class);
+    target.albumImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", ImageView.class);
+    target.trackTitle = Utils.findRequiredViewAsType(source, R.id.track_title, "field 'trackTitle'", TextView.class);
+    target.artistName = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.social_edit, "field 'socialEdit' and method 'onClickSocialEdit'");
+    target.socialEdit = Utils.castView(view, R.id.social_edit, "field 'socialEdit'", TextView.class);
     socialEditView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$SocialEditClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.buy, "field 'buy' and method 'onClickBuy'");
-    target.buy = Utils.castView(view, R.ViewIds.buy, "field 'buy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buy, "field 'buy' and method 'onClickBuy'");
+    target.buy = Utils.castView(view, R.id.buy, "field 'buy'", TextView.class);
     buyView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$BuyClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.gift, "field 'gift' and method 'onClickGift'");
-    target.gift = Utils.castView(view, R.ViewIds.gift, "field 'gift'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gift, "field 'gift' and method 'onClickGift'");
+    target.gift = Utils.castView(view, R.id.gift, "field 'gift'", TextView.class);
     giftView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$GiftClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.wish, "field 'wish' and method 'onClickWish'");
-    target.wish = Utils.castView(view, R.ViewIds.wish, "field 'wish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wish, "field 'wish' and method 'onClickWish'");
+    target.wish = Utils.castView(view, R.id.wish, "field 'wish'", TextView.class);
     wishView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$WishClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.delete, "field 'delete' and method 'onClickDelete'");
-    target.delete = Utils.castView(view, R.ViewIds.delete, "field 'delete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onClickDelete'");
+    target.delete = Utils.castView(view, R.id.delete, "field 'delete'", TextView.class);
     deleteView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$DeleteClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.open, "field 'open' and method 'onClickOpen'");
-    target.open = Utils.castView(view, R.ViewIds.open, "field 'open'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open, "field 'open' and method 'onClickOpen'");
+    target.open = Utils.castView(view, R.id.open, "field 'open'", TextView.class);
     openView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$OpenClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.add_album, "field 'addAlbum' and method 'onClickAddAlbum'");
-    target.addAlbum = Utils.castView(view, R.ViewIds.add_album, "field 'addAlbum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_album, "field 'addAlbum' and method 'onClickAddAlbum'");
+    target.addAlbum = Utils.castView(view, R.id.add_album, "field 'addAlbum'", TextView.class);
     addAlbumView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$AddAlbumClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.close, "field 'close' and method 'onClickClose'");
-    target.close = Utils.castView(view, R.ViewIds.close, "field 'close'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClickClose'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", TextView.class);
     closeView = view;
     view.setOnClickListener(new BgmDialogFragment_ViewBinding$CloseClickListener(target));
-    target.playTime = Utils.findRequiredViewAsType(source, R.ViewIds.play_time, "field 'playTime'", TextView.class);
+    target.playTime = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'playTime'", TextView.class);
   }
 
   @Override

@@ -38,9 +38,9 @@ import app.util.ConcatHelpers;
 public class DetailArtistListFragment extends AbstractDetailFragment {
 
 	public static final String TAG = "DetailArtistListFragment";
-	@BindView(R.ViewIds.list_view)
+	@BindView(R.id.list_view)
 	ListView listView;
-	@BindView(R.ViewIds.view_empty)
+	@BindView(R.id.view_empty)
 	View emptyView;
 	public ArtistListAdapter adapter;
 
@@ -90,11 +90,11 @@ public class DetailArtistListFragment extends AbstractDetailFragment {
 				LayoutInflater inflater = (LayoutInflater) MusicApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.item_store_album_item, parent, false);
 				holder = new ViewHolder();
-				holder.trackNameView = (TextView) convertView.findViewById(R.ViewIds.track_name);
-				holder.artistNameView = (TextView) convertView.findViewById(R.ViewIds.artist_name);
-				holder.artistDivider = convertView.findViewById(R.ViewIds.artist_name_divider);
-				holder.artistSubView = (TextView) convertView.findViewById(R.ViewIds.artist_name_sub);
-				holder.albumImageView = (ImageView) convertView.findViewById(R.ViewIds.album_image);
+				holder.trackNameView = (TextView) convertView.findViewById(R.id.track_name);
+				holder.artistNameView = (TextView) convertView.findViewById(R.id.artist_name);
+				holder.artistDivider = convertView.findViewById(R.id.artist_name_divider);
+				holder.artistSubView = (TextView) convertView.findViewById(R.id.artist_name_sub);
+				holder.albumImageView = (ImageView) convertView.findViewById(R.id.album_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -20,8 +20,8 @@ public class DetailArtistListFragment_ViewBinding extends AbstractDetailFragment
 
     this.target = target;
 
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
-    target.emptyView = Utils.findRequiredView(source, R.ViewIds.view_empty, "field 'emptyView'");
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'");
   }
 
   @Override

@@ -23,7 +23,7 @@ public class DetailLikeMemberListFragment extends BaseRecyclerFragment implement
 
 	public static final String TAG = "DetailLikeMemberListFragment";
 
-	@BindView(R.ViewIds.layout_header_actionbar)
+	@BindView(R.id.layout_header_actionbar)
 	ActionBarCustomLayout actionBarCustomLayout;
 
 	public long likeCount = 0;

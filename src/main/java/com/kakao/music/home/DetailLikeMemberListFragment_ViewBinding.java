@@ -20,7 +20,7 @@ public class DetailLikeMemberListFragment_ViewBinding extends BaseRecyclerFragme
 
     this.target = target;
 
-    target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+    target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
   }
 
   @Override

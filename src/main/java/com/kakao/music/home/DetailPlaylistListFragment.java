@@ -37,9 +37,9 @@ public class DetailPlaylistListFragment extends AbstractDetailFragment {
 
 	public static final String TAG = "DetailPlaylistListFragment";
 
-	@BindView(R.ViewIds.list_view)
+	@BindView(R.id.list_view)
 	ListView listView;
-	@BindView(R.ViewIds.view_empty)
+	@BindView(R.id.view_empty)
 	View emptyView;
 	public PlaylistListAdapter adapter;
 
@@ -82,11 +82,11 @@ public class DetailPlaylistListFragment extends AbstractDetailFragment {
 				LayoutInflater inflater = (LayoutInflater) MusicApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.item_theme_genre_detail_item, parent, false);
 				holder = new ViewHolder();
-				holder.titleView = (TextView) convertView.findViewById(R.ViewIds.track_name);
-				holder.artistNameView = (TextView) convertView.findViewById(R.ViewIds.artist_name);
-				holder.divider = convertView.findViewById(R.ViewIds.artist_name_divider);
-				holder.subView = (TextView) convertView.findViewById(R.ViewIds.artist_name_sub);
-				holder.albumImageView = (ImageView) convertView.findViewById(R.ViewIds.album_image);
+				holder.titleView = (TextView) convertView.findViewById(R.id.track_name);
+				holder.artistNameView = (TextView) convertView.findViewById(R.id.artist_name);
+				holder.divider = convertView.findViewById(R.id.artist_name_divider);
+				holder.subView = (TextView) convertView.findViewById(R.id.artist_name_sub);
+				holder.albumImageView = (ImageView) convertView.findViewById(R.id.album_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

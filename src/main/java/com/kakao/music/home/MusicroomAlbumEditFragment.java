@@ -59,40 +59,40 @@ public class MusicroomAlbumEditFragment extends BaseFragment {
 
     public AlbumEditSongListFragment songListFragment;
 
-    @BindView(R.ViewIds.actionbar_layout)
+    @BindView(R.id.actionbar_layout)
     ActionBarCustomLayout actionbarCustomLayoutAction;
-    @BindView(R.ViewIds.post_kakao_story_checkbox)
+    @BindView(R.id.post_kakao_story_checkbox)
     CheckBox postKakaoStoryCheckbox;
-    @BindView(R.ViewIds.post_kakao_story)
+    @BindView(R.id.post_kakao_story)
     View postKakaoStory;
-    @BindView(R.ViewIds.album_add_song)
+    @BindView(R.id.album_add_song)
     View albumAddSong;
-    @BindView(R.ViewIds.song_header)
+    @BindView(R.id.song_header)
     View songHeader;
-    @BindView(R.ViewIds.edit_text)
+    @BindView(R.id.edit_text)
     EditText editText;
-    @BindView(R.ViewIds.edit_text_layout)
+    @BindView(R.id.edit_text_layout)
     View editTextLayout;
-    @BindView(R.ViewIds.edit_desc)
+    @BindView(R.id.edit_desc)
     EditText editDesc;
 
-    @BindView(R.ViewIds.song_list_divider)
+    @BindView(R.id.song_list_divider)
     View songListDivider;
-    @BindView(R.ViewIds.total_count)
+    @BindView(R.id.total_count)
     TextView totalCount;
 
     public EmptyLayout emptyView;
-    @BindView(R.ViewIds.empty_layout)
+    @BindView(R.id.empty_layout)
     RelativeLayout emptyLayout;
 
-    @BindView(R.ViewIds.selected_list_layout)
+    @BindView(R.id.selected_list_layout)
     RelativeLayout selectedListLayout;
     public boolean saving;
 
     public boolean postToKakaoStory;
     public boolean onlyPosting;
 
-    @BindView(R.ViewIds.post_kakao_story_txt)
+    @BindView(R.id.post_kakao_story_txt)
     TextView postStoryTxt;
 
 
@@ -215,7 +215,7 @@ public class MusicroomAlbumEditFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.ViewIds.album_add_song)
+    @OnClick(R.id.album_add_song)
     public void onClickAlbumAddSong() {
         hideKeyboard();
 
@@ -225,7 +225,7 @@ public class MusicroomAlbumEditFragment extends BaseFragment {
     /**
      * Toggles the story selection. Clicks are ignored while there are no tracks.
      */
-    @OnClick(R.ViewIds.post_kakao_story_checkbox)
+    @OnClick(R.id.post_kakao_story_checkbox)
     public void onClickPostKakaoStoryCheckbox(View view) {
         if (commonTrack == null || commonTrack.getCommonTrackDtoList() == null || commonTrack.getCommonTrackDtoList().isEmpty()) {
             return;
@@ -316,7 +316,7 @@ public class MusicroomAlbumEditFragment extends BaseFragment {
             }
 
             songListFragment = AlbumEditSongListFragment.newInstance(MusicRoomAlbumDto.class, commonTrack);
-            FragmentNavigator.attachFragment(getFragmentManager(), R.ViewIds.selected_list_layout, songListFragment, "MusicroomAlbumAddSongListFragment", false, false);
+            FragmentNavigator.attachFragment(getFragmentManager(), R.id.selected_list_layout, songListFragment, "MusicroomAlbumAddSongListFragment", false, false);
 
             actionbarCustomLayoutAction.setTitle("앨범 만들기");
 

@@ -25,28 +25,28 @@ public class MusicroomAlbumEditFragment_ViewBinding implements Unbinder {
     public MusicroomAlbumEditFragment_ViewBinding(MusicroomAlbumEditFragment musicroomAlbumEditFragment, View source) {
         this.target = musicroomAlbumEditFragment;
 
-        musicroomAlbumEditFragment.actionbarCustomLayoutAction = Utils.findRequiredViewAsType(source, R.ViewIds.actionbar_layout, "field 'actionbarCustomLayoutAction'", ActionBarCustomLayout.class);
+        musicroomAlbumEditFragment.actionbarCustomLayoutAction = Utils.findRequiredViewAsType(source, R.id.actionbar_layout, "field 'actionbarCustomLayoutAction'", ActionBarCustomLayout.class);
         View view;
         // One view serves both as the checkbox field and as the click target for
         // onClickPostKakaoStoryCheckbox.
-        view = Utils.findRequiredView(source, R.ViewIds.post_kakao_story_checkbox, "field 'postKakaoStoryCheckbox' and method 'onClickPostKakaoStoryCheckbox'");
-        musicroomAlbumEditFragment.postKakaoStoryCheckbox = Utils.castView(view, R.ViewIds.post_kakao_story_checkbox, "field 'postKakaoStoryCheckbox'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.post_kakao_story_checkbox, "field 'postKakaoStoryCheckbox' and method 'onClickPostKakaoStoryCheckbox'");
+        musicroomAlbumEditFragment.postKakaoStoryCheckbox = Utils.castView(view, R.id.post_kakao_story_checkbox, "field 'postKakaoStoryCheckbox'", CheckBox.class);
         this.postKakaoStoryView = view;
         view.setOnClickListener(new PostKakaoStoryClickListener(musicroomAlbumEditFragment));
-        musicroomAlbumEditFragment.postKakaoStory = Utils.findRequiredView(source, R.ViewIds.post_kakao_story, "field 'postKakaoStory'");
-        view = Utils.findRequiredView(source, R.ViewIds.album_add_song, "field 'albumAddSong' and method 'onClickAlbumAddSong'");
+        musicroomAlbumEditFragment.postKakaoStory = Utils.findRequiredView(source, R.id.post_kakao_story, "field 'postKakaoStory'");
+        view = Utils.findRequiredView(source, R.id.album_add_song, "field 'albumAddSong' and method 'onClickAlbumAddSong'");
         musicroomAlbumEditFragment.albumAddSong = view;
         this.albumAddSongView = view;
         view.setOnClickListener(new AlbumAddSongClickListener(musicroomAlbumEditFragment));
-        musicroomAlbumEditFragment.songHeader = Utils.findRequiredView(source, R.ViewIds.song_header, "field 'songHeader'");
-        musicroomAlbumEditFragment.editText = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text, "field 'editText'", EditText.class);
-        musicroomAlbumEditFragment.editTextLayout = Utils.findRequiredView(source, R.ViewIds.edit_text_layout, "field 'editTextLayout'");
-        musicroomAlbumEditFragment.editDesc = Utils.findRequiredViewAsType(source, R.ViewIds.edit_desc, "field 'editDesc'", EditText.class);
-        musicroomAlbumEditFragment.songListDivider = Utils.findRequiredView(source, R.ViewIds.song_list_divider, "field 'songListDivider'");
-        musicroomAlbumEditFragment.totalCount = Utils.findRequiredViewAsType(source, R.ViewIds.total_count, "field 'totalCount'", TextView.class);
-        musicroomAlbumEditFragment.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.empty_layout, "field 'emptyLayout'", RelativeLayout.class);
-        musicroomAlbumEditFragment.selectedListLayout = Utils.findRequiredViewAsType(source, R.ViewIds.selected_list_layout, "field 'selectedListLayout'", RelativeLayout.class);
-        musicroomAlbumEditFragment.postStoryTxt = Utils.findRequiredViewAsType(source, R.ViewIds.post_kakao_story_txt, "field 'postStoryTxt'", TextView.class);
+        musicroomAlbumEditFragment.songHeader = Utils.findRequiredView(source, R.id.song_header, "field 'songHeader'");
+        musicroomAlbumEditFragment.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+        musicroomAlbumEditFragment.editTextLayout = Utils.findRequiredView(source, R.id.edit_text_layout, "field 'editTextLayout'");
+        musicroomAlbumEditFragment.editDesc = Utils.findRequiredViewAsType(source, R.id.edit_desc, "field 'editDesc'", EditText.class);
+        musicroomAlbumEditFragment.songListDivider = Utils.findRequiredView(source, R.id.song_list_divider, "field 'songListDivider'");
+        musicroomAlbumEditFragment.totalCount = Utils.findRequiredViewAsType(source, R.id.total_count, "field 'totalCount'", TextView.class);
+        musicroomAlbumEditFragment.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", RelativeLayout.class);
+        musicroomAlbumEditFragment.selectedListLayout = Utils.findRequiredViewAsType(source, R.id.selected_list_layout, "field 'selectedListLayout'", RelativeLayout.class);
+        musicroomAlbumEditFragment.postStoryTxt = Utils.findRequiredViewAsType(source, R.id.post_kakao_story_txt, "field 'postStoryTxt'", TextView.class);
     }
 
     @Override

@@ -25,18 +25,18 @@ public class MusicroomAlbumEditSongFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.header = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'header'", ActionBarCustomLayout.class);
-    target.rootView = Utils.findRequiredViewAsType(source, R.ViewIds.root_view, "field 'rootView'", RelativeLayout.class);
-    target.songListView = Utils.findRequiredViewAsType(source, R.ViewIds.playlist_view, "field 'songListView'", DragSortListView.class);
-    target.layoutHeader = Utils.findRequiredView(source, R.ViewIds.layout_header, "field 'layoutHeader'");
-    view = Utils.findRequiredView(source, R.ViewIds.edit_action, "field 'editAction' and method 'onClickAllCheck'");
-    target.editAction = Utils.castView(view, R.ViewIds.edit_action, "field 'editAction'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ActionBarCustomLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.songListView = Utils.findRequiredViewAsType(source, R.id.playlist_view, "field 'songListView'", DragSortListView.class);
+    target.layoutHeader = Utils.findRequiredView(source, R.id.layout_header, "field 'layoutHeader'");
+    view = Utils.findRequiredView(source, R.id.edit_action, "field 'editAction' and method 'onClickAllCheck'");
+    target.editAction = Utils.castView(view, R.id.edit_action, "field 'editAction'", TextView.class);
     // Kept here because unbind clears target.editAction before the click listener is detached.
     editActionView = view;
     view.setOnClickListener(new AllCheckClickListener(target));
-    target.totalCount = Utils.findRequiredViewAsType(source, R.ViewIds.total_count, "field 'totalCount'", TextView.class);
-    target.topText = Utils.findRequiredViewAsType(source, R.ViewIds.to_top, "field 'topText'", TextView.class);
-    target.bottomText = Utils.findRequiredViewAsType(source, R.ViewIds.to_bottom, "field 'bottomText'", TextView.class);
+    target.totalCount = Utils.findRequiredViewAsType(source, R.id.total_count, "field 'totalCount'", TextView.class);
+    target.topText = Utils.findRequiredViewAsType(source, R.id.to_top, "field 'topText'", TextView.class);
+    target.bottomText = Utils.findRequiredViewAsType(source, R.id.to_bottom, "field 'bottomText'", TextView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class MusicroomAlbumSongAddDialogFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.playlist_view, "field 'listView'", ListView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.close, "method 'onClickClose'");
+        target.listView = Utils.findRequiredViewAsType(source, R.id.playlist_view, "field 'listView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.close, "method 'onClickClose'");
         view2131297057 = view;
         view.setOnClickListener(new CloseClickListener(target));
-        view = Utils.findRequiredView(source, R.ViewIds.edit_text_layout, "method 'onClickNewAlbum'");
+        view = Utils.findRequiredView(source, R.id.edit_text_layout, "method 'onClickNewAlbum'");
         view2131297185 = view;
         view.setOnClickListener(new NewAlbumClickListener(target));
     }

@@ -55,12 +55,12 @@ public class MusicroomAlbumSongMultiAddDialogFragment extends AbstractDialogFrag
 
     public CommonTrack commonTrack;
 
-    @BindView(R.ViewIds.header)ActionBarCustomLayout actionBarCustomLayout;
+    @BindView(R.id.header)ActionBarCustomLayout actionBarCustomLayout;
 
-    @BindView(R.ViewIds.playlist_view)
+    @BindView(R.id.playlist_view)
     ListView listView;
 
-    @BindView(R.ViewIds.root_view)
+    @BindView(R.id.root_view)
     ViewGroup rootView;
 
     public SongAdapter adapter;
@@ -214,14 +214,14 @@ public class MusicroomAlbumSongMultiAddDialogFragment extends AbstractDialogFrag
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.item_playlist, parent, false);
                 holder = new ViewHolder();
-                holder.trackName = (TextView) convertView.findViewById(R.ViewIds.track_name);
-                holder.artistName = (TextView) convertView.findViewById(R.ViewIds.artist_name);
-                holder.albumImage = (ImageView) convertView.findViewById(R.ViewIds.album_image);
+                holder.trackName = (TextView) convertView.findViewById(R.id.track_name);
+                holder.artistName = (TextView) convertView.findViewById(R.id.artist_name);
+                holder.albumImage = (ImageView) convertView.findViewById(R.id.album_image);
 
-                CheckBox checkBox = (CheckBox) convertView.findViewById(R.ViewIds.checkable);
+                CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkable);
                 holder.dragLayout = (RelativeLayout) convertView
-                        .findViewById(R.ViewIds.layout_dragable);
-                holder.moreButton = (ImageView) convertView.findViewById(R.ViewIds.track_more);
+                        .findViewById(R.id.layout_dragable);
+                holder.moreButton = (ImageView) convertView.findViewById(R.id.track_more);
 
                 convertView.setTag(holder);
             } else {
@@ -267,7 +267,7 @@ public class MusicroomAlbumSongMultiAddDialogFragment extends AbstractDialogFrag
      * Opens the editor with no existing album (null) and the pending commonTrack, then closes this
      * dialog.
      */
-    @OnClick(R.ViewIds.make_album)
+    @OnClick(R.id.make_album)
     public void onClickMakeAlbum() {
         FragmentNavigator.pushFragment(getActivity(), MusicroomAlbumEditFragment.newInstance(null, commonTrack), "MusicroomAlbumEditFragment", false);
         dismissAllowingStateLoss();

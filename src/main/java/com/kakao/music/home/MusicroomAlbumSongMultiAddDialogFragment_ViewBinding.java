@@ -23,10 +23,10 @@ public class MusicroomAlbumSongMultiAddDialogFragment_ViewBinding implements Unb
         View view;
         // findRequiredViewAsType throws if the id is absent or the view has another type, so the
         // layout must contain all three views.
-        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
-        target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.playlist_view, "field 'listView'", ListView.class);
-        target.rootView = Utils.findRequiredViewAsType(source, R.ViewIds.root_view, "field 'rootView'", ViewGroup.class);
-        view = Utils.findRequiredView(source, R.ViewIds.make_album, "method 'onClickMakeAlbum'");
+        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.header, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.playlist_view, "field 'listView'", ListView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.make_album, "method 'onClickMakeAlbum'");
         view2131297267 = view;
         view.setOnClickListener(new MakeAlbumClickListener(target));
     }

@@ -53,7 +53,7 @@ public class MusicroomAlbumlistFragment extends BaseRecyclerFragment implements
 
     public MusicRoomProfileDto.MusicRoomAlbumHeaderItem headerItem;
 
-    @BindView(R.ViewIds.layout_header_actionbar)
+    @BindView(R.id.layout_header_actionbar)
     ActionBarCustomLayout actionBarCustomLayout;
 
     public boolean listMode;

@@ -18,7 +18,7 @@ public class MusicroomAlbumlistFragment_ViewBinding extends BaseRecyclerFragment
         super(target17, source);
         this.target17 = target17;
 
-        target17.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+        target17.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
     }
 
     @Override

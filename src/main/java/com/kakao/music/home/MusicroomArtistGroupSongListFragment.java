@@ -37,7 +37,7 @@ public class MusicroomArtistGroupSongListFragment extends SongListFragment {
 
     public static final String TAG = "MusicroomArtistGroupSongListFragment";
 
-    @BindView(R.ViewIds.header)
+    @BindView(R.id.header)
     ActionBarCustomLayout header;
 
     public HaveArtistDto haveArtist;
@@ -53,10 +53,10 @@ public class MusicroomArtistGroupSongListFragment extends SongListFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.total_listen:
+                case R.id.total_listen:
                     playAll();
                     break;
-                case R.ViewIds.make_album:
+                case R.id.make_album:
                     FragmentActivity activity = getActivity();
                     // The new album is titled with the artist name, or with tagName when no artist
                     // was passed.
@@ -150,11 +150,11 @@ public class MusicroomArtistGroupSongListFragment extends SongListFragment {
         });
 
         View headerView = View.inflate(getActivity(), R.layout.view_song_list_artist_group_header, null);
-        View totalListenView = headerView.findViewById(R.ViewIds.total_listen);
+        View totalListenView = headerView.findViewById(R.id.total_listen);
         totalListenView.setOnClickListener(clickListener);
-        headerView.findViewById(R.ViewIds.make_album).setOnClickListener(clickListener);
+        headerView.findViewById(R.id.make_album).setOnClickListener(clickListener);
 
-        TextView totalCountView = (TextView) headerView.findViewById(R.ViewIds.total_count);
+        TextView totalCountView = (TextView) headerView.findViewById(R.id.total_count);
 
         // The base header is removed first so the list carries at most the custom one.
         removeDefaultHeader();

@@ -17,7 +17,7 @@ public class MusicroomArtistGroupSongListFragment_ViewBinding extends SongListFr
         this.target = target;
 
         // Binding throws if the layout has no header view.
-        target.header = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'header'", ActionBarCustomLayout.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ActionBarCustomLayout.class);
     }
 
     @Override

@@ -24,19 +24,19 @@ public class MusicroomEditSongFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.header = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'header'", ActionBarCustomLayout.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ActionBarCustomLayout.class);
         // The description names both the field and the handler, and it appears in the error thrown
         // when the view is missing.
-        view = Utils.findRequiredView(source, R.ViewIds.edit_action, "field 'editAction' and method 'onClickAllCheck'");
-        target.editAction = Utils.castView(view, R.ViewIds.edit_action, "field 'editAction'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.edit_action, "field 'editAction' and method 'onClickAllCheck'");
+        target.editAction = Utils.castView(view, R.id.edit_action, "field 'editAction'", TextView.class);
         // Kept so unbind can detach the listener, which holds a reference to the fragment.
         editActionView = view;
         view.setOnClickListener(new AllCheckClickListener(target));
-        target.songListView = Utils.findRequiredViewAsType(source, R.ViewIds.playlist_view, "field 'songListView'", DragSortListView.class);
-        target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
-        target.layoutHeader = Utils.findRequiredView(source, R.ViewIds.layout_header, "field 'layoutHeader'");
-        target.topText = Utils.findRequiredViewAsType(source, R.ViewIds.to_top, "field 'topText'", TextView.class);
-        target.bottomText = Utils.findRequiredViewAsType(source, R.ViewIds.to_bottom, "field 'bottomText'", TextView.class);
+        target.songListView = Utils.findRequiredViewAsType(source, R.id.playlist_view, "field 'songListView'", DragSortListView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+        target.layoutHeader = Utils.findRequiredView(source, R.id.layout_header, "field 'layoutHeader'");
+        target.topText = Utils.findRequiredViewAsType(source, R.id.to_top, "field 'topText'", TextView.class);
+        target.bottomText = Utils.findRequiredViewAsType(source, R.id.to_bottom, "field 'bottomText'", TextView.class);
     }
 
     @Override

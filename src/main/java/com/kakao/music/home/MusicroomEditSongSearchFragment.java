@@ -64,23 +64,23 @@ import java.util.List;
 public class MusicroomEditSongSearchFragment extends BaseFragment {
     public static final String TAG = "MusicroomEditSongSearchFragment";
 
-    @BindView(R.ViewIds.search_text)
+    @BindView(R.id.search_text)
     EditText searchText;
-    @BindView(R.ViewIds.layout_search_clear)
+    @BindView(R.id.layout_search_clear)
     View searchClearView;
-    @BindView(R.ViewIds.song_header)
+    @BindView(R.id.song_header)
     View songHeader;
-    @BindView(R.ViewIds.select_all)
+    @BindView(R.id.select_all)
     TextView selectAllTxt;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
-    @BindView(R.ViewIds.collapse_toolbar)
+    @BindView(R.id.collapse_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView(R.ViewIds.layout_header_actionbar)
+    @BindView(R.id.layout_header_actionbar)
     ActionBarCustomLayout actionBarCustomLayout;
-    @BindView(R.ViewIds.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
-    @BindView(R.ViewIds.layout_search_area)
+    @BindView(R.id.layout_search_area)
     View layoutSearchArea;
 
     public View rightButtonView;
@@ -439,9 +439,9 @@ public class MusicroomEditSongSearchFragment extends BaseFragment {
             }
         });
 
-        totalCountText = (TextView) view.findViewById(R.ViewIds.total_count);
+        totalCountText = (TextView) view.findViewById(R.id.total_count);
 
-        view.findViewById(R.ViewIds.to_top).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.to_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike the other actions, the selection is not cleared after a move.
@@ -452,7 +452,7 @@ public class MusicroomEditSongSearchFragment extends BaseFragment {
             }
         });
 
-        view.findViewById(R.ViewIds.to_bottom).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.to_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 songsChanged = true;
@@ -494,7 +494,7 @@ public class MusicroomEditSongSearchFragment extends BaseFragment {
         // new child list fragment.
         String url = String.format(ApiUrls.API_MUSIC_ROOM_ALBUM_SEARCH, PreferenceStore.getInstance().getMyMraId(), TextFormatUtils.encodeUrl(keyword));
         songListFragment = MusicroomAlbumAddSongSearchListFragment.newInstance(url, BgmTrackSearchDto.class, true, null);
-        FragmentNavigator.attachFragment(getChildFragmentManager(), R.ViewIds.list_layout, songListFragment, "MusicroomAlbumAddSongSearchListFragment", false, false);
+        FragmentNavigator.attachFragment(getChildFragmentManager(), R.id.list_layout, songListFragment, "MusicroomAlbumAddSongSearchListFragment", false, false);
     }
 
     public void removeKeyboard() {

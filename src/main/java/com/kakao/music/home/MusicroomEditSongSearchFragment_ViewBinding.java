@@ -26,15 +26,15 @@ public class MusicroomEditSongSearchFragment_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is missing or the view has the wrong type, so
         // layout changes fail at bind time.
-        target.searchText = Utils.findRequiredViewAsType(source, R.ViewIds.search_text, "field 'searchText'", EditText.class);
-        target.songHeader = Utils.findRequiredView(source, R.ViewIds.song_header, "field 'songHeader'");
-        target.selectAllTxt = Utils.findRequiredViewAsType(source, R.ViewIds.select_all, "field 'selectAllTxt'", TextView.class);
-        target.searchClearView = Utils.findRequiredView(source, R.ViewIds.layout_search_clear, "field 'searchClearView'");
-        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
-        target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appBarLayout'", AppBarLayout.class);
-        target.toolBar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolBar'", Toolbar.class);
-        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.layoutSearchArea = Utils.findRequiredView(source, R.ViewIds.layout_search_area, "field 'layoutSearchArea'");
+        target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", EditText.class);
+        target.songHeader = Utils.findRequiredView(source, R.id.song_header, "field 'songHeader'");
+        target.selectAllTxt = Utils.findRequiredViewAsType(source, R.id.select_all, "field 'selectAllTxt'", TextView.class);
+        target.searchClearView = Utils.findRequiredView(source, R.id.layout_search_clear, "field 'searchClearView'");
+        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.layoutSearchArea = Utils.findRequiredView(source, R.id.layout_search_area, "field 'layoutSearchArea'");
     }
 
     @Override

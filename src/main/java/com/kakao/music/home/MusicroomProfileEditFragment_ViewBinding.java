@@ -25,13 +25,13 @@ public class MusicroomProfileEditFragment_ViewBinding implements Unbinder {
 
     public MusicroomProfileEditFragment_ViewBinding(final MusicroomProfileEditFragment target, View source) {
         this.target = target;
-        target.header = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'header'", ActionBarCustomLayout.class);
-        target.musicroomProfileBackgroundImage = Utils.findRequiredViewAsType(source, R.ViewIds.musicroom_profile_background_image, "field 'musicroomProfileBackgroundImage'", ImageView.class);
-        target.musicroomProfileImage = Utils.findRequiredViewAsType(source, R.ViewIds.musicroom_profile_image, "field 'musicroomProfileImage'", RoundedImageView.class);
-        target.nicknameCount = Utils.findRequiredViewAsType(source, R.ViewIds.nickname_count, "field 'nicknameCount'", TextView.class);
-        target.nickname = Utils.findRequiredViewAsType(source, R.ViewIds.nickname, "field 'nickname'", EditText.class);
-        target.desc = Utils.findRequiredViewAsType(source, R.ViewIds.desc, "field 'desc'", EditText.class);
-        View view = Utils.findRequiredView(source, R.ViewIds.edit_profile_image, "method 'onClickEditProfileImage'");
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ActionBarCustomLayout.class);
+        target.musicroomProfileBackgroundImage = Utils.findRequiredViewAsType(source, R.id.musicroom_profile_background_image, "field 'musicroomProfileBackgroundImage'", ImageView.class);
+        target.musicroomProfileImage = Utils.findRequiredViewAsType(source, R.id.musicroom_profile_image, "field 'musicroomProfileImage'", RoundedImageView.class);
+        target.nicknameCount = Utils.findRequiredViewAsType(source, R.id.nickname_count, "field 'nicknameCount'", TextView.class);
+        target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", EditText.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.edit_profile_image, "method 'onClickEditProfileImage'");
         // The clickable views are kept here because the fragment has no field for them, and
         // unbind() needs them to detach the listeners.
         this.editProfileImageView = view;
@@ -43,7 +43,7 @@ public class MusicroomProfileEditFragment_ViewBinding implements Unbinder {
                 target.onClickEditProfileImage();
             }
         });
-        final View view1 = Utils.findRequiredView(source, R.ViewIds.edit_background_image, "method 'onClickEditBackgroundImage'");
+        final View view1 = Utils.findRequiredView(source, R.id.edit_background_image, "method 'onClickEditBackgroundImage'");
         this.editBackgroundImageView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override

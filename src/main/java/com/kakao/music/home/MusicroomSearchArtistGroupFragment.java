@@ -56,7 +56,7 @@ public class MusicroomSearchArtistGroupFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView(R.ViewIds.artist_list_view) ListView artistListView;
+    @BindView(R.id.artist_list_view) ListView artistListView;
 
     @Override
     public final int getLayoutResId() {
@@ -111,7 +111,7 @@ public class MusicroomSearchArtistGroupFragment extends BaseFragment {
         // The header is inflated with no parent because the ListView attaches it through
         // addHeaderView.
         headerView = View.inflate(getActivity(), R.layout.view_object_list_search_header, null);
-        searchTypeView = (TextView)headerView.findViewById(R.ViewIds.search_type);
+        searchTypeView = (TextView)headerView.findViewById(R.id.search_type);
         searchTypeView.setText(TextFormatUtils.sortTypeToString(sortType));
         searchTypeView.setOnClickListener(searchTypeClickListener);
         artistListView.addHeaderView(headerView);
@@ -125,7 +125,7 @@ public class MusicroomSearchArtistGroupFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.search_type:
+                case R.id.search_type:
                     // This toggles between the two orders only. Any value other than count order
                     // switches back to count order.
                     if (sortType.equals(ApiUrls.PARAM_SEARCH_SORT_COUNT)) {
@@ -180,14 +180,14 @@ public class MusicroomSearchArtistGroupFragment extends BaseFragment {
                 holder = new ArtistViewHolder();
                 View nameView = null;
                 try {
-                    nameView = convertView.findViewById(R.ViewIds.artist_name);
+                    nameView = convertView.findViewById(R.id.artist_name);
                 } catch (Exception e) {
                     // a failed lookup leaves the view null
                 }
                 holder.artistName = (TextView)nameView;
                 View imageView = null;
                 try {
-                    imageView = convertView.findViewById(R.ViewIds.artist_image);
+                    imageView = convertView.findViewById(R.id.artist_image);
                 } catch (Exception e) {
                     // a failed lookup leaves the view null
                 }

@@ -17,7 +17,7 @@ public class MusicroomSearchArtistGroupFragment_ViewBinding implements Unbinder 
     public MusicroomSearchArtistGroupFragment_ViewBinding(MusicroomSearchArtistGroupFragment target, View source) {
         this.target = target;
 
-        target.artistListView = Utils.findRequiredViewAsType(source, R.ViewIds.artist_list_view, "field 'artistListView'", ListView.class);
+        target.artistListView = Utils.findRequiredViewAsType(source, R.id.artist_list_view, "field 'artistListView'", ListView.class);
     }
 
     @Override

@@ -43,15 +43,15 @@ public class MusicroomSearchFragment extends BaseFragment {
 
     public static final String TAG = "MusicroomSearchFragment";
 
-    @BindView(R.ViewIds.appbar) AppBarLayout appBarLayout;
-    @BindView(R.ViewIds.collapse_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView(R.ViewIds.toolbar) Toolbar toolBar;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
+    @BindView(R.id.collapse_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
+    @BindView(R.id.toolbar) Toolbar toolBar;
 
-    @BindView(R.ViewIds.layout_search_clear) View searchClearView;
-    @BindView(R.ViewIds.search_text) EditText searchText;    @BindView(R.ViewIds.layout_header_actionbar) ActionBarCustomLayout actionBarCustomLayout;
-    @BindView(R.ViewIds.view_my_musicroom_search_song_header) RelativeLayout myMusicroomSearchSongHeaderView;
+    @BindView(R.id.layout_search_clear) View searchClearView;
+    @BindView(R.id.search_text) EditText searchText;    @BindView(R.id.layout_header_actionbar) ActionBarCustomLayout actionBarCustomLayout;
+    @BindView(R.id.view_my_musicroom_search_song_header) RelativeLayout myMusicroomSearchSongHeaderView;
 
-    @BindView(R.ViewIds.layout_search_area) View layoutSearchArea;
+    @BindView(R.id.layout_search_area) View layoutSearchArea;
 
     public View clearButton;
 
@@ -136,7 +136,7 @@ public class MusicroomSearchFragment extends BaseFragment {
                         TextFormatUtils.encodeUrl(searchKeyword)),
                 musicRoomProfile,
                 searchKeyword, BgmTrackSmallDto.class, true);
-        FragmentNavigator.attachFragment(getChildFragmentManager(), R.ViewIds.search_list_layout, searchSongListFragment, "MusicroomSearchSongListFragment", false, false);
+        FragmentNavigator.attachFragment(getChildFragmentManager(), R.id.search_list_layout, searchSongListFragment, "MusicroomSearchSongListFragment", false, false);
 
         appBarLayout.setExpanded(true,true);
         // The text has already passed the empty check here, so this shows the clear button.

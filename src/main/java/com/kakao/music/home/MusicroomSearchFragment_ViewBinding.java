@@ -24,14 +24,14 @@ public class MusicroomSearchFragment_ViewBinding implements Unbinder {
     public MusicroomSearchFragment_ViewBinding(MusicroomSearchFragment target, View source) {
         this.target = target;
 
-        target.searchText = Utils.findRequiredViewAsType(source, R.ViewIds.search_text, "field 'searchText'", EditText.class);
-        target.searchClearView = Utils.findRequiredView(source, R.ViewIds.layout_search_clear, "field 'searchClearView'");
-        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
-        target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appBarLayout'", AppBarLayout.class);
-        target.toolBar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolBar'", Toolbar.class);
-        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.layoutSearchArea = Utils.findRequiredView(source, R.ViewIds.layout_search_area, "field 'layoutSearchArea'");
-        target.myMusicroomSearchSongHeaderView = Utils.findRequiredViewAsType(source, R.ViewIds.view_my_musicroom_search_song_header, "field 'myMusicroomSearchSongHeaderView'", RelativeLayout.class);
+        target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", EditText.class);
+        target.searchClearView = Utils.findRequiredView(source, R.id.layout_search_clear, "field 'searchClearView'");
+        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.layoutSearchArea = Utils.findRequiredView(source, R.id.layout_search_area, "field 'layoutSearchArea'");
+        target.myMusicroomSearchSongHeaderView = Utils.findRequiredViewAsType(source, R.id.view_my_musicroom_search_song_header, "field 'myMusicroomSearchSongHeaderView'", RelativeLayout.class);
     }
 
     @Override

@@ -43,20 +43,20 @@ public class EditorActivity extends AbstractActivity implements CropLayout.Inval
             ImageLoader2.getInstance().init(builder.build());
         }
         setContentView(R.layout.pe_activity_editor);
-        cropLayout = (CropLayout) findViewById(R.ViewIds.pe_editor_crop_layout);
+        cropLayout = (CropLayout) findViewById(R.id.pe_editor_crop_layout);
         // Registers this activity for invalidImage callbacks, so a crop view that cannot use its
         // image also ends the editor.
         cropLayout.setOnViewListener(this);
 
-        findViewById(R.ViewIds.pe_editor_btn_ratio_free).setOnClickListener(ratioClickListener);
-        findViewById(R.ViewIds.pe_editor_btn_ratio_origin).setOnClickListener(ratioClickListener);
-        findViewById(R.ViewIds.pe_editor_btn_ratio_1_1).setOnClickListener(ratioClickListener);
-        findViewById(R.ViewIds.pe_editor_btn_ratio_4_3).setOnClickListener(ratioClickListener);
-        findViewById(R.ViewIds.pe_editor_btn_ratio_3_2).setOnClickListener(ratioClickListener);
-        findViewById(R.ViewIds.pe_editor_btn_ratio_16_9).setOnClickListener(ratioClickListener);
+        findViewById(R.id.pe_editor_btn_ratio_free).setOnClickListener(ratioClickListener);
+        findViewById(R.id.pe_editor_btn_ratio_origin).setOnClickListener(ratioClickListener);
+        findViewById(R.id.pe_editor_btn_ratio_1_1).setOnClickListener(ratioClickListener);
+        findViewById(R.id.pe_editor_btn_ratio_4_3).setOnClickListener(ratioClickListener);
+        findViewById(R.id.pe_editor_btn_ratio_3_2).setOnClickListener(ratioClickListener);
+        findViewById(R.id.pe_editor_btn_ratio_16_9).setOnClickListener(ratioClickListener);
 
-        findViewById(R.ViewIds.pe_editor_btn_ok).setOnClickListener(buttonClickListener);
-        findViewById(R.ViewIds.pe_editor_btn_cancel).setOnClickListener(buttonClickListener);
+        findViewById(R.id.pe_editor_btn_ok).setOnClickListener(buttonClickListener);
+        findViewById(R.id.pe_editor_btn_cancel).setOnClickListener(buttonClickListener);
 
         final Intent intent = getIntent();
         final Bundle extras = intent.getExtras();
@@ -102,13 +102,13 @@ public class EditorActivity extends AbstractActivity implements CropLayout.Inval
             final int viewId = view.getId();
             ImageInfo info = cropLayout.getImageInfo();
             // OK is ignored while the crop view has no image info, and the editor stays open.
-            if (viewId == R.ViewIds.pe_editor_btn_ok && info != null) {
+            if (viewId == R.id.pe_editor_btn_ok && info != null) {
                 final Intent intent = new Intent();
                 intent.putExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFO", cropLayout.getImageInfo());
                 setResult(Activity.RESULT_OK, intent);
                 finish();
 
-            } else if (viewId == R.ViewIds.pe_editor_btn_cancel) {
+            } else if (viewId == R.id.pe_editor_btn_cancel) {
                 // Cancel returns no data, so the caller keeps its previous crop.
                 setResult(Activity.RESULT_CANCELED);
                 finish();

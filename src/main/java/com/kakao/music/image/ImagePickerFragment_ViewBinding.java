@@ -23,11 +23,11 @@ public class ImagePickerFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.folder_name, "field 'folderName' and method 'onClickFolderName'");
-        fragment.folderName = Utils.castView(view, R.ViewIds.folder_name, "field 'folderName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.folder_name, "field 'folderName' and method 'onClickFolderName'");
+        fragment.folderName = Utils.castView(view, R.id.folder_name, "field 'folderName'", TextView.class);
         folderNameView = view;
         view.setOnClickListener(new FolderNameClickListener(fragment));
-        view = Utils.findRequiredView(source, R.ViewIds.txt_actionbar_title, "method 'onClickTxtActionbarTitle'");
+        view = Utils.findRequiredView(source, R.id.txt_actionbar_title, "method 'onClickTxtActionbarTitle'");
         actionbarTitleView = view;
         view.setOnClickListener(new ActionbarTitleClickListener(fragment));
     }

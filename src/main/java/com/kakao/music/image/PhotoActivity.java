@@ -116,30 +116,30 @@ public class PhotoActivity extends AbstractActivity implements ImageListFragment
         setContentView(R.layout.pe_activity_photos);
 
         // bring buttons to front
-        findViewById(R.ViewIds.photos_menu).bringToFront();
-        findViewById(R.ViewIds.pe_filter_intensity).bringToFront();
+        findViewById(R.id.photos_menu).bringToFront();
+        findViewById(R.id.pe_filter_intensity).bringToFront();
 
-        drawerLayout = (DrawerLayout) findViewById(R.ViewIds.pe_drawer_layout);
-        pageNumberText = (TextView) findViewById(R.ViewIds.pe_page_number);
+        drawerLayout = (DrawerLayout) findViewById(R.id.pe_drawer_layout);
+        pageNumberText = (TextView) findViewById(R.id.pe_page_number);
 
-        intensityPanel = findViewById(R.ViewIds.pe_filter_intensity);
+        intensityPanel = findViewById(R.id.pe_filter_intensity);
         intensityPanel.animate().setDuration(getResources().getInteger(
                 R.integer.pe_photo_filterIntensity_aniTime)
         );
 
-        intensitySeekBar = (SeekBar) findViewById(R.ViewIds.pe_filter_intensity_seekbar);
+        intensitySeekBar = (SeekBar) findViewById(R.id.pe_filter_intensity_seekbar);
         // Filter intensity runs from 0 to 255 and starts at full strength.
         intensitySeekBar.setMax(255);
         intensitySeekBar.setProgress(255);
 
         drawerLayout.setDrawerListener(new PhotoDrawerListener(this));
-        findViewById(R.ViewIds.pe_list_button).setOnClickListener(new DrawerOpenClickListener(this));
-        findViewById(R.ViewIds.pe_rotate_button).setOnClickListener(new RotateClickListener(this));
-        findViewById(R.ViewIds.pe_filter_button).setOnClickListener(new FilterToggleClickListener(this));
-        findViewById(R.ViewIds.pe_edit_button).setOnClickListener(new EditorOpenClickListener(this));
-        findViewById(R.ViewIds.pe_cancel_button).setOnClickListener(new QuitClickListener(this));
-        findViewById(R.ViewIds.pe_save_button).setOnClickListener(new PhotoActionClickListener(this));
-        findViewById(R.ViewIds.pe_filter_intensity_button).setOnClickListener(new PhotoActivityClickListener(this));
+        findViewById(R.id.pe_list_button).setOnClickListener(new DrawerOpenClickListener(this));
+        findViewById(R.id.pe_rotate_button).setOnClickListener(new RotateClickListener(this));
+        findViewById(R.id.pe_filter_button).setOnClickListener(new FilterToggleClickListener(this));
+        findViewById(R.id.pe_edit_button).setOnClickListener(new EditorOpenClickListener(this));
+        findViewById(R.id.pe_cancel_button).setOnClickListener(new QuitClickListener(this));
+        findViewById(R.id.pe_save_button).setOnClickListener(new PhotoActionClickListener(this));
+        findViewById(R.id.pe_filter_intensity_button).setOnClickListener(new PhotoActivityClickListener(this));
         intensitySeekBar.setOnSeekBarChangeListener(new PhotoIntensityListener(this));
 
         Intent intent = getIntent();
@@ -179,22 +179,22 @@ public class PhotoActivity extends AbstractActivity implements ImageListFragment
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new ImagePagerAdapter(fragmentManager, imageInfos, loadSizeForPager);
-        viewPager = (ViewPager) findViewById(R.ViewIds.pe_image_view_pager);
+        viewPager = (ViewPager) findViewById(R.id.pe_image_view_pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
 
         // Both list fragments come from the layout; they are found by id, not created here.
-        ImageListFragment imageListFragment = ((ImageListFragment) fragmentManager.findFragmentById(R.ViewIds.photos_image_list));
+        ImageListFragment imageListFragment = ((ImageListFragment) fragmentManager.findFragmentById(R.id.photos_image_list));
         imageListFragment.setImageInfos(imageInfos);
         imageListFragment.setOnImageListActionListener(this);
 
         FilterListFragment filterListFragment = (FilterListFragment) fragmentManager
-                .findFragmentById(R.ViewIds.photos_filter_list);
+                .findFragmentById(R.id.photos_filter_list);
         filterListFragment.setFilterListManager(filterManager);
         filterListFragment.setOnFilterActionListener(this);
         filterListFragment.setImageInfo(getCurrentImageInfo());
 
-        Button imageListButton = (Button) findViewById(R.ViewIds.pe_list_button);
+        Button imageListButton = (Button) findViewById(R.id.pe_list_button);
         // The list button shows the total image count, for example "5".
         imageListButton.setText(String.format("%d", imageInfos.size()));
 
@@ -419,7 +419,7 @@ public class PhotoActivity extends AbstractActivity implements ImageListFragment
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FilterListFragment filterFragment = (FilterListFragment) fragmentManager.findFragmentById(R.ViewIds.photos_filter_list);
+        FilterListFragment filterFragment = (FilterListFragment) fragmentManager.findFragmentById(R.id.photos_filter_list);
         // With the filter list hidden, the panel is left as it is.
         if (filterFragment.isVisible()) {
             showIntensityPanel(animate);

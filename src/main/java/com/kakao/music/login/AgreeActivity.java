@@ -50,13 +50,13 @@ public class AgreeActivity extends AbstractActivity {
 
     public static final int DEFAULT_CODE = 0;
 
-    @BindView(R.ViewIds.txt_done)
+    @BindView(R.id.txt_done)
     TextView doneTxt;
 
-    @BindView(R.ViewIds.layout_header_actionbar)
+    @BindView(R.id.layout_header_actionbar)
     ActionBarCustomLayout actionBarCustomLayout;
 
-    @BindView(R.ViewIds.recyclerContainer)
+    @BindView(R.id.recyclerContainer)
     RecyclerContainer recyclerContainer;
 
     /**
@@ -90,7 +90,7 @@ public class AgreeActivity extends AbstractActivity {
 
     @Override
     public int getFragmentContainerResId() {
-        return R.ViewIds.fragment_container;
+        return R.id.fragment_container;
     }
 
     /**
@@ -127,7 +127,7 @@ public class AgreeActivity extends AbstractActivity {
         }
     }
 
-    @OnClick(R.ViewIds.txt_done)
+    @OnClick(R.id.txt_done)
     public void onClickButtonAgree(View view) {
         // The button is disabled before the guard, so a repeated tap while registering leaves it
         // disabled and only shows the toast.

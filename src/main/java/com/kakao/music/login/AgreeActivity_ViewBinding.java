@@ -29,12 +29,12 @@ public class AgreeActivity_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the view is missing from the layout.
-        view = Utils.findRequiredView(source, R.ViewIds.txt_done, "field 'doneTxt' and method 'onClickButtonAgree'");
-        target.doneTxt = Utils.castView(view, R.ViewIds.txt_done, "field 'doneTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_done, "field 'doneTxt' and method 'onClickButtonAgree'");
+        target.doneTxt = Utils.castView(view, R.id.txt_done, "field 'doneTxt'", TextView.class);
         viewTxtDone = view;
         view.setOnClickListener(new DoneClickListener(target));
-        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
-        target.recyclerContainer = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerContainer, "field 'recyclerContainer'", RecyclerContainer.class);
+        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+        target.recyclerContainer = Utils.findRequiredViewAsType(source, R.id.recyclerContainer, "field 'recyclerContainer'", RecyclerContainer.class);
     }
 
     @Override

@@ -49,14 +49,14 @@ public class MyAlbumListFragment extends BaseFragment{
 	 */
 	public static final String TAG = "MyAlbumListFragment";
 
-	@BindView(R.ViewIds.playlist_view)
+	@BindView(R.id.playlist_view)
     ListView songListView;
     public MyAlbumListAdapter adapter;
     
-    @BindView(R.ViewIds.txt_empty)    
+    @BindView(R.id.txt_empty)    
     TextView emptyTxt ;
 
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     View emptyView;
     public View editButton;
 
@@ -64,7 +64,7 @@ public class MyAlbumListFragment extends BaseFragment{
 
     public View headerView;
     
-    @BindView(R.ViewIds.header)
+    @BindView(R.id.header)
     ActionBarCustomLayout header;
 
     @Override
@@ -152,12 +152,12 @@ public class MyAlbumListFragment extends BaseFragment{
 				 LayoutInflater vi = (LayoutInflater)MusicApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				 convertView = vi.inflate(R.layout.item_song, parent, false);
 				 holder = new ViewHolder();
-				 holder.trackNameView = (TextView)convertView.findViewById(R.ViewIds.track_name);
-				 holder.artistNameView = (TextView)convertView.findViewById(R.ViewIds.artist_name);
-				 holder.albumImageView = (ImageView)convertView.findViewById(R.ViewIds.img_album_image);
-				 holder.playButtonView = (ImageView)convertView.findViewById(R.ViewIds.img_play_btn);
-				 holder.moreButtonView = (ImageView)convertView.findViewById(R.ViewIds.track_more);
-				 holder.playTimeView = (TextView) convertView.findViewById(R.ViewIds.play_time);
+				 holder.trackNameView = (TextView)convertView.findViewById(R.id.track_name);
+				 holder.artistNameView = (TextView)convertView.findViewById(R.id.artist_name);
+				 holder.albumImageView = (ImageView)convertView.findViewById(R.id.img_album_image);
+				 holder.playButtonView = (ImageView)convertView.findViewById(R.id.img_play_btn);
+				 holder.moreButtonView = (ImageView)convertView.findViewById(R.id.track_more);
+				 holder.playTimeView = (TextView) convertView.findViewById(R.id.play_time);
 				 convertView.setTag(holder);
 			 }else{
 				 holder = (ViewHolder)convertView.getTag();

@@ -21,10 +21,10 @@ public class MyAlbumListFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if an id is missing from the layout, naming the field in the
     // message.
-    target.songListView = Utils.findRequiredViewAsType(source, R.ViewIds.playlist_view, "field 'songListView'", ListView.class);
-    target.emptyView = Utils.findRequiredView(source, R.ViewIds.empty_view, "field 'emptyView'");
-    target.emptyTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_empty, "field 'emptyTxt'", TextView.class);
-    target.header = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'header'", ActionBarCustomLayout.class);
+    target.songListView = Utils.findRequiredViewAsType(source, R.id.playlist_view, "field 'songListView'", ListView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyTxt = Utils.findRequiredViewAsType(source, R.id.txt_empty, "field 'emptyTxt'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ActionBarCustomLayout.class);
   }
 
   @Override

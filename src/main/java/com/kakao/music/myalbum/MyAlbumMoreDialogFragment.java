@@ -30,7 +30,7 @@ import com.kakao.music.util.ToastUtils;
 public class MyAlbumMoreDialogFragment extends SlideDialogFragment {
     public static final String TAG = "MyAlbumMoreDialogFragment";
 
-    @BindView(R.ViewIds.close)
+    @BindView(R.id.close)
     ImageView close;
 
     public long albumId;
@@ -72,19 +72,19 @@ public class MyAlbumMoreDialogFragment extends SlideDialogFragment {
     }
 
     /*버튼 클릭 리스너 */
-    @OnClick(R.ViewIds.edit)
+    @OnClick(R.id.edit)
     public void onClickEdit() {
         FragmentNavigator.pushFragment(getActivity(), MyAlbumEditFragment.newInstance(albumId, title, null), "MyAlbumEditFragment", false);
         // The dialog closes right after the edit screen is pushed.
         close();
     }
 
-    @OnClick(R.ViewIds.close)
+    @OnClick(R.id.close)
     public void onClickClose() {
         close();
     }
 
-    @OnClick(R.ViewIds.delete)
+    @OnClick(R.id.delete)
     public void onClickDelete() {
         ApiClient.API().deleteMyAlbum(albumId)
                 .enqueue(new ApiCallback<MessageDto>(MyAlbumMoreDialogFragment.this) {

@@ -25,8 +25,8 @@ public class MyAlbumMoreDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The close id serves both as the close field and as the onClickClose trigger, so one view
     // lookup covers both.
-    view = Utils.findRequiredView(source, R.ViewIds.close, "field 'close' and method 'onClickClose'");
-    target.close = Utils.castView(view, R.ViewIds.close, "field 'close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClickClose'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
     // DebouncingOnClickListener ignores quick repeated taps, so one tap cannot start two deletes
     // or two pushes.
@@ -36,7 +36,7 @@ public class MyAlbumMoreDialogFragment_ViewBinding implements Unbinder {
         target.onClickClose();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.edit, "method 'onClickEdit'");
+    view = Utils.findRequiredView(source, R.id.edit, "method 'onClickEdit'");
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class MyAlbumMoreDialogFragment_ViewBinding implements Unbinder {
         target.onClickEdit();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.delete, "method 'onClickDelete'");
+    view = Utils.findRequiredView(source, R.id.delete, "method 'onClickDelete'");
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.Utils;
 
-import com.kakao.music.R.ViewIds;
+import com.kakao.music.R;
 import com.kakao.music.common.layout.ActionBarCustomLayout;
 import com.kakao.music.store.SongListFragment_ViewBinding;
 
@@ -34,6 +34,6 @@ public class MyAlbumSongListFragment_ViewBinding extends SongListFragment_ViewBi
         this.target = myAlbumSongListFragment;
         // Throws if the layout has no view with this id, or if that view is not an
         // ActionBarCustomLayout.
-        myAlbumSongListFragment.header = Utils.findRequiredViewAsType(view, ViewIds.header, "field 'header'", ActionBarCustomLayout.class);
+        myAlbumSongListFragment.header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", ActionBarCustomLayout.class);
     }
 }

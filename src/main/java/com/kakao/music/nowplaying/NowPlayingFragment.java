@@ -25,7 +25,6 @@ import butterknife.OnClick;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
-import com.kakao.music.R.ViewIds;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.model.dto.AlbumSimpleDto;
 import com.kakao.music.model.dto.NowPlayingDto;
@@ -65,41 +64,41 @@ public class NowPlayingFragment extends BaseFragment {
      * i.
      */
     public List<ImageView> profileImages;
-    @BindView(ViewIds.layout_content)
+    @BindView(R.id.layout_content)
     View contentLayout;
-    @BindView(ViewIds.layout_album)
+    @BindView(R.id.layout_album)
     View albumLayout;
-    @BindView(ViewIds.img_album)
+    @BindView(R.id.img_album)
     ImageView imageView;
-    @BindView(ViewIds.txt_track_title)
+    @BindView(R.id.txt_track_title)
     TextView trackTitleTxt;
-    @BindView(ViewIds.txt_artist)
+    @BindView(R.id.txt_artist)
     TextView artistNameTxt;
-    @BindView(ViewIds.txt_listen_count)
+    @BindView(R.id.txt_listen_count)
     TextView listenCountTxt;
-    @BindView(ViewIds.layout_member_profile)
+    @BindView(R.id.layout_member_profile)
     LinearLayout memberLayout;
-    @BindView(ViewIds.layout_card_main)
+    @BindView(R.id.layout_card_main)
     View cardMainLayout;
-    @BindView(ViewIds.layout_member_list)
+    @BindView(R.id.layout_member_list)
     View memberListLayout;
-    @BindView(ViewIds.txt_actionbar_title)
+    @BindView(R.id.txt_actionbar_title)
     TextView titleTxt;
-    @BindView(ViewIds.btn_actionbar_back)
+    @BindView(R.id.btn_actionbar_back)
     ImageView backImage;
-    @BindView(ViewIds.list_view)
+    @BindView(R.id.list_view)
     ListView listView;
-    @BindView(ViewIds.txt_more_profile)
+    @BindView(R.id.txt_more_profile)
     TextView moreTxt;
-    @BindView(ViewIds.img_circle_profile_0)
+    @BindView(R.id.img_circle_profile_0)
     ImageView profileImg0;
-    @BindView(ViewIds.img_circle_profile_1)
+    @BindView(R.id.img_circle_profile_1)
     ImageView profileImg1;
-    @BindView(ViewIds.img_circle_profile_2)
+    @BindView(R.id.img_circle_profile_2)
     ImageView profileImg2;
-    @BindView(ViewIds.img_circle_profile_3)
+    @BindView(R.id.img_circle_profile_3)
     ImageView profileImg3;
-    @BindView(ViewIds.img_circle_profile_4)
+    @BindView(R.id.img_circle_profile_4)
     ImageView profileImg4;
 
     /**
@@ -192,7 +191,7 @@ public class NowPlayingFragment extends BaseFragment {
         memberListLayout.setLayoutParams(cardMainLayout.getLayoutParams());
     }
 
-    @OnClick({ ViewIds.btn_actionbar_back })
+    @OnClick({ R.id.btn_actionbar_back })
     public void onClickBack() {
         // Back only fades out the member list panel over 200 ms. It does not leave this screen.
         ViewAnimationHelper.fadeOutAnimation(memberListLayout, 200);
@@ -256,8 +255,8 @@ public class NowPlayingFragment extends BaseFragment {
                 view = inflater.inflate(R.layout.item_nowplaying_member, parent, false);
 
                 memberViewHolder = new MemberViewHolder();
-                memberViewHolder.profileLayout = (ProfileCircleLayout) view.findViewById(ViewIds.layout_profile);
-                memberViewHolder.nicknameTxt = (TextView) view.findViewById(ViewIds.txt_nickname);
+                memberViewHolder.profileLayout = (ProfileCircleLayout) view.findViewById(R.id.layout_profile);
+                memberViewHolder.nicknameTxt = (TextView) view.findViewById(R.id.txt_nickname);
                 view.setTag(memberViewHolder);
             } else {
                 memberViewHolder = (MemberViewHolder) view.getTag();

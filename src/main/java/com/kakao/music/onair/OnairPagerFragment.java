@@ -28,9 +28,9 @@ public class OnairPagerFragment extends AbstractDetailFragment {
 
     public final static String TAG = "OnairPagerFragment";
 
-    @BindView(R.ViewIds.sliding_tabs)
+    @BindView(R.id.sliding_tabs)
     SlidingTabLayout tabs;
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     ViewPager pager;
 
     public OnairPagerAdapter pagerAdapter;

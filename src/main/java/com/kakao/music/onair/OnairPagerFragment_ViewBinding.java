@@ -22,8 +22,8 @@ public class OnairPagerFragment_ViewBinding extends AbstractDetailFragment_ViewB
 
         this.target = target;
 
-        target.tabs = Utils.findRequiredViewAsType(source, R.ViewIds.sliding_tabs, "field 'tabs'", SlidingTabLayout.class);
-        target.pager = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'pager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'tabs'", SlidingTabLayout.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RadioTvChannelListFragment extends AbstractDetailFragment {
 
     public final static String TAG = "RadioTvChannelListFragment";
 
-    @BindView(R.ViewIds.list_view)
+    @BindView(R.id.list_view)
     ListView listView;
 
     /**

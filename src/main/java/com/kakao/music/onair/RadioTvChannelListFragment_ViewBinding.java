@@ -19,7 +19,7 @@ public class RadioTvChannelListFragment_ViewBinding extends AbstractDetailFragme
 
         this.target = target;
 
-        target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
     }
 
     @Override

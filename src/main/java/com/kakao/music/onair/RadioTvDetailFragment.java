@@ -25,40 +25,40 @@ public class RadioTvDetailFragment extends BaseFragment {
 
     public final static String TAG = "RadioTvDetailFragment";
 
-    @BindView(R.ViewIds.program_date)
+    @BindView(R.id.program_date)
     TextView programDate;
-    @BindView(R.ViewIds.program_date_prev)
+    @BindView(R.id.program_date_prev)
     ImageView programDatePrev;
-    @BindView(R.ViewIds.program_date_next)
+    @BindView(R.id.program_date_next)
     ImageView programDateNext;
     /**
      * Bound as a plain View, so only View methods are available on it without a cast.
      */
-    @BindView(R.ViewIds.sliding_tab_layout)
+    @BindView(R.id.sliding_tab_layout)
     View slidingTabLayout;
-    @BindView(R.ViewIds.radiotv_image)
+    @BindView(R.id.radiotv_image)
     ImageView radiotvImage;
-    @BindView(R.ViewIds.radiotv_background_image)
+    @BindView(R.id.radiotv_background_image)
     ImageView radiotvBackgroundImage;
-    @BindView(R.ViewIds.radiotv_name)
+    @BindView(R.id.radiotv_name)
     TextView radiotvName;
-    @BindView(R.ViewIds.radiotv_desc)
+    @BindView(R.id.radiotv_desc)
     TextView radiotvDesc;
-    @BindView(R.ViewIds.like)
+    @BindView(R.id.like)
     ImageView like;
-    @BindView(R.ViewIds.list_layout)
+    @BindView(R.id.list_layout)
     RelativeLayout listLayout;
-    @BindView(R.ViewIds.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
-    @BindView(R.ViewIds.collapse_toolbar)
+    @BindView(R.id.collapse_toolbar)
     CollapsingToolbarLayout collapseToolbar;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
      * The field name differs from the view id musicroom_header, so renaming either means updating
      * the binding as well.
      */
-    @BindView(R.ViewIds.musicroom_header)
+    @BindView(R.id.musicroom_header)
     ActionBarCustomLayout actionBarCustomLayout;
 
 

@@ -29,21 +29,21 @@ public class RadioTvDetailFragment_ViewBinding implements Unbinder {
     public RadioTvDetailFragment_ViewBinding(RadioTvDetailFragment target, View source) {
         this.target = target;
 
-        target.programDate = Utils.findRequiredViewAsType(source, R.ViewIds.program_date, "field 'programDate'", TextView.class);
-        target.programDatePrev = Utils.findRequiredViewAsType(source, R.ViewIds.program_date_prev, "field 'programDatePrev'", ImageView.class);
-        target.programDateNext = Utils.findRequiredViewAsType(source, R.ViewIds.program_date_next, "field 'programDateNext'", ImageView.class);
+        target.programDate = Utils.findRequiredViewAsType(source, R.id.program_date, "field 'programDate'", TextView.class);
+        target.programDatePrev = Utils.findRequiredViewAsType(source, R.id.program_date_prev, "field 'programDatePrev'", ImageView.class);
+        target.programDateNext = Utils.findRequiredViewAsType(source, R.id.program_date_next, "field 'programDateNext'", ImageView.class);
         // Looked up without a type check, which matches the field's declared type View.
-        target.slidingTabLayout = Utils.findRequiredView(source, R.ViewIds.sliding_tab_layout, "field 'slidingTabLayout'");
-        target.radiotvImage = Utils.findRequiredViewAsType(source, R.ViewIds.radiotv_image, "field 'radiotvImage'", ImageView.class);
-        target.radiotvBackgroundImage = Utils.findRequiredViewAsType(source, R.ViewIds.radiotv_background_image, "field 'radiotvBackgroundImage'", ImageView.class);
-        target.radiotvName = Utils.findRequiredViewAsType(source, R.ViewIds.radiotv_name, "field 'radiotvName'", TextView.class);
-        target.radiotvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.radiotv_desc, "field 'radiotvDesc'", TextView.class);
-        target.like = Utils.findRequiredViewAsType(source, R.ViewIds.like, "field 'like'", ImageView.class);
-        target.listLayout = Utils.findRequiredViewAsType(source, R.ViewIds.list_layout, "field 'listLayout'", RelativeLayout.class);
-        target.appbar = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appbar'", AppBarLayout.class);
-        target.collapseToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.collapse_toolbar, "field 'collapseToolbar'", CollapsingToolbarLayout.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.musicroom_header, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+        target.slidingTabLayout = Utils.findRequiredView(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'");
+        target.radiotvImage = Utils.findRequiredViewAsType(source, R.id.radiotv_image, "field 'radiotvImage'", ImageView.class);
+        target.radiotvBackgroundImage = Utils.findRequiredViewAsType(source, R.id.radiotv_background_image, "field 'radiotvBackgroundImage'", ImageView.class);
+        target.radiotvName = Utils.findRequiredViewAsType(source, R.id.radiotv_name, "field 'radiotvName'", TextView.class);
+        target.radiotvDesc = Utils.findRequiredViewAsType(source, R.id.radiotv_desc, "field 'radiotvDesc'", TextView.class);
+        target.like = Utils.findRequiredViewAsType(source, R.id.like, "field 'like'", ImageView.class);
+        target.listLayout = Utils.findRequiredViewAsType(source, R.id.list_layout, "field 'listLayout'", RelativeLayout.class);
+        target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+        target.collapseToolbar = Utils.findRequiredViewAsType(source, R.id.collapse_toolbar, "field 'collapseToolbar'", CollapsingToolbarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.musicroom_header, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class RadioTvPagerFragment extends AbstractDetailFragment {
 
     public final static String TAG = "RadioTvPagerFragment";
 
-    @BindView(R.ViewIds.sliding_tabs)
+    @BindView(R.id.sliding_tabs)
     SlidingTabLayout tabs;
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     ViewPager pager;
 
     public RadioTvPagerAdapter pagerAdapter;

@@ -48,40 +48,40 @@ public class GiftSongSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionbarCustomLayoutAction = Utils.findRequiredViewAsType(source, R.ViewIds.actionbar_layout, "field 'actionbarCustomLayoutAction'", ActionBarCustomLayout.class);
-    target.songList = Utils.findRequiredViewAsType(source, R.ViewIds.song_list, "field 'songList'", RelativeLayout.class);
-    target.menuList = Utils.findRequiredViewAsType(source, R.ViewIds.menu_list, "field 'menuList'", LinearLayout.class);
+    target.actionbarCustomLayoutAction = Utils.findRequiredViewAsType(source, R.id.actionbar_layout, "field 'actionbarCustomLayoutAction'", ActionBarCustomLayout.class);
+    target.songList = Utils.findRequiredViewAsType(source, R.id.song_list, "field 'songList'", RelativeLayout.class);
+    target.menuList = Utils.findRequiredViewAsType(source, R.id.menu_list, "field 'menuList'", LinearLayout.class);
     // bgm and wish are both a field and a click target, so one lookup feeds both the cast and the
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.bgm, "field 'bgm' and method 'onClickBgm'");
-    target.bgm = Utils.castView(view, R.ViewIds.bgm, "field 'bgm'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.bgm, "field 'bgm' and method 'onClickBgm'");
+    target.bgm = Utils.castView(view, R.id.bgm, "field 'bgm'", RelativeLayout.class);
     bgmView = view;
     view.setOnClickListener(new BgmClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.wish, "field 'wish' and method 'onClickWish'");
-    target.wish = Utils.castView(view, R.ViewIds.wish, "field 'wish'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.wish, "field 'wish' and method 'onClickWish'");
+    target.wish = Utils.castView(view, R.id.wish, "field 'wish'", RelativeLayout.class);
     wishView = view;
     view.setOnClickListener(new WishClickListener(target));
-    target.wishLabel = Utils.findRequiredViewAsType(source, R.ViewIds.wish_label, "field 'wishLabel'", TextView.class);
+    target.wishLabel = Utils.findRequiredViewAsType(source, R.id.wish_label, "field 'wishLabel'", TextView.class);
     // From here on the views are click targets only, and the fragment gets no field for them.
-    view = Utils.findRequiredView(source, R.ViewIds.search_hint_txt, "method 'onSearchClick'");
+    view = Utils.findRequiredView(source, R.id.search_hint_txt, "method 'onSearchClick'");
     searchHintView = view;
     view.setOnClickListener(new SearchHintClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.chart, "method 'onClickChart'");
+    view = Utils.findRequiredView(source, R.id.chart, "method 'onClickChart'");
     chartView = view;
     view.setOnClickListener(new ChartClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.newest, "method 'onClickNewest'");
+    view = Utils.findRequiredView(source, R.id.newest, "method 'onClickNewest'");
     newestView = view;
     view.setOnClickListener(new NewestClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.genre, "method 'onClickGenre'");
+    view = Utils.findRequiredView(source, R.id.genre, "method 'onClickGenre'");
     genreView = view;
     view.setOnClickListener(new GenreClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.theme, "method 'onClickTheme'");
+    view = Utils.findRequiredView(source, R.id.theme, "method 'onClickTheme'");
     themeView = view;
     view.setOnClickListener(new ThemeClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.radiotv, "method 'onClickRadioTv'");
+    view = Utils.findRequiredView(source, R.id.radiotv, "method 'onClickRadioTv'");
     radioTvView = view;
     view.setOnClickListener(new RadioTvClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.root, "method 'onClickRoot'");
+    view = Utils.findRequiredView(source, R.id.root, "method 'onClickRoot'");
     rootView = view;
     view.setOnClickListener(new RootClickListener(target));
   }

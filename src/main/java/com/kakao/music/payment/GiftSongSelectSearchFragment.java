@@ -45,35 +45,35 @@ public class GiftSongSelectSearchFragment extends BaseFragment {
     /**
      *  타이틀 검색 창, 관련 보기 버튼 레이아웃
      */
-    @BindView(R.ViewIds.layout_search_area)
+    @BindView(R.id.layout_search_area)
     View layoutSearchArea;
     /**
      * 검색어 입력
      */
-    @BindView(R.ViewIds.search_text)
+    @BindView(R.id.search_text)
     EditText searchText;
     /**
      * 검색어 지우기 버튼
      */
-    @BindView(R.ViewIds.layout_search_clear)
+    @BindView(R.id.layout_search_clear)
     View searchClearView;
     /**
      * 검색어 삭제 버튼
      */
-    @BindView(R.ViewIds.btn_search_clear)
+    @BindView(R.id.btn_search_clear)
     View searchXimg;
     /**
      * 상단 액션바
      */
-    @BindView(R.ViewIds.layout_header_actionbar)
+    @BindView(R.id.layout_header_actionbar)
     ActionBarCustomLayout actionBarCustomLayout;
-    @BindView(R.ViewIds.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
-    @BindView(R.ViewIds.collapse_toolbar)
+    @BindView(R.id.collapse_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView(R.ViewIds.view_musicroom_search_song_header)
+    @BindView(R.id.view_musicroom_search_song_header)
     RelativeLayout searchHeaderView;
     /**
      * 검색된 리스트 fragment
@@ -243,7 +243,7 @@ public class GiftSongSelectSearchFragment extends BaseFragment {
             // Each search builds a new list fragment whose URL template is filled with the encoded
             // query string.
             trackListFragment = GiftSongSearchFragment.newInstance(String.format(ApiUrls.API_SEARCH_TRACK, "?query=" + TextFormatUtils.encodeUrl(this.searchKeyword)), TrackSearchParentDto.class, false);
-            FragmentNavigator.attachFragment(getChildFragmentManager(), R.ViewIds.list_layout_album_song_search, trackListFragment, "GiftSongSearchSongListFragment", false);
+            FragmentNavigator.attachFragment(getChildFragmentManager(), R.id.list_layout_album_song_search, trackListFragment, "GiftSongSearchSongListFragment", false);
             // The text is non-blank on this path, so this shows the clear view.
             searchClearView.setVisibility(TextUtils.isEmpty(searchText.getText().toString()) ? View.INVISIBLE : View.VISIBLE);
         }

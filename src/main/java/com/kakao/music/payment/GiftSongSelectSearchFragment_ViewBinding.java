@@ -22,15 +22,15 @@ public class GiftSongSelectSearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup is required, so a missing id throws while binding.
-    target.searchText = Utils.findRequiredViewAsType(source, R.ViewIds.search_text, "field 'searchText'", EditText.class);
-    target.searchClearView = Utils.findRequiredView(source, R.ViewIds.layout_search_clear, "field 'searchClearView'");
-    target.searchXimg = Utils.findRequiredView(source, R.ViewIds.btn_search_clear, "field 'searchXimg'");
-    target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolBar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolBar'", Toolbar.class);
-    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.layoutSearchArea = Utils.findRequiredView(source, R.ViewIds.layout_search_area, "field 'layoutSearchArea'");
-    target.searchHeaderView = Utils.findRequiredViewAsType(source, R.ViewIds.view_musicroom_search_song_header, "field 'searchHeaderView'", RelativeLayout.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", EditText.class);
+    target.searchClearView = Utils.findRequiredView(source, R.id.layout_search_clear, "field 'searchClearView'");
+    target.searchXimg = Utils.findRequiredView(source, R.id.btn_search_clear, "field 'searchXimg'");
+    target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.layoutSearchArea = Utils.findRequiredView(source, R.id.layout_search_area, "field 'layoutSearchArea'");
+    target.searchHeaderView = Utils.findRequiredViewAsType(source, R.id.view_musicroom_search_song_header, "field 'searchHeaderView'", RelativeLayout.class);
   }
 
   @Override

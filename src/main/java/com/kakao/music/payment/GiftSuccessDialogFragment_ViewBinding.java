@@ -17,7 +17,7 @@ public class GiftSuccessDialogFragment_ViewBinding implements Unbinder {
   public GiftSuccessDialogFragment_ViewBinding(GiftSuccessDialogFragment target, View source) {
     this.target = target;
 
-    target.header = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'header'", ActionBarCustomLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ActionBarCustomLayout.class);
   }
 
   @Override

@@ -24,14 +24,14 @@ public class GiftTargetFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has the wrong type; the quoted text names
     // the field in that error.
-    target.editSearch = Utils.findRequiredViewAsType(source, R.ViewIds.edit_search, "field 'editSearch'", EditText.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
-    target.searchListView = Utils.findRequiredViewAsType(source, R.ViewIds.search_list_view, "field 'searchListView'", ListView.class);
-    target.targetFriendLayout = Utils.findRequiredViewAsType(source, R.ViewIds.target_friend_layout, "field 'targetFriendLayout'", ViewGroup.class);
-    target.headerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.header_layout, "field 'headerLayout'", ActionBarCustomLayout.class);
-    target.searchListLayout = Utils.findRequiredViewAsType(source, R.ViewIds.search_list_layout, "field 'searchListLayout'", LinearLayout.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.searchListView = Utils.findRequiredViewAsType(source, R.id.search_list_view, "field 'searchListView'", ListView.class);
+    target.targetFriendLayout = Utils.findRequiredViewAsType(source, R.id.target_friend_layout, "field 'targetFriendLayout'", ViewGroup.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayout'", ActionBarCustomLayout.class);
+    target.searchListLayout = Utils.findRequiredViewAsType(source, R.id.search_list_layout, "field 'searchListLayout'", LinearLayout.class);
     // Kept as a plain View with no cast, so any view type under this id is accepted.
-    target.targetFriendScrollView = Utils.findRequiredView(source, R.ViewIds.target_friend_scroll_view, "field 'targetFriendScrollView'");
+    target.targetFriendScrollView = Utils.findRequiredView(source, R.id.target_friend_scroll_view, "field 'targetFriendScrollView'");
   }
 
   @Override

@@ -27,36 +27,36 @@ public class PaymentSongDialogFragment_ViewBinding implements Unbinder {
   public PaymentSongDialogFragment_ViewBinding(final PaymentSongDialogFragment target, View source) {
     this.target = target;
 
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'listView'", ListView.class);
-    target.headerLayout = Utils.findRequiredView(source, R.ViewIds.header_layout, "field 'headerLayout'");
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.buyLayout = Utils.findRequiredView(source, R.ViewIds.buy_layout, "field 'buyLayout'");
-    target.buyTicketLayout = Utils.findRequiredView(source, R.ViewIds.buy_ticket_layout, "field 'buyTicketLayout'");
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.headerLayout = Utils.findRequiredView(source, R.id.header_layout, "field 'headerLayout'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.buyLayout = Utils.findRequiredView(source, R.id.buy_layout, "field 'buyLayout'");
+    target.buyTicketLayout = Utils.findRequiredView(source, R.id.buy_ticket_layout, "field 'buyTicketLayout'");
     // This view is both a field and a click target; the local is reused for each such view below.
-    View view = Utils.findRequiredView(source, R.ViewIds.buy_ticket, "field 'buyTicket' and method 'onClickBuyTicket'");
+    View view = Utils.findRequiredView(source, R.id.buy_ticket, "field 'buyTicket' and method 'onClickBuyTicket'");
     target.buyTicket = view;
     buyTicketView = view;
     view.setOnClickListener(new BuyTicketClickListener(target));
-    target.ticketLayout = Utils.findRequiredView(source, R.ViewIds.ticket_layout, "field 'ticketLayout'");
-    target.ticketTotal = Utils.findRequiredViewAsType(source, R.ViewIds.ticket_total, "field 'ticketTotal'", TextView.class);
-    target.targetSongCount = Utils.findRequiredViewAsType(source, R.ViewIds.target_song_count, "field 'targetSongCount'", TextView.class);
-    target.ticketRemain = Utils.findRequiredViewAsType(source, R.ViewIds.ticket_remain, "field 'ticketRemain'", TextView.class);
-    target.ticketRemainText = Utils.findRequiredViewAsType(source, R.ViewIds.ticket_remain_text, "field 'ticketRemainText'", TextView.class);
-    target.ticketLayoutBorder = Utils.findRequiredView(source, R.ViewIds.ticket_layout_border, "field 'ticketLayoutBorder'");
-    target.amountLayout = Utils.findRequiredView(source, R.ViewIds.amount_layout, "field 'amountLayout'");
-    target.amount = Utils.findRequiredView(source, R.ViewIds.amount, "field 'amount'");
-    target.amountText = Utils.findRequiredViewAsType(source, R.ViewIds.amount_text, "field 'amountText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.buy, "field 'buy' and method 'onClickBuy'");
+    target.ticketLayout = Utils.findRequiredView(source, R.id.ticket_layout, "field 'ticketLayout'");
+    target.ticketTotal = Utils.findRequiredViewAsType(source, R.id.ticket_total, "field 'ticketTotal'", TextView.class);
+    target.targetSongCount = Utils.findRequiredViewAsType(source, R.id.target_song_count, "field 'targetSongCount'", TextView.class);
+    target.ticketRemain = Utils.findRequiredViewAsType(source, R.id.ticket_remain, "field 'ticketRemain'", TextView.class);
+    target.ticketRemainText = Utils.findRequiredViewAsType(source, R.id.ticket_remain_text, "field 'ticketRemainText'", TextView.class);
+    target.ticketLayoutBorder = Utils.findRequiredView(source, R.id.ticket_layout_border, "field 'ticketLayoutBorder'");
+    target.amountLayout = Utils.findRequiredView(source, R.id.amount_layout, "field 'amountLayout'");
+    target.amount = Utils.findRequiredView(source, R.id.amount, "field 'amount'");
+    target.amountText = Utils.findRequiredViewAsType(source, R.id.amount_text, "field 'amountText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buy, "field 'buy' and method 'onClickBuy'");
     target.buy = view;
     buyView = view;
     view.setOnClickListener(new BuyClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.buy_ticket_close, "field 'buyTicketClose' and method 'onClickBuyTicketClose'");
+    view = Utils.findRequiredView(source, R.id.buy_ticket_close, "field 'buyTicketClose' and method 'onClickBuyTicketClose'");
     target.buyTicketClose = view;
     buyTicketCloseView = view;
     view.setOnClickListener(new BuyTicketCloseClickListener(target));
-    target.buyTicketMessage = Utils.findRequiredViewAsType(source, R.ViewIds.buy_ticket_message, "field 'buyTicketMessage'", TextView.class);
+    target.buyTicketMessage = Utils.findRequiredViewAsType(source, R.id.buy_ticket_message, "field 'buyTicketMessage'", TextView.class);
     // The close view has no field in the fragment, so closeView is the only reference to it.
-    view = Utils.findRequiredView(source, R.ViewIds.close, "method 'onClickClose'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onClickClose'");
     closeView = view;
     view.setOnClickListener(new CloseClickListener(target));
   }

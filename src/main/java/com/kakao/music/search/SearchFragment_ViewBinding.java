@@ -35,27 +35,27 @@ public class SearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabs = Utils.findRequiredViewAsType(source, R.ViewIds.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.searchEditText = Utils.findRequiredViewAsType(source, R.ViewIds.search_text, "field 'searchEditText'", EditText.class);
-    target.pager = Utils.findRequiredViewAsType(source, R.ViewIds.search_pager, "field 'pager'", ViewPager.class);
-    target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
-    target.searchTxt = Utils.findRequiredViewAsType(source, R.ViewIds.search_textview, "field 'searchTxt'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchEditText'", EditText.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.search_pager, "field 'pager'", ViewPager.class);
+    target.actionBarCustomLayout = Utils.findRequiredViewAsType(source, R.id.layout_header_actionbar, "field 'actionBarCustomLayout'", ActionBarCustomLayout.class);
+    target.searchTxt = Utils.findRequiredViewAsType(source, R.id.search_textview, "field 'searchTxt'", TextView.class);
     // The message names both the field and the method, because this one view backs both.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_search_clear, "field 'searchClearView' and method 'onClickSearchClear'");
+    view = Utils.findRequiredView(source, R.id.btn_search_clear, "field 'searchClearView' and method 'onClickSearchClear'");
     target.searchClearView = view;
     // Both references point to the same view. Only this one survives the nulling in unbind.
     clearView = view;
     // Debounced, so rapid repeat taps on clear are dropped.
     view.setOnClickListener(new ClearSearchClickListener(target));
-    target.searchHistoryListView = Utils.findRequiredViewAsType(source, R.ViewIds.search_history_list_view, "field 'searchHistoryListView'", ListView.class);
-    target.searchSuggestListView = Utils.findRequiredViewAsType(source, R.ViewIds.search_suggest_list_view, "field 'searchSuggestListView'", ListView.class);
-    target.emptyLayout = Utils.findRequiredView(source, R.ViewIds.search_empty, "field 'emptyLayout'");
-    target.layoutSearchArea = Utils.findRequiredView(source, R.ViewIds.layout_search_area, "field 'layoutSearchArea'");
-    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolBar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolBar'", Toolbar.class);
-    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.bannerView = Utils.findRequiredViewAsType(source, R.ViewIds.view_banner, "field 'bannerView'", BannerView.class);
+    target.searchHistoryListView = Utils.findRequiredViewAsType(source, R.id.search_history_list_view, "field 'searchHistoryListView'", ListView.class);
+    target.searchSuggestListView = Utils.findRequiredViewAsType(source, R.id.search_suggest_list_view, "field 'searchSuggestListView'", ListView.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.search_empty, "field 'emptyLayout'");
+    target.layoutSearchArea = Utils.findRequiredView(source, R.id.layout_search_area, "field 'layoutSearchArea'");
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.layout_coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapse_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.view_banner, "field 'bannerView'", BannerView.class);
   }
 
   @Override

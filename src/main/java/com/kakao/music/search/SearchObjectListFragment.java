@@ -70,10 +70,10 @@ public class SearchObjectListFragment extends BaseFragment {
 	 */
 	public static final String TAG = "SearchObjectListFragment";
 
-	@BindView(R.ViewIds.fragment_root)
+	@BindView(R.id.fragment_root)
 	View fragmentRootView;
 
-	@BindView(R.ViewIds.scroll)
+	@BindView(R.id.scroll)
 	NestedListView objectListView;
 	/**
 	 * 1-based page of the current query. It is reset to 1 by every new search and whenever the
@@ -129,7 +129,7 @@ public class SearchObjectListFragment extends BaseFragment {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case R.ViewIds.search_type:
+			case R.id.search_type:
 				SortDialogFragment.showDialog(getFragmentManager(), sortType, SearchObjectListFragment.this.objectType).addSelectListener(sortSelectListener);
 				break;
 			}
@@ -219,8 +219,8 @@ public class SearchObjectListFragment extends BaseFragment {
 		// Inflated against the list but not attached, so the list's layout params apply. As a
 		// header it is counted in totalItemCount.
 		headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_object_list_search_header, objectListView, false);
-		categoryLayout = headerView.findViewById(R.ViewIds.layout_category);
-		searchTypeView = (TextView) headerView.findViewById(R.ViewIds.search_type);
+		categoryLayout = headerView.findViewById(R.id.layout_category);
+		searchTypeView = (TextView) headerView.findViewById(R.id.search_type);
 		searchTypeView.setText(TextFormatUtils.sortTypeToString(sortType));
 		searchTypeView.setOnClickListener(sortClickListener);
 		objectListView.addHeaderView(headerView);
@@ -310,15 +310,15 @@ public class SearchObjectListFragment extends BaseFragment {
 				convertView = LayoutInflater.inflate(itemLayoutRes, null);
 
 				holder = new ViewHolder();
-				holder.nameView = (TextView) convertView.findViewById(R.ViewIds.object_name);
-				holder.descView = (TextView) convertView.findViewById(R.ViewIds.object_desc);
-				holder.descDivider = convertView.findViewById(R.ViewIds.object_desc_divider);
-				holder.descSubView = (TextView) convertView.findViewById(R.ViewIds.object_desc_sub);
-				holder.imageView = (ImageView) convertView.findViewById(R.ViewIds.object_image);
+				holder.nameView = (TextView) convertView.findViewById(R.id.object_name);
+				holder.descView = (TextView) convertView.findViewById(R.id.object_desc);
+				holder.descDivider = convertView.findViewById(R.id.object_desc_divider);
+				holder.descSubView = (TextView) convertView.findViewById(R.id.object_desc_sub);
+				holder.imageView = (ImageView) convertView.findViewById(R.id.object_image);
 
-				holder.thirdDescDivider = convertView.findViewById(R.ViewIds.object_desc_third_divider);
-				holder.thirdDescSubView = (TextView) convertView.findViewById(R.ViewIds.object_desc_third_sub);
-				holder.playButton = convertView.findViewById(R.ViewIds.img_play_btn);
+				holder.thirdDescDivider = convertView.findViewById(R.id.object_desc_third_divider);
+				holder.thirdDescSubView = (TextView) convertView.findViewById(R.id.object_desc_third_sub);
+				holder.playButton = convertView.findViewById(R.id.img_play_btn);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

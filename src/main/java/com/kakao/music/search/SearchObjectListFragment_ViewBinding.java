@@ -17,8 +17,8 @@ public class SearchObjectListFragment_ViewBinding implements Unbinder {
   public SearchObjectListFragment_ViewBinding(SearchObjectListFragment target, View source) {
     this.target = target;
 
-    target.fragmentRootView = Utils.findRequiredView(source, R.ViewIds.fragment_root, "field 'fragmentRootView'");
-    target.objectListView = Utils.findRequiredViewAsType(source, R.ViewIds.scroll, "field 'objectListView'", NestedListView.class);
+    target.fragmentRootView = Utils.findRequiredView(source, R.id.fragment_root, "field 'fragmentRootView'");
+    target.objectListView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'objectListView'", NestedListView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class SpecialFragment extends AbstractDetailFragment {
 
     public static final String TAG = "SpecialFragment";
 
-    @BindView(R.ViewIds.special_list_view)
+    @BindView(R.id.special_list_view)
     ListView specialListView;
 
     public SpecialAdapter adapter;
@@ -143,12 +143,12 @@ public class SpecialFragment extends AbstractDetailFragment {
                 convertView = inflater.inflate(com.kakao.music.R.layout.item_home_special_music, null);
                 holder = new SpecialViewHolder();
 
-                RelativeLayout layoutContent = (RelativeLayout) convertView.findViewById(R.ViewIds.layout_content);
+                RelativeLayout layoutContent = (RelativeLayout) convertView.findViewById(R.id.layout_content);
 
-                holder.container = convertView.findViewById(R.ViewIds.layout_special_item);
-                holder.titleView = (TextView) convertView.findViewById(com.kakao.music.R.ViewIds.special_title);
-                holder.subTitleView = (TextView) convertView.findViewById(com.kakao.music.R.ViewIds.special_sub_title);
-                holder.imageView = (ImageView) convertView.findViewById(R.ViewIds.img_album);
+                holder.container = convertView.findViewById(R.id.layout_special_item);
+                holder.titleView = (TextView) convertView.findViewById(com.kakao.music.R.id.special_title);
+                holder.subTitleView = (TextView) convertView.findViewById(com.kakao.music.R.id.special_sub_title);
+                holder.imageView = (ImageView) convertView.findViewById(R.id.img_album);
 
                 convertView.setTag(holder);
             } else {

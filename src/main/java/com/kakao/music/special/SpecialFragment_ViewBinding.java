@@ -17,7 +17,7 @@ public class SpecialFragment_ViewBinding extends AbstractDetailFragment_ViewBind
     this.target = target;
 
     // Required view: throws if the layout lacks this id.
-    target.specialListView = Utils.findRequiredViewAsType(source, R.ViewIds.special_list_view, "field 'specialListView'", ListView.class);
+    target.specialListView = Utils.findRequiredViewAsType(source, R.id.special_list_view, "field 'specialListView'", ListView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ public class NewestAlbumContainer extends RelativeLayout {
      */
     public final void initViews() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_newest_album_inner_item, this, true);
-        albumImageView = (ImageView) v.findViewById(R.ViewIds.view_album_image_view);
-        titleView = (TextView) v.findViewById(R.ViewIds.txt_track_title);
-        artistView = (TextView) v.findViewById(R.ViewIds.txt_track_artist);
+        albumImageView = (ImageView) v.findViewById(R.id.view_album_image_view);
+        titleView = (TextView) v.findViewById(R.id.txt_track_title);
+        artistView = (TextView) v.findViewById(R.id.txt_track_artist);
     }
 
     public ImageView getAlbumImageView() {

@@ -38,7 +38,7 @@ public class NewestAlbumlistFragment extends BaseFragment {
 
     public static final String TAG = "NewestAlbumlistFragment";
 
-    @BindView(R.ViewIds.newest_album_list_view)
+    @BindView(R.id.newest_album_list_view)
     ListView newestAlbumListView;
 
     public AlbumListAdapter adapter;
@@ -156,8 +156,8 @@ public class NewestAlbumlistFragment extends BaseFragment {
         View header = LayoutInflater.from(getContext())
                 .inflate(R.layout.view_newest_album_header, newestAlbumListView, false);
 
-        newestTab = (TextView) header.findViewById(R.ViewIds.txt_newest_i);
-        oldestTab = (TextView) header.findViewById(R.ViewIds.txt_newest_o);
+        newestTab = (TextView) header.findViewById(R.id.txt_newest_i);
+        oldestTab = (TextView) header.findViewById(R.id.txt_newest_o);
         newestTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -266,12 +266,12 @@ public class NewestAlbumlistFragment extends BaseFragment {
                 convertView = inflater.inflate(com.kakao.music.R.layout.item_theme_genre_detail_item, parent, false);
                 holder = new AlbumViewHolder();
 
-                holder.titleView = (TextView) convertView.findViewById(com.kakao.music.R.ViewIds.track_name);
-                holder.artistView = (TextView) convertView.findViewById(com.kakao.music.R.ViewIds.artist_name);
-                holder.dividerView = convertView.findViewById(com.kakao.music.R.ViewIds.artist_name_divider);
-                holder.subArtistView = (TextView) convertView.findViewById(com.kakao.music.R.ViewIds.artist_name_sub);
-                holder.albumImageView = (ImageView) convertView.findViewById(com.kakao.music.R.ViewIds.album_image);
-                holder.playButton = (ImageView) convertView.findViewById(com.kakao.music.R.ViewIds.img_play_btn);
+                holder.titleView = (TextView) convertView.findViewById(com.kakao.music.R.id.track_name);
+                holder.artistView = (TextView) convertView.findViewById(com.kakao.music.R.id.artist_name);
+                holder.dividerView = convertView.findViewById(com.kakao.music.R.id.artist_name_divider);
+                holder.subArtistView = (TextView) convertView.findViewById(com.kakao.music.R.id.artist_name_sub);
+                holder.albumImageView = (ImageView) convertView.findViewById(com.kakao.music.R.id.album_image);
+                holder.playButton = (ImageView) convertView.findViewById(com.kakao.music.R.id.img_play_btn);
 
                 convertView.setTag(holder);
             }

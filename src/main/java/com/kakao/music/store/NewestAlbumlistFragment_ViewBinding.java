@@ -17,7 +17,7 @@ public class NewestAlbumlistFragment_ViewBinding implements Unbinder {
   public NewestAlbumlistFragment_ViewBinding(NewestAlbumlistFragment target, View source) {
     this.target = target;
 
-    target.newestAlbumListView = Utils.findRequiredViewAsType(source, R.ViewIds.newest_album_list_view, "field 'newestAlbumListView'", ListView.class);
+    target.newestAlbumListView = Utils.findRequiredViewAsType(source, R.id.newest_album_list_view, "field 'newestAlbumListView'", ListView.class);
   }
 
   @Override

@@ -31,9 +31,9 @@ public class NewestPagerFragment extends AbstractDetailFragment {
 
     public static final String TAG = "NewestPagerFragment";
 
-    @BindView(R.ViewIds.sliding_tabs)
+    @BindView(R.id.sliding_tabs)
     SlidingTabLayout tabs;
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     ViewPager pager;
 
     public NewestPagerAdapter pagerAdapter;

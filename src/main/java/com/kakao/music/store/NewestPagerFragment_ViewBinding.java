@@ -19,8 +19,8 @@ public class NewestPagerFragment_ViewBinding extends AbstractDetailFragment_View
     this.target = target;
 
     // Both views are required; a layout missing either id throws here.
-    target.tabs = Utils.findRequiredViewAsType(source, R.ViewIds.sliding_tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.pager = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'pager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class AlbumArtUpdateCallback implements Continuation2<Bitmap, Bitma
         if (!task.isFaulted()) {
             Bitmap bmp = task.getResult();
             if (null != bmp && 0 < bmp.getByteCount()) {
-                views.setImageViewBitmap(R.ViewIds.notibar_album_image, bmp);
+                views.setImageViewBitmap(R.id.notibar_album_image, bmp);
                 manager.updateAppWidget(widgetId, views);
             }
         }

@@ -239,8 +239,8 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
                         imgUrl = TextFormatUtils.getCdnImageUrl(selectTrackDto.getAlbum().getImageUrl(), "R250x0");
                     }
 
-                    remoteViews.setTextViewText(R.ViewIds.notibar_song_title, songTitle);
-                    remoteViews.setTextViewText(R.ViewIds.notibar_artist_name, artistName);
+                    remoteViews.setTextViewText(R.id.notibar_song_title, songTitle);
+                    remoteViews.setTextViewText(R.id.notibar_artist_name, artistName);
 
                     // Art is fetched off the calling thread, and the callback runs on the UI
                     // executor. It sends a second update with this same RemoteViews plus the
@@ -248,10 +248,10 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
                     Task2.callInBackground(new AlbumArtLoader(imgUrl)).continueWith(new AlbumArtUpdateCallback(remoteViews, appWidgetManager, widgetId), BackgroundExecutor.uiThreadExecutor);
 
                 } else {
-                    remoteViews.setTextViewText(R.ViewIds.notibar_song_title, songTitle);
-                    remoteViews.setTextViewText(R.ViewIds.notibar_artist_name, "");
-                    remoteViews.setViewVisibility(R.ViewIds.notibar_artist_name, View.GONE);
-                    remoteViews.setImageViewResource(R.ViewIds.notibar_album_image, R.drawable.widget_cover_null);
+                    remoteViews.setTextViewText(R.id.notibar_song_title, songTitle);
+                    remoteViews.setTextViewText(R.id.notibar_artist_name, "");
+                    remoteViews.setViewVisibility(R.id.notibar_artist_name, View.GONE);
+                    remoteViews.setImageViewResource(R.id.notibar_album_image, R.drawable.widget_cover_null);
                 }
 
                 //skin settings
@@ -263,56 +263,56 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
                     // Other types only get the play/pause icons set here.
                     if (selectData.getWidgetType() == 1) {
                         // getTransparency() is used as the alpha channel, 0 to 255.
-                        remoteViews.setInt(R.ViewIds.widget_background, "setBackgroundColor", Color.argb(selectData.getTransparency(), 0, 0, 0));
+                        remoteViews.setInt(R.id.widget_background, "setBackgroundColor", Color.argb(selectData.getTransparency(), 0, 0, 0));
 
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_more, selectData.getSkinId() == 0 ? R.drawable.w_widget_more : R.drawable.b_widget_more);
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_prev, selectData.getSkinId() == 0 ? R.drawable.w_widget_previous : R.drawable.b_widget_previous);
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_next, selectData.getSkinId() == 0 ? R.drawable.w_widget_next : R.drawable.b_widget_next);
+                        remoteViews.setImageViewResource(R.id.notibar_more, selectData.getSkinId() == 0 ? R.drawable.w_widget_more : R.drawable.b_widget_more);
+                        remoteViews.setImageViewResource(R.id.notibar_prev, selectData.getSkinId() == 0 ? R.drawable.w_widget_previous : R.drawable.b_widget_previous);
+                        remoteViews.setImageViewResource(R.id.notibar_next, selectData.getSkinId() == 0 ? R.drawable.w_widget_next : R.drawable.b_widget_next);
 
                         // Pause shows while either the local or the cast player is playing or
                         // buffering, so a tap during loading still reads as pause.
                         if (true == PlaybackManager.getInstance().isPlaying() || true == PlaybackManager.getInstance().isBuffering() ||
                                 true == CastPlayerHelper.Companion.getInstance().isPlaying() || true == CastPlayerHelper.Companion.getInstance().isBuffering()) {
 
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_pause : R.drawable.b_widget_pause);
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause_musicroom, R.drawable.widget_room_pause);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_pause : R.drawable.b_widget_pause);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause_musicroom, R.drawable.widget_room_pause);
                         } else {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_play : R.drawable.b_widget_play);
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause_musicroom, R.drawable.widget_room_play);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_play : R.drawable.b_widget_play);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause_musicroom, R.drawable.widget_room_play);
                         }
 
                         if (PreferenceStore.getInstance().getRepeatType() == 1) {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_repeat, selectData.getSkinId() == 0 ? R.drawable.w_widget_repeat_off : R.drawable.b_widget_repeat_off);
+                            remoteViews.setImageViewResource(R.id.notibar_repeat, selectData.getSkinId() == 0 ? R.drawable.w_widget_repeat_off : R.drawable.b_widget_repeat_off);
                         } else if (PreferenceStore.getInstance().getRepeatType() == 2) {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_repeat, selectData.getSkinId() == 0 ? R.drawable.w_widget_repeat_on : R.drawable.b_widget_repeat_on);
+                            remoteViews.setImageViewResource(R.id.notibar_repeat, selectData.getSkinId() == 0 ? R.drawable.w_widget_repeat_on : R.drawable.b_widget_repeat_on);
                         } else if (PreferenceStore.getInstance().getRepeatType() == 3) {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_repeat, selectData.getSkinId() == 0 ? R.drawable.w_widget_repeat_on_1 : R.drawable.b_widget_repeat_on_1);
+                            remoteViews.setImageViewResource(R.id.notibar_repeat, selectData.getSkinId() == 0 ? R.drawable.w_widget_repeat_on_1 : R.drawable.b_widget_repeat_on_1);
                         }
 
                         if (PlaylistManager.getInstance().isShuffle()) {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_random, selectData.getSkinId() == 0 ? R.drawable.w_widget_random_on : R.drawable.b_widget_random_on);
+                            remoteViews.setImageViewResource(R.id.notibar_random, selectData.getSkinId() == 0 ? R.drawable.w_widget_random_on : R.drawable.b_widget_random_on);
                         } else {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_random, selectData.getSkinId() == 0 ? R.drawable.w_widget_random_off : R.drawable.b_widget_random_off);
+                            remoteViews.setImageViewResource(R.id.notibar_random, selectData.getSkinId() == 0 ? R.drawable.w_widget_random_off : R.drawable.b_widget_random_off);
                         }
 
                         // Skin 0 draws over black with white title text, and skin 1 draws over
                         // white with the music_font color. The icon choices above use the w_
                         // drawables only for skin 0 and the b_ ones for every other skin id.
                         if (selectData.getSkinId() == 0) {
-                            remoteViews.setInt(R.ViewIds.widget_background, "setBackgroundColor", Color.argb(selectData.getTransparency(), 0, 0, 0));
-                            remoteViews.setInt(R.ViewIds.notibar_song_title, "setTextColor", ResourceUtils.getColor(R.color.main_white));
+                            remoteViews.setInt(R.id.widget_background, "setBackgroundColor", Color.argb(selectData.getTransparency(), 0, 0, 0));
+                            remoteViews.setInt(R.id.notibar_song_title, "setTextColor", ResourceUtils.getColor(R.color.main_white));
                         } else if (selectData.getSkinId() == 1) {
-                            remoteViews.setInt(R.ViewIds.widget_background, "setBackgroundColor", Color.argb(selectData.getTransparency(), 255, 255, 255));
-                            remoteViews.setInt(R.ViewIds.notibar_song_title, "setTextColor", ResourceUtils.getColor(R.color.music_font));
+                            remoteViews.setInt(R.id.widget_background, "setBackgroundColor", Color.argb(selectData.getTransparency(), 255, 255, 255));
+                            remoteViews.setInt(R.id.notibar_song_title, "setTextColor", ResourceUtils.getColor(R.color.music_font));
                         }
                     } else {
                         if (true == PlaybackManager.getInstance().isPlaying() || true == PlaybackManager.getInstance().isBuffering() ||
                                 true == CastPlayerHelper.Companion.getInstance().isPlaying() || true == CastPlayerHelper.Companion.getInstance().isBuffering()) {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_pause : R.drawable.b_widget_pause);
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause_musicroom, R.drawable.widget_room_pause);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_pause : R.drawable.b_widget_pause);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause_musicroom, R.drawable.widget_room_pause);
                         } else {
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_play : R.drawable.b_widget_play);
-                            remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause_musicroom, R.drawable.widget_room_play);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause, selectData.getSkinId() == 0 ? R.drawable.w_widget_play : R.drawable.b_widget_play);
+                            remoteViews.setImageViewResource(R.id.notibar_play_pause_musicroom, R.drawable.widget_room_play);
                         }
                     }
 
@@ -320,34 +320,34 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
                 } else {
                     // With no saved config the background is black at alpha 122, about 48% opaque,
                     // with the w_ icon set.
-                    remoteViews.setInt(R.ViewIds.widget_background, "setBackgroundColor", Color.argb(122, 0, 0, 0));
-                    remoteViews.setInt(R.ViewIds.notibar_song_title, "setTextColor", ResourceUtils.getColor(R.color.main_white));
+                    remoteViews.setInt(R.id.widget_background, "setBackgroundColor", Color.argb(122, 0, 0, 0));
+                    remoteViews.setInt(R.id.notibar_song_title, "setTextColor", ResourceUtils.getColor(R.color.main_white));
 
-                    remoteViews.setImageViewResource(R.ViewIds.notibar_more, R.drawable.w_widget_more);
-                    remoteViews.setImageViewResource(R.ViewIds.notibar_prev, R.drawable.w_widget_previous);
-                    remoteViews.setImageViewResource(R.ViewIds.notibar_next, R.drawable.w_widget_next);
+                    remoteViews.setImageViewResource(R.id.notibar_more, R.drawable.w_widget_more);
+                    remoteViews.setImageViewResource(R.id.notibar_prev, R.drawable.w_widget_previous);
+                    remoteViews.setImageViewResource(R.id.notibar_next, R.drawable.w_widget_next);
 
                     if (true == PlaybackManager.getInstance().isPlaying() || true == PlaybackManager.getInstance().isBuffering() ||
                             true == CastPlayerHelper.Companion.getInstance().isPlaying() || true == CastPlayerHelper.Companion.getInstance().isBuffering()) {
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause, R.drawable.w_widget_pause);
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause_musicroom, R.drawable.widget_room_pause);
+                        remoteViews.setImageViewResource(R.id.notibar_play_pause, R.drawable.w_widget_pause);
+                        remoteViews.setImageViewResource(R.id.notibar_play_pause_musicroom, R.drawable.widget_room_pause);
                     } else {
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause, R.drawable.w_widget_play);
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_play_pause_musicroom, R.drawable.widget_room_play);
+                        remoteViews.setImageViewResource(R.id.notibar_play_pause, R.drawable.w_widget_play);
+                        remoteViews.setImageViewResource(R.id.notibar_play_pause_musicroom, R.drawable.widget_room_play);
                     }
 
                     if (PreferenceStore.getInstance().getRepeatType() == 1) {
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_repeat, R.drawable.w_widget_repeat_off);
+                        remoteViews.setImageViewResource(R.id.notibar_repeat, R.drawable.w_widget_repeat_off);
                     } else if (PreferenceStore.getInstance().getRepeatType() == 2) {
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_repeat, R.drawable.w_widget_repeat_on);
+                        remoteViews.setImageViewResource(R.id.notibar_repeat, R.drawable.w_widget_repeat_on);
                     } else if (PreferenceStore.getInstance().getRepeatType() == 3) {
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_repeat, R.drawable.w_widget_repeat_on_1);
+                        remoteViews.setImageViewResource(R.id.notibar_repeat, R.drawable.w_widget_repeat_on_1);
                     }
 
                     if (PlaylistManager.getInstance().isShuffle()) {
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_random, R.drawable.w_widget_random_on);
+                        remoteViews.setImageViewResource(R.id.notibar_random, R.drawable.w_widget_random_on);
                     } else {
-                        remoteViews.setImageViewResource(R.ViewIds.notibar_random, R.drawable.w_widget_random_off);
+                        remoteViews.setImageViewResource(R.id.notibar_random, R.drawable.w_widget_random_off);
                     }
                 }
 
@@ -360,31 +360,31 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
                     String imgUrl = TextFormatUtils.getCdnImageUrl(musicroomDto.profileImageUrl, "C250x250");
                     Task2.callInBackground(new ProfileImageLoader(imgUrl)).continueWith(new ProfileImageUpdateCallback(remoteViews, appWidgetManager, widgetId), BackgroundExecutor.uiThreadExecutor);
                 } else {
-                    remoteViews.setImageViewResource(R.ViewIds.notibar_my_image, R.drawable.common_default_img_profile_35);
+                    remoteViews.setImageViewResource(R.id.notibar_my_image, R.drawable.common_default_img_profile_35);
                 }
 
                 // Click actions of the widget buttons
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_play_pause, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PLAY", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_play_pause, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PLAY", appWidgetProvider));
                 // Each button gets its own broadcast, told apart by action and widget URI, and
                 // routed back to this provider class, where onReceive dispatches on the action.
-                remoteViews.setOnClickPendingIntent(R.ViewIds.musicroom_widget_background, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PLAYER_PLAY_MUSICROOM", appWidgetProvider));
-                remoteViews.setOnClickPendingIntent(R.ViewIds.top100_widget_background, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PLAYER_PLAY_TOP100", appWidgetProvider));
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_next, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_NEXT", appWidgetProvider));
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_prev, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PREV", appWidgetProvider));
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_random, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_RANDOM", appWidgetProvider));
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_repeat, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_REPEAT", appWidgetProvider));
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_more, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_SETTING", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.musicroom_widget_background, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PLAYER_PLAY_MUSICROOM", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.top100_widget_background, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PLAYER_PLAY_TOP100", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_next, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_NEXT", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_prev, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_PREV", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_random, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_RANDOM", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_repeat, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_REPEAT", appWidgetProvider));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_more, buildPendingIntent(context, widgetId, layoutId, "com.kakao.music.widget.ACTION_SETTING", appWidgetProvider));
 
                 // Album art and title both open the app. The two intents are equal and both use
                 // request code 0, so they resolve to the same PendingIntent. CLEAR_TOP with
                 // SINGLE_TOP reuses a running MusicActivity instead of stacking a new one.
                 Intent albumartTrackclick = new Intent(context, MusicActivity.class);
                 albumartTrackclick.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_album_image, PendingIntent.getActivity(context, 0, albumartTrackclick, PendingIntent.FLAG_IMMUTABLE));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_album_image, PendingIntent.getActivity(context, 0, albumartTrackclick, PendingIntent.FLAG_IMMUTABLE));
 
                 Intent titleTrackclick = new Intent(context, MusicActivity.class);
                 titleTrackclick.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                remoteViews.setOnClickPendingIntent(R.ViewIds.notibar_song_title, PendingIntent.getActivity(context, 0, titleTrackclick, PendingIntent.FLAG_IMMUTABLE));
+                remoteViews.setOnClickPendingIntent(R.id.notibar_song_title, PendingIntent.getActivity(context, 0, titleTrackclick, PendingIntent.FLAG_IMMUTABLE));
 
                 // Tell the AppWidgetManager to perform an update on the current app widget
                 appWidgetManager.updateAppWidget(widgetId, remoteViews);

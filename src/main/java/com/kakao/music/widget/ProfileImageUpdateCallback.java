@@ -32,7 +32,7 @@ public final class ProfileImageUpdateCallback implements Continuation2<Bitmap, B
             Bitmap bmp = task.getResult();
             if (null != bmp && 0 < bmp.getByteCount()) {
                 Bitmap bitmap = CommonUtils.createCircleBitmap(bmp);
-                views.setImageViewBitmap(R.ViewIds.notibar_my_image, bitmap);
+                views.setImageViewBitmap(R.id.notibar_my_image, bitmap);
 
                 manager.updateAppWidget(widgetId, views);
             }

@@ -25,14 +25,14 @@ public class SingleTrackSmallView_ViewBinding implements Unbinder {
 
     // Each lookup throws an exception naming the field if the id is missing from the inflated
     // layout.
-    target.trackRootView = Utils.findRequiredView(source, R.ViewIds.track_root_view, "field 'trackRootView'");
-    target.trackTopPaddingView = Utils.findRequiredView(source, R.ViewIds.view_track_top_padding, "field 'trackTopPaddingView'");
-    target.trackDividerView = Utils.findRequiredView(source, R.ViewIds.view_track_divider, "field 'trackDividerView'");
-    target.albumImage = Utils.findRequiredViewAsType(source, R.ViewIds.album_image, "field 'albumImage'", ImageView.class);
-    target.playImage = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_play, "field 'playImage'", ImageView.class);
-    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.track_name, "field 'trackNameTxt'", TextView.class);
-    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistNameTxt'", TextView.class);
-    target.trackMore = Utils.findRequiredViewAsType(source, R.ViewIds.track_more, "field 'trackMore'", ImageView.class);
+    target.trackRootView = Utils.findRequiredView(source, R.id.track_root_view, "field 'trackRootView'");
+    target.trackTopPaddingView = Utils.findRequiredView(source, R.id.view_track_top_padding, "field 'trackTopPaddingView'");
+    target.trackDividerView = Utils.findRequiredView(source, R.id.view_track_divider, "field 'trackDividerView'");
+    target.albumImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", ImageView.class);
+    target.playImage = Utils.findRequiredViewAsType(source, R.id.album_image_play, "field 'playImage'", ImageView.class);
+    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.id.track_name, "field 'trackNameTxt'", TextView.class);
+    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
+    target.trackMore = Utils.findRequiredViewAsType(source, R.id.track_more, "field 'trackMore'", ImageView.class);
   }
 
   @Override

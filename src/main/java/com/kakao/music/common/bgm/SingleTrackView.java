@@ -34,23 +34,23 @@ import crash.CrashReporter;
  */
 public class SingleTrackView extends RelativeLayout {
 
-    @BindView(R.ViewIds.album_image) public ImageView albumImage;
-    @BindView(R.ViewIds.album_image_play) public ImageView playImage;
-    @BindView(R.ViewIds.track_name) public TextView trackNameTxt;
-    @BindView(R.ViewIds.artist_name) public TextView artistNameTxt;
-    @BindView(R.ViewIds.txt_lock) public View artistNameLockIcon;
-    @BindView(R.ViewIds.track_more) public ImageView trackMore;
-    @BindView(R.ViewIds.album_image_small) ImageView albumImageSmall;
-    @BindView(R.ViewIds.album_image_play_small) ImageView albumImagePlaySmall;
-    @BindView(R.ViewIds.track_name_small) TextView trackNameSmall;
-    @BindView(R.ViewIds.artist_name_small) TextView artistNameSmall;
-    @BindView(R.ViewIds.txt_lock_small) TextView txtLockSmall;
-    @BindView(R.ViewIds.track_more_small) ImageView trackMoreSmall;
-    @BindView(R.ViewIds.track_root_view) public View trackRootView;
-    @BindView(R.ViewIds.view_track_top_padding) public View trackTopPaddingView;
-    @BindView(R.ViewIds.view_track_divider) public View trackDividerView;
-    @BindView(R.ViewIds.bgm_large_layout) RelativeLayout bgmLargeLayout;
-    @BindView(R.ViewIds.bgm_small_layout) RelativeLayout bgmSmallLayout;
+    @BindView(R.id.album_image) public ImageView albumImage;
+    @BindView(R.id.album_image_play) public ImageView playImage;
+    @BindView(R.id.track_name) public TextView trackNameTxt;
+    @BindView(R.id.artist_name) public TextView artistNameTxt;
+    @BindView(R.id.txt_lock) public View artistNameLockIcon;
+    @BindView(R.id.track_more) public ImageView trackMore;
+    @BindView(R.id.album_image_small) ImageView albumImageSmall;
+    @BindView(R.id.album_image_play_small) ImageView albumImagePlaySmall;
+    @BindView(R.id.track_name_small) TextView trackNameSmall;
+    @BindView(R.id.artist_name_small) TextView artistNameSmall;
+    @BindView(R.id.txt_lock_small) TextView txtLockSmall;
+    @BindView(R.id.track_more_small) ImageView trackMoreSmall;
+    @BindView(R.id.track_root_view) public View trackRootView;
+    @BindView(R.id.view_track_top_padding) public View trackTopPaddingView;
+    @BindView(R.id.view_track_divider) public View trackDividerView;
+    @BindView(R.id.bgm_large_layout) RelativeLayout bgmLargeLayout;
+    @BindView(R.id.bgm_small_layout) RelativeLayout bgmSmallLayout;
 
     public interface TrackActionListener {
         void onClickView();

@@ -27,25 +27,25 @@ public class SingleTrackView_ViewBinding implements Unbinder {
 
     // findRequiredView throws naming the field when an id is missing, so a layout that drops one
     // of these views fails at construction.
-    target.trackRootView = Utils.findRequiredView(source, R.ViewIds.track_root_view, "field 'trackRootView'");
-    target.trackTopPaddingView = Utils.findRequiredView(source, R.ViewIds.view_track_top_padding, "field 'trackTopPaddingView'");
-    target.trackDividerView = Utils.findRequiredView(source, R.ViewIds.view_track_divider, "field 'trackDividerView'");
-    target.albumImage = Utils.findRequiredViewAsType(source, R.ViewIds.album_image, "field 'albumImage'", ImageView.class);
-    target.playImage = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_play, "field 'playImage'", ImageView.class);
-    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.track_name, "field 'trackNameTxt'", TextView.class);
-    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistNameTxt'", TextView.class);
-    target.artistNameLockIcon = Utils.findRequiredView(source, R.ViewIds.txt_lock, "field 'artistNameLockIcon'");
-    target.trackMore = Utils.findRequiredViewAsType(source, R.ViewIds.track_more, "field 'trackMore'", ImageView.class);
+    target.trackRootView = Utils.findRequiredView(source, R.id.track_root_view, "field 'trackRootView'");
+    target.trackTopPaddingView = Utils.findRequiredView(source, R.id.view_track_top_padding, "field 'trackTopPaddingView'");
+    target.trackDividerView = Utils.findRequiredView(source, R.id.view_track_divider, "field 'trackDividerView'");
+    target.albumImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", ImageView.class);
+    target.playImage = Utils.findRequiredViewAsType(source, R.id.album_image_play, "field 'playImage'", ImageView.class);
+    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.id.track_name, "field 'trackNameTxt'", TextView.class);
+    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
+    target.artistNameLockIcon = Utils.findRequiredView(source, R.id.txt_lock, "field 'artistNameLockIcon'");
+    target.trackMore = Utils.findRequiredViewAsType(source, R.id.track_more, "field 'trackMore'", ImageView.class);
     // AsType lookups also check the view's class. A mismatch throws rather than returning a view
     // of the wrong type.
-    target.bgmLargeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.bgm_large_layout, "field 'bgmLargeLayout'", RelativeLayout.class);
-    target.albumImageSmall = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_small, "field 'albumImageSmall'", ImageView.class);
-    target.albumImagePlaySmall = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_play_small, "field 'albumImagePlaySmall'", ImageView.class);
-    target.trackNameSmall = Utils.findRequiredViewAsType(source, R.ViewIds.track_name_small, "field 'trackNameSmall'", TextView.class);
-    target.artistNameSmall = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name_small, "field 'artistNameSmall'", TextView.class);
-    target.txtLockSmall = Utils.findRequiredViewAsType(source, R.ViewIds.txt_lock_small, "field 'txtLockSmall'", TextView.class);
-    target.trackMoreSmall = Utils.findRequiredViewAsType(source, R.ViewIds.track_more_small, "field 'trackMoreSmall'", ImageView.class);
-    target.bgmSmallLayout = Utils.findRequiredViewAsType(source, R.ViewIds.bgm_small_layout, "field 'bgmSmallLayout'", RelativeLayout.class);
+    target.bgmLargeLayout = Utils.findRequiredViewAsType(source, R.id.bgm_large_layout, "field 'bgmLargeLayout'", RelativeLayout.class);
+    target.albumImageSmall = Utils.findRequiredViewAsType(source, R.id.album_image_small, "field 'albumImageSmall'", ImageView.class);
+    target.albumImagePlaySmall = Utils.findRequiredViewAsType(source, R.id.album_image_play_small, "field 'albumImagePlaySmall'", ImageView.class);
+    target.trackNameSmall = Utils.findRequiredViewAsType(source, R.id.track_name_small, "field 'trackNameSmall'", TextView.class);
+    target.artistNameSmall = Utils.findRequiredViewAsType(source, R.id.artist_name_small, "field 'artistNameSmall'", TextView.class);
+    target.txtLockSmall = Utils.findRequiredViewAsType(source, R.id.txt_lock_small, "field 'txtLockSmall'", TextView.class);
+    target.trackMoreSmall = Utils.findRequiredViewAsType(source, R.id.track_more_small, "field 'trackMoreSmall'", ImageView.class);
+    target.bgmSmallLayout = Utils.findRequiredViewAsType(source, R.id.bgm_small_layout, "field 'bgmSmallLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -23,14 +23,14 @@ import direction.Direction;
  */
 public class StatActionView  extends RelativeLayout {
 
-    @BindView(R.ViewIds.stat_layout) public View statLayout;
-    @BindView(R.ViewIds.like) public View like;
-    @BindView(R.ViewIds.comment) public View comment;
-    @BindView(R.ViewIds.share) public View share;
-    @BindView(R.ViewIds.wish) public View wish;
-    @BindView(R.ViewIds.musicroom_song_wish) public ImageView musicroomSongWish;
-    @BindView(R.ViewIds.musicroom_song_like) public ImageView musicroomSongLike;
-    @BindView(R.ViewIds.musicroom_song_like_count) public TextView musicroomSongLikeCount;
+    @BindView(R.id.stat_layout) public View statLayout;
+    @BindView(R.id.like) public View like;
+    @BindView(R.id.comment) public View comment;
+    @BindView(R.id.share) public View share;
+    @BindView(R.id.wish) public View wish;
+    @BindView(R.id.musicroom_song_wish) public ImageView musicroomSongWish;
+    @BindView(R.id.musicroom_song_like) public ImageView musicroomSongLike;
+    @BindView(R.id.musicroom_song_like_count) public TextView musicroomSongLikeCount;
 
     public interface ActionListener{
     	void onClickLikeBtn(boolean selected);

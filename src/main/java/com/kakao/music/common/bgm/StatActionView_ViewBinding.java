@@ -23,14 +23,14 @@ public class StatActionView_ViewBinding implements Unbinder {
   public StatActionView_ViewBinding(StatActionView target, View source) {
     this.target = target;
 
-    target.statLayout = Utils.findRequiredView(source, R.ViewIds.stat_layout, "field 'statLayout'");
-    target.like = Utils.findRequiredView(source, R.ViewIds.like, "field 'like'");
-    target.comment = Utils.findRequiredView(source, R.ViewIds.comment, "field 'comment'");
-    target.share = Utils.findRequiredView(source, R.ViewIds.share, "field 'share'");
-    target.wish = Utils.findRequiredView(source, R.ViewIds.wish, "field 'wish'");
-    target.musicroomSongWish = Utils.findRequiredViewAsType(source, R.ViewIds.musicroom_song_wish, "field 'musicroomSongWish'", ImageView.class);
-    target.musicroomSongLike = Utils.findRequiredViewAsType(source, R.ViewIds.musicroom_song_like, "field 'musicroomSongLike'", ImageView.class);
-    target.musicroomSongLikeCount = Utils.findRequiredViewAsType(source, R.ViewIds.musicroom_song_like_count, "field 'musicroomSongLikeCount'", TextView.class);
+    target.statLayout = Utils.findRequiredView(source, R.id.stat_layout, "field 'statLayout'");
+    target.like = Utils.findRequiredView(source, R.id.like, "field 'like'");
+    target.comment = Utils.findRequiredView(source, R.id.comment, "field 'comment'");
+    target.share = Utils.findRequiredView(source, R.id.share, "field 'share'");
+    target.wish = Utils.findRequiredView(source, R.id.wish, "field 'wish'");
+    target.musicroomSongWish = Utils.findRequiredViewAsType(source, R.id.musicroom_song_wish, "field 'musicroomSongWish'", ImageView.class);
+    target.musicroomSongLike = Utils.findRequiredViewAsType(source, R.id.musicroom_song_like, "field 'musicroomSongLike'", ImageView.class);
+    target.musicroomSongLikeCount = Utils.findRequiredViewAsType(source, R.id.musicroom_song_like_count, "field 'musicroomSongLikeCount'", TextView.class);
   }
 
   @Override

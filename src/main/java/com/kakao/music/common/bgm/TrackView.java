@@ -39,25 +39,25 @@ public class TrackView extends RelativeLayout {
         void onClickMoreBtn();
     }
 
-    @BindView(R.ViewIds.track_root_view)
+    @BindView(R.id.track_root_view)
     public View trackRootView;
 
-    @BindView(R.ViewIds.album_image)
+    @BindView(R.id.album_image)
     public ImageView albumImage;
 
-    @BindView(R.ViewIds.album_image_play)
+    @BindView(R.id.album_image_play)
     public ImageView playImage;
 
-    @BindView(R.ViewIds.track_name)
+    @BindView(R.id.track_name)
     public TextView trackNameTxt;
 
-    @BindView(R.ViewIds.artist_name)
+    @BindView(R.id.artist_name)
     public TextView artistNameTxt;
 
-    @BindView(R.ViewIds.txt_lock)
+    @BindView(R.id.txt_lock)
     public View artistNameLockIcon;
 
-    @BindView(R.ViewIds.track_more)
+    @BindView(R.id.track_more)
     public ImageView trackMore;
 
     public TrackView(Context context) {

@@ -25,13 +25,13 @@ public class TrackView_ViewBinding implements Unbinder {
 
     public TrackView_ViewBinding(TrackView trackView, View view) {
         this.target = trackView;
-        trackView.trackRootView = Utils.findRequiredView(view, R.ViewIds.track_root_view, "field 'trackRootView'");
-        trackView.albumImage = (ImageView) Utils.findRequiredViewAsType(view, R.ViewIds.album_image, "field 'albumImage'", ImageView.class);
-        trackView.playImage = (ImageView) Utils.findRequiredViewAsType(view, R.ViewIds.album_image_play, "field 'playImage'", ImageView.class);
-        trackView.trackNameTxt = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.track_name, "field 'trackNameTxt'", TextView.class);
-        trackView.artistNameTxt = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.artist_name, "field 'artistNameTxt'", TextView.class);
-        trackView.artistNameLockIcon = Utils.findRequiredView(view, R.ViewIds.txt_lock, "field 'artistNameLockIcon'");
-        trackView.trackMore = (ImageView) Utils.findRequiredViewAsType(view, R.ViewIds.track_more, "field 'trackMore'", ImageView.class);
+        trackView.trackRootView = Utils.findRequiredView(view, R.id.track_root_view, "field 'trackRootView'");
+        trackView.albumImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.album_image, "field 'albumImage'", ImageView.class);
+        trackView.playImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.album_image_play, "field 'playImage'", ImageView.class);
+        trackView.trackNameTxt = (TextView) Utils.findRequiredViewAsType(view, R.id.track_name, "field 'trackNameTxt'", TextView.class);
+        trackView.artistNameTxt = (TextView) Utils.findRequiredViewAsType(view, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
+        trackView.artistNameLockIcon = Utils.findRequiredView(view, R.id.txt_lock, "field 'artistNameLockIcon'");
+        trackView.trackMore = (ImageView) Utils.findRequiredViewAsType(view, R.id.track_more, "field 'trackMore'", ImageView.class);
     }
 
     /**

@@ -36,22 +36,22 @@ import app.navigation.FragmentNavigator;
  */
 public class VisitListenerView extends RelativeLayout {
 
-    @BindView(R.ViewIds.layout_mini_content_visit)
+    @BindView(R.id.layout_mini_content_visit)
     LinearLayout miniVisitLayout;
 
-    @BindView(R.ViewIds.txt_listen_count)
+    @BindView(R.id.txt_listen_count)
     TextView listenCountTxt;
 
-    @BindView(R.ViewIds.txt_like_count)
+    @BindView(R.id.txt_like_count)
     TextView likeCountTxt;
 
-    @BindView(R.ViewIds.txt_comment_count)
+    @BindView(R.id.txt_comment_count)
     TextView commentCountTxt;
 
-    @BindView(R.ViewIds.top_divider)
+    @BindView(R.id.top_divider)
     View topDivider;
 
-    @BindView(R.ViewIds.visit_full_list_layout)
+    @BindView(R.id.visit_full_list_layout)
     public LinearLayout visitFullListLayout;
 
     public BgmTrackDto track;
@@ -157,7 +157,7 @@ public class VisitListenerView extends RelativeLayout {
                         .inflate(R.layout.view_visit_profile, null);
 
                 ProfileCircleLayout profileCircleLayout = (ProfileCircleLayout) linearOverFlow
-                        .findViewById(R.ViewIds.visit_profile_image);
+                        .findViewById(R.id.visit_profile_image);
                 profileCircleLayout.clearNewBadge();
 
                 // The host context must be a FragmentActivity, because both click handlers cast

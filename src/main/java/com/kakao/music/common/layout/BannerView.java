@@ -80,10 +80,10 @@ public class BannerView extends RelativeLayout implements View.OnClickListener {
         fixedHeight = true;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_banner, this, true);
 
-        imageView = (ImageView) view.findViewById(R.ViewIds.img_banner);
-        descriptionView = (TextView) view.findViewById(R.ViewIds.txt_banner_description);
-        dividerTop = view.findViewById(R.ViewIds.view_divider_top);
-        dividerBottom = view.findViewById(R.ViewIds.view_divider_bottom);
+        imageView = (ImageView) view.findViewById(R.id.img_banner);
+        descriptionView = (TextView) view.findViewById(R.id.txt_banner_description);
+        dividerTop = view.findViewById(R.id.view_divider_top);
+        dividerBottom = view.findViewById(R.id.view_divider_bottom);
 
         setOnClickListener(this);
     }

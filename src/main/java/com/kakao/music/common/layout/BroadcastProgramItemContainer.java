@@ -44,9 +44,9 @@ public class BroadcastProgramItemContainer extends RelativeLayout {
      */
     public final void initViews() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_broadcast_program_item, this, true);
-        programImageView = (ImageView) view.findViewById(R.ViewIds.img_broadcast_program_image);
-        titleView = (TextView) view.findViewById(R.ViewIds.txt_broadcast_program_title);
-        channelView = (TextView) view.findViewById(R.ViewIds.txt_broadcast_program_channel);
+        programImageView = (ImageView) view.findViewById(R.id.img_broadcast_program_image);
+        titleView = (TextView) view.findViewById(R.id.txt_broadcast_program_title);
+        channelView = (TextView) view.findViewById(R.id.txt_broadcast_program_channel);
     }
 
     public BroadcastProgramDetail getBroadcastProgramDetail() {

@@ -43,28 +43,28 @@ public class EditMenuLayout extends RelativeLayout {
 		super(context, attrs);
 		View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_edit_menu, this, true);
 
-		editContext = rootView.findViewById(R.ViewIds.song_edit_context);
+		editContext = rootView.findViewById(R.id.song_edit_context);
 
-		songPlayText = (TextView)rootView.findViewById(R.ViewIds.song_play);
+		songPlayText = (TextView)rootView.findViewById(R.id.song_play);
 		songPlayText.setOnClickListener(new PlaySongClickListener());
 
-		addAlbumText = (TextView)rootView.findViewById(R.ViewIds.add_album);
+		addAlbumText = (TextView)rootView.findViewById(R.id.add_album);
 		addAlbumText.setOnClickListener(new AddAlbumClickListener());
 
-		openText = (TextView)rootView.findViewById(R.ViewIds.open);
+		openText = (TextView)rootView.findViewById(R.id.open);
 		openText.setOnClickListener(new OpenClickListener());
 
-		closeText = (TextView)rootView.findViewById(R.ViewIds.close);
+		closeText = (TextView)rootView.findViewById(R.id.close);
 		closeText.setOnClickListener(new CloseClickListener());
 
-		buyText = (TextView)rootView.findViewById(R.ViewIds.buy);
+		buyText = (TextView)rootView.findViewById(R.id.buy);
 		buyText.setOnClickListener(new BuyClickListener());
 
-		deleteText = (TextView)rootView.findViewById(R.ViewIds.delete);
+		deleteText = (TextView)rootView.findViewById(R.id.delete);
 
 		deleteText.setOnClickListener(new DeleteClickListener());
 
-		addInfoText = (TextView)rootView.findViewById(R.ViewIds.add_info);
+		addInfoText = (TextView)rootView.findViewById(R.id.add_info);
 		addInfoText.setOnClickListener(new AddInfoClickListener());
 
 	}

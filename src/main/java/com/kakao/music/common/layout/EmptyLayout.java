@@ -59,13 +59,13 @@ public class EmptyLayout extends RelativeLayout {
     }
 
     rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, this, true);
-    descriptionText = (TextView) rootView.findViewById(R.ViewIds.txt_empty_description);
-    TextView actionButton = (TextView) rootView.findViewById(R.ViewIds.txt_empty_action_btn);
+    descriptionText = (TextView) rootView.findViewById(R.id.txt_empty_description);
+    TextView actionButton = (TextView) rootView.findViewById(R.id.txt_empty_action_btn);
 
-    containerView = rootView.findViewById(R.ViewIds.layout_empty_container);
-    emptyText = (TextView)rootView.findViewById(R.ViewIds.txt_empty);
-    emptyIcon = (ImageView)rootView.findViewById(R.ViewIds.img_empty);
-    marginView = rootView.findViewById(R.ViewIds.empty_margin);
+    containerView = rootView.findViewById(R.id.layout_empty_container);
+    emptyText = (TextView)rootView.findViewById(R.id.txt_empty);
+    emptyIcon = (ImageView)rootView.findViewById(R.id.img_empty);
+    marginView = rootView.findViewById(R.id.empty_margin);
 
     // Icon and margin start hidden. The icon appears only when a drawable comes from attrs or from
     // setEmptyIcon.

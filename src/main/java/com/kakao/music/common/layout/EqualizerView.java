@@ -66,10 +66,10 @@ public class EqualizerView extends LinearLayout {
 
 		duration = 3000;
 		View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_equalizer, this, true);
-		musicBar1 = rootView.findViewById(R.ViewIds.music_bar1);
-		musicBar2 = rootView.findViewById(R.ViewIds.music_bar2);
-		musicBar3 = rootView.findViewById(R.ViewIds.music_bar3);
-		musicBar4 = rootView.findViewById(R.ViewIds.music_bar4);
+		musicBar1 = rootView.findViewById(R.id.music_bar1);
+		musicBar2 = rootView.findViewById(R.id.music_bar2);
+		musicBar3 = rootView.findViewById(R.id.music_bar3);
+		musicBar4 = rootView.findViewById(R.id.music_bar4);
 		musicBar1.setBackgroundColor(barColor);
 		musicBar2.setBackgroundColor(barColor);
 		musicBar3.setBackgroundColor(barColor);

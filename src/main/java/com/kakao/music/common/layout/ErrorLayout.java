@@ -81,11 +81,11 @@ public class ErrorLayout extends RelativeLayout {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
-					case R.ViewIds.txt_error_friend_list:
+					case R.id.txt_error_friend_list:
 						if (errorClickListener != null)
 							errorClickListener.onClickFriendList();
 						break;
-					case R.ViewIds.txt_error_refresh:
+					case R.id.txt_error_refresh:
 						if (errorClickListener != null) {
 							// The button's label picks the callback. The label set in
 							// setTextErrorMessage is what routes a tap to onClickRetryLogin.
@@ -101,9 +101,9 @@ public class ErrorLayout extends RelativeLayout {
 		};
 
 		rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_error, this, true);
-		friendListText = (TextView) rootView.findViewById(R.ViewIds.txt_error_friend_list);
-		refreshText = (TextView) rootView.findViewById(R.ViewIds.txt_error_refresh);
-		messageText = (TextView) rootView.findViewById(R.ViewIds.txt_error_messgae);
+		friendListText = (TextView) rootView.findViewById(R.id.txt_error_friend_list);
+		refreshText = (TextView) rootView.findViewById(R.id.txt_error_refresh);
+		messageText = (TextView) rootView.findViewById(R.id.txt_error_messgae);
 
 		// The friend-list button starts hidden but still reports taps if it is shown later.
 		friendListText.setVisibility(View.GONE);

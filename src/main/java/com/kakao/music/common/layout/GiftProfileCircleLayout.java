@@ -49,8 +49,8 @@ public class GiftProfileCircleLayout extends RelativeLayout {
     public final void initViews() {
 
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_gift_profile_circle, this, true);
-        profileImage = (RoundedImageView) rootView.findViewById(R.ViewIds.img_profile_circle);
-        nickName = (TextView) rootView.findViewById(R.ViewIds.nick_name);
+        profileImage = (RoundedImageView) rootView.findViewById(R.id.img_profile_circle);
+        nickName = (TextView) rootView.findViewById(R.id.nick_name);
     }
 
     public String getCombindId() {

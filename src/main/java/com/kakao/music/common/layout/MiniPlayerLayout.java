@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kakao.music.R;
-import com.kakao.music.R.ViewIds;
 import com.kakao.music.cast.CastPlayerHelper;
 import com.kakao.music.common.MarqueeTextView;
 import com.kakao.music.model.dto.TrackSimpleDto;
@@ -99,49 +98,49 @@ public class MiniPlayerLayout extends RelativeLayout implements View.OnClickList
         rootView = inflater.inflate(R.layout.view_miniplayer, this, true);
 
         // Tapping the album image and tapping the root both go to onClickView.
-        rootView.findViewById(ViewIds.mini_player_root).setOnClickListener(this);
-        rootView.findViewById(ViewIds.mini_player_play).setOnClickListener(this);
-        rootView.findViewById(ViewIds.mini_player_next).setOnClickListener(this);
-        rootView.findViewById(ViewIds.mini_player_playlist).setOnClickListener(this);
-        rootView.findViewById(ViewIds.mini_player_image).setOnClickListener(this);
-        rootView.findViewById(ViewIds.play_pause_progress).setOnClickListener(this);
+        rootView.findViewById(R.id.mini_player_root).setOnClickListener(this);
+        rootView.findViewById(R.id.mini_player_play).setOnClickListener(this);
+        rootView.findViewById(R.id.mini_player_next).setOnClickListener(this);
+        rootView.findViewById(R.id.mini_player_playlist).setOnClickListener(this);
+        rootView.findViewById(R.id.mini_player_image).setOnClickListener(this);
+        rootView.findViewById(R.id.play_pause_progress).setOnClickListener(this);
 
-        trackTitle = (MarqueeTextView) rootView.findViewById(ViewIds.mini_player_track_title);
-        artistName = (TextView) rootView.findViewById(ViewIds.mini_player_artist_name);
+        trackTitle = (MarqueeTextView) rootView.findViewById(R.id.mini_player_track_title);
+        artistName = (TextView) rootView.findViewById(R.id.mini_player_artist_name);
 
-        playButton = (ImageView) rootView.findViewById(ViewIds.mini_player_play);
-        nextButton = (ImageView) rootView.findViewById(ViewIds.mini_player_next);
-        albumImage = (ImageView) rootView.findViewById(ViewIds.mini_player_image);
-        playlistButton = (ImageView) rootView.findViewById(ViewIds.mini_player_playlist);
+        playButton = (ImageView) rootView.findViewById(R.id.mini_player_play);
+        nextButton = (ImageView) rootView.findViewById(R.id.mini_player_next);
+        albumImage = (ImageView) rootView.findViewById(R.id.mini_player_image);
+        playlistButton = (ImageView) rootView.findViewById(R.id.mini_player_playlist);
 
-        playPauseProgress = rootView.findViewById(ViewIds.play_pause_progress);
+        playPauseProgress = rootView.findViewById(R.id.play_pause_progress);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.mini_player_image:
-            case ViewIds.mini_player_root:
+            case R.id.mini_player_image:
+            case R.id.mini_player_root:
                 if (controllerListener != null) {
                     controllerListener.onClickView();
                 }
                 break;
-            case ViewIds.mini_player_play:
+            case R.id.mini_player_play:
                 if (controllerListener != null) {
                     controllerListener.onClickPlay();
                 }
                 break;
-            case ViewIds.mini_player_next:
+            case R.id.mini_player_next:
                 if (controllerListener != null) {
                     controllerListener.onClickNext();
                 }
                 break;
-            case ViewIds.mini_player_playlist:
+            case R.id.mini_player_playlist:
                 if (controllerListener != null) {
                     controllerListener.onClickPlayList();
                 }
                 break;
-            case ViewIds.play_pause_progress:
+            case R.id.play_pause_progress:
                 if (controllerListener != null) {
                     controllerListener.onClickStop();
                 }

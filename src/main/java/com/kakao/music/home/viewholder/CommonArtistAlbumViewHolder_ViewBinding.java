@@ -23,21 +23,21 @@ public class CommonArtistAlbumViewHolder_ViewBinding implements Unbinder {
   public CommonArtistAlbumViewHolder_ViewBinding(CommonArtistAlbumViewHolder target, View source) {
     this.target = target;
 
-    target.slotItemView0 = Utils.findRequiredView(source, R.ViewIds.layout_slot_item_0, "field 'slotItemView0'");
-    target.slotItemView1 = Utils.findRequiredView(source, R.ViewIds.layout_slot_item_1, "field 'slotItemView1'");
-    target.slotItemView2 = Utils.findRequiredView(source, R.ViewIds.layout_slot_item_2, "field 'slotItemView2'");
-    target.imageCover0 = Utils.findRequiredViewAsType(source, R.ViewIds.image_cover_0, "field 'imageCover0'", ImageView.class);
-    target.imageCover1 = Utils.findRequiredViewAsType(source, R.ViewIds.image_cover_1, "field 'imageCover1'", ImageView.class);
-    target.imageCover2 = Utils.findRequiredViewAsType(source, R.ViewIds.image_cover_2, "field 'imageCover2'", ImageView.class);
-    target.description0 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_description_0, "field 'description0'", TextView.class);
-    target.description1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_description_1, "field 'description1'", TextView.class);
-    target.description2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_description_2, "field 'description2'", TextView.class);
-    target.nickName0 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_nick_name_0, "field 'nickName0'", TextView.class);
-    target.nickName1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_nick_name_1, "field 'nickName1'", TextView.class);
-    target.nickName2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_nick_name_2, "field 'nickName2'", TextView.class);
-    target.txtDate0 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_date_0, "field 'txtDate0'", TextView.class);
-    target.txtDate1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_date_1, "field 'txtDate1'", TextView.class);
-    target.txtDate2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_date_2, "field 'txtDate2'", TextView.class);
+    target.slotItemView0 = Utils.findRequiredView(source, R.id.layout_slot_item_0, "field 'slotItemView0'");
+    target.slotItemView1 = Utils.findRequiredView(source, R.id.layout_slot_item_1, "field 'slotItemView1'");
+    target.slotItemView2 = Utils.findRequiredView(source, R.id.layout_slot_item_2, "field 'slotItemView2'");
+    target.imageCover0 = Utils.findRequiredViewAsType(source, R.id.image_cover_0, "field 'imageCover0'", ImageView.class);
+    target.imageCover1 = Utils.findRequiredViewAsType(source, R.id.image_cover_1, "field 'imageCover1'", ImageView.class);
+    target.imageCover2 = Utils.findRequiredViewAsType(source, R.id.image_cover_2, "field 'imageCover2'", ImageView.class);
+    target.description0 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_description_0, "field 'description0'", TextView.class);
+    target.description1 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_description_1, "field 'description1'", TextView.class);
+    target.description2 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_description_2, "field 'description2'", TextView.class);
+    target.nickName0 = Utils.findRequiredViewAsType(source, R.id.txt_nick_name_0, "field 'nickName0'", TextView.class);
+    target.nickName1 = Utils.findRequiredViewAsType(source, R.id.txt_nick_name_1, "field 'nickName1'", TextView.class);
+    target.nickName2 = Utils.findRequiredViewAsType(source, R.id.txt_nick_name_2, "field 'nickName2'", TextView.class);
+    target.txtDate0 = Utils.findRequiredViewAsType(source, R.id.txt_date_0, "field 'txtDate0'", TextView.class);
+    target.txtDate1 = Utils.findRequiredViewAsType(source, R.id.txt_date_1, "field 'txtDate1'", TextView.class);
+    target.txtDate2 = Utils.findRequiredViewAsType(source, R.id.txt_date_2, "field 'txtDate2'", TextView.class);
   }
 
   @Override

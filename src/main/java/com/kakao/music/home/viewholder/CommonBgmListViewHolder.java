@@ -42,17 +42,17 @@ import app.model.RecyclerItemTypeProvider;
  */
 public class CommonBgmListViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.txt_bgm_track_count)
+    @BindView(R.id.txt_bgm_track_count)
     TextView bgmTrackCountTxt;
-    @BindView(R.ViewIds.txt_play_all)
+    @BindView(R.id.txt_play_all)
     View playAllView;
-    @BindView(R.ViewIds.view_track_header)
+    @BindView(R.id.view_track_header)
     View trackHeaderView;
-    @BindView(R.ViewIds.layout_empty)
+    @BindView(R.id.layout_empty)
     View emptyLayout;
-    @BindView(R.ViewIds.list_bgm_track)
+    @BindView(R.id.list_bgm_track)
     ListView bgmList;
-    @BindView(R.ViewIds.txt_empty)
+    @BindView(R.id.txt_empty)
     TextView emptyTxt;
 
 
@@ -162,24 +162,24 @@ public class CommonBgmListViewHolder extends ItemAdapter.BaseViewHolder {
 
                 holder = new TrackItemHolder();
 
-                holder.titleView = (TextView) convertView.findViewById(R.ViewIds.track_name);
-                holder.artistView = (TextView) convertView.findViewById(R.ViewIds.artist_name);
-                holder.playTimeView = (TextView) convertView.findViewById(R.ViewIds.play_time);
-                holder.albumImageView = (ImageView) convertView.findViewById(R.ViewIds.img_album_image);
-                holder.playButton = (ImageView) convertView.findViewById(R.ViewIds.img_play_btn);
-                CheckBox checkBox = (CheckBox) convertView.findViewById(R.ViewIds.checkable);
+                holder.titleView = (TextView) convertView.findViewById(R.id.track_name);
+                holder.artistView = (TextView) convertView.findViewById(R.id.artist_name);
+                holder.playTimeView = (TextView) convertView.findViewById(R.id.play_time);
+                holder.albumImageView = (ImageView) convertView.findViewById(R.id.img_album_image);
+                holder.playButton = (ImageView) convertView.findViewById(R.id.img_play_btn);
+                CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkable);
 
-                holder.moreButton = (ImageView) convertView.findViewById(R.ViewIds.track_more);
-                holder.freeBadgeView = convertView.findViewById(R.ViewIds.free);
-                holder.adultBadgeView = (ImageView) convertView.findViewById(R.ViewIds.badge_19);
-                TextView holeBadgeView = (TextView) convertView.findViewById(R.ViewIds.badge_title);
+                holder.moreButton = (ImageView) convertView.findViewById(R.id.track_more);
+                holder.freeBadgeView = convertView.findViewById(R.id.free);
+                holder.adultBadgeView = (ImageView) convertView.findViewById(R.id.badge_19);
+                TextView holeBadgeView = (TextView) convertView.findViewById(R.id.badge_title);
 
-                holder.rankTxt = (TextView) convertView.findViewById(R.ViewIds.rank);
-                holder.rankLayout = convertView.findViewById(R.ViewIds.layout_rank);
-                holder.albumTitleView = convertView.findViewById(R.ViewIds.img_album_title);
-                holder.songContentView = convertView.findViewById(R.ViewIds.song_content);
-                holder.discNoLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.disc_no_layout);
-                holder.discNoTxt = (TextView) convertView.findViewById(R.ViewIds.disc_no);
+                holder.rankTxt = (TextView) convertView.findViewById(R.id.rank);
+                holder.rankLayout = convertView.findViewById(R.id.layout_rank);
+                holder.albumTitleView = convertView.findViewById(R.id.img_album_title);
+                holder.songContentView = convertView.findViewById(R.id.song_content);
+                holder.discNoLayout = (RelativeLayout) convertView.findViewById(R.id.disc_no_layout);
+                holder.discNoTxt = (TextView) convertView.findViewById(R.id.disc_no);
 
                 convertView.setTag(holder);
             } else {

@@ -15,12 +15,12 @@ public class CommonBgmListViewHolder_ViewBinding implements Unbinder {
   public CommonBgmListViewHolder_ViewBinding(CommonBgmListViewHolder target, View source) {
     this.target = target;
 
-    target.bgmTrackCountTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_bgm_track_count, "field 'bgmTrackCountTxt'", TextView.class);
-    target.playAllView = Utils.findRequiredView(source, R.ViewIds.txt_play_all, "field 'playAllView'");
-    target.bgmList = Utils.findRequiredViewAsType(source, R.ViewIds.list_bgm_track, "field 'bgmList'", ListView.class);
-    target.trackHeaderView = Utils.findRequiredView(source, R.ViewIds.view_track_header, "field 'trackHeaderView'");
-    target.emptyLayout = Utils.findRequiredView(source, R.ViewIds.layout_empty, "field 'emptyLayout'");
-    target.emptyTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_empty, "field 'emptyTxt'", TextView.class);
+    target.bgmTrackCountTxt = Utils.findRequiredViewAsType(source, R.id.txt_bgm_track_count, "field 'bgmTrackCountTxt'", TextView.class);
+    target.playAllView = Utils.findRequiredView(source, R.id.txt_play_all, "field 'playAllView'");
+    target.bgmList = Utils.findRequiredViewAsType(source, R.id.list_bgm_track, "field 'bgmList'", ListView.class);
+    target.trackHeaderView = Utils.findRequiredView(source, R.id.view_track_header, "field 'trackHeaderView'");
+    target.emptyLayout = Utils.findRequiredView(source, R.id.layout_empty, "field 'emptyLayout'");
+    target.emptyTxt = Utils.findRequiredViewAsType(source, R.id.txt_empty, "field 'emptyTxt'", TextView.class);
   }
 
   @Override

@@ -23,15 +23,15 @@ public class CommonSongListViewHolder_ViewBinding implements Unbinder {
   public CommonSongListViewHolder_ViewBinding(CommonSongListViewHolder target, View source) {
     this.target = target;
 
-    target.artistTitleLayout = Utils.findRequiredView(source, R.ViewIds.artist_title_layout, "field 'artistTitleLayout'");
-    target.titleLayout = Utils.findRequiredView(source, R.ViewIds.title_layout, "field 'titleLayout'");
-    target.playAllView = Utils.findRequiredView(source, R.ViewIds.txt_play_all, "field 'playAllView'");
-    target.artistTrackTitleTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_home_item_title, "field 'artistTrackTitleTxt'", TextView.class);
-    target.imgTtArrow = Utils.findRequiredView(source, R.ViewIds.img_tt_arrow, "field 'imgTtArrow'");
-    target.imgPlayAll = Utils.findRequiredView(source, R.ViewIds.img_play_all, "field 'imgPlayAll'");
-    target.selectAll = Utils.findRequiredViewAsType(source, R.ViewIds.select_all, "field 'selectAll'", TextView.class);
-    target.songCount = Utils.findRequiredViewAsType(source, R.ViewIds.song_count, "field 'songCount'", TextView.class);
-    target.songListView = Utils.findRequiredViewAsType(source, R.ViewIds.scroll, "field 'songListView'", ListView.class);
+    target.artistTitleLayout = Utils.findRequiredView(source, R.id.artist_title_layout, "field 'artistTitleLayout'");
+    target.titleLayout = Utils.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.playAllView = Utils.findRequiredView(source, R.id.txt_play_all, "field 'playAllView'");
+    target.artistTrackTitleTxt = Utils.findRequiredViewAsType(source, R.id.txt_home_item_title, "field 'artistTrackTitleTxt'", TextView.class);
+    target.imgTtArrow = Utils.findRequiredView(source, R.id.img_tt_arrow, "field 'imgTtArrow'");
+    target.imgPlayAll = Utils.findRequiredView(source, R.id.img_play_all, "field 'imgPlayAll'");
+    target.selectAll = Utils.findRequiredViewAsType(source, R.id.select_all, "field 'selectAll'", TextView.class);
+    target.songCount = Utils.findRequiredViewAsType(source, R.id.song_count, "field 'songCount'", TextView.class);
+    target.songListView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'songListView'", ListView.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ import app.model.RecyclerItemTypeProvider;
  */
 public class DetailTitleViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.layout_title)
+    @BindView(R.id.layout_title)
     View titleRootView;
-    @BindView(R.ViewIds.txt_tt_tag)
+    @BindView(R.id.txt_tt_tag)
     TextView tagTxt;
-    @BindView(R.ViewIds.txt_tt_name)
+    @BindView(R.id.txt_tt_name)
     TextView titleTxt;
-    @BindView(R.ViewIds.img_tt_arrow)
+    @BindView(R.id.img_tt_arrow)
     View arrowView;
 
     public MusicStoreTitleItem data2;

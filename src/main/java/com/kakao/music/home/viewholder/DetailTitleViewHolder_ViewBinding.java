@@ -18,10 +18,10 @@ public class DetailTitleViewHolder_ViewBinding implements Unbinder {
   public DetailTitleViewHolder_ViewBinding(DetailTitleViewHolder target, View source) {
     this.target = target;
 
-    target.titleRootView = Utils.findRequiredView(source, R.ViewIds.layout_title, "field 'titleRootView'");
-    target.tagTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tt_tag, "field 'tagTxt'", TextView.class);
-    target.titleTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tt_name, "field 'titleTxt'", TextView.class);
-    target.arrowView = Utils.findRequiredView(source, R.ViewIds.img_tt_arrow, "field 'arrowView'");
+    target.titleRootView = Utils.findRequiredView(source, R.id.layout_title, "field 'titleRootView'");
+    target.tagTxt = Utils.findRequiredViewAsType(source, R.id.txt_tt_tag, "field 'tagTxt'", TextView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.txt_tt_name, "field 'titleTxt'", TextView.class);
+    target.arrowView = Utils.findRequiredView(source, R.id.img_tt_arrow, "field 'arrowView'");
   }
 
   @Override

@@ -14,7 +14,7 @@ import app.dto.DividerItem;
 import app.model.RecyclerItemTypeProvider;
 
 public class DividerViewHolder extends ItemAdapter.BaseViewHolder {
-    @BindView(R.ViewIds.divider)
+    @BindView(R.id.divider)
     View divider;
 
     public DividerViewHolder(ViewGroup parent) {

@@ -19,10 +19,10 @@ public class MusicroomSonglistViewHolderV10_ViewBinding implements Unbinder {
     public MusicroomSonglistViewHolderV10_ViewBinding(MusicroomSonglistViewHolderV10 target, View source) {
         this.target = target;
 
-        target.trackName = Utils.findRequiredViewAsType(source, R.ViewIds.track_name, "field 'trackName'", TextView.class);
-        target.artistName = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistName'", TextView.class);
-        target.albumImage = Utils.findRequiredViewAsType(source, R.ViewIds.album_image, "field 'albumImage'", ImageView.class);
-        target.trackMore = Utils.findRequiredViewAsType(source, R.ViewIds.track_more, "field 'trackMore'", ImageView.class);
+        target.trackName = Utils.findRequiredViewAsType(source, R.id.track_name, "field 'trackName'", TextView.class);
+        target.artistName = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'", TextView.class);
+        target.albumImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", ImageView.class);
+        target.trackMore = Utils.findRequiredViewAsType(source, R.id.track_more, "field 'trackMore'", ImageView.class);
     }
 
     /**

@@ -27,20 +27,20 @@ import text.StringFormatter;
  */
 public class MusicroomTrackItemViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.album_image)
+    @BindView(R.id.album_image)
     ImageView albumImage;
-    @BindView(R.ViewIds.track_name)
+    @BindView(R.id.track_name)
     TextView trackName;
-    @BindView(R.ViewIds.artist_name)
+    @BindView(R.id.artist_name)
     TextView artistName;
-    @BindView(R.ViewIds.artist_name_divider)
+    @BindView(R.id.artist_name_divider)
     View artistNameDivider;
-    @BindView(R.ViewIds.artist_name_sub)
+    @BindView(R.id.artist_name_sub)
     TextView artistNameSub;
-    @BindView(R.ViewIds.delete_history)
+    @BindView(R.id.delete_history)
     ImageView deleteHistory;
 
-    @BindView(R.ViewIds.album_image_play)
+    @BindView(R.id.album_image_play)
     ImageView albumImagePlay;
 
     public MusicroomTrackItem item;

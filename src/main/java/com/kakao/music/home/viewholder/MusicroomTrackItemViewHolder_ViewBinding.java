@@ -19,14 +19,14 @@ public class MusicroomTrackItemViewHolder_ViewBinding implements Unbinder {
     public MusicroomTrackItemViewHolder_ViewBinding(MusicroomTrackItemViewHolder target, View source) {
         this.target = target;
 
-        target.albumImage = Utils.findRequiredViewAsType(source, R.ViewIds.album_image, "field 'albumImage'", ImageView.class);
-        target.trackName = Utils.findRequiredViewAsType(source, R.ViewIds.track_name, "field 'trackName'", TextView.class);
-        target.artistName = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistName'", TextView.class);
+        target.albumImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", ImageView.class);
+        target.trackName = Utils.findRequiredViewAsType(source, R.id.track_name, "field 'trackName'", TextView.class);
+        target.artistName = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'", TextView.class);
         // The divider is held as a plain View, so no type check is made.
-        target.artistNameDivider = Utils.findRequiredView(source, R.ViewIds.artist_name_divider, "field 'artistNameDivider'");
-        target.artistNameSub = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name_sub, "field 'artistNameSub'", TextView.class);
-        target.deleteHistory = Utils.findRequiredViewAsType(source, R.ViewIds.delete_history, "field 'deleteHistory'", ImageView.class);
-        target.albumImagePlay = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_play, "field 'albumImagePlay'", ImageView.class);
+        target.artistNameDivider = Utils.findRequiredView(source, R.id.artist_name_divider, "field 'artistNameDivider'");
+        target.artistNameSub = Utils.findRequiredViewAsType(source, R.id.artist_name_sub, "field 'artistNameSub'", TextView.class);
+        target.deleteHistory = Utils.findRequiredViewAsType(source, R.id.delete_history, "field 'deleteHistory'", ImageView.class);
+        target.albumImagePlay = Utils.findRequiredViewAsType(source, R.id.album_image_play, "field 'albumImagePlay'", ImageView.class);
     }
 
     /**

@@ -37,13 +37,13 @@ import app.navigation.Logger2;
 public class MusicroomWishlistHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicroomWishlistHeaderDto> {
     public MusicroomWishlistHeaderDto header;
 
-    @BindView(R.ViewIds.wish_count)
+    @BindView(R.id.wish_count)
     TextView wishCount;
-    @BindView(R.ViewIds.edit)
+    @BindView(R.id.edit)
     TextView edit;
-    @BindView(R.ViewIds.total_buy)
+    @BindView(R.id.total_buy)
     TextView totalBuy;
-    @BindView(R.ViewIds.wish_music_play)
+    @BindView(R.id.wish_music_play)
     ImageView wishMusicPlay;
 
     public MusicroomWishlistHeaderViewHolder(ViewGroup parent) {

@@ -18,10 +18,10 @@ public class MusicroomWishlistHeaderViewHolder_ViewBinding implements Unbinder {
     public MusicroomWishlistHeaderViewHolder_ViewBinding(MusicroomWishlistHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.wishCount = Utils.findRequiredViewAsType(source, R.ViewIds.wish_count, "field 'wishCount'", TextView.class);
-        target.edit = Utils.findRequiredViewAsType(source, R.ViewIds.edit, "field 'edit'", TextView.class);
-        target.totalBuy = Utils.findRequiredViewAsType(source, R.ViewIds.total_buy, "field 'totalBuy'", TextView.class);
-        target.wishMusicPlay = Utils.findRequiredViewAsType(source, R.ViewIds.wish_music_play, "field 'wishMusicPlay'", ImageView.class);
+        target.wishCount = Utils.findRequiredViewAsType(source, R.id.wish_count, "field 'wishCount'", TextView.class);
+        target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", TextView.class);
+        target.totalBuy = Utils.findRequiredViewAsType(source, R.id.total_buy, "field 'totalBuy'", TextView.class);
+        target.wishMusicPlay = Utils.findRequiredViewAsType(source, R.id.wish_music_play, "field 'wishMusicPlay'", ImageView.class);
     }
 
     /**

@@ -25,9 +25,9 @@ import app.navigation.SessionState;
  */
 public class NewFriendRecommendItemViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.layout_root) View rootView;
-    @BindView(R.ViewIds.img_profile) ImageView profileImage;
-    @BindView(R.ViewIds.txt_nickname) TextView artistTxt;
+    @BindView(R.id.layout_root) View rootView;
+    @BindView(R.id.img_profile) ImageView profileImage;
+    @BindView(R.id.txt_nickname) TextView artistTxt;
 
     public NewFriendRecommendDto.MusicRoom musicRoom;
 

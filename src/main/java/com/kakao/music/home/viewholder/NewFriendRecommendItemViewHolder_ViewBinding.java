@@ -19,9 +19,9 @@ public class NewFriendRecommendItemViewHolder_ViewBinding implements Unbinder {
     public NewFriendRecommendItemViewHolder_ViewBinding(NewFriendRecommendItemViewHolder target, View source) {
         this.target = target;
 
-        target.rootView = Utils.findRequiredView(source, R.ViewIds.layout_root, "field 'rootView'");
-        target.profileImage = Utils.findRequiredViewAsType(source, R.ViewIds.img_profile, "field 'profileImage'", ImageView.class);
-        target.artistTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_nickname, "field 'artistTxt'", TextView.class);
+        target.rootView = Utils.findRequiredView(source, R.id.layout_root, "field 'rootView'");
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.img_profile, "field 'profileImage'", ImageView.class);
+        target.artistTxt = Utils.findRequiredViewAsType(source, R.id.txt_nickname, "field 'artistTxt'", TextView.class);
     }
 
     /**

@@ -18,7 +18,7 @@ import app.pick.PickFragment;
  */
 public class NewFriendRecommendViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.recyclerContainer)
+    @BindView(R.id.recyclerContainer)
     RecyclerContainer recyclerContainer;
     public int page = 1;
     public boolean pending;

@@ -17,7 +17,7 @@ public class NewFriendRecommendViewHolder_ViewBinding implements Unbinder {
     public NewFriendRecommendViewHolder_ViewBinding(NewFriendRecommendViewHolder target, View source) {
         this.target = target;
 
-        target.recyclerContainer = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerContainer, "field 'recyclerContainer'", RecyclerContainer.class);
+        target.recyclerContainer = Utils.findRequiredViewAsType(source, R.id.recyclerContainer, "field 'recyclerContainer'", RecyclerContainer.class);
     }
 
     /**

@@ -29,7 +29,7 @@ import app.navigation.FragmentTarget;
  * Row that pages through newest albums, three per page.
  */
 public class NewestAlbumViewHolder extends ItemAdapter.BaseViewHolder {
-    @BindView(R.ViewIds.view_pager)
+    @BindView(R.id.view_pager)
     BaseViewPager pager;
 
     public StoreDto.BrandNewAlbumList albumList;
@@ -91,9 +91,9 @@ public class NewestAlbumViewHolder extends ItemAdapter.BaseViewHolder {
             View v = LayoutInflater.from(getContext()).inflate(R.layout.item_home_newest_album_pager_item, parent, false);
 
             List<NewestAlbumContainer> newestAlbumContainers = Arrays.asList(
-                    (NewestAlbumContainer) v.findViewById(R.ViewIds.container_0),
-                    (NewestAlbumContainer) v.findViewById(R.ViewIds.container_1),
-                    (NewestAlbumContainer) v.findViewById(R.ViewIds.container_2)
+                    (NewestAlbumContainer) v.findViewById(R.id.container_0),
+                    (NewestAlbumContainer) v.findViewById(R.id.container_1),
+                    (NewestAlbumContainer) v.findViewById(R.id.container_2)
             );
 
             // Page p uses indexes 3p, 3p+1 and 3p+2, so page 2 shows 6, 7 and 8. pageCount keeps

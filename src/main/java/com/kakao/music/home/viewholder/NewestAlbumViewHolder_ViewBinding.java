@@ -17,7 +17,7 @@ public class NewestAlbumViewHolder_ViewBinding implements Unbinder {
     public NewestAlbumViewHolder_ViewBinding(NewestAlbumViewHolder target, View source) {
         this.target = target;
 
-        target.pager = Utils.findRequiredViewAsType(source, R.ViewIds.view_pager, "field 'pager'", BaseViewPager.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'pager'", BaseViewPager.class);
     }
 
     /**

@@ -22,17 +22,17 @@ public class RecommendPlaylistItemViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredView throws when the id is missing from source. The quoted field name is used
     // only in that exception's message.
-    target.itemView = Utils.findRequiredView(source, R.ViewIds.view_item_layout, "field 'itemView'");
-    target.playBtnView = Utils.findRequiredView(source, R.ViewIds.img_play_btn, "field 'playBtnView'");
+    target.itemView = Utils.findRequiredView(source, R.id.view_item_layout, "field 'itemView'");
+    target.playBtnView = Utils.findRequiredView(source, R.id.img_play_btn, "field 'playBtnView'");
     // The AsType variant also throws if the view it finds is not an ImageView.
-    target.albumImage0 = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_0, "field 'albumImage0'", ImageView.class);
-    target.albumImage1 = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_1, "field 'albumImage1'", ImageView.class);
-    target.albumImage2 = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_2, "field 'albumImage2'", ImageView.class);
-    target.albumImage3 = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_3, "field 'albumImage3'", ImageView.class);
-    target.albumImage4 = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_4, "field 'albumImage4'", ImageView.class);
-    target.albumImage5 = Utils.findRequiredViewAsType(source, R.ViewIds.album_image_5, "field 'albumImage5'", ImageView.class);
-    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.track_name, "field 'trackNameTxt'", TextView.class);
-    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistNameTxt'", TextView.class);
+    target.albumImage0 = Utils.findRequiredViewAsType(source, R.id.album_image_0, "field 'albumImage0'", ImageView.class);
+    target.albumImage1 = Utils.findRequiredViewAsType(source, R.id.album_image_1, "field 'albumImage1'", ImageView.class);
+    target.albumImage2 = Utils.findRequiredViewAsType(source, R.id.album_image_2, "field 'albumImage2'", ImageView.class);
+    target.albumImage3 = Utils.findRequiredViewAsType(source, R.id.album_image_3, "field 'albumImage3'", ImageView.class);
+    target.albumImage4 = Utils.findRequiredViewAsType(source, R.id.album_image_4, "field 'albumImage4'", ImageView.class);
+    target.albumImage5 = Utils.findRequiredViewAsType(source, R.id.album_image_5, "field 'albumImage5'", ImageView.class);
+    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.id.track_name, "field 'trackNameTxt'", TextView.class);
+    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
   }
 
   @Override

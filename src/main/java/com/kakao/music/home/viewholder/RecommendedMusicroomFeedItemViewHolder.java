@@ -30,22 +30,22 @@ import java.util.List;
  */
 public class RecommendedMusicroomFeedItemViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.img_album_top_left)
+    @BindView(R.id.img_album_top_left)
     ImageView topLeftAlbumImg;
 
-    @BindView(R.ViewIds.img_album_top_right)
+    @BindView(R.id.img_album_top_right)
     ImageView topRightAlbumImg;
 
-    @BindView(R.ViewIds.img_album_bottom)
+    @BindView(R.id.img_album_bottom)
     ImageView topBottomAlbumImg;
 
-    @BindView(R.ViewIds.img_profile)
+    @BindView(R.id.img_profile)
     ImageView profileImg;
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView titleTxt;
 
-    @BindView(R.ViewIds.txt_description)
+    @BindView(R.id.txt_description)
     TextView descriptionTxt;
 
     public RecommendedMusicroomFeedItemViewHolder(ViewGroup parent) { super(parent); }

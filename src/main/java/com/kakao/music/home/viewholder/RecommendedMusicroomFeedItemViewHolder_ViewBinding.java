@@ -18,12 +18,12 @@ public class RecommendedMusicroomFeedItemViewHolder_ViewBinding implements Unbin
 
     // Each lookup throws if the id is absent from source, or if the view is not the ImageView or
     // TextView requested.
-    target.topLeftAlbumImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_top_left, "field 'topLeftAlbumImg'", ImageView.class);
-    target.topRightAlbumImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_top_right, "field 'topRightAlbumImg'", ImageView.class);
-    target.topBottomAlbumImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_bottom, "field 'topBottomAlbumImg'", ImageView.class);
-    target.profileImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_profile, "field 'profileImg'", ImageView.class);
-    target.titleTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'titleTxt'", TextView.class);
-    target.descriptionTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_description, "field 'descriptionTxt'", TextView.class);
+    target.topLeftAlbumImg = Utils.findRequiredViewAsType(source, R.id.img_album_top_left, "field 'topLeftAlbumImg'", ImageView.class);
+    target.topRightAlbumImg = Utils.findRequiredViewAsType(source, R.id.img_album_top_right, "field 'topRightAlbumImg'", ImageView.class);
+    target.topBottomAlbumImg = Utils.findRequiredViewAsType(source, R.id.img_album_bottom, "field 'topBottomAlbumImg'", ImageView.class);
+    target.profileImg = Utils.findRequiredViewAsType(source, R.id.img_profile, "field 'profileImg'", ImageView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'titleTxt'", TextView.class);
+    target.descriptionTxt = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'descriptionTxt'", TextView.class);
   }
 
   @Override

@@ -19,16 +19,16 @@ import app.model.RecyclerItemTypeProvider;
  */
 public class SongListHeaderViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.header_top_padding)
+    @BindView(R.id.header_top_padding)
     View headerTopPaddingView;
 
-    @BindView(R.ViewIds.total_count)
+    @BindView(R.id.total_count)
     TextView totCountTxt;
 
-    @BindView(R.ViewIds.total_select)
+    @BindView(R.id.total_select)
     TextView selectAllTxt;
 
-    @BindView(R.ViewIds.total_listen)
+    @BindView(R.id.total_listen)
     TextView playAllTxt;
 
 

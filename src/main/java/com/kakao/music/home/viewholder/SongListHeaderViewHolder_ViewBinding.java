@@ -18,10 +18,10 @@ public class SongListHeaderViewHolder_ViewBinding implements Unbinder {
   public SongListHeaderViewHolder_ViewBinding(SongListHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.headerTopPaddingView = Utils.findRequiredView(source, R.ViewIds.header_top_padding, "field 'headerTopPaddingView'");
-    target.totCountTxt = Utils.findRequiredViewAsType(source, R.ViewIds.total_count, "field 'totCountTxt'", TextView.class);
-    target.selectAllTxt = Utils.findRequiredViewAsType(source, R.ViewIds.total_select, "field 'selectAllTxt'", TextView.class);
-    target.playAllTxt = Utils.findRequiredViewAsType(source, R.ViewIds.total_listen, "field 'playAllTxt'", TextView.class);
+    target.headerTopPaddingView = Utils.findRequiredView(source, R.id.header_top_padding, "field 'headerTopPaddingView'");
+    target.totCountTxt = Utils.findRequiredViewAsType(source, R.id.total_count, "field 'totCountTxt'", TextView.class);
+    target.selectAllTxt = Utils.findRequiredViewAsType(source, R.id.total_select, "field 'selectAllTxt'", TextView.class);
+    target.playAllTxt = Utils.findRequiredViewAsType(source, R.id.total_listen, "field 'playAllTxt'", TextView.class);
   }
 
   @Override

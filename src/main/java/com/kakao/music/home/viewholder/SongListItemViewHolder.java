@@ -26,31 +26,31 @@ import app.model.RecyclerItemTypeProvider;
  */
 public class SongListItemViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.track_name)
+    @BindView(R.id.track_name)
     TextView trackNameTxt;
 
-    @BindView(R.ViewIds.artist_name)
+    @BindView(R.id.artist_name)
     TextView artistNameTxt;
 
-    @BindView(R.ViewIds.txt_lock)
+    @BindView(R.id.txt_lock)
     View lockView;
 
-    @BindView(R.ViewIds.play_time)
+    @BindView(R.id.play_time)
     TextView playTimeTxt;
 
-    @BindView(R.ViewIds.free)
+    @BindView(R.id.free)
     View freeTxt;
 
-    @BindView(R.ViewIds.img_album_image)
+    @BindView(R.id.img_album_image)
     ImageView albumImg;
 
-    @BindView(R.ViewIds.badge_19)
+    @BindView(R.id.badge_19)
     ImageView badge19Img;
 
-    @BindView(R.ViewIds.track_more)
+    @BindView(R.id.track_more)
     View moreBtnView;
 
-    @BindView(R.ViewIds.img_play_btn)
+    @BindView(R.id.img_play_btn)
     View playBtnView;
 
 

@@ -15,17 +15,17 @@ public class SongListItemViewHolder_ViewBinding implements Unbinder {
   public SongListItemViewHolder_ViewBinding(SongListItemViewHolder target, View source) {
     this.target = target;
 
-    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.track_name, "field 'trackNameTxt'", TextView.class);
-    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistNameTxt'", TextView.class);
+    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.id.track_name, "field 'trackNameTxt'", TextView.class);
+    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
     // lockView, freeTxt, moreBtnView and playBtnView use findRequiredView, so they may be any View
     // type. The others must match the stated class, or the lookup throws.
-    target.lockView = Utils.findRequiredView(source, R.ViewIds.txt_lock, "field 'lockView'");
-    target.playTimeTxt = Utils.findRequiredViewAsType(source, R.ViewIds.play_time, "field 'playTimeTxt'", TextView.class);
-    target.freeTxt = Utils.findRequiredView(source, R.ViewIds.free, "field 'freeTxt'");
-    target.albumImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_image, "field 'albumImg'", ImageView.class);
-    target.badge19Img = Utils.findRequiredViewAsType(source, R.ViewIds.badge_19, "field 'badge19Img'", ImageView.class);
-    target.moreBtnView = Utils.findRequiredView(source, R.ViewIds.track_more, "field 'moreBtnView'");
-    target.playBtnView = Utils.findRequiredView(source, R.ViewIds.img_play_btn, "field 'playBtnView'");
+    target.lockView = Utils.findRequiredView(source, R.id.txt_lock, "field 'lockView'");
+    target.playTimeTxt = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'playTimeTxt'", TextView.class);
+    target.freeTxt = Utils.findRequiredView(source, R.id.free, "field 'freeTxt'");
+    target.albumImg = Utils.findRequiredViewAsType(source, R.id.img_album_image, "field 'albumImg'", ImageView.class);
+    target.badge19Img = Utils.findRequiredViewAsType(source, R.id.badge_19, "field 'badge19Img'", ImageView.class);
+    target.moreBtnView = Utils.findRequiredView(source, R.id.track_more, "field 'moreBtnView'");
+    target.playBtnView = Utils.findRequiredView(source, R.id.img_play_btn, "field 'playBtnView'");
   }
 
   @Override

@@ -19,14 +19,14 @@ public class SongPlainListViewHolder_ViewBinding implements Unbinder {
   public SongPlainListViewHolder_ViewBinding(SongPlainListViewHolder target, View source) {
     this.target = target;
 
-    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.track_name, "field 'trackNameTxt'", TextView.class);
-    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.artist_name, "field 'artistNameTxt'", TextView.class);
+    target.trackNameTxt = Utils.findRequiredViewAsType(source, R.id.track_name, "field 'trackNameTxt'", TextView.class);
+    target.artistNameTxt = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
     // lockView and freeTxt are bound as a plain View, so no type check is made for them.
-    target.lockView = Utils.findRequiredView(source, R.ViewIds.txt_lock, "field 'lockView'");
-    target.playTimeTxt = Utils.findRequiredViewAsType(source, R.ViewIds.play_time, "field 'playTimeTxt'", TextView.class);
-    target.freeTxt = Utils.findRequiredView(source, R.ViewIds.free, "field 'freeTxt'");
-    target.albumImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_image, "field 'albumImg'", ImageView.class);
-    target.badge19Img = Utils.findRequiredViewAsType(source, R.ViewIds.badge_19, "field 'badge19Img'", ImageView.class);
+    target.lockView = Utils.findRequiredView(source, R.id.txt_lock, "field 'lockView'");
+    target.playTimeTxt = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'playTimeTxt'", TextView.class);
+    target.freeTxt = Utils.findRequiredView(source, R.id.free, "field 'freeTxt'");
+    target.albumImg = Utils.findRequiredViewAsType(source, R.id.img_album_image, "field 'albumImg'", ImageView.class);
+    target.badge19Img = Utils.findRequiredViewAsType(source, R.id.badge_19, "field 'badge19Img'", ImageView.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ import app.navigation.FragmentTarget;
  */
 public class SpecialMusicItemViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.img_album)
+    @BindView(R.id.img_album)
     ImageView albumImage;
 
-    @BindView(R.ViewIds.special_title)
+    @BindView(R.id.special_title)
     TextView specialTitle;
 
-    @BindView(R.ViewIds.special_sub_title)
+    @BindView(R.id.special_sub_title)
     TextView specialSubTitle;
 
     public SpecialMusicDto specialMusicDto;

@@ -19,9 +19,9 @@ public class SpecialMusicItemViewHolder_ViewBinding implements Unbinder {
   public SpecialMusicItemViewHolder_ViewBinding(SpecialMusicItemViewHolder target, View source) {
     this.target = target;
 
-    target.albumImage = Utils.findRequiredViewAsType(source, R.ViewIds.img_album, "field 'albumImage'", ImageView.class);
-    target.specialTitle = Utils.findRequiredViewAsType(source, R.ViewIds.special_title, "field 'specialTitle'", TextView.class);
-    target.specialSubTitle = Utils.findRequiredViewAsType(source, R.ViewIds.special_sub_title, "field 'specialSubTitle'", TextView.class);
+    target.albumImage = Utils.findRequiredViewAsType(source, R.id.img_album, "field 'albumImage'", ImageView.class);
+    target.specialTitle = Utils.findRequiredViewAsType(source, R.id.special_title, "field 'specialTitle'", TextView.class);
+    target.specialSubTitle = Utils.findRequiredViewAsType(source, R.id.special_sub_title, "field 'specialSubTitle'", TextView.class);
   }
 
   @Override

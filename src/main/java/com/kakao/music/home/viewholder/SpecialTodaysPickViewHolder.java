@@ -35,7 +35,7 @@ public class SpecialTodaysPickViewHolder extends ItemAdapter.BaseViewHolder {
 
     public SpecialTodaysPickAdapter adapter;
 
-    @BindView(R.ViewIds.recyclerContainer)
+    @BindView(R.id.recyclerContainer)
     HomeItemRecyclerContainer recyclerContainer;
 
     public SpecialTodaysPickViewHolder(ViewGroup parent) {
@@ -182,12 +182,12 @@ public class SpecialTodaysPickViewHolder extends ItemAdapter.BaseViewHolder {
             // The child views are looked up only when the root is a RelativeLayout. Otherwise they
             // stay null, and bind dereferences them.
             if (itemView instanceof RelativeLayout) {
-                descriptionText = (TextView) itemView.findViewById(R.ViewIds
+                descriptionText = (TextView) itemView.findViewById(R.id
                         .txt_recommend_description);
-                trackCountText = (TextView) itemView.findViewById(R.ViewIds.txt_recommend_name);
-                albumImage = (ImageView) itemView.findViewById(R.ViewIds.image_cover);
-                descriptionLayout = itemView.findViewById(R.ViewIds.layout_recommend_description);
-                playButton = itemView.findViewById(R.ViewIds.img_play_btn);
+                trackCountText = (TextView) itemView.findViewById(R.id.txt_recommend_name);
+                albumImage = (ImageView) itemView.findViewById(R.id.image_cover);
+                descriptionLayout = itemView.findViewById(R.id.layout_recommend_description);
+                playButton = itemView.findViewById(R.id.img_play_btn);
             }
         }
 

@@ -39,35 +39,35 @@ public class SpecialTodaysPickViewHolderV14 extends ItemAdapter.BaseViewHolder {
     public PickDto.PickTagThemeDto pickTagTheme;
     public int cycleCount = 0; // 한 화면 돌아가는 카운트
     public int itemOffset = 0; // 3개씩 끊어 올라가는 카운트
-    @BindView(R.ViewIds.layout_item_0)
+    @BindView(R.id.layout_item_0)
     View itemLayout0;
-    @BindView(R.ViewIds.layout_item_1)
+    @BindView(R.id.layout_item_1)
     View itemLayout1;
-    @BindView(R.ViewIds.layout_item_2)
+    @BindView(R.id.layout_item_2)
     View itemLayout2;
-    @BindView(R.ViewIds.img_album_0)
+    @BindView(R.id.img_album_0)
     ImageView albumImg0;
-    @BindView(R.ViewIds.img_album_1)
+    @BindView(R.id.img_album_1)
     ImageView albumImg1;
-    @BindView(R.ViewIds.img_album_2)
+    @BindView(R.id.img_album_2)
     ImageView albumImg2;
-    @BindView(R.ViewIds.img_play_btn_0)
+    @BindView(R.id.img_play_btn_0)
     View playBtn0;
-    @BindView(R.ViewIds.img_play_btn_1)
+    @BindView(R.id.img_play_btn_1)
     View playBtn1;
-    @BindView(R.ViewIds.img_play_btn_2)
+    @BindView(R.id.img_play_btn_2)
     View playBtn2;
-    @BindView(R.ViewIds.txt_recommend_description_0)
+    @BindView(R.id.txt_recommend_description_0)
     TextView descriptionTxt0;
-    @BindView(R.ViewIds.txt_recommend_description_1)
+    @BindView(R.id.txt_recommend_description_1)
     TextView descriptionTxt1;
-    @BindView(R.ViewIds.txt_recommend_description_2)
+    @BindView(R.id.txt_recommend_description_2)
     TextView descriptionTxt2;
-    @BindView(R.ViewIds.txt_recommend_name_0)
+    @BindView(R.id.txt_recommend_name_0)
     TextView trackCountTxt0;
-    @BindView(R.ViewIds.txt_recommend_name_1)
+    @BindView(R.id.txt_recommend_name_1)
     TextView trackCountTxt1;
-    @BindView(R.ViewIds.txt_recommend_name_2)
+    @BindView(R.id.txt_recommend_name_2)
     TextView trackCountTxt2;
     public List<View> itemLayouts;
     public List<View> playButtons;

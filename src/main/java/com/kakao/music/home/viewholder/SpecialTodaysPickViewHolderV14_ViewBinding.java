@@ -23,21 +23,21 @@ public class SpecialTodaysPickViewHolderV14_ViewBinding implements Unbinder {
 
     // Item layouts and play buttons are bound as plain View, because the holder only sets click
     // listeners on them.
-    target.itemLayout0 = Utils.findRequiredView(source, R.ViewIds.layout_item_0, "field 'itemLayout0'");
-    target.itemLayout1 = Utils.findRequiredView(source, R.ViewIds.layout_item_1, "field 'itemLayout1'");
-    target.itemLayout2 = Utils.findRequiredView(source, R.ViewIds.layout_item_2, "field 'itemLayout2'");
-    target.albumImg0 = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_0, "field 'albumImg0'", ImageView.class);
-    target.albumImg1 = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_1, "field 'albumImg1'", ImageView.class);
-    target.albumImg2 = Utils.findRequiredViewAsType(source, R.ViewIds.img_album_2, "field 'albumImg2'", ImageView.class);
-    target.playBtn0 = Utils.findRequiredView(source, R.ViewIds.img_play_btn_0, "field 'playBtn0'");
-    target.playBtn1 = Utils.findRequiredView(source, R.ViewIds.img_play_btn_1, "field 'playBtn1'");
-    target.playBtn2 = Utils.findRequiredView(source, R.ViewIds.img_play_btn_2, "field 'playBtn2'");
-    target.descriptionTxt0 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_description_0, "field 'descriptionTxt0'", TextView.class);
-    target.descriptionTxt1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_description_1, "field 'descriptionTxt1'", TextView.class);
-    target.descriptionTxt2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_description_2, "field 'descriptionTxt2'", TextView.class);
-    target.trackCountTxt0 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_name_0, "field 'trackCountTxt0'", TextView.class);
-    target.trackCountTxt1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_name_1, "field 'trackCountTxt1'", TextView.class);
-    target.trackCountTxt2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_name_2, "field 'trackCountTxt2'", TextView.class);
+    target.itemLayout0 = Utils.findRequiredView(source, R.id.layout_item_0, "field 'itemLayout0'");
+    target.itemLayout1 = Utils.findRequiredView(source, R.id.layout_item_1, "field 'itemLayout1'");
+    target.itemLayout2 = Utils.findRequiredView(source, R.id.layout_item_2, "field 'itemLayout2'");
+    target.albumImg0 = Utils.findRequiredViewAsType(source, R.id.img_album_0, "field 'albumImg0'", ImageView.class);
+    target.albumImg1 = Utils.findRequiredViewAsType(source, R.id.img_album_1, "field 'albumImg1'", ImageView.class);
+    target.albumImg2 = Utils.findRequiredViewAsType(source, R.id.img_album_2, "field 'albumImg2'", ImageView.class);
+    target.playBtn0 = Utils.findRequiredView(source, R.id.img_play_btn_0, "field 'playBtn0'");
+    target.playBtn1 = Utils.findRequiredView(source, R.id.img_play_btn_1, "field 'playBtn1'");
+    target.playBtn2 = Utils.findRequiredView(source, R.id.img_play_btn_2, "field 'playBtn2'");
+    target.descriptionTxt0 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_description_0, "field 'descriptionTxt0'", TextView.class);
+    target.descriptionTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_description_1, "field 'descriptionTxt1'", TextView.class);
+    target.descriptionTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_description_2, "field 'descriptionTxt2'", TextView.class);
+    target.trackCountTxt0 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_name_0, "field 'trackCountTxt0'", TextView.class);
+    target.trackCountTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_name_1, "field 'trackCountTxt1'", TextView.class);
+    target.trackCountTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_recommend_name_2, "field 'trackCountTxt2'", TextView.class);
   }
 
   @Override

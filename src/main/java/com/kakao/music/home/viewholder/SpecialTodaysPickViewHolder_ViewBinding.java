@@ -18,7 +18,7 @@ public class SpecialTodaysPickViewHolder_ViewBinding implements Unbinder {
   public SpecialTodaysPickViewHolder_ViewBinding(SpecialTodaysPickViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerContainer = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerContainer, "field 'recyclerContainer'", HomeItemRecyclerContainer.class);
+    target.recyclerContainer = Utils.findRequiredViewAsType(source, R.id.recyclerContainer, "field 'recyclerContainer'", HomeItemRecyclerContainer.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class StarPickViewHolder extends ItemAdapter.BaseViewHolder {
   public StarPickAdapter adapter;
-  @BindView(R.ViewIds.recyclerContainer)
+  @BindView(R.id.recyclerContainer)
   HomeItemRecyclerContainer recyclerContainer;
 
   public StarPickViewHolder(ViewGroup parent) {
@@ -92,9 +92,9 @@ public class StarPickViewHolder extends ItemAdapter.BaseViewHolder {
 
     public StarPickItemViewHolder(View itemView) {
       super(itemView);
-      rootLayout = itemView.findViewById(R.ViewIds.layout_root);
-      profileImage = (ImageView) itemView.findViewById(R.ViewIds.img_profile);
-      artistNameText = (TextView) itemView.findViewById(R.ViewIds.txt_artist_name);
+      rootLayout = itemView.findViewById(R.id.layout_root);
+      profileImage = (ImageView) itemView.findViewById(R.id.img_profile);
+      artistNameText = (TextView) itemView.findViewById(R.id.txt_artist_name);
     }
 
     public void bind(final MusicRoomAlbumSimpleDto musicRoomGroup) {

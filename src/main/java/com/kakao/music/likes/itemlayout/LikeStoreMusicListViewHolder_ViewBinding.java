@@ -23,14 +23,14 @@ public class LikeStoreMusicListViewHolder_ViewBinding implements Unbinder {
     public LikeStoreMusicListViewHolder_ViewBinding(LikeStoreMusicListViewHolder target, View source) {
         this.target = target;
 
-        target.albumImageView = Utils.findRequiredViewAsType(source, R.ViewIds.view_album_image_view, "field 'albumImageView'", ImageView.class);
-        target.itemTitleTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_item_title, "field 'itemTitleTxt'", TextView.class);
-        target.itemDescriptionTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_item_description, "field 'itemDescriptionTxt'", TextView.class);
-        target.itemDescriptionDivider = Utils.findRequiredView(source, R.ViewIds.txt_item_description_divider, "field 'itemDescriptionDivider'");
-        target.itemDescriptionDivider2 = Utils.findRequiredView(source, R.ViewIds.txt_item_description_divider_2, "field 'itemDescriptionDivider2'");
-        target.itemDescriptionSubTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_item_description_sub, "field 'itemDescriptionSubTxt'", TextView.class);
-        target.itemDescriptionSubTxt2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_item_description_sub_2, "field 'itemDescriptionSubTxt2'", TextView.class);
-        target.deleteView = Utils.findRequiredView(source, R.ViewIds.img_delete, "field 'deleteView'");
+        target.albumImageView = Utils.findRequiredViewAsType(source, R.id.view_album_image_view, "field 'albumImageView'", ImageView.class);
+        target.itemTitleTxt = Utils.findRequiredViewAsType(source, R.id.txt_item_title, "field 'itemTitleTxt'", TextView.class);
+        target.itemDescriptionTxt = Utils.findRequiredViewAsType(source, R.id.txt_item_description, "field 'itemDescriptionTxt'", TextView.class);
+        target.itemDescriptionDivider = Utils.findRequiredView(source, R.id.txt_item_description_divider, "field 'itemDescriptionDivider'");
+        target.itemDescriptionDivider2 = Utils.findRequiredView(source, R.id.txt_item_description_divider_2, "field 'itemDescriptionDivider2'");
+        target.itemDescriptionSubTxt = Utils.findRequiredViewAsType(source, R.id.txt_item_description_sub, "field 'itemDescriptionSubTxt'", TextView.class);
+        target.itemDescriptionSubTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_item_description_sub_2, "field 'itemDescriptionSubTxt2'", TextView.class);
+        target.deleteView = Utils.findRequiredView(source, R.id.img_delete, "field 'deleteView'");
     }
 
     @Override

@@ -26,13 +26,13 @@ import program.ProgramDeleteClickListener;
  * listener can read it.
  */
 public class LikeStoreProgramViewHolder extends ItemAdapter.BaseViewHolder {
-    @BindView(R.ViewIds.view_album_image_view)
+    @BindView(R.id.view_album_image_view)
     ImageView albumImageView;
-    @BindView(R.ViewIds.txt_item_title)
+    @BindView(R.id.txt_item_title)
     TextView itemTitleTxt;
-    @BindView(R.ViewIds.txt_item_description)
+    @BindView(R.id.txt_item_description)
     TextView itemDescriptionTxt;
-    @BindView(R.ViewIds.img_delete)
+    @BindView(R.id.img_delete)
     View deleteView;
     public LikeStoreProgramDto program;
 

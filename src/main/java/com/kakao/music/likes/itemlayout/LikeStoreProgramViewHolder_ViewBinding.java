@@ -21,10 +21,10 @@ public class LikeStoreProgramViewHolder_ViewBinding implements Unbinder {
     public LikeStoreProgramViewHolder_ViewBinding(LikeStoreProgramViewHolder target, View source) {
         this.target = target;
 
-        target.albumImageView = Utils.findRequiredViewAsType(source, R.ViewIds.view_album_image_view, "field 'albumImageView'", ImageView.class);
-        target.itemTitleTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_item_title, "field 'itemTitleTxt'", TextView.class);
-        target.itemDescriptionTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_item_description, "field 'itemDescriptionTxt'", TextView.class);
-        target.deleteView = Utils.findRequiredView(source, R.ViewIds.img_delete, "field 'deleteView'");
+        target.albumImageView = Utils.findRequiredViewAsType(source, R.id.view_album_image_view, "field 'albumImageView'", ImageView.class);
+        target.itemTitleTxt = Utils.findRequiredViewAsType(source, R.id.txt_item_title, "field 'itemTitleTxt'", TextView.class);
+        target.itemDescriptionTxt = Utils.findRequiredViewAsType(source, R.id.txt_item_description, "field 'itemDescriptionTxt'", TextView.class);
+        target.deleteView = Utils.findRequiredView(source, R.id.img_delete, "field 'deleteView'");
     }
 
     @Override

@@ -29,17 +29,17 @@ import adapter2.ItemAdapter;
  * Row for a liked store track. The bound track is kept for the row click and the delete listener.
  */
 public class LikeStoreTrackViewHolder extends ItemAdapter.BaseViewHolder {
-    @BindView(R.ViewIds.view_album_image_view)
+    @BindView(R.id.view_album_image_view)
     ImageView albumImageView;
-    @BindView(R.ViewIds.txt_item_title)
+    @BindView(R.id.txt_item_title)
     TextView itemTitleTxt;
-    @BindView(R.ViewIds.txt_item_description)
+    @BindView(R.id.txt_item_description)
     TextView itemDescriptionTxt;
-    @BindView(R.ViewIds.txt_item_description_divider)
+    @BindView(R.id.txt_item_description_divider)
     View itemDescriptionDivider;
-    @BindView(R.ViewIds.txt_item_description_sub)
+    @BindView(R.id.txt_item_description_sub)
     TextView itemDescriptionSubTxt;
-    @BindView(R.ViewIds.img_delete)
+    @BindView(R.id.img_delete)
     View deleteView;
 
     public LikeStoreTrackDto track;

@@ -37,12 +37,12 @@ import text2.StringUtils;
  */
 public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.layout_circle_profile) public ProfileCircleLayout profileImage;
-    @BindView(R.ViewIds.txt_title) public TextView profileNameTxt;
-    @BindView(R.ViewIds.txt_description) public TextView profileDescriptionTxt;
-    @BindView(R.ViewIds.img_follow) View followImg;
-    @BindView(R.ViewIds.txt_recommend_follow) TextView followTxt;
-    @BindView(R.ViewIds.layout_profile_text) View profileTxtLayout;
+    @BindView(R.id.layout_circle_profile) public ProfileCircleLayout profileImage;
+    @BindView(R.id.txt_title) public TextView profileNameTxt;
+    @BindView(R.id.txt_description) public TextView profileDescriptionTxt;
+    @BindView(R.id.img_follow) View followImg;
+    @BindView(R.id.txt_recommend_follow) TextView followTxt;
+    @BindView(R.id.layout_profile_text) View profileTxtLayout;
 
     public List<AlbumItemImageView> albumImageViews;
     public ArrayList<String> imageUrls;
@@ -59,9 +59,9 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
     public final void onInitialize() {
         // Fixed-size list of three; index i shows imageUrls[i].
         albumImageViews = Arrays.asList(
-                (AlbumItemImageView) getRootView().findViewById(R.ViewIds.view_album_image_view_1),
-                (AlbumItemImageView) getRootView().findViewById(R.ViewIds.view_album_image_view_2),
-                (AlbumItemImageView) getRootView().findViewById(R.ViewIds.view_album_image_view_3)
+                (AlbumItemImageView) getRootView().findViewById(R.id.view_album_image_view_1),
+                (AlbumItemImageView) getRootView().findViewById(R.id.view_album_image_view_2),
+                (AlbumItemImageView) getRootView().findViewById(R.id.view_album_image_view_3)
         );
     }
 
@@ -82,7 +82,7 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         // Keeps the profile text left of the follow button so long names don't overlap it. This
         // only applies when the parent is a RelativeLayout.
         if(profileTxtLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) profileTxtLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.ViewIds.txt_recommend_follow);
+            ((RelativeLayout.LayoutParams) profileTxtLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.txt_recommend_follow);
         }
 
         ImageLoader.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);

@@ -23,12 +23,12 @@ public class RecommendMusicroomListItemViewHolder_ViewBinding implements Unbinde
       RecommendMusicroomListItemViewHolder target, View source) {
     this.target = target;
 
-    target.profileImage = Utils.findRequiredViewAsType(source, R.ViewIds.layout_circle_profile, "field 'profileImage'", ProfileCircleLayout.class);
-    target.profileNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'profileNameTxt'", TextView.class);
-    target.profileDescriptionTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_description, "field 'profileDescriptionTxt'", TextView.class);
-    target.followImg = Utils.findRequiredView(source, R.ViewIds.img_follow, "field 'followImg'");
-    target.followTxt = Utils.findRequiredViewAsType(source, R.ViewIds.txt_recommend_follow, "field 'followTxt'", TextView.class);
-    target.profileTxtLayout = Utils.findRequiredView(source, R.ViewIds.layout_profile_text, "field 'profileTxtLayout'");
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.layout_circle_profile, "field 'profileImage'", ProfileCircleLayout.class);
+    target.profileNameTxt = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'profileNameTxt'", TextView.class);
+    target.profileDescriptionTxt = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'profileDescriptionTxt'", TextView.class);
+    target.followImg = Utils.findRequiredView(source, R.id.img_follow, "field 'followImg'");
+    target.followTxt = Utils.findRequiredViewAsType(source, R.id.txt_recommend_follow, "field 'followTxt'", TextView.class);
+    target.profileTxtLayout = Utils.findRequiredView(source, R.id.layout_profile_text, "field 'profileTxtLayout'");
   }
 
   @Override

@@ -36,11 +36,11 @@ public class KakaoTVAdultIntroLayout extends ScreenSizeLayout {
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_adult_intro, this, true);
 
-        introNormalLayout = (LinearLayout) this.findViewById(R.ViewIds.layout_adult_intro_normal);
+        introNormalLayout = (LinearLayout) this.findViewById(R.id.layout_adult_intro_normal);
 
         // The mini error icon starts hidden, so the normal intro shows until minimalize() is
         // called.
-        miniErrorIcon = (ImageView) this.findViewById(R.ViewIds.image_error_icon_mini);
+        miniErrorIcon = (ImageView) this.findViewById(R.id.image_error_icon_mini);
         miniErrorIcon.setVisibility(GONE);
     }
 

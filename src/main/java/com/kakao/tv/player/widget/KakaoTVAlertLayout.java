@@ -38,7 +38,7 @@ public class KakaoTVAlertLayout extends ScreenSizeLayout implements View.OnClick
         super(context, playerSettings, screenMode);
         // text_message must already exist when the super constructor returns, or this lookup
         // returns null.
-        TextView text = (TextView) this.findViewById(R.ViewIds.text_message);
+        TextView text = (TextView) this.findViewById(R.id.text_message);
         // A null or empty message shows as empty text.
         text.setText(TextUtils.isEmpty(message) ? "" : message);
     }
@@ -47,9 +47,9 @@ public class KakaoTVAlertLayout extends ScreenSizeLayout implements View.OnClick
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_kakaotv_alert, this, true);
 
-        alertInfoLayout = (LinearLayout) this.findViewById(R.ViewIds.layout_alert_info);
+        alertInfoLayout = (LinearLayout) this.findViewById(R.id.layout_alert_info);
 
-        miniAlertImage = (ImageView) this.findViewById(R.ViewIds.image_mini_alert);
+        miniAlertImage = (ImageView) this.findViewById(R.id.image_mini_alert);
         miniAlertImage.setVisibility(GONE);
 
         // Consuming every touch stops taps from reaching the player views under the alert.
@@ -87,15 +87,15 @@ public class KakaoTVAlertLayout extends ScreenSizeLayout implements View.OnClick
             throw new NullPointerException("OnKakaoTVLiveHDSelectLayoutListener must be not null!!");
         }
 
-        if (v.getId() == R.ViewIds.text_alert_cancel) {
+        if (v.getId() == R.id.text_alert_cancel) {
             liveHDSelectListener.onCloseLayout();
-        } else if (v.getId() == R.ViewIds.text_alert_ok) {
+        } else if (v.getId() == R.id.text_alert_ok) {
             liveHDSelectListener.onOkSelected();
         }
     }
 
     public void setCancelButton(String text) {
-        TextView cancelBtn = (TextView) this.findViewById(R.ViewIds.text_alert_cancel);
+        TextView cancelBtn = (TextView) this.findViewById(R.id.text_alert_cancel);
         cancelBtn.setOnClickListener(this);
 
         // A null or empty label falls back to the default cancel string.
@@ -110,7 +110,7 @@ public class KakaoTVAlertLayout extends ScreenSizeLayout implements View.OnClick
     }
 
     public void setOkButton(String text) {
-        TextView okBtn = (TextView) this.findViewById(R.ViewIds.text_alert_ok);
+        TextView okBtn = (TextView) this.findViewById(R.id.text_alert_ok);
         okBtn.setOnClickListener(this);
 
         // A null or empty label falls back to the default OK string.

@@ -43,16 +43,16 @@ public class KakaoTVMobileAlertLayout extends ScreenSizeLayout implements View.O
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_mobile_alert, this, true);
 
-        normalAlertLayout = (LinearLayout) this.findViewById(R.ViewIds.layout_alert_normal);
+        normalAlertLayout = (LinearLayout) this.findViewById(R.id.layout_alert_normal);
         normalAlertLayout.setVisibility(VISIBLE);
 
-        miniAlertImage = (ImageView) this.findViewById(R.ViewIds.image_mini_alert);
+        miniAlertImage = (ImageView) this.findViewById(R.id.image_mini_alert);
         miniAlertImage.setVisibility(GONE);
 
-        this.findViewById(R.ViewIds.text_alert_not_look_back).setOnClickListener(this);
-        this.findViewById(R.ViewIds.text_alert_ok).setOnClickListener(this);
+        this.findViewById(R.id.text_alert_not_look_back).setOnClickListener(this);
+        this.findViewById(R.id.text_alert_ok).setOnClickListener(this);
 
-        closeImage = (ImageView) this.findViewById(R.ViewIds.image_close);
+        closeImage = (ImageView) this.findViewById(R.id.image_close);
         closeImage.setOnClickListener(this);
 
         // playerSettings must already be set when initViews runs.
@@ -108,7 +108,7 @@ public class KakaoTVMobileAlertLayout extends ScreenSizeLayout implements View.O
         // Each branch throws if no listener is set, but only when one of the three handled views
         // is clicked.
         int id = v.getId();
-        if (id == R.ViewIds.text_alert_not_look_back) {
+        if (id == R.id.text_alert_not_look_back) {
             if (listener == null) {
                 throw new NullPointerException("OnKakaoTVMobileAlertLayoutListener must be not null!!");
             }
@@ -117,12 +117,12 @@ public class KakaoTVMobileAlertLayout extends ScreenSizeLayout implements View.O
             KakaoTVSharedPreference storage = new KakaoTVSharedPreference(getContext(), "KAKAO_TV");
             storage.commitSharedPreference("KAKAO_TV_MOBILE_DATA_USE", true);
             listener.onCloseMobileAlert();
-        } else if (id == R.ViewIds.text_alert_ok) {
+        } else if (id == R.id.text_alert_ok) {
             if (listener == null) {
                 throw new NullPointerException("OnKakaoTVMobileAlertLayoutListener must be not null!!");
             }
             listener.onCloseMobileAlert();
-        } else if (id == R.ViewIds.image_close) {
+        } else if (id == R.id.image_close) {
             if (listener == null) {
                 throw new NullPointerException("OnKakaoTVMobileAlertLayoutListener must be not null!!");
             }

@@ -46,7 +46,7 @@ public class KakaoTVPlayerDialog extends Dialog {
 
         setContentView(R.layout.kakaotv_player_full_dialog);
 
-        playerView = (KakaoTVPlayerView) findViewById(R.ViewIds.kakaotv_player_view);
+        playerView = (KakaoTVPlayerView) findViewById(R.id.kakaotv_player_view);
         // playerView is null until onCreate runs, so startFullPlayer, pause, hideFullScreenButton
         // and onBackPressed must not be called before the dialog is created.
         playerView.setFullDialogPlayer(true);
