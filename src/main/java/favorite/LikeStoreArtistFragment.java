@@ -5,7 +5,7 @@ import android.view.View;
 
 import adapter2.ItemAdapter;
 
-import app.navigation.StatActionListener;
+import app.navigation.FragmentTarget;
 
 import com.kakao.music.BaseRecyclerFragment;
 import com.kakao.music.R;
@@ -72,7 +72,7 @@ public class LikeStoreArtistFragment extends BaseRecyclerFragment implements Rec
         getRecyclerContainer().setOnLoadListener(this);
         getRecyclerContainer().setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(int index, StatActionListener act, Bundle options) {
+            public void onItemClick(int index, FragmentTarget act, Bundle options) {
                 onRequestFragmentContainer(act, null, options);
             }
         });

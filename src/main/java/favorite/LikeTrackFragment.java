@@ -6,7 +6,7 @@ import android.view.View;
 import adapter2.ItemAdapter;
 
 import app.navigation.Logger2;
-import app.navigation.StatActionListener;
+import app.navigation.FragmentTarget;
 
 import com.kakao.music.BaseRecyclerFragment;
 import com.kakao.music.R;
@@ -74,7 +74,7 @@ public class LikeTrackFragment extends BaseRecyclerFragment implements RecyclerC
         getRecyclerContainer().setOnLoadListener(this);
         getRecyclerContainer().setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(int index, StatActionListener act, Bundle options) {
+            public void onItemClick(int index, FragmentTarget act, Bundle options) {
                 onRequestFragmentContainer(act, null, options);
             }
         });

@@ -47,7 +47,7 @@ import app.image.GsonHolder;
 import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import text.StringUtils;
 

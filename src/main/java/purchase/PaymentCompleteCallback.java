@@ -15,7 +15,7 @@ import app.account.PreferenceStore;
 import app.event.BtIdListEvent;
 import app.event.EventBusHolder;
 import app.navigation.Analytics;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.dialog.ProgressDialogFragment;
 import crash.CrashReporter;

@@ -22,7 +22,7 @@ import app.event.TrackSelectedEvent;
 
 import app.navigation.FragmentTarget;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists brand music rooms in pages of 20. Each item is tagged with type "B" before it is added.

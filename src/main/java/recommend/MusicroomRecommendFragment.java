@@ -22,7 +22,7 @@ import app.event.TrackSelectedEvent;
 
 import app.navigation.FragmentTarget;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists recommended music rooms in pages of 20. Items are added as received, with no type tag.

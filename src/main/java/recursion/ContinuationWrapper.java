@@ -1,8 +1,8 @@
 package recursion;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A continuation that only records state into the runner and runs nothing itself.

@@ -1,8 +1,8 @@
 package recursion;
 
-import coroutines.Continuation;
-import functions.Function3;
-import internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepRecursiveFunction<T, R> {
     public final Function3<DeepRecursiveScope<T, R>, T, Continuation<? super R>, Object> block;

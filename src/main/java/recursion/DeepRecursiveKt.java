@@ -1,7 +1,7 @@
 package recursion;
 
-import internal.Intrinsics;
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class DeepRecursiveKt {
     /**

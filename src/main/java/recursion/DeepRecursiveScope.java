@@ -1,8 +1,8 @@
 package recursion;
 
-import coroutines.Continuation;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DeepRecursiveScope<T, R> {
     public DeepRecursiveScope(DefaultConstructorMarker marker) {

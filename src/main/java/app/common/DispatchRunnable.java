@@ -24,7 +24,7 @@ import com.kakao.music.webview.BrowserFragment;
 
 import app.workers.MoreTextClickListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ObjectRef;
 
 import functions.Invokable;

@@ -1,5 +1,7 @@
 package app.event;
 
+import com.squareup.otto.Bus;
+
 public final class EventBusHolder {
 
     /**
@@ -12,7 +14,7 @@ public final class EventBusHolder {
         if (instance == null) {
             synchronized (EventBusHolder.class) {
                 if (instance == null) {
-                    instance = new MainThreadBus(new mg.b_2());
+                    instance = new MainThreadBus(new Bus());
                 }
             }
         }

@@ -3,14 +3,16 @@ package app.event;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.squareup.otto.Bus;
+
 import app.navigation.BuildFlags;
 import app.navigation.Logger2;
 
-public class MainThreadBus extends mg.b_2 {
-    public final mg.b_2 bus;
+public class MainThreadBus extends Bus {
+    public final Bus bus;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public MainThreadBus(final mg.b_2 bus) {
+    public MainThreadBus(final Bus bus) {
         if (bus == null) {
             throw new NullPointerException("bus must not be null");
         }

@@ -11,7 +11,7 @@ import com.kakao.music.common.layout.RecyclerContainer;
 import com.kakao.music.home.viewholder.FriendSearchViewHolder;
 
 import adapter2.ItemAdapter;
-import app.navigation.StatActionListener;
+import app.navigation.FragmentTarget;
 
 /**
  * Base for paged friend lists that start with a search row. Subclasses fill in loadFriendList and
@@ -49,10 +49,10 @@ public class FriendSearchFragment extends BaseRecyclerFragment implements Recycl
         getRecyclerContainer().setOnItemClickListener(new ItemClickListener() {
 
             @Override
-            public void onItemClick(int position, StatActionListener statActionListener, Bundle bundle) {
+            public void onItemClick(int position, FragmentTarget statActionListener, Bundle bundle) {
                 // A search typed in the list restarts at page one. An empty keyword is sent as
                 // null.
-                if (statActionListener == StatActionListener.FRIEND_SEARCH) {
+                if (statActionListener == FragmentTarget.FRIEND_SEARCH) {
                     String keyword = bundle.getString("key.friend.search.keyword");
                     page = 0;
                     FriendSearchFragment.this.keyword = keyword;

@@ -23,10 +23,10 @@ import app.event.MyGiftHolder;
 import app.event.MyGiftWrapper;
 import format.StringFormatter;
 import app.image.ApiUrls;
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Lists sent or received gifts 20 at a time, using the last gift id as the paging cursor. The
@@ -186,7 +186,7 @@ public class GiftListFragment extends BaseRecyclerFragment implements RecyclerCo
     /**
      * Event handlers are registered in onViewCreated and unregistered in onDestroyView.
      */
-    @h_2
+    @Subscribe
     public synchronized void onUpdateGiftStatus(MyGiftWrapper wrapper) {
         // pos counts every row, dividers included, so it matches the adapter position.
         int pos = 0;
@@ -203,7 +203,7 @@ public class GiftListFragment extends BaseRecyclerFragment implements RecyclerCo
         }
     }
 
-    @h_2
+    @Subscribe
     public synchronized void onHiddenGiftStatus(MyGiftHolder holder) {
         int pos = 0;
         for (RecyclerItemTypeProvider data : adapter.getItem()) {

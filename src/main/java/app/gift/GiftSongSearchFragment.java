@@ -16,7 +16,7 @@ import event.CloseAllGiftModeFragmentEvent;
 import app.event.EventBusHolder;
 import event.UnSelectAllEvent;
 import app.image.ApiUrls;
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Song search list used in the gift flow. When hosted by GiftSongSelectSearchFragment, it reports
@@ -91,7 +91,7 @@ public class GiftSongSearchFragment extends SongListFragment {
         EventBusHolder.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onCloseAllGiftModeFragment(CloseAllGiftModeFragmentEvent valve) {
         // Pops itself only while the inherited giftMode is on.
         if(giftMode) {
@@ -100,13 +100,13 @@ public class GiftSongSearchFragment extends SongListFragment {
     }
 
     @Override
-    @h_2
+    @Subscribe
     public void onContextMenuClick(ActionTimestamp string) {
         onContextMenuItem(string.timeStamp, string.action);
     }
 
     @Override
-    @h_2
+    @Subscribe
     public void onUnSelectAll(UnSelectAllEvent marker) {
         unSelectAll();
     }

@@ -13,7 +13,7 @@ import com.kakao.music.util.ImageUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 /**

@@ -22,14 +22,14 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import cache.DiskCacheStrategy;
-import load.DecodeFormat;
-import load.Key;
-import load.Option;
-import load.Transformation;
-import request.BaseRequestOptions;
-import request.RequestListener;
-import scaling.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Every override here only narrows the return type from RequestBuilder to GlideRequest, so chained

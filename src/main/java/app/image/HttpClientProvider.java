@@ -23,7 +23,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.base.UserAgent;
 import app.navigation.BuildFlags;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;

@@ -16,14 +16,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.bitmap.CachedBitmap;
 import app.navigation.Logger2;
-import cache.DiskCacheStrategy;
-import drawable.DrawableTransitionOptions;
-import load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
 import app.image.RequestOptions;
-import scaling.DownsampleStrategy;
-import target.SimpleTarget;
-import target.Target;
-import transition.Transition;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class ImageLoader2 {
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.z_2;
 
 import app.common.ImageSize;
-import app.common.Logger2;
+import app.navigation.Logger2;
 import app.compat.MotionEventHelper;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageLoaderOptions;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.common.Logger2;
+import app.navigation.Logger2;
 import photo.save.PhotoSaver;
 import photo.save.SaveCallback;
 

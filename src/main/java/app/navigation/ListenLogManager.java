@@ -19,7 +19,7 @@ import app.account.PreferenceStore;
 import app.event.EventBusHolder;
 import app.event.SendLogEvent;
 import app.event.TrackSourceEvent;
-import app.eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 

@@ -43,6 +43,31 @@ public final class Logger2 {
 
     public static void e(AbstractModel m) { e(m.toString()); }
 
+    // Long names for the same levels, as part of the code calls them.
+    public static void verbose(String message, Object... args) {
+        log(Log.VERBOSE, null, message, args);
+    }
+
+    public static void debug(String message, Object... args) {
+        log(Log.DEBUG, null, message, args);
+    }
+
+    public static void info(String message, Object... args) {
+        log(Log.INFO, null, message, args);
+    }
+
+    public static void warn(String message, Object... args) {
+        log(Log.WARN, null, message, args);
+    }
+
+    public static void error(String message, Object... args) {
+        log(Log.ERROR, null, message, args);
+    }
+
+    public static void error(Throwable t) {
+        log(Log.ERROR, t, null);
+    }
+
     public static void log(int priority, Throwable t, String message, Object... args) {
         if(BuildFlags.isDebug) {
             if (t != null) {

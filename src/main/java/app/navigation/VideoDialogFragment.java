@@ -25,7 +25,7 @@ import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.video.KakaoTvPlayerContainer;
 import com.kakao.tv.player.utils.KakaoTVLinkifyUtils;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Full-screen dialog that plays the "videoId" argument: Kakao TV VOD or video URLs go to an

@@ -32,7 +32,7 @@ import app.event.TabSelectedEvent;
 import app.event.EmptyMarkerGamma;
 import app.event.TabIndexHolder;
 
-import annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.navigation.FragmentTarget;
 

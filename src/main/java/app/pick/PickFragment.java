@@ -41,9 +41,9 @@ import app.account.PreferenceStore;
 import app.event.EventBusHolder;
 import app.event.TabIndexHolder;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import navigation.StatActionListener;
+import app.navigation.FragmentTarget;
 
 import app.model.RecyclerItemType;
 
@@ -245,7 +245,7 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                     final MusicPickArtistRankTitleItem titleItem = new MusicPickArtistRankTitleItem();
                     titleItem.setTitle(pickDto.getArtistRankDto().getTitle());
                     titleItem.setIsShowArrow(false);
-                    titleItem.setRequestType(StatActionListener.RECOMMEND_FRAGMENT);
+                    titleItem.setRequestType(FragmentTarget.RECOMMEND_FRAGMENT);
                     titleItem.setPeriodEndAt(pickDto.getArtistRankDto().getPeriodEndAt());
                     adapter.add(titleItem);
                     adapter.add(pickDto.getArtistRankDto());
@@ -262,7 +262,7 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                     Bundle titleBundle = new Bundle();
                     titleBundle.putString("key.title", item.getTitle());
                     item.setRequestBundle(titleBundle);
-                    item.setRequestType(StatActionListener.PICKSTORY_LIST_FRAGMENT);
+                    item.setRequestType(FragmentTarget.PICKSTORY_LIST_FRAGMENT);
                     adapter.add(item);
 
                     adapter.add(featuredBgmTrack);
@@ -274,7 +274,7 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                     final MusicStoreTitleItem item = new MusicStoreTitleItem();
                     item.setIsShowArrow(true);
                     item.setTitle(featuredHashTagDto.getTitle());
-                    item.setRequestType(StatActionListener.TODAYS_HASH_TAG_FRAGMENT);
+                    item.setRequestType(FragmentTarget.TODAYS_HASH_TAG_FRAGMENT);
                     adapter.add(item);
 
                     // The ad content with id 38 is attached to the hash tag item, not added as a
@@ -291,7 +291,7 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                     final MusicStoreTitleItem item = new MusicStoreTitleItem();
                     item.setIsShowArrow(true);
                     item.setTitle(pickDto.getSpecialMusicRoom().getTitle());
-                    item.setRequestType(StatActionListener.RECOMMEND_FRAGMENT);
+                    item.setRequestType(FragmentTarget.RECOMMEND_FRAGMENT);
                     Bundle bundle = new Bundle();
                     // Both this header and the recommend header open RECOMMEND_FRAGMENT. Only the
                     // tab index differs: 1 here, 0 below.
@@ -311,7 +311,7 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                     final MusicStoreTitleItem item = new MusicStoreTitleItem();
                     item.setIsShowArrow(true);
                     item.setTitle(recommendDto.getTitle());
-                    item.setRequestType(StatActionListener.RECOMMEND_FRAGMENT);
+                    item.setRequestType(FragmentTarget.RECOMMEND_FRAGMENT);
                     Bundle bundle = new Bundle();
                     bundle.putInt("key.tab.index", 0);
                     item.setRequestBundle(bundle);

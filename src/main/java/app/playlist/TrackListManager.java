@@ -27,7 +27,7 @@ import app.event.PlayListUpdateEvent;
 import executor.BackgroundExecutor;
 import loader.TrackCursorLoader;
 import app.navigation.Analytics;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 

@@ -21,7 +21,7 @@ import bj.d_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists the activation vouchers as two grouped rows: period vouchers, then BGM vouchers with their
@@ -58,7 +58,7 @@ public final class ActivationVoucherFragment extends BaseRecyclerFragment implem
      * A purchase-info event reloads without refresh, so the adapter is not cleared before both
      * groups are added.
      */
-    @h_2
+    @Subscribe
     public final void onPurchaseInfoRefresh(final EmptyMarkerPhi event) {
         loadData(false);
     }

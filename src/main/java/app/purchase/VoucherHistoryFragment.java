@@ -21,7 +21,7 @@ import app.dialog.ProgressDialogFragment;
 
 import java.util.Iterator;
 
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Paged voucher purchase history. Each entry is numbered counting down from the total.
@@ -54,7 +54,7 @@ public final class VoucherHistoryFragment extends BaseRecyclerFragment implement
         EventBusHolder.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public final void onContextMenuClick(final EmptyMarkerPhi event) {
         // A context-menu event forces a full reload from offset 0.
         loadData(true);

@@ -17,7 +17,7 @@ import app.event.ActionTimestamp;
 import app.event.EmptyMarkerDeltaTwo;
 import app.event.EmptyMarkerZeta;
 import app.event.EventBusHolder;
-import app.eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.navigation.Logger2;
 import app.util.ConcatHelpers;
 

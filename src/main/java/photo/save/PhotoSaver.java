@@ -3,7 +3,7 @@ package photo.save;
 import android.os.AsyncTask;
 
 import app.photo.crop.FilterCollection;
-import app.util.Logger2;
+import app.navigation.Logger2;
 import com.kakao.fotolab.photoeditor.data.ImageInfo;
 
 import java.util.List;

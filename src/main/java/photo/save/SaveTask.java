@@ -9,7 +9,7 @@ import app.imageloader2.ImageLoaderOptions;
 import app.photo.crop.FilterCollection;
 import app.util.BitmapUtils;
 import app.util.ImageSize;
-import app.util.Logger2;
+import app.navigation.Logger2;
 import com.kakao.fotolab.photoeditor.data.ImageInfo;
 import image.ImageEncoder;
 

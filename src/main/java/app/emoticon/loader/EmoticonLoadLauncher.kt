@@ -8,8 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
-import util.Logger
-
+import app.navigation.Logger2
 object EmoticonLoadLauncher {
 
     private var configJob: Job? = null
@@ -66,7 +65,7 @@ object EmoticonLoadLauncher {
             try {
                 finallyBlock?.invoke()
             } catch (e: Exception) {
-                Logger.e(e)
+                Logger2.e(e)
             }
         }
     }
@@ -75,14 +74,14 @@ object EmoticonLoadLauncher {
         errorBlock: (suspend (ApiError) -> Unit)?,
         exception: Exception
     ) {
-        Logger.e(exception)
+        Logger2.e(exception)
         // Mapping or errorBlock failures are logged and swallowed, so the launch still reaches
         // finallyBlock.
         try {
             val error = ErrorMapper.createErrorFromException(exception)
             errorBlock?.invoke(error)
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger2.e(e)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.emoticon.loader
 
 import android.graphics.Bitmap
 import app.emoticon.net.ApiClientHolder
-import cache.MemoryCache
+import com.bumptech.glide.load.engine.cache.MemoryCache
 import okhttp3.ResponseBody
 import resource.BitmapCacheEntry
 import resource.CacheKey

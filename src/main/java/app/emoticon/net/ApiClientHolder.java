@@ -1,10 +1,10 @@
 package app.emoticon.net;
 
-import gh.Function0;
-import hh.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import recursion.Lazy;
-import recursion.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ApiClientHolder {
     public static final ApiClientHolder INSTANCE = new ApiClientHolder();

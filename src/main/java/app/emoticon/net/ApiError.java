@@ -1,7 +1,7 @@
 package app.emoticon.net;
 
-import hh.DefaultConstructorMarker;
-import hh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 

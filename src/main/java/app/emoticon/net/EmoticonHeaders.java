@@ -1,12 +1,12 @@
 package app.emoticon.net;
 
-import gh.Function0;
-import hh.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import jc.DisplayMetricsHelper;
 
-import recursion.Lazy;
-import recursion.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class EmoticonHeaders {
     public static final EmoticonHeaders INSTANCE = new EmoticonHeaders();

@@ -1,6 +1,6 @@
 package app.emoticon.net;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 

@@ -2,8 +2,8 @@ package app.emoticon.net;
 
 import kotlin.jvm.functions.Function2;
 
-import xg.ContinuationImpl;
-import xg.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         c = "com.kakao.emoticon.net.EmoticonApiLauncher",

@@ -1,15 +1,15 @@
 package app.emoticon.net;
 
-import bj.Retrofit;
+import retrofit2.Retrofit;
 
 import com.google.gson.GsonBuilder;
 import com.kakao.emoticon.net.EmoticonAuthInterceptor;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
-import cj.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import yb.ItemApiConfig;
 
 public final class RetrofitProvider {

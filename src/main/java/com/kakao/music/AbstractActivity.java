@@ -29,7 +29,7 @@ import app.navigation.BuildFlags;
 import app.navigation.FragmentContainerProvider;
 import app.navigation.FragmentNavigator2;
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;

@@ -2,7 +2,7 @@ package com.kakao.music;
 
 import ui.emoticon.OnFailListener;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import app.emoticon.net.ApiError;
 

@@ -20,7 +20,7 @@ import com.kakao.sdk.user.UserApiClient;
 
 import app.base.StoryProfileCallback;
 import errors.AppErrors;
-import navigation.Logger;
+import app.navigation.Logger2;
 import app.navigation.NetworkManager;
 import app.navigation.SessionState;
 
@@ -41,13 +41,13 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
 
     @Override
     public void onError(ErrorMessage errorMessage) {
-        Logger.e("load Me error : " + errorMessage.getCode() + ", " + errorMessage.getMessage());
+        Logger2.e("load Me error : " + errorMessage.getCode() + ", " + errorMessage.getMessage());
 
         // 404 means no membership yet. The session is marked as a new member, the agreement screen
         // opens and splash closes.
         if (errorMessage.getCode() == 404) {
             SessionState.getInstance().setNewMember(true);
-            Logger.e("카카오뮤직 서비스에 가입합니다.");
+            Logger2.e("카카오뮤직 서비스에 가입합니다.");
             ActivityLauncher.launchAgreeActivity(activity);
             activity.finish();
 
@@ -78,7 +78,7 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
                             meDialog.show();
 
                         } catch (Exception e) {
-                            Logger.e("Error showing dialog: " + e.getMessage());
+                            Logger2.e("Error showing dialog: " + e.getMessage());
                             ToastUtils.showInBottom(activity.getApplicationContext(), errorMessage.getMessage());
                         }
                     }
@@ -102,7 +102,7 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
             if (AuthApiClient.getInstance().hasToken()) {
                 UserApiClient.getInstance().accessTokenInfo(new AccessTokenCallback(2));
             } else {
-                Logger.i("AccessToken is empty");
+                Logger2.i("AccessToken is empty");
                 CrashReporter.getInstance().recordException(new AppErrors.BillingError("SplashActivity::checkKakaoMusicMember() AccessToken is empty"));
                 activity.showLoginLayout2();
             }
@@ -130,7 +130,7 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
                         meDialog.show();
 
                     } catch (Exception e) {
-                        Logger.e("Error showing dialog: " + e.getMessage());
+                        Logger2.e("Error showing dialog: " + e.getMessage());
                         ToastUtils.showInBottom(activity.getApplicationContext(), activity.getString(R.string.common_network_error));
                     }
                 }
@@ -150,13 +150,13 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
         ApiClient.API().settingStat().enqueue(new ApiCallback<MoreSettingDto>(activity) {
             @Override
             public void onError(ErrorMessage errorMessage) {
-                Logger.e(StringFormatter.concat("settingStat onError : ", errorMessage));
+                Logger2.e(StringFormatter.concat("settingStat onError : ", errorMessage));
                 ApiClient.API().getStoryProfile().enqueue(new StoryProfileCallback(activity, member, null));
             }
 
             @Override
             public void onSuccess(MoreSettingDto moreSetting) {
-                Logger.e("settingStat onSuccess : " + moreSetting);
+                Logger2.e("settingStat onSuccess : " + moreSetting);
                 ApiClient.API().getStoryProfile().enqueue(new StoryProfileCallback(activity, member, moreSetting));
             }
         });

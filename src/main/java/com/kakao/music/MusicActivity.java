@@ -125,7 +125,7 @@ import com.kakao.music.webview.BrowserFragment;
 
 import app.account.PreferenceStore;
 import app.base.UserAgent;
-import app.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 import app.event.ActionTimestamp;
 import app.event.TorbeTroAlertEvent;
@@ -184,7 +184,7 @@ import app.navigation.Analytics;
 import app.navigation.DummyFragment;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import app.navigation.ScreenNavigator;
+import app.navigation.FragmentNavigator;
 import app.navigation.SessionState;
 import app.pick.MusicStoreFragment;
 import app.pick.PickFragment;
@@ -1451,7 +1451,7 @@ public class MusicActivity extends AbstractActivity {
                                 }
                             }
 
-                            ScreenNavigator.openPaymentWebViewFragment(MusicActivity.this, url, "", fullmode);
+                            FragmentNavigator.openPaymentWebViewFragment(MusicActivity.this, url, "", fullmode);
                         }
 
                         ViewAnimationHelper.slideDownAnimation(getApplicationContext(), alertView, 400);
@@ -1922,7 +1922,7 @@ public class MusicActivity extends AbstractActivity {
                                 if (args != null) {
                                     int index = args.getInt("key.tab.index");
                                     if (index == 3) {
-                                        ScreenNavigator.openMusicroomStatistic(MusicActivity.this, 0L);
+                                        FragmentNavigator.openMusicroomStatistic(MusicActivity.this, 0L);
                                     }
                                     EventBusHolder.getInstance().post(new TabIndexEvent(index));
                                 }
@@ -2529,7 +2529,7 @@ public class MusicActivity extends AbstractActivity {
                         // The recommend list opens whenever the followee list is empty,
                         // independent of showFrag.
                         if (result.size() == 0) {
-                            ScreenNavigator.openRecommendMusicroomListFragment(MusicActivity.this, launchSource);
+                            FragmentNavigator.openRecommendMusicroomListFragment(MusicActivity.this, launchSource);
                         }
 
                     }

@@ -32,7 +32,7 @@ import app.base.SplashLoginCallback;
 import app.base.SplashNextStepRunnable;
 import app.base.UpdateCancelClickListener;
 import app.base.UpdateStoreClickListener;
-import app.cookie.SessionCookieStore;
+import app.security.SessionCookieStore;
 import app.crash.CrashReporter;
 import app.event.EmptyMarkerOmega;
 import app.event.EventBusHolder;
@@ -725,7 +725,7 @@ public class SplashActivity extends AbstractActivity {
         });
     }
 
-    @mg.h_2
+    @com.squareup.otto.Subscribe
     public void requestKakaoTalkLogin(EmptyMarkerOmega emptyRequest) {
         // The Kakao Talk login result is handled by SplashLoginCallback.
         UserApiClient.getInstance().loginWithKakaoTalk(this, new SplashLoginCallback(this, 0));

@@ -34,7 +34,7 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.TrackStatusUtils;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 import app.dto.DividerItem;
 import app.dto.MusicDetailTitleItem;
@@ -54,7 +54,7 @@ import event.UnSelectAllEvent;
 import app.image.ImageLoader2;
 import navigation.DetailPageOpener;
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -50,13 +50,13 @@ import event.UnSelectAllEvent;
 import event.HideCommentKeyboardEvent;
 import event.DetailCloseEvent;
 
-import common.Logger2;
+import app.navigation.Logger2;
 import app.navigation.FragmentTarget;
 
 import app.dialog.ProgressDialogFragment;
 import app.image.ImageLoader2;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Detail screen for one artist. Each list card is appended to the adapter in a fixed order, and 4

@@ -36,7 +36,7 @@ import purchase.BillingCallback;
 import purchase.BillingEventListener;
 import purchase.InAppSkus;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

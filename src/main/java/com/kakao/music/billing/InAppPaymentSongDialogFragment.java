@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import text.CrashReporter;
 
 import app.account.PreferenceStore;
-import app.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.AbstractDialogFragment;
 import app.dialog.ProgressDialogFragment;
 import app.error.AppErrors.BillingError;

@@ -44,7 +44,7 @@ import com.kakao.music.util.FragmentNavigator
 import com.kakao.music.util.ResourceUtils
 import com.kakao.music.util.ToastUtils
 import com.kakao.music.webview.BrowserFragment
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import purchase.CompletePaymentCallback
 import purchase.InAppBgmFragment
 import purchase.InAppBillingCallback

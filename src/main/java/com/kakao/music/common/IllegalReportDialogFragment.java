@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog.AbstractDialogFragment;
 import app.image.ApiUrls;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;

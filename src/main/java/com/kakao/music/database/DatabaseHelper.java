@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import logging.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Opens the app database; onCreate builds the full current schema, while onUpgrade only steps

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.image.GsonHolder;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.playlist.PlaylistManager;
 import app.util.ConcatHelpers;
 

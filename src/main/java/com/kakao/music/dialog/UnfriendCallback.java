@@ -6,7 +6,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.util.ToastUtils;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Result handler for the unblock request.

@@ -27,7 +27,7 @@ import app.account.PreferenceStore;
 import app.event.EventBusHolder;
 import app.event.MyNotiCountInfo;
 import app.image.ImageLoader2;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import channel.NotificationChannelIds;
 

@@ -10,7 +10,7 @@ import androidx.core.app.JobIntentService;
 
 import app.account.PreferenceStore;
 import app.navigation.Analytics;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import retrofit2.Response;
 

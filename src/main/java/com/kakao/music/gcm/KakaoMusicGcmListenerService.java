@@ -15,7 +15,7 @@ import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
 import com.kakao.music.event.EventBus;
 import com.kakao.music.event.Events;
-import com.kakao.music.common.Logger2;
+import app.navigation.Logger2;
 import com.kakao.music.util.ActivityTimeUtil;
 import com.kakao.music.setting.AccountSettings;
 

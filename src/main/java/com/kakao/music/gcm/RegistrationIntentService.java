@@ -9,7 +9,7 @@ import com.google.android.gms.iid.InstanceID;
 import com.google.gson.Gson;
 import com.kakao.music.R;
 import com.kakao.music.network.api.request.PushApi;
-import com.kakao.music.common.Logger2;
+import app.navigation.Logger2;
 import com.kakao.music.setting.AccountSettings;
 
 import java.io.IOException;

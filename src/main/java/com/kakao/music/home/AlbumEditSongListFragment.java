@@ -10,7 +10,7 @@ import com.kakao.music.R;
 import com.kakao.music.model.dto.CommonTrack;
 import com.kakao.music.store.SongListFragment;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Album song list used during editing, with selection and the context menu disabled.

@@ -36,7 +36,7 @@ import app.account.PreferenceStore;
 import adapter2.BaseListAdapter;
 import app.image.ApiUrls;
 import app.image.ErrorToaster;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.navigation.FragmentTarget;
 import app.dialog.ProgressDialogFragment;
 import app.event.BgmTrackPosition;

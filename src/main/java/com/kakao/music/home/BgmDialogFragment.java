@@ -21,7 +21,7 @@ import app.event.PositionBtIdEvent;
 import event.WishAddedEvent;
 import image.ImageLoader;
 import navigation.FragmentOpener;
-import navigation.Logger;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import butterknife.BindView;
@@ -295,7 +295,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
                 // Order matters: the toast and the BtStatusEvent go out while the fragment is
                 // still attached, then the dialog closes. Dismissing with state loss allowed
                 // tolerates the reply arriving after state was saved.
-                Logger.e(StringUtils.prepend(response, "BgmTrackAccess.putBgmState : "));
+                Logger2.e(StringUtils.prepend(response, "BgmTrackAccess.putBgmState : "));
                 showStateResult(BgmDialogFragment.this, status, true);
                 EventBusHolder.getInstance().post(new BtStatusEvent(bgmTrack.getBtId(), status));
 
@@ -305,7 +305,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                Logger.e(StringFormatter.join("BgmTrackAccess.putBgmState onError : ", errorMessage));
+                Logger2.e(StringFormatter.join("BgmTrackAccess.putBgmState onError : ", errorMessage));
                 showStateResult(BgmDialogFragment.this, status, false);
             }
         });
@@ -499,7 +499,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
                 public void onSuccess(TrackDto pResponseData) {
                     ProgressDialogFragment.getInstance().hide();
 
-                    Logger.e("onClickBuy : " + getCurrentPageName());
+                    Logger2.e("onClickBuy : " + getCurrentPageName());
                     // The page name is recorded before payment starts, so payment events carry
                     // their entry point.
                     SessionState.getInstance().setLastEventPagePayment(getCurrentPageName());
@@ -540,7 +540,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
             ApiClient.API().postWish(ids).enqueue(new ApiCallback<MessageDto>(this) {
                 @Override
                 public void onSuccess(MessageDto messageDto) {
-                    Logger.e(StringUtils.prepend(messageDto, "onLoadFinished API_WISHES messageDto : "));
+                    Logger2.e(StringUtils.prepend(messageDto, "onLoadFinished API_WISHES messageDto : "));
 
                     // A message starting with "0" means the track is already owned and was not
                     // added.
@@ -561,7 +561,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
 
                 @Override
                 public void onError(ErrorMessage pErrorMessage) {
-                    Logger.e(StringFormatter.join("onError API_WISHES errorMessage : ", pErrorMessage));
+                    Logger2.e(StringFormatter.join("onError API_WISHES errorMessage : ", pErrorMessage));
                     // A null error gives no toast, only the log line.
                     if (pErrorMessage != null) {
                         ToastUtils.showInBottom(getActivity(), "구매했거나 이미 위시에 추가한 곡입니다.");
@@ -578,7 +578,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
     public void onClickGift() {
         TrackSimpleDto trackSimpleDto = bgmTrack.getTrack();
         if (!trackSimpleDto.isNeedToBlock() && trackSimpleDto.isBgmYn()) {
-            Logger.e("onClickGift : " + getCurrentPageName());
+            Logger2.e("onClickGift : " + getCurrentPageName());
             SessionState.getInstance().setLastEventPagePayment(getCurrentPageName());
 
             collapsePlayerFragment();

@@ -37,7 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.google.gson.Gson;
 import com.kakao.emoticon.model.EmoticonViewParam;

@@ -113,12 +113,12 @@ public class BgmTagFragment extends BaseFragment {
 		EventBusHolder.getInstance().register(this);
 	}
 
-	@mg.h_2
+	@com.squareup.otto.Subscribe
 	public void onBgmTagAdd(TagNameHolder tagNameHolder) {
 		addTag(tagNameHolder.tagName);
 	}
 
-	@mg.h_2
+	@com.squareup.otto.Subscribe
 	public void onBgmTagDelete(TagNameWrapper tagNameWrapper) {
 
 		bgmTag.removeTag(tagNameWrapper.tagName);
@@ -126,7 +126,7 @@ public class BgmTagFragment extends BaseFragment {
 		tagDeleted = true;
 	}
 
-	@mg.h_2
+	@com.squareup.otto.Subscribe
 	public void onBgmTagDeleteDetail(TagNameBox tagNameBox) {
 		updateTagLayoutVisibility();
 		tagDeleted = true;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.base.BaseFragment;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import butterknife.BindView;
 

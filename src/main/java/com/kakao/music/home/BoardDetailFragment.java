@@ -45,7 +45,7 @@ import app.event.HideInputMethodEvent;
 import app.event.MemberEvent;
 import app.event.ProfileImageChangedEvent;
 import event.ProfileNameChangedEvent;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dto.CommentMoreActionItem;
 import app.dto.EmptyItem;
 import app.dialog.ProgressDialogFragment;

@@ -33,7 +33,7 @@ import app.event.CommentMenuInfo;
 import app.event.EventBusHolder;
 import app.image.ImageLoader2;
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.StringResultListener;
 import text2.StringUtils;
 

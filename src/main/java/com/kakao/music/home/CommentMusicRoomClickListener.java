@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.kakao.music.model.dto.ParsedComponentDto;
 
 import app.mention.MentionSpan;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 
 /**
  * Mention span that opens the mentioned member's music room at tab 0.

@@ -32,7 +32,7 @@ import com.kakao.music.util.TextFormatUtils;
 import app.event.EventBusHolder;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.kakao.music.R;
 import com.kakao.music.store.SongListFragment;
 import com.kakao.music.util.FragmentNavigator;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Gift wish song list that reacts to event bus events while its view exists.

@@ -7,7 +7,7 @@ import app.base.BaseFragment;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MusicRoomAlbumProfileDto;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import app.navigation.Logger2;
 
 /**

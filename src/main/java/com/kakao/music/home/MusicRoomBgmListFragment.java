@@ -5,7 +5,7 @@ import android.view.View;
 
 import adapter2.ItemAdapter;
 import app.account.PreferenceStore;
-import app.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.BgmTrackPosition;
 import app.event.BtStatusEvent;
 import app.event.EventBusHolder;

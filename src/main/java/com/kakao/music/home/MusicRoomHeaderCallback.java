@@ -8,7 +8,7 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
 import com.kakao.music.model.dto.TrackDto;
 import format.StringFormatter;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import app.navigation.Logger2;
 
 /**

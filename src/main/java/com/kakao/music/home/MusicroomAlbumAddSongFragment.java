@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import app.account.PreferenceStore;
 import app.image.ApiUrls;
 import app.base.BaseFragment;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.AddSongEvent;
 import app.event.EventBusHolder;
 import event.MusicroomAlbumUpdateEvent;

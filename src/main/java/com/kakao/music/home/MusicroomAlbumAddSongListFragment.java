@@ -7,7 +7,7 @@ import com.kakao.music.R;
 import com.kakao.music.model.dto.CommonTrack;
 import com.kakao.music.store.SongListFragment;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.ActionTimestamp;
 import app.event.BtIdSet;
 import app.event.EmptyMarkerZeta;

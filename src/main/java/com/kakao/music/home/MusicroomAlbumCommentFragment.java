@@ -35,7 +35,7 @@ import app.event.DeletePositionEvent;
 import app.event.EventBusHolder;
 import app.event.HideInputMethodEvent;
 import app.event.MemberEvent;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dto.CommentMoreActionItem;
 import app.dto.EmptyItem;
 import app.navigation.FragmentTarget;

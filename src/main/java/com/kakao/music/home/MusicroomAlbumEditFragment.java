@@ -38,7 +38,7 @@ import com.kakao.music.util.ToastUtils;
 
 import app.account.PreferenceStore;
 import app.base.BaseFragment;
-import app.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 import app.event.BtIdEvent;
 import app.event.EventBusHolder;

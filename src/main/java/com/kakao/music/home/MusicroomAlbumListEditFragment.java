@@ -49,7 +49,7 @@ import app.base.BaseFragment;
 import event.AlbumListChangedEvent;
 import app.event.EventBusHolder;
 import image.ImageLoadHelper;
-import log.Logger;
+import app.navigation.Logger2;
 import strings.StringUtils;
 import text.StringFormatter;
 
@@ -384,7 +384,7 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
         ApiClient.API().editMusicroomAlbumList(mrIdList, musicRoomProfile.getMrId()).enqueue(new ApiCallback<MessageDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
-                Logger.error(StringFormatter.join("putMusicroomAlbumList errorMessage : ", errorMessage));
+                Logger2.error(StringFormatter.join("putMusicroomAlbumList errorMessage : ", errorMessage));
                 isChangePending = false;
                 if (emptyMarker) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -402,7 +402,7 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
 
             @Override
             public void onSuccess(MessageDto messageDto) {
-                Logger.error(StringUtils.withPrefix(messageDto, "putMusicroomAlbumList messageDto : "));
+                Logger2.error(StringUtils.withPrefix(messageDto, "putMusicroomAlbumList messageDto : "));
                 isChangePending = false;
                 if (emptyMarker) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import app.base.BaseFragment;
 import app.event.EventBusHolder;
 import app.image.ImageLoader2;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

@@ -7,7 +7,7 @@ import com.kakao.music.util.ArrayAdapterUtils;
 
 import java.util.List;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Appends a page of albums to the add-song dialog's list; on error the footer is removed and the

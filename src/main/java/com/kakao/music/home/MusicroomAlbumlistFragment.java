@@ -32,7 +32,7 @@ import app.player.task.PlaybackManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Paged list of a music room's albums. It shows one album per row in listMode, otherwise two per

@@ -26,7 +26,7 @@ import app.account.PreferenceStore;
 import app.event.ActionTimestamp;
 import app.event.EmptyMarkerZeta;
 import app.event.EventBusHolder;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.playlist.TrackListManager;
 
 /**

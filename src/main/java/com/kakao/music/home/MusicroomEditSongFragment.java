@@ -61,7 +61,7 @@ import api.ApiResponse;
 import app.account.PreferenceStore;
 import adapter2.DragSortArrayAdapter;
 import app.base.BaseFragment;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.navigation.BuildFlags;
 import app.navigation.Logger2;
 import app.dialog.ProgressDialogFragment;

@@ -40,7 +40,7 @@ import com.kakao.music.util.ViewAnimationHelper;
 import app.account.PreferenceStore;
 import app.image.ApiUrls;
 import app.base.BaseFragment;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 import event.BgmSearchSortChangeFinishEvent;
 import event.BgmSearchStatsChangeFailEvent;

@@ -41,7 +41,7 @@ import app.event.EventBusHolder;
 import app.event.GiftModeOffEvent;
 import event.WishBuyEvent;
 import event.WishListUpdateEvent;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.image.ImageLoader2;
 import app.navigation.SessionState;
 import app.playlist.TrackListManager;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.kakao.music.R;
 import com.kakao.music.net.ImageLoader;
 import com.kakao.music.net.api.request.MusicRoomImageLoader;
-import com.kakao.music.common.Logger2;
+import app.navigation.Logger2;
 import com.kakao.music.util.CdnImageUtil;
 import com.kakao.music.dialog.BaseDialogFragment;
 import com.kakao.music.model.dto.MusicRoomProfileDto;

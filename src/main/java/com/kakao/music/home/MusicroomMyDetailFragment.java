@@ -39,7 +39,7 @@ import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 import call.TabCall;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 
 import java.lang.reflect.Type;

@@ -9,7 +9,7 @@ import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.ToastUtils;
 
 import app.dialog.ProgressDialogFragment;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import strings.StringUtils;
 import text.StringFormatter;
 

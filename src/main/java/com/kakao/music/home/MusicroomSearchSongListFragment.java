@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.account.PreferenceStore;
 import app.base.BaseFragment;
-import app.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.ActionTimestamp;
 import app.event.BtStatusEvent;
 import app.event.EmptyMarkerZeta;

@@ -43,7 +43,7 @@ import app.event.ObjectRef;
 import app.event.TrackSelectedEvent;
 import hashtag.HashtagBgmViewHolder;
 import app.dialog.ShareMenuItems;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import text.StringUtils;
 
 import java.util.List;

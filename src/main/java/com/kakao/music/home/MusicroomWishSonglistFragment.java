@@ -23,7 +23,7 @@ import com.kakao.music.model.dto.WishTrackDto;
 import com.kakao.music.util.CommonUtils;
 import adapter2.ItemAdapter;
 import app.account.PreferenceStore;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.EventBusHolder;
 import event.WishListUpdateEvent;
 import app.navigation.Logger2;

@@ -24,7 +24,7 @@ import app.dto.EmptyItem;
 import app.event.CommentAddedEvent;
 import app.event.CommentRemoveEvent;
 import app.event.EventBusHolder;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.Logger2;

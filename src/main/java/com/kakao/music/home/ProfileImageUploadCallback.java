@@ -13,7 +13,7 @@ import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
 import event.ProfileBackgroundChangedEvent;
 import app.event.ProfileImageChangedEvent;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

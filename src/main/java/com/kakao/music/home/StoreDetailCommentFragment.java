@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.account.PreferenceStore;
 import api.Urls;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import common.RequestType;
 import app.dialog.ProgressDialogFragment;
 import app.event.CommentChangeEvent;

@@ -59,7 +59,7 @@ import app.event.UploadImageListEvent;
 import app.event.UploadImageUriEvent;
 import executor.BackgroundExecutor;
 import app.image.ImageLoader2;
-import logging.Logger2;
+import app.navigation.Logger2;
 
 import imagepicker.FolderInfo;
 import imagepicker.GridSpacingDecoration;
@@ -68,9 +68,9 @@ import imagepicker.ItemClickListener;
 import imagepicker.PermissionDialogButtonListener;
 import imagepicker.PermissionResultCallback;
 import imagepicker.PermissionSettingsClickListener;
-import imagepicker.BackKeyDismissListener;
+import app.navigation.BackKeyDismissListener;
 
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -591,7 +591,7 @@ public class ImagePickerFragment extends BaseFragment implements ItemClickListen
         updateLayoutForOrientation(newConfig.orientation);
     }
 
-    @h_2
+    @Subscribe
     public void onCloseImagePicker(CloseImagePickerEvent event) {
         FragmentNavigator.popBackStack(getFragmentManager());
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.account.PreferenceStore;
 import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
-import navigation.Logger;
+import app.navigation.Logger2;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.http.api.retrofit.ApiClient;
@@ -36,7 +36,7 @@ public final class MyAlbumEditCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onSuccess(MessageDto result) {
-        Logger.error("result : " + result);
+        Logger2.error("result : " + result);
 
         final MyAlbumEditFragment fragment = this.fragment;
         // A non-null commonIdListDto means selected tracks still have to be added. The result

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
 import app.event.TitleEvent;
-import navigation.Logger;
+import app.navigation.Logger2;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
@@ -25,7 +25,7 @@ public final class MyAlbumEditNameCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onSuccess(MessageDto result) {
-        Logger.error("result : " + result);
+        Logger2.error("result : " + result);
 
         // Both events and the pop run together on a later main-thread turn. TitleEvent carries the
         // name given at construction, not anything from the result.

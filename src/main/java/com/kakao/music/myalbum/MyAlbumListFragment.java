@@ -18,7 +18,7 @@ import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
 import app.event.MyAlbumDeletedEvent;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
 import play.PlayAllTracksCallback;

@@ -24,7 +24,7 @@ import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
 import app.event.MyAlbumUpdateEvent;
 import image.ImageLoader;
-import log.Logger;
+import app.navigation.Logger2;
 import task.FragmentRunnable;
 import text.StringFormatter;
 import textutil.StringUtils;
@@ -544,7 +544,7 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             @Override
             public void onError(final ErrorMessage errorMessage) {
 
-                Logger.e(StringFormatter.concat("putMusicroomAlbumList errorMessage : ", errorMessage));
+                Logger2.e(StringFormatter.concat("putMusicroomAlbumList errorMessage : ", errorMessage));
 
                 changing = false;
 
@@ -571,7 +571,7 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             @Override
             public void onSuccess(MessageDto messageDto) {
 
-                Logger.e(StringUtils.withPrefix(messageDto, "putMyAlbumSongList messageDto : "));
+                Logger2.e(StringUtils.withPrefix(messageDto, "putMyAlbumSongList messageDto : "));
 
                 changing = false;
 

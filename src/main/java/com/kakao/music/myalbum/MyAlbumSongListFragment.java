@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.ActionTimestamp;
 import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;

@@ -10,7 +10,7 @@ import com.kakao.music.model.dto.MusicroomAlbumStateDto;
 import com.kakao.music.util.ToastUtils;
 
 import format.StringFormatter;
-import log.Logger2;
+import app.navigation.Logger2;
 import strings.StringUtils;
 
 /**

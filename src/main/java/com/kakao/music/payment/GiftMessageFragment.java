@@ -337,13 +337,13 @@ public class GiftMessageFragment extends BaseFragment {
 	}
 
 	// 구매 종료인경우
-	@mg.h_2 public void onClosePaymentFragment(ClosePaymentEvent event) {
+	@com.squareup.otto.Subscribe public void onClosePaymentFragment(ClosePaymentEvent event) {
 
 		// Closes this screen once payment finishes.
 		FragmentNavigator.popBackStack(getFragmentManager());
 	}
 
-	@mg.h_2 public void hideInputMethod(HideInputMethodEvent event) {
+	@com.squareup.otto.Subscribe public void hideInputMethod(HideInputMethodEvent event) {
 
 		CommonUtils.hideKeyboard(getActivity(), desc);
 	}

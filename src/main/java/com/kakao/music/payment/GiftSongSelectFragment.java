@@ -144,7 +144,7 @@ public class GiftSongSelectFragment extends BaseFragment {
 		EventBusHolder.getInstance().unregister(this);
 	}
 
-	@mg.h_2
+	@com.squareup.otto.Subscribe
 	public void onCloseAllGiftModeFragment(CloseAllGiftModeEvent closeAllGiftModeEvent) {
 
 		FragmentNavigator.popBackStack(getFragmentManager());

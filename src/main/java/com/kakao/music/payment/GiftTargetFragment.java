@@ -27,7 +27,7 @@ import app.event.ClosePaymentEvent;
 import app.event.EmptyMarkerDeltaTwo;
 import app.event.EventBusHolder;
 import app.image.ImageLoader2;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.account.PreferenceStore;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.AbstractDialogFragment;
 import app.dialog.ProgressDialogFragment;
 import app.event.BtIdListHolder;
@@ -41,7 +41,7 @@ import app.gift.VoucherCountCallback;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
 import app.navigation.TorbeTroManager;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import com.kakao.music.MusicActivity;

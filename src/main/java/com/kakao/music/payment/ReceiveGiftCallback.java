@@ -8,7 +8,7 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.ToastUtils;
 
-import logging.Logger2;
+import app.navigation.Logger2;
 import text.StringUtils;
 
 /**

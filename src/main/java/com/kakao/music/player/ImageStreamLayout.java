@@ -2,7 +2,7 @@ package com.kakao.music.player;
 
 import app.image.BlurTarget;
 import app.image.ImageLoader2;
-import logging.Logger;
+import app.navigation.Logger2;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 
@@ -114,7 +114,7 @@ public class ImageStreamLayout extends RelativeLayout {
 	 */
 	public void init(List<String> imageUrls) {
 		
-		Logger.e("ImageStreamLayout init");
+		Logger2.e("ImageStreamLayout init");
 		
 		View view = inflate(getContext(), R.layout.view_image_stream, this);
 		if (imageUrls != null && imageUrls.size() != 0) {
@@ -203,7 +203,7 @@ public class ImageStreamLayout extends RelativeLayout {
 			} catch (Exception e) {
 				// After an exception nothing is rescheduled, so rolling stops until init runs
 				// again.
-				Logger.e(e);
+				Logger2.e(e);
 			}
 		}
 	};
@@ -251,7 +251,7 @@ public class ImageStreamLayout extends RelativeLayout {
 				primaryHandler.postDelayed(startTask, PERIOD);
 
 			} catch (Exception e) {
-				Logger.e(e);
+				Logger2.e(e);
 			}
 		}
 	};

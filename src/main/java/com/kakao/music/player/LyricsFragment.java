@@ -59,7 +59,7 @@ import app.account.PreferenceStore;
 import app.base.BaseFragment;
 import app.base.UserAgent;
 
-import app.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.event.EventBusHolder;
 import app.event.SeekStopEvent;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import com.kakao.music.model.LyricsInfo;
 

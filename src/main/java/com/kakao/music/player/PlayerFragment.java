@@ -106,9 +106,9 @@ import app.event.ShareEvent;
 import app.event.StoppingEvent;
 import app.image.ErrorToaster;
 import app.image.ImageLoader2;
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import navigation.PageNavigator;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
@@ -181,19 +181,19 @@ public class PlayerFragment extends BaseFragment {
           getActivity().onBackPressed();
     }
 
-    @h_2
+    @Subscribe
     public void onSongShare(ShareEvent shareEvent) {
         onClickPlayerShare();
     }
 
-    @h_2
+    @Subscribe
     public void onAlarmSetting(AlarmSettingEvent alarmEvent) {
         // Removed before posting so repeated alarm events do not start parallel refresh loops.
         timerHandler.removeCallbacks(timerRunnable);
         timerHandler.postDelayed(timerRunnable, 300);
     }
 
-    @h_2
+    @Subscribe
     public void onBitrateEvent(BitrateUpdateEvent updateComplete) {
         String bitrateCode = SessionState.getInstance().getCurrentBitrate();
         String bitrateString = CommonUtils.bitrateCodeToString(bitrateCode);
@@ -626,7 +626,7 @@ public class PlayerFragment extends BaseFragment {
         this.miniPlayerListener = listener;
     }
 
-    @h_2
+    @Subscribe
     public void onOpenPlayerFragment(OpenPlayerEvent openPlayerEvent) {
         addPageView(getPageName());
         // Panel sliding is enabled only while the lyrics fragment is not visible.
@@ -637,7 +637,7 @@ public class PlayerFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateSongUiBeforePrepared(PlayingPermission event) {
         seekingByUser = false;
         // A different list type flips the page centre so the new list does not reuse the old
@@ -666,14 +666,14 @@ public class PlayerFragment extends BaseFragment {
         refreshPlayerUi();
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateSongUiBeforePrepared(EmptyMarkerKappa event) {
         playerPlay.setImageResource(R.drawable.player_pause);
         EventBusHolder.getInstance().post(new LoadingState(false));
         setPlayButtonDescription(true);
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateSongUiAfterPrepared(NextStepEvent event) {
         Logger2.e("미디어 플레이어가 준비된 이후 곡 UI를 갱신합니다.");
 
@@ -683,7 +683,7 @@ public class PlayerFragment extends BaseFragment {
         loadStreamImages();
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateSongUiAfterPrepared(PlayingPermission event) {
         // Cancels a pending play-icon update and shows the pause icon 500 ms later. onStopPlayer
         // and onMinibarPlayButtonStart use the same pair, so for events within 500 ms of each
@@ -695,7 +695,7 @@ public class PlayerFragment extends BaseFragment {
         playButtonHandler.postDelayed(playRunnable, 500);
     }
 
-    @h_2
+    @Subscribe
     public void onUpdatePlayingInfoUi(EmptyMarkerSigma emptyMarkerEvent) {
         if (PlaybackManager.getInstance().isPlaying()) {
             // Milliseconds to whole seconds, e.g. 125400 becomes 125. The playtime text is left
@@ -710,7 +710,7 @@ public class PlayerFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onPlayButtonLoading(LoadingState state) {
         if (state.isLoading) {
             playerPlay.setVisibility(View.GONE);
@@ -721,7 +721,7 @@ public class PlayerFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSeekBarUpdate(PlayerFlags playerFlags) {
         if (playerFlags.isStart) {
             seekBarController.startSeekBarUpdatingRunnable();
@@ -730,12 +730,12 @@ public class PlayerFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSeekBarUpdate(DurationHolder event) {
         seekBarController.initializeSeekBar((int) event.duration);
     }
 
-    @h_2
+    @Subscribe
     public void onSeekBarReset(SeekBarResetEvent event) {
         seekingByUser = false;
         seekBarController.initializeSeekBar(0);
@@ -744,7 +744,7 @@ public class PlayerFragment extends BaseFragment {
         playerSeekbarTotaltime.setText("00:00");
     }
 
-    @h_2
+    @Subscribe
     public void onSeekBarResetAndStop(EmptyMarkerChi event) {
         seekingByUser = false;
 
@@ -758,7 +758,7 @@ public class PlayerFragment extends BaseFragment {
         playerSeekbarTotaltime.setText("00:00");
     }
 
-    @h_2
+    @Subscribe
     public void onStopPlayer(StoppingEvent event) {
         // stop 버튼 누른 직후에는 로딩하지 않음.
         Runnable loadingRunnable = showPauseRunnable;
@@ -777,7 +777,7 @@ public class PlayerFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSeekbarOnSeekUser(PlaybackStateEvent state) {
         seekingByUser = state.isStart;
 
@@ -789,7 +789,7 @@ public class PlayerFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onMinibarPlayButtonStart(MinibarPlayStartEvent playingStartEvent) {
         Runnable pausetRunnable = showPlayRunnable;
         playButtonHandler.removeCallbacks(pausetRunnable);
@@ -798,7 +798,7 @@ public class PlayerFragment extends BaseFragment {
         playButtonHandler.postDelayed(playRunnable, 500);
     }
 
-    @h_2
+    @Subscribe
     public void onUpdatePlayList(PlayListUpdateEvent event) {
         // The fragment listens from onCreate until onDestroy, so this event can arrive before
         // onViewCreated has built the adapter.
@@ -836,7 +836,7 @@ public class PlayerFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onPlayerViewUpdate(ObjectRef objectRef) {
         TrackDto currentTrackDto = PlaylistManager.getInstance().getCurrentTrackDto();
         if (currentTrackDto == null || currentTrackDto.getTrackId() == 0) return;

@@ -120,7 +120,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 import text.CrashReporter;
 
@@ -621,24 +621,24 @@ public class PlayerService extends MediaBrowserServiceCompat {
 		}
 	};
 
-	@h_2
+	@Subscribe
 	public void onSeekToZero(EmptyMarkerEtaTwo event) {
 		loadingProgressVisibility(false);
 	}
 
-	@h_2
+	@Subscribe
 	public void onApplicationToBackground(ApplicationBackgroundEvent applicationBackgroundEvent) {
 		if (!this.appInBackground.getAndSet(true) && !PlaybackManager.getInstance().isPlaying()) {
 			PlaybackManager.getInstance().isUseStopAction();
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onApplicationToForeground(ApplicationForegroundEvent applicationForegroundEvent) {
 		this.appInBackground.getAndSet(false);
 	}
 
-	@h_2
+	@Subscribe
 	public void onFadeOut(FadeOutEvent event) {
 		// Sets the fade-out flag and starts fadeOutTask, which lowers the volume in steps of 0.1.
 		if (player != null) {
@@ -647,43 +647,43 @@ public class PlayerService extends MediaBrowserServiceCompat {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onRequestAfterPlayAction(AfterPlayEvent event) {
 		afterPlayAction2();
 	}
 
-	@h_2
+	@Subscribe
 	public void onStopForeground(StopForegroundEvent event) {
 		// Passing true also removes the foreground notification.
 		stopForeground(true);
 	}
 
-	@h_2
+	@Subscribe
 	public void onStopPlayerUIUpdate(StoppingEvent event) {
 		int stoppingReason = event.stoppingReason;
 	}
 
-	@h_2
+	@Subscribe
 	public void onUpdateNotification(NotificationUpdateEvent event) {
 		CrashReporter.getInstance().log("PlayerService::onUpdateNotification()");
 		Logger2.d("#### startNotification");
 		BackgroundExecutor.execute(new NotificationStartTask(this));
 	}
 
-	@h_2
+	@Subscribe
 	public void onUpdatePlayList(PlayListUpdateEvent event) {
 		Logger2.e("#### updateQueue ");
 		BackgroundExecutor.execute(new MediaSessionQueueUpdateTask(this));
 	}
 
-	@h_2
+	@Subscribe
 	public void onUpdatePlayerController(PlayerControllerUpdateEvent event) {
 		if (PlaybackManager.getInstance().isPlaying()) {
 			updatePlaybackState();
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onUpdateRemoteController(RemoteControllerUpdateEvent event) {
 		BackgroundExecutor.execute(new Runnable() {
 			@Override
@@ -696,7 +696,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
 		});
 	}
 
-	@h_2
+	@Subscribe
 	public void onUpdateSongUiAfterPrepared(PlayingPermission event) {
 		PlaylistManager.getInstance().getCurrentTrackDto();
 	}

@@ -31,7 +31,7 @@ import app.playlist2.TrackListAdapter;
 import app.base.BaseFragment;
 import app.event.CountEvent;
 import app.event.EventBusHolder;
-import navigation.Logger;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
@@ -499,7 +499,7 @@ public abstract class BasePlayListFragment extends BaseFragment {
                 getLoaderManager().restartLoader(loaderId(), null, loaderCallbacks);
             }
         } catch (IllegalStateException e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
     }
 

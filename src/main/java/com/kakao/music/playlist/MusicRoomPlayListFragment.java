@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.image.ImageLoader2;
-import logging.Logger2;
+import app.navigation.Logger2;
 
 import com.kakao.music.R;
 import com.kakao.music.common.layout.ProfileCircleLayout;

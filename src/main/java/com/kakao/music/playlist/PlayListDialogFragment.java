@@ -52,8 +52,8 @@ import app.event.NextStepEvent;
 
 import app.navigation.TorbeTroManager;
 import app.navigation.SessionState;
-import navigation.Logger2;
-import navigation.FragmentNavigator;
+import app.navigation.Logger2;
+import app.navigation.FragmentNavigator;
 
 import app.playlist.PlaylistManager;
 import app.urlscheme.UrlSchemeHandler;
@@ -61,7 +61,7 @@ import app.dialog.AbstractDialogFragment;
 
 import idle.IdleDispatcher;
 
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Full-screen dialog with two pages: music room list (0) and store list (1). Back and close
@@ -190,7 +190,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onTorbeTroAlert(AgeAuthAlertEvent dto) {
         // Shown at most once while the session flag is set. It is also skipped while a ticket
         // alert block is pending.
@@ -269,7 +269,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
      * Back handling, in priority order: forced close, then open alert, then edit mode, then
      * collapse the panel.
      */
-    @h_2
+    @Subscribe
     public void onClosePlaylist(DismissDialogEvent dismissDialogEvent) {
         Logger2.error("onClosePlaylist");
         if (dismissDialogEvent != null && dismissDialogEvent.dismissDialog) {
@@ -356,12 +356,12 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
         EventBusHolder.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onStopPlay(StopPlayEvent dto) {
         updateFragmentUI();
     }
 
-    @h_2
+    @Subscribe
     public void onTicketAlert(final TrackSourceHolder event) {
         // A pending block swallows exactly one non-custom alert and clears itself. The custom
         // result code always passes.
@@ -424,12 +424,12 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
         showAlert(event.trackSourceDto.getResultDescription(), event.trackSourceDto.getResultTargetTitle(), clickListener);
     }
 
-    @h_2
+    @Subscribe
     public void onUpdatePlaylistSelectCount(CountEvent dto) {
         actionBarCustomLayout.setTitle(dto.count + "곡 선택");
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateSongUiAfterPrepared(NextStepEvent dto) {
         updateFragmentUI();
         updateDebugList();

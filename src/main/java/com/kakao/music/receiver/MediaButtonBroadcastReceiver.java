@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.kakao.music.common.Logger2;
+import app.navigation.Logger2;
 import com.kakao.music.handler.ThreadPools;
 import com.kakao.music.handler.bolts.Task;
 import com.kakao.music.player.MusicPlayer;

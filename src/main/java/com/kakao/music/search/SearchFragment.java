@@ -56,19 +56,19 @@ import com.kakao.music.util.ViewAnimationHelper;
 import app.base.BaseFragment;
 import search.HistoryCursor;
 import app.search.HistoryKeywordManager;
-import search.SearchPageChangeListener;
+import app.search.SearchPageChangeListener;
 import app.search.SearchSongListFragment;
 import app.image.ApiUrls;
 import app.event.EventBusHolder;
 import event.ClearFocusEvent;
 import event.CloseContextMenuEvent;
 import app.event.HideInputMethodEvent;
-import tracking.Logger;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import async.IdleDispatcher;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Search screen with three modes: the history list while the input is empty, the suggest list
@@ -756,18 +756,18 @@ public class SearchFragment extends BaseFragment {
             // Results are dropped until the adapters exist. An empty cursor shows emptyLayout
             // instead of the list.
             if (historyAdapter == null) return;
-            Logger.e("onLoadFinished 1");
+            Logger2.e("onLoadFinished 1");
             historyAdapter.swapCursor(cursor);
             emptyLayout.setVisibility(View.GONE);
             searchHistoryListView.setVisibility(View.VISIBLE);
             searchSuggestListView.setVisibility(View.GONE);
 
             if (historyAdapter.isEmpty()) {
-                Logger.e("onLoadFinished 2");
+                Logger2.e("onLoadFinished 2");
                 emptyLayout.setVisibility(View.VISIBLE);
                 searchHistoryListView.setVisibility(View.GONE);
             }
-            Logger.e("onLoadFinished 3");
+            Logger2.e("onLoadFinished 3");
         }
 
         @Override

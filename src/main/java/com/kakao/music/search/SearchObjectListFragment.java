@@ -50,7 +50,7 @@ import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 import strings.StringUtils;
 import text.StringFormatter;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.base.BaseFragment;
 import app.event.BtStatusEvent;
 import app.event.EventBusHolder;
-import logging.Logger2;
+import app.navigation.Logger2;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;

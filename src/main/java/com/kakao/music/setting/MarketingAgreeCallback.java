@@ -11,7 +11,7 @@ import com.kakao.music.util.ToastUtils;
 
 import app.image.ApiUrls;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * After the agreement change succeeds, fetches the confirmation message for the chosen answer ("Y"

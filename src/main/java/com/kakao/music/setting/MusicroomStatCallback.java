@@ -4,7 +4,7 @@ import com.kakao.music.AbstractActivity;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Handles the result of the music-room update. Success is ignored and failure only logged, so

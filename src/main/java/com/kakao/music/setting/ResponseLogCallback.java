@@ -3,7 +3,7 @@ package com.kakao.music.setting;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Logs both outcomes at error level. The success result must be non-null, since it is logged

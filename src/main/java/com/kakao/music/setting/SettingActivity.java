@@ -38,7 +38,7 @@ import app.event.EmptyMarkerRho;
 import app.event.EventBusHolder;
 import app.event.KinsightEvent;
 import app.navigation.BuildFlags;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.util.ConcatHelpers;
 
@@ -50,7 +50,7 @@ import item.SettingItem;
 import item.SettingItem2;
 import item.SettingSwitchItem;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Settings screen built as one flat list in SettingAdapter. Rows are told apart by request code,

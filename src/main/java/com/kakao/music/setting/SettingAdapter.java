@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter2.BaseListAdapter;
 import app.account.PreferenceStore;
 import app.image.ImageLoader2;
-import logging.Logger2;
+import app.navigation.Logger2;
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
 import com.kakao.music.player.PlayerControllerBroadcastReceiver;

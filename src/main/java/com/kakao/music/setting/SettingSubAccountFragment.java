@@ -50,7 +50,7 @@ import app.event.EventBusHolder;
 import app.event.ProfileImageChangedEvent;
 import app.event.ResultEvent;
 
-import mg.EventBusSubscribe;
+import com.squareup.otto.Subscribe;
 
 import app.navigation.TorbeTroManager;
 import app.navigation.BuildFlags;
@@ -181,7 +181,7 @@ public class SettingSubAccountFragment extends BaseFragment {
         onBackFragment();
     }
 
-    @EventBusSubscribe
+    @Subscribe
     public void onUpdateProfileImage(ProfileImageChangedEvent event) {
         if(adapter != null && !adapter.isEmpty()) {
             long memberId = StringUtils.getMyMemberId();
@@ -209,7 +209,7 @@ public class SettingSubAccountFragment extends BaseFragment {
     }
 
     //연령인증 확인 결과
-    @EventBusSubscribe
+    @Subscribe
     public void onTorbeTroResult(ResultEvent event) {
         Logger2.w(TAG + " onTorbeTroResult event : " + event.result);
     }

@@ -27,7 +27,7 @@ import java.util.TimerTask;
 import app.account.PreferenceStore;
 import app.base.BaseFragment;
 import app.event.EventBusHolder;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Sleep timer screen: the user picks hours and minutes, an alarm is set for that offset from now,

@@ -27,7 +27,7 @@ import adapter2.ItemAdapter;
 import collection.StringFormatter;
 
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.kakao.music.util.ArrayAdapterUtils;
 
 import java.util.List;
 
-import log.Logger2;
+import app.navigation.Logger2;
 
 public final class SpecialMusicCallback extends ApiCallback<List<SpecialMusicDto>> {
 

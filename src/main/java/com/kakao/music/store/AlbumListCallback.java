@@ -7,7 +7,7 @@ import com.kakao.music.util.ArrayAdapterUtils;
 
 import java.util.List;
 
-import log.Logger;
+import app.navigation.Logger2;
 
 /**
  * Appends one page of newest albums. isRefreshing becomes false only when items arrive. An empty
@@ -44,7 +44,7 @@ public final class AlbumListCallback extends ApiCallback<List<AlbumSimpleDto>> {
         NewestAlbumlistFragment fragment = this.albumFragment;
         fragment.finishLoading(fragment.newestAlbumListView);
 
-        Logger.e("Urls.API_NEWEST_ALBUM errorMessage : " + errorMessage);
+        Logger2.e("Urls.API_NEWEST_ALBUM errorMessage : " + errorMessage);
 
         // An error is handled like an empty page.
         fragment.isRefreshing = true;

@@ -16,7 +16,7 @@ import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.ResourceUtils;
 
 import app.image.ApiUrls;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.ActionTimestamp;
 import event.CloseAllGiftModeFragmentEvent;
 import app.event.EventBusHolder;

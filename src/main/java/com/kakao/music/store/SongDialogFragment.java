@@ -58,7 +58,7 @@ import event.WishChangedEvent;
 import format.StringUtils;
 import app.gift.GiftState;
 import image.ImageLoader;
-import navigation.Logger;
+import app.navigation.Logger2;
 import navigation.PageNavigator;
 import app.navigation.SessionState;
 import text.StringFormatter;
@@ -588,7 +588,7 @@ public class SongDialogFragment extends SlideDialogFragment {
                 ApiClient.API().deleteWishTrack(wishTrackIds).enqueue(new ApiCallback<MessageDto>(this) {
                     @Override
                     public void onSuccess(MessageDto messageDto) {
-                        Logger.error(StringUtils.concat(messageDto, "onLoadFinished API_WISHES result : "));
+                        Logger2.error(StringUtils.concat(messageDto, "onLoadFinished API_WISHES result : "));
                         ToastUtils.showInBottom(getActivity(), "위시곡을 삭제했습니다.");
                         SongDialogFragment.this.close();
                         // Posted after close, so WishChangedEvent is delivered on a later pass of
@@ -598,7 +598,7 @@ public class SongDialogFragment extends SlideDialogFragment {
 
                     @Override
                     public void onError(ErrorMessage errorMessage) {
-                        Logger.error(StringFormatter.concat("onLoadFinished API_WISHES errorMessage : ", errorMessage));
+                        Logger2.error(StringFormatter.concat("onLoadFinished API_WISHES errorMessage : ", errorMessage));
                         ToastUtils.showInBottom(getActivity(), errorMessage.getMessage());
                     }
                 });
@@ -618,7 +618,7 @@ public class SongDialogFragment extends SlideDialogFragment {
 
                         @Override
                         public void onError(ErrorMessage errorMessage) {
-                            Logger.error(StringFormatter.concat("deleteMusicroomAlbumTrack errorMessage : ", errorMessage));
+                            Logger2.error(StringFormatter.concat("deleteMusicroomAlbumTrack errorMessage : ", errorMessage));
                         }
                     });
                 } else {
@@ -640,7 +640,7 @@ public class SongDialogFragment extends SlideDialogFragment {
         ApiClient.API().postWish(trackIds).enqueue(new ApiCallback<MessageDto>(this) {
             @Override
             public void onSuccess(MessageDto messageDto) {
-                Logger.error(StringUtils.concat(messageDto, "onLoadFinished API_WISHES messageDto : "));
+                Logger2.error(StringUtils.concat(messageDto, "onLoadFinished API_WISHES messageDto : "));
                 // A message starting with "0" is read as a track already owned and not added. An
                 // empty or any other message counts as added and is logged with the page it came
                 // from.
@@ -669,7 +669,7 @@ public class SongDialogFragment extends SlideDialogFragment {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                Logger.error(StringFormatter.concat("onError API_WISHES errorMessage : ", errorMessage));
+                Logger2.error(StringFormatter.concat("onError API_WISHES errorMessage : ", errorMessage));
                 // The dialog stays open on error; the toast shows only when an error message is
                 // present.
                 if (errorMessage != null) {

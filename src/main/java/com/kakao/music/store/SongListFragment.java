@@ -90,7 +90,7 @@ import app.gift.GiftState;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
 import app.navigation.FragmentNavigator;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 import ui.NoDividerList;
 import app.util.ConcatHelpers;

@@ -42,7 +42,7 @@ import app.event.EventBusHolder;
 import app.event.ListCountEvent;
 import app.image.ApiUrls;
 import app.image.GsonHolder;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import app.dto.HeaderSongListItem;
 import app.image.ApiUrls;
 import app.model.RecyclerItemType;
 import app.navigation.FragmentNavigator;
-import navigation.StatActionListener;
+import app.navigation.FragmentTarget;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class SongListRecyclerFragment extends BaseRecyclerFragment implements Re
 
         getRecyclerContainer().setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(final int position, StatActionListener statActionListener, Bundle bundle) {
+            public void onItemClick(final int position, FragmentTarget statActionListener, Bundle bundle) {
                 // Only BgmTrackDto rows open the detail screen, so taps on the header item do
                 // nothing.
                 if(adapter.getItem(position) instanceof BgmTrackDto) FragmentNavigator.openBgmDetailFragment(getActivity(), ((BgmTrackDto) adapter.getItem(position)).getBtId());

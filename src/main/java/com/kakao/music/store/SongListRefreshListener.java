@@ -3,7 +3,7 @@ package com.kakao.music.store;
 import com.kakao.music.common.layout.ErrorLayout;
 import com.kakao.music.util.ActivityLauncher;
 
-import log.Logger;
+import app.navigation.Logger2;
 
 public final class SongListRefreshListener implements ErrorLayout.ErrorClickListener {
 
@@ -16,7 +16,7 @@ public final class SongListRefreshListener implements ErrorLayout.ErrorClickList
     @Override
     public void onClickRefresh() {
         // Retry from the error layout reloads the song list.
-        Logger.e("새로고침 합니다.");
+        Logger2.e("새로고침 합니다.");
         fragment.loadSongs();
     }
 

@@ -11,7 +11,7 @@ import event.CloseAllGiftModeEvent;
 import app.event.EventBusHolder;
 import event.UnSelectAllEvent;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class Top100Fragment extends SongListFragment {
     public static final String TAG = "Top100Fragment";

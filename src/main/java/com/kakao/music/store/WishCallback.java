@@ -14,7 +14,7 @@ import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;
 import event.UnSelectAllEvent;
 import event.WishUpdatedEvent;
-import log.Logger;
+import app.navigation.Logger2;
 
 public final class WishCallback extends ApiCallback<MessageDto> {
 
@@ -27,7 +27,7 @@ public final class WishCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onSuccess(MessageDto result) {
-        Logger.e("onLoadFinished API_WISHES messageDto : " + result);
+        Logger2.e("onLoadFinished API_WISHES messageDto : " + result);
 
         // A message starting with "0" means the owned songs were not added. Any other message,
         // including an empty one, counts as success.
@@ -53,7 +53,7 @@ public final class WishCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onError(ErrorMessage errorMessage) {
-        Logger.e("onError API_WISHES errorMessage : " + errorMessage);
+        Logger2.e("onError API_WISHES errorMessage : " + errorMessage);
         // The error toast appears only when errorMessage is non-null.
         if (errorMessage != null) {
             ToastUtils.showInBottom(this.wishFragment.getActivity(), "구매했거나 이미 위시에 추가한 곡입니다.");

@@ -9,7 +9,7 @@ import com.kakao.music.util.ArrayAdapterUtils;
 
 import java.util.List;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Paging callback for the album list. Each successful page is appended, and the last item's

@@ -41,7 +41,7 @@ import strings.StringConcat;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.Logger;
+import app.navigation.Logger2;
 
 /**
  * Paged list of playlists for one genre or theme category, or for today's themes. More pages load
@@ -146,7 +146,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
                     ApiClient.API().playListV3(playList.getPlId()).enqueue(new ApiCallback<PlayListDetailDto>(ThemeGenreAlbumListFragment.this) {
                         @Override
                         public void onError(ErrorMessage e) {
-                            Logger.e(StringFormatter.concat("Urls.API_ALBUM errorMessage : ", e));
+                            Logger2.e(StringFormatter.concat("Urls.API_ALBUM errorMessage : ", e));
                             // Only 404 and 500 show a toast. Other errors are only logged.
                             if (e.getCode() == 404 || e.getCode() == 500) {
                                 ToastUtils.showInBottom(PlayListAdapter.this.getContext(), "정보가 없습니다.");

@@ -9,7 +9,7 @@ import app.dialog.ProgressDialogFragment;
 import app.dto.MusicDetailTitleItem;
 import app.dto.MusicStoreTitleItem;
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;

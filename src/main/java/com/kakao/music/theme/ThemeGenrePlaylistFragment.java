@@ -26,7 +26,7 @@ import app.event.MemberEvent;
 import app.event.ObjectEvent;
 import event.UnSelectAllEvent;
 import app.image.ImageLoader2;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 
 import butterknife.BindView;
@@ -49,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Store detail page for one playlist: a header with up to six album covers, then track, album,

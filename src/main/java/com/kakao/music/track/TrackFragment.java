@@ -35,9 +35,9 @@ import app.dto.DividerItem;
 import app.dto.MusicDetailTitleItem;
 import app.dto.MusicStoreTitleItem;
 import image.ImageLoader;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import app.navigation.FragmentTarget;
-import navigation.Logger;
+import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
@@ -54,7 +54,7 @@ import event.UnSelectAllEvent;
 import event.HideCommentKeyboardEvent;
 import event.DestroyViewEvent;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Track detail screen. The list is built from the track detail API in a fixed order: spacer, stat
@@ -172,7 +172,7 @@ public class TrackFragment extends StoreDetailAbstractFragment {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ProgressDialogFragment.getInstance().hide();
-                Logger.e("Urls.API_ARTIST errorMessage : " + errorMessage);
+                Logger2.e("Urls.API_ARTIST errorMessage : " + errorMessage);
                 // A 404 only shows a toast and leaves the list as is. Every other error replaces
                 // the content with the error layout.
                 if (errorMessage.getCode() == 404) {

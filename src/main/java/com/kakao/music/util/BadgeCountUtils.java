@@ -3,7 +3,7 @@ package com.kakao.music.util;
 import app.account.PreferenceStore;
 import app.event.EventBusHolder;
 import app.event.MyNotiCountInfo;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.http.api.retrofit.ApiCallback;

@@ -14,7 +14,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.view.Display;
 
 import app.image.ImageLoader2;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.util.ConcatHelpers;
 
 import com.kakao.music.MusicApplication;

@@ -12,7 +12,7 @@ import com.kakao.music.util.TextFormatUtils;
 
 import image.ImageLoader;
 
-import log.Logger;
+import app.navigation.Logger2;
 
 import app.model.RecyclerItemTypeProvider;
 
@@ -30,7 +30,7 @@ public class ClipLinkItemViewHolder extends BaseVideoListItemViewHolder {
     public final void bindData(RecyclerItemTypeProvider item, TextView title, TextView subTitle, ImageView imageView) {
         ClipLinkDto link = (ClipLinkDto) item;
 
-        Logger.e("VideoPlaylist %s, %s", ((VideoFragment)getParentFragment()).getClipLinkId(), link.getClipLinkId());
+        Logger2.e("VideoPlaylist %s, %s", ((VideoFragment)getParentFragment()).getClipLinkId(), link.getClipLinkId());
         // The cover is shown only on the row whose id equals the fragment's current clip; it is
         // set to GONE otherwise so a recycled holder drops it.
         if(this.getParentFragment() instanceof VideoFragment) {

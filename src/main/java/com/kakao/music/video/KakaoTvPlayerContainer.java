@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.FragmentNavigator;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import com.kakao.music.AbstractActivity;
 import com.kakao.music.MusicApplication;

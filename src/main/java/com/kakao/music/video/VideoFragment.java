@@ -36,7 +36,7 @@ import app.event.EventBusHolder;
 
 import app.navigation.FragmentTarget;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.dialog.ProgressDialogFragment;
 

@@ -103,7 +103,7 @@ public class BrowserFragment extends BaseFragment {
     public ValueCallback<Uri[]> fileChooserCallback;
     public String cameraImagePath;
 
-    @mg.h_2
+    @com.squareup.otto.Subscribe
     public void onGiftVoucherTarget(MemberItemMessage msg) {
         MemberSimple memberSimple = msg.memberSimple;
         ProgressDialogFragment.getInstance().show(getFragmentManager());
@@ -247,7 +247,7 @@ public class BrowserFragment extends BaseFragment {
         super.onPause();
     }
 
-    @mg.h_2
+    @com.squareup.otto.Subscribe
     public void onPaymentBrowserCardResult(SuccessResult msg) {
         if (msg.isSuccess) {
             this.browserView.loadUrl("javascript:kakaopayDlp.getAuthInfo()");
@@ -256,7 +256,7 @@ public class BrowserFragment extends BaseFragment {
         }
     }
 
-    @mg.h_2
+    @com.squareup.otto.Subscribe
     public void onPaymentBrowserCommonResult(SuccessMessage msg) {
         if (msg.isSuccess) {
             this.browserView.loadUrl(ApiUrls.PAYMENT_COMMON_OK + "?" + msg.param);

@@ -26,7 +26,7 @@ import com.kakao.music.util.TextFormatUtils;
 
 import app.account.PreferenceStore;
 import app.navigation.Analytics;
-import core.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;

@@ -15,14 +15,14 @@ import app.photoeditor.ui.ViewIds;
 
 import app.photo.crop.FilterCollection;
 
-import common.Logger2;
+import app.navigation.Logger2;
 
 import net.daum.mf.imagefilter.MobileImageFilterLibrary;
 import net.daum.mf.imagefilter.common.MTError;
 import net.daum.mf.imagefilter.delegate.MTImageFilterDelegate;
 import net.daum.mf.imagefilter.loader.MTFilter;
 
-import cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import imageloader.ImageLoader2;
 
 /**

@@ -21,7 +21,7 @@ import app.photoeditor.ui.LayoutIds;
 import app.photoeditor.ui.ViewIds;
 
 import common.ImageSize;
-import common.Logger2;
+import app.navigation.Logger2;
 
 import net.daum.mf.imagefilter.loader.MTFilter;
 

@@ -1,6 +1,6 @@
 package com.kakao.fotolab.photoeditor.widget;
 
-import imagerequest.ImageRequest;
+import com.kakao.tv.player.network.request.ImageRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import common.DisplayUtils;
 import common.ImageSize;
-import common.Logger2;
+import app.navigation.Logger2;
 import imageloader.ImageLoader2;
 import imageloader.ImageLoaderOptions;
 import app.imageloader2.ImageScaleType;

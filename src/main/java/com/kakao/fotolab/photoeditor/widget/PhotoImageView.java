@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import app.photoeditor.ui.AttrIds;
 
-import util.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Image view that shows the edited bitmap under a fading overlay of sourceBitmap and keeps its

@@ -5,7 +5,7 @@ import com.kakao.music.model.ErrorMessage;
 
 import app.image.ErrorToaster;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import app.util.ConcatHelpers;
 

@@ -19,11 +19,11 @@ import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.SpannableUtils;
 import com.kakao.music.util.TextFormatUtils;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.image.GlideFacade;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Compact track row with album art, title, artist, play and more buttons.

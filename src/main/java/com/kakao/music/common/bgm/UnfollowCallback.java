@@ -6,7 +6,7 @@ import com.kakao.music.model.dto.MessageDto;
 
 import text.StringUtils;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 public final class UnfollowCallback extends ApiCallback<MessageDto> {
 

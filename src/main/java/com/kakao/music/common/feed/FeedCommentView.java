@@ -28,7 +28,7 @@ import adapter2.ItemAdapter.BaseViewHolder;
 
 import app.image.ImageLoader2;
 import app.mention.MentionSpan;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b1.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import app.navigation.Logger2;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.kakao.music.R;
-import com.kakao.music.common.Logger2;
+import app.navigation.Logger2;
 import com.kakao.music.common.RequestType;
 import com.kakao.music.common.item.ListItem;
 import com.kakao.music.common.layout.RecyclerContainer;

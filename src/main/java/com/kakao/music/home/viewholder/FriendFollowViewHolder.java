@@ -1,9 +1,9 @@
 package com.kakao.music.home.viewholder;
 
-import a9.BaseAdapter;
+import android.widget.BaseAdapter;
 
-import aa.ApiCallback;
-import aa.ApiClient;
+import com.kakao.music.http.api.retrofit.ApiCallback;
+import com.kakao.music.http.api.retrofit.ApiClient;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -40,7 +40,7 @@ import com.kakao.music.util.ImageUtils;
 import com.kakao.music.util.StringUtils;
 import com.kakao.music.util.ToastUtils;
 
-import f9.Logger;
+import app.navigation.Logger2;
 import f9.MusicRoomNavigator;
 
 import java.util.Collections;
@@ -232,7 +232,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
 
                             @Override
                             public void onSuccess(Object object) {
-                                Logger.e("follow : " + object);
+                                Logger2.e("follow : " + object);
                             }
                         });
                     } else {
@@ -248,12 +248,12 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
                                     ApiClient.API().unfollow(member.getMemberId()).enqueue(new ApiCallback<MessageDto>() {
                                         @Override
                                         public void onError(ErrorMessage message) {
-                                            Logger.e(message.toString());
+                                            Logger2.e(message.toString());
                                         }
 
                                         @Override
                                         public void onSuccess(MessageDto result) {
-                                            Logger.e("unfollow : " + result);
+                                            Logger2.e("unfollow : " + result);
                                         }
                                     });
                                     followImg.setSelected(false);
@@ -382,7 +382,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
 
             ShortcutManagerCompat.requestPinShortcut(getContext(), shortcutInfo, null);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger2.e(e);
         }
 
         return null;

@@ -1,13 +1,13 @@
 package com.kakao.music.home.viewholder;
 
-import aa.ApiCallback;
+import com.kakao.music.http.api.retrofit.ApiCallback;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.util.ToastUtils;
 
-import f9.Logger;
+import app.navigation.Logger2;
 
 /**
  * Reports the result of the block request to the user with a toast and has no other effect.
@@ -21,7 +21,7 @@ class MemberBlockCallback extends ApiCallback<Object> {
 
     @Override
     public void onError(ErrorMessage errorMessage) {
-        Logger.e(errorMessage.toString());
+        Logger2.e(errorMessage.toString());
 
         // 404 and 412 each get their own message, leaving and dormant; every other error code gets
         // the generic one.

@@ -13,7 +13,7 @@ import com.kakao.music.R;
 
 import app.dto.MusicStoreTitleItem;
 import app.model.RecyclerItemTypeProvider;
-import adapter2.BaseViewHolder;
+import adapter2.ItemAdapter.BaseViewHolder;
 
 /**
  * Section title row. It is clickable only when an arrow is shown and the item carries a request

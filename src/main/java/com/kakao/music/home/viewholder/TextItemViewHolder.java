@@ -9,7 +9,7 @@ import com.kakao.music.R;
 
 import app.dto.TextDataItem;
 import app.model.RecyclerItemTypeProvider;
-import adapter2.BaseViewHolder;
+import adapter2.ItemAdapter.BaseViewHolder;
 
 /**
  * Shows one description text. The bound item must be a TextDataItem, or the cast in bindView

@@ -17,7 +17,7 @@ import java.util.List;
 import app.image.ImageLoader2;
 import app.listeners.ThemeGenreAlbumClickListener;
 import app.model.RecyclerItemTypeProvider;
-import adapter2.BaseViewHolder;
+import adapter2.ItemAdapter.BaseViewHolder;
 
 /**
  * Grid of four theme/genre tiles. Unused tiles are INVISIBLE, so they keep their layout space.

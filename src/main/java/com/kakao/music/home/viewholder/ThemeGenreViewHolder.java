@@ -27,7 +27,7 @@ import app.navigation.FragmentNavigator;
 import app.image.ImageLoader2;
 import app.listeners.GenreClickListener;
 import app.model.RecyclerItemTypeProvider;
-import adapter2.BaseViewHolder;
+import adapter2.ItemAdapter.BaseViewHolder;
 
 /**
  * Paged grid of theme/genre tiles, four per page. A click on the title row is handled by

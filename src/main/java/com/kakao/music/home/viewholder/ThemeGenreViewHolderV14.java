@@ -23,7 +23,7 @@ import app.image.ImageLoader2;
 import app.listeners.ThemeGenreAlbumListClickListener;
 import app.listeners.ThemeGenreTab2ClickListener;
 import app.model.RecyclerItemTypeProvider;
-import adapter2.BaseViewHolder;
+import adapter2.ItemAdapter.BaseViewHolder;
 
 /**
  * Shows four theme/genre items at a time and steps through the list in groups of four.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import helper.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import ui.NotificationTypeProvider;

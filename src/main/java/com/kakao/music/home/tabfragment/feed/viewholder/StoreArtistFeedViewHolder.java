@@ -33,7 +33,7 @@ import app.image.ImageLoader2;
 import app.feed.click.StoreArtistCommentListener;
 import app.feed.click.StoreArtistMenuListener;
 import app.feed.click.StoreArtistOpenListener;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import app.util.ConcatHelpers;
 import app.model.RecyclerItemTypeProvider;
 import strings.StringConcat;

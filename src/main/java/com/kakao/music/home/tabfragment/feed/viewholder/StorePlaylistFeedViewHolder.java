@@ -41,7 +41,7 @@ import app.feed.click.StorePlaylistCommentClick;
 import app.feed.click.StorePlaylistMenuListener;
 import app.feed.click.StorePlaylistOpenListener;
 import app.feed.click.StorePlaylistShareCallback;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import app.navigation.Logger2;
 import app.model.RecyclerItemTypeProvider;
 import text.StringFormatter;
