@@ -3,7 +3,7 @@ package imagepicker;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.imageedit.ConfirmDialogFragment;
 
@@ -32,7 +32,7 @@ public final class PhotoQuitDialogListener implements ConfirmDialogFragment.Conf
      * Cancelling leaves the activity open with its edits unchanged.
      */
     @Override
-    public void onCancel(@NonNull e_2 dialog) {
+    public void onCancel(@NonNull DialogFragment dialog) {
         // do nothing
     }
 
@@ -41,7 +41,7 @@ public final class PhotoQuitDialogListener implements ConfirmDialogFragment.Conf
      * gets no saved images.
      */
     @Override
-    public void onOK(@NonNull e_2 dialog) {
+    public void onOK(@NonNull DialogFragment dialog) {
         Activity a = this.activity;
         a.setResult(Activity.RESULT_CANCELED);
         a.finish();

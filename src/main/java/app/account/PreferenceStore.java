@@ -16,7 +16,6 @@ import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.CryptoUtils;
 import com.kakao.music.util.TextFormatUtils;
 
-import io.sentry.v3_2;
 
 /**
  * A SharedPreferences-backed settings store with a SessionState cache in front of it. The cache
@@ -601,7 +600,7 @@ public final class PreferenceStore {
 
     public void setFirstInstallTimestamp(long value) {
         // Logged at error level before the write.
-        Logger2.error(v3_2.c(value, "setFirstInstallTimestamp : "));
+        Logger2.error("setFirstInstallTimestamp : " + value);
         writeLong(value, "FirstInstallTimestamp");
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bj.r_2;
+import retrofit2.Response;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.kakao.music.MusicApplication;
@@ -33,12 +33,12 @@ public class JukeboxAction extends UriAction {
                     String url = uri.getQueryParameter("jukebox");
                     long startTrack = getLongParam("start_track");
                     long mrId = 0;
-                    r_2<MrIdDto> musicroomIdRes = ApiClient.API().getMusicroomId(url).execute();
+                    Response<MrIdDto> musicroomIdRes = ApiClient.API().getMusicroomId(url).execute();
                     if (musicroomIdRes.isSuccessful() && musicroomIdRes.body() != null) {
                         mrId = musicroomIdRes.body().getMrId();
                     }
                     if (startTrack > 0) {
-                        r_2<Object> bgmRes = ApiClient.API().getBtId(url, startTrack).execute();
+                        Response<Object> bgmRes = ApiClient.API().getBtId(url, startTrack).execute();
                         if(bgmRes.isSuccessful() && bgmRes.body() != null){
                             if(bgmRes.body() instanceof LinkedTreeMap) {
                                 long btId = ((LinkedTreeMap) bgmRes.body()).get("btId") == null ? 0 : (long) ((Double) ((LinkedTreeMap) bgmRes.body()).get("btId")).doubleValue();

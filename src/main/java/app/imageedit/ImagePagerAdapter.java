@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.common.ImageSize;
 import app.navigation.Logger2;
@@ -48,7 +48,7 @@ import net.daum.mf.imagefilter.loader.MTFilter;
  * Creates one ImageFragment per entry of images. The list is kept as passed, so getCount reflects
  * later changes to it.
  */
-public class ImagePagerAdapter extends z_2
+public class ImagePagerAdapter extends FragmentStatePagerAdapter
 {
   public final List<ImageInfo> images;
   public final ImageSize imageSize;

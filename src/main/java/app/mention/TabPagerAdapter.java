@@ -1,12 +1,12 @@
 package app.mention;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Subclasses also report an icon resource and an isNoti flag for each tab position.
  */
-public abstract class TabPagerAdapter extends v_2 {
+public abstract class TabPagerAdapter extends FragmentPagerAdapter {
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }

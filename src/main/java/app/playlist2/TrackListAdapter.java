@@ -19,7 +19,6 @@ import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.playlist.BasePlayListFragment;
 import com.kakao.music.util.TextFormatUtils;
 
-import io.sentry.v3_2;
 
 import java.util.ArrayList;
 
@@ -194,7 +193,7 @@ public class TrackListAdapter extends DragSortCursorAdapter {
 					list.set(j, list.get(j + 1));
 				}
 			} else {
-				changedTrackDto = (TrackDto) v3_2.b(list, 1);
+				changedTrackDto = list.get(list.size() - 1);
 				pos = 0;
 				for (int i = list.size() - 1; i > 0; i--) {
 					list.set(i, list.get(i - 1));

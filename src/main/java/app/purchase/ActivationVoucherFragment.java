@@ -16,7 +16,7 @@ import adapter2.ItemAdapter;
 import app.event.EmptyMarkerPhi;
 import app.event.EventBusHolder;
 
-import bj.d_2;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class ActivationVoucherFragment extends BaseRecyclerFragment implem
     public final void loadData(final boolean refresh) {
         // Fetches the whole voucher list at once. The callback is cast to the type enqueue
         // expects.
-        ApiClient.API().getActivationVouchers().enqueue((d_2<List<MyVoucherDto>>)(d_2) new ApiCallback<List<? extends MyVoucherDto>>(this) {
+        ApiClient.API().getActivationVouchers().enqueue((Callback<List<MyVoucherDto>>)(Callback) new ApiCallback<List<? extends MyVoucherDto>>(this) {
             @Override
             public void onError(final ErrorMessage errorMessage) {
                 showErrorLayout(adapter, errorMessage);

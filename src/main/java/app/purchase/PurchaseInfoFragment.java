@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
@@ -214,7 +214,7 @@ public final class PurchaseInfoFragment extends BaseFragment {
      * The order of titles fixes the tab order and the page count. getItem and the page-change
      * logging in onViewCreated use the same positions, so all three must be changed together.
      */
-    public static final class PagerAdapter extends v_2 {
+    public static final class PagerAdapter extends FragmentPagerAdapter {
         public final String[] titles = {"사용중", "보관함", "구매내역"};
 
         public PagerAdapter(FragmentManager supportFragmentManager) {

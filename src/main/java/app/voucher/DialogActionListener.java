@@ -18,7 +18,7 @@ import com.kakao.music.util.ToastUtils;
 import com.kakao.music.webview.BrowserFragment;
 import com.kakao.sdk.user.a_2;
 
-import hh.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.VerifyCallback;
 
@@ -49,7 +49,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // For kind 0, target must be a Context. The subscription manager URL is opened
                 // with ACTION_VIEW, so the system picks the app that handles it.
                 Context context = (Context)target;
-                a0_2.checkNotNullParameter(context, "$mContext");
+                Intrinsics.checkNotNullParameter(context, "$mContext");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(ApiUrls.IAP_GOOGLE_STORE_SUBS_MANAGER));
                 context.startActivity(intent);
@@ -69,7 +69,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 InAppPurchaseActivity inAppPurchaseActivity = (InAppPurchaseActivity)target;
-                a0_2.checkNotNullParameter(inAppPurchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inAppPurchaseActivity, "this$0");
                 // For kind 2, this only closes the purchase screen.
                 inAppPurchaseActivity.finish();
                 return;

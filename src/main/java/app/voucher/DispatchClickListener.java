@@ -16,7 +16,7 @@ import com.kakao.music.util.DateUtils;
 
 import emoticonedit.EmoticonEditAdapter;
 
-import hh.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import emoticon.EmoticonNavigator;
 import emoticon.LogUtils;
@@ -52,15 +52,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // in the cancel confirmation.
                 Context context = (Context)first;
                 MyVoucherDto myVoucherDto = (MyVoucherDto)second;
-                a0_2.checkNotNullParameter(context, "$mContext");
-                a0_2.checkNotNullParameter(myVoucherDto, "$voucherData");
+                Intrinsics.checkNotNullParameter(context, "$mContext");
+                Intrinsics.checkNotNullParameter(myVoucherDto, "$voucherData");
                 String string = context.getString(R.string.iap_msg_subscription_cancel, DateUtils.convertProductEndAtDate(myVoucherDto.getEndAt()));
-                a0_2.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // OK opens subscription management through DialogActionListener kind 0. Cancel
                 // uses DialogClickListener kind 0, which adds nothing to the dialog's own
                 // dismissal.
                 Dialog dialog = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle).setMessage(string).setPositiveButton(R.string.ok, new DialogActionListener(context, 0)).setNegativeButton(R.string.cancel, new DialogClickListener(0)).create();
-                a0_2.checkNotNullExpressionValue(dialog, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                 dialog.show();
                 return;
             }

@@ -15,8 +15,8 @@ import com.kakao.music.model.dto.PaymentDto;
 import com.kakao.music.model.dto.PropertiesDto;
 import com.kakao.music.util.DateUtils;
 
-import hh.a0_2;
-import hh.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ public final class EnabledVoucherAdapter extends RecyclerView.Adapter<EnabledVou
     public final Context context;
 
     public EnabledVoucherAdapter(Context context, ArrayList<MyVoucherDto> voucherList) {
-        a0_2.checkNotNullParameter(context, "context");
-        a0_2.checkNotNullParameter(voucherList, "voucherList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(voucherList, "voucherList");
         vouchers = voucherList;
         this.context = context;
     }
@@ -49,16 +49,16 @@ public final class EnabledVoucherAdapter extends RecyclerView.Adapter<EnabledVou
 
     @Override
     public void onBindViewHolder(EnabledVoucherViewHolder holder, int position) {
-        a0_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         MyVoucherDto item = vouchers.get(position);
-        a0_2.checkNotNullExpressionValue(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         MyVoucherDto voucherData = item;
         holder.bind(context, voucherData);
     }
 
     @Override
     public EnabledVoucherViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        a0_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return EnabledVoucherViewHolder.Companion.create(parent);
     }
 
@@ -68,7 +68,7 @@ public final class EnabledVoucherAdapter extends RecyclerView.Adapter<EnabledVou
 
         public EnabledVoucherViewHolder(ProductsActivationDetailBinding binding) {
             super(binding.getRoot());
-            a0_2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -76,8 +76,8 @@ public final class EnabledVoucherAdapter extends RecyclerView.Adapter<EnabledVou
             // This stays null unless properties, payment and auto-payment are all present. A
             // missing level at any point hides the cancel control.
             Long purchaseNextItemVeId = null;
-            a0_2.checkNotNullParameter(mContext, "mContext");
-            a0_2.checkNotNullParameter(voucherData, "voucherData");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(voucherData, "voucherData");
             ProductsActivationDetailBinding binding = this.binding;
             // 0 is View.VISIBLE. The count field, which the plain voucher list fills, is set to
             // View.GONE (8) below.
@@ -115,14 +115,14 @@ public final class EnabledVoucherAdapter extends RecyclerView.Adapter<EnabledVou
         }
 
         public static final class EnabledVoucherViewHolderFactory {
-            public EnabledVoucherViewHolderFactory(s_2 marker) {}
+            public EnabledVoucherViewHolderFactory(DefaultConstructorMarker marker) {}
 
             public final EnabledVoucherViewHolder create(ViewGroup parent) {
-                a0_2.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // attachToRoot is false because RecyclerView attaches the row itself. The parent
                 // supplies the layout parameters.
                 ProductsActivationDetailBinding productsActivationDetailBinding = ProductsActivationDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                a0_2.checkNotNullExpressionValue(productsActivationDetailBinding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(productsActivationDetailBinding, "inflate(...)");
                 return new EnabledVoucherViewHolder(productsActivationDetailBinding);
             }
         }

@@ -12,8 +12,8 @@ import com.kakao.music.R;
 import com.kakao.music.model.dto.MyVoucherDto;
 import com.kakao.music.util.DateUtils;
 
-import hh.a0_2;
-import hh.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
     public final Context context;
 
     public VoucherAdapter(Context context, ArrayList<MyVoucherDto> voucherList) {
-        a0_2.checkNotNullParameter(context, "context");
-        a0_2.checkNotNullParameter(voucherList, "voucherList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(voucherList, "voucherList");
         vouchers = voucherList;
         this.context = context;
     }
@@ -43,18 +43,18 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
 
     @Override
     public void onBindViewHolder(VoucherViewHolder holder, int position) {
-        a0_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // RecyclerView passes a position from 0 to getItemCount() - 1, as long as the list and the
         // notify calls agree.
         MyVoucherDto item = vouchers.get(position);
-        a0_2.checkNotNullExpressionValue(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         MyVoucherDto voucherData = item;
         holder.bind(context, voucherData, position);
     }
 
     @Override
     public VoucherViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        a0_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return VoucherViewHolder.Companion.create(parent);
     }
 
@@ -64,13 +64,13 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
 
         public VoucherViewHolder(ProductsActivationDetailBinding binding) {
             super(binding.getRoot());
-            a0_2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(Context mContext, MyVoucherDto voucherData, int i) {
-            a0_2.checkNotNullParameter(mContext, "mContext");
-            a0_2.checkNotNullParameter(voucherData, "voucherData");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(voucherData, "voucherData");
             ProductsActivationDetailBinding binding = this.binding;
             binding.tvDisplayNm.setText(voucherData.getItem().getDisplayName());
             // endAt is formatted by DateUtils before it is put into the expired-date string.
@@ -85,15 +85,15 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
         }
 
         public static final class VoucherViewHolderFactory {
-            public VoucherViewHolderFactory(s_2 marker) {
+            public VoucherViewHolderFactory(DefaultConstructorMarker marker) {
             }
 
             public final VoucherViewHolder create(ViewGroup viewGroup) {
-                a0_2.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // attachToRoot is false because RecyclerView attaches the row itself. The parent
                 // is still passed so that the root gets its layout parameters.
                 ProductsActivationDetailBinding binding = ProductsActivationDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                a0_2.checkNotNullExpressionValue(binding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 return new VoucherViewHolder(binding);
             }
         }

@@ -1,6 +1,6 @@
 package app.photoeditor.ui;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.imageedit.ConfirmDialogFragment2;
 
@@ -17,7 +17,7 @@ public final class QuitConfirmListener
   }
   
   @Override
-  public final void onOK(e_2 paramDialog)
+  public final void onOK(DialogFragment paramDialog)
   {
     PhotoActivity localPhotoActivity = this.activity;
     // Confirming quits with result code 0, RESULT_CANCELED, so the caller gets a canceled result.
@@ -26,5 +26,5 @@ public final class QuitConfirmListener
   }
   
   @Override
-  public final void onCancel(e_2 paramDialog) {}
+  public final void onCancel(DialogFragment paramDialog) {}
 }

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
 import app.account.PreferenceStore;
-import b1.o1_2;
 import crash.CrashReporter;
 import app.event.EmptyMarkerZeta;
 import app.event.EventBusHolder;
@@ -103,7 +102,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Frag
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = window.getInsetsController();
                     if (insetsController != null) {
-                        o1_2.A(insetsController);
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
                 } else {
                     int newUiOptions = window.getDecorView().getSystemUiVisibility();
@@ -116,7 +115,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Frag
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = window.getInsetsController();
                     if (insetsController != null) {
-                        o1_2.k(insetsController);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
                 } else {
                     int newUiOptions = window.getDecorView().getSystemUiVisibility();

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.account.PreferenceStore
 import app.base.UserAgent
 import app.dialog.ProgressDialogFragment
@@ -434,7 +434,7 @@ class InAppPurchaseActivity : AbstractActivity() {
         private val isGiftEnabled: Boolean,
         private val memberSimple: MemberSimple?,
     ) :
-        v_2(fragmentManager) {
+        FragmentPagerAdapter(fragmentManager) {
         private val tabTitles = arrayOf(
             "곡 구매",
             "전곡 듣기"

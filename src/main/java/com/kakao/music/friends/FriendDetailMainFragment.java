@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
@@ -144,7 +144,7 @@ public class FriendDetailMainFragment extends BaseFragment {
      * Three fixed pages. The position indexes tabTitles, so titles and getItem cases must stay in
      * the same order.
      */
-    public class FriendDetailPagerAdapter extends v_2 {
+    public class FriendDetailPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] tabTitles = {"내가 추가한", "나를 추가한", "카카오친구"};
 

@@ -206,7 +206,7 @@ public class BgmTagFragment extends BaseFragment {
 	/**
 	 * Pages are built from categories, which must be set before the pager asks for its count.
 	 */
-	public class TagPagerAdapter extends androidx.fragment.app.v_2 {
+	public class TagPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 		public TagPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -374,7 +374,7 @@ public class ImageViewDialogFragment extends AbstractDialogFragment {
         return imageType != null && imageType == ImageType.MUSICROOM_PROFILE_IMAGE && profile != null;
     }
 
-    public class ImagePagerAdapter extends androidx.fragment.app.v_2 {
+    public class ImagePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         /**
          * Keyed by position so getCurrentFragment can find the page fragment. A page is cached
          * only after getItem has built it.

@@ -133,7 +133,7 @@ public class IntroGuideFragment extends AbstractDialogFragment {
 		// never recreates a page.
 		viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
 
-		viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override public void onPageScrollStateChanged(int state) {
 			}
 
@@ -198,7 +198,7 @@ public class IntroGuideFragment extends AbstractDialogFragment {
 	 * getCount follows indicatorViews, so the list must be built in onCreateView before this
 	 * adapter is created in onViewCreated.
 	 */
-	public class GuidePagerAdapter extends androidx.fragment.app.v_2 {
+	public class GuidePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 		public GuidePagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -107,7 +107,7 @@ public class IntroduceFragment extends BaseFragment  {
 		pager.setPageMargin(ResourceUtils.getDimensionPixelSize(R.dimen.viewpager_margin));
 		pager.setPageMarginDrawable(R.color.tab_background);
 
-		pager.addOnPageChangeListener(new ViewPager.i_2() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override public void onPageScrollStateChanged(int state) {
 
 			}
@@ -152,7 +152,7 @@ public class IntroduceFragment extends BaseFragment  {
 	/**
 	 * titles fixes the tab count at two, and the getItem cases must match it.
 	 */
-	public class IntroPagerAdapter extends androidx.fragment.app.v_2 {
+	public class IntroPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 		public final String[] titles = new String[]{
 			"방명록",
 			"정보"

@@ -95,7 +95,7 @@ public class ListenHistoryPagerFragment extends AbstractDetailFragment {
      * Page count follows titles, so a new title needs a matching case in getItem. Otherwise
      * getItem returns null for it.
      */
-    public class HistoryPagerAdapter extends androidx.fragment.app.v_2 {
+    public class HistoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     	public final String[] titles = {"뮤직룸 곡", "뮤직룸 앨범"};
     	
 		public HistoryPagerAdapter(FragmentManager fm) {

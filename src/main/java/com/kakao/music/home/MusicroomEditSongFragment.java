@@ -48,7 +48,7 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 
-import io.sentry.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -813,7 +813,7 @@ public class MusicroomEditSongFragment
         }
         // 한 곡만 옮기는데 이미 맨 위나 맨 아래에 있으면 아무것도 하지 않는다
         if (localList.size() == 1 && (((paramBoolean) && (Long.valueOf((String) localArrayList1.get(0)).equals(((BgmTrackDto) localList.get(0)).getBtId())))
-                || ((!paramBoolean) && (Long.valueOf((String) ListHelpers.getOrNull(localArrayList1, 1)).equals(((BgmTrackDto) localList.get(0)).getBtId()))))) {
+                || ((!paramBoolean) && (Long.valueOf((String) CollectionsKt.getOrNull(localArrayList1, 1)).equals(((BgmTrackDto) localList.get(0)).getBtId()))))) {
             return;
         }
         // Ids are collected before any reversal, so save() gets them in selection order.
@@ -827,7 +827,7 @@ public class MusicroomEditSongFragment
         // song at 0 then keeps the original order. For example, [A,B] reversed to [B,A] ends as
         // A,B at the top.
         if (paramBoolean) Collections.reverse(localList);
-        else str = (String) ListHelpers.getOrNull(localArrayList1, 1);
+        else str = (String) CollectionsKt.getOrNull(localArrayList1, 1);
         Iterator localIterator1 = localList.iterator();
         while (localIterator1.hasNext()) {
             BgmTrackDto localBgmTrackDto = (BgmTrackDto) localIterator1.next();

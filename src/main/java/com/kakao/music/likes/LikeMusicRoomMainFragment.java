@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -115,7 +115,7 @@ public class LikeMusicRoomMainFragment extends BaseFragment {
 		}
 	}
 
-	public class MusicRoomPagerAdapter extends v_2 {
+	public class MusicRoomPagerAdapter extends FragmentPagerAdapter {
 		/**
 		 * The length sets the tab count and the offscreen limit; the order must match getItem and
 		 * the page-view switch.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -72,7 +72,7 @@ public class LikeStoreMainFragment extends BaseFragment {
 		tabs.setViewPager(pager);
 	}
 
-	public class StorePagerAdapter extends v_2 {
+	public class StorePagerAdapter extends FragmentPagerAdapter {
 		/**
 		 * The order must match the cases in getItem, and the length sets both the tab count and
 		 * the offscreen limit.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.image.ApiUrls;
@@ -95,7 +95,7 @@ public class OnairPagerFragment extends AbstractDetailFragment {
     /**
      * Two fixed pages, radio then TV. The order of titles must match the cases in getItem.
      */
-    public class OnairPagerAdapter extends v_2 {
+    public class OnairPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = { "라디오", "TV" };
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gift.GiftState;
@@ -103,7 +103,7 @@ public class RadioTvPagerFragment extends AbstractDetailFragment {
      * Two fixed pages, radio then TV. Each page gets a RadioTvTrackFragment keyed only by "RADIO"
      * or "TV".
      */
-    public class RadioTvPagerAdapter extends v_2 {
+    public class RadioTvPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = { "라디오", "TV" };
 

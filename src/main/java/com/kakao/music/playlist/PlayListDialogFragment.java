@@ -20,10 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b1.v0_2;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -438,7 +438,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v0_2.setOnApplyWindowInsetsListener(slidingDragView, new PlayListInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(slidingDragView, new PlayListInsetsListener(this));
 
         tabs.setSelectedIndicatorColors(ResourceUtils.getColor(R.color.transparent));
         tabs.setCustomTabView(R.layout.tab_playlist, android.R.id.text1);
@@ -529,7 +529,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
      * Page order must match pageTitles and the position checks in onPageSelected and
      * onViewCreated.
      */
-    public class PlayListPagerAdapter extends v_2 {
+    public class PlayListPagerAdapter extends FragmentPagerAdapter {
         public final String[] pageTitles = new String[]{"뮤직룸 재생목록", "스토어 재생목록"};
 
         public PlayListPagerAdapter(FragmentManager fm) {

@@ -108,7 +108,7 @@ public class SearchFragment extends BaseFragment {
     /**
      * 검색 결과 탭 페이저 어댑터
      */
-    public class SearchPagerAdapter extends androidx.fragment.app.v_2 {
+    public class SearchPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         /**
          * The order must match the cases in getItem. getCount is taken from this array, so a title
          * without a matching case makes getItem return null.
@@ -520,7 +520,7 @@ public class SearchFragment extends BaseFragment {
         ApiClient.API().getAdContent(53).enqueue(new AdContentRequestCallback(SearchFragment.this, onHistoryHotResultListener));
 
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // value is the collapse fraction. The right button and title fade in over the

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -106,7 +106,7 @@ public class NewestPagerFragment extends AbstractDetailFragment {
         }
     }
 
-    public class NewestPagerAdapter extends v_2 {
+    public class NewestPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Sets tab order and count: position 0 is albums, 1 is songs.

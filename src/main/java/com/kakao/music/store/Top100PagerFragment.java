@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -48,7 +48,7 @@ public class Top100PagerFragment extends AbstractDetailFragment {
      * Tab order is fixed. titles, the cases in getItem and the page-view names in
      * PageChangeListener must all keep the same index for the same chart.
      */
-    public class ChartPagerAdapter extends v_2 {
+    public class ChartPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = new String[]{"실시간", "일간", "주간", "해외"};
 

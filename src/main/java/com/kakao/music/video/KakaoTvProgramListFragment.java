@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -102,7 +102,7 @@ public class KakaoTvProgramListFragment extends AbstractDetailFragment {
     /**
      * 탭 구현부
      */
-    public class TabPagerAdapter extends v_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * Snapshot of the map keys in insertion order, taken when the adapter is created.
          */

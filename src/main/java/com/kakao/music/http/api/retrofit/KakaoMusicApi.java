@@ -121,7 +121,7 @@ import com.kakao.music.model.dto.my.MyTabDto;
 import com.kakao.music.player.PlayerService;
 import com.kakao.music.search.data.SuggestData;
 
-import bj.b_2;
+import retrofit2.Call;
 import friend.Friend;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -177,7 +177,7 @@ public interface KakaoMusicApi {
      * 세팅 푸시 설정
      */
     @POST(apiVersion + "/tabs/more/{type}")
-    b_2<Object> settingPush(@Body MessageDto member,
+    Call<Object> settingPush(@Body MessageDto member,
                             @Path("type") String type);
 
 
@@ -185,62 +185,62 @@ public interface KakaoMusicApi {
      * 측면 어플 설정 정보 가져오기
      */
     @GET(apiVersion + "/tabs/more/settings")
-    b_2<MoreSettingDto> settingStat();
+    Call<MoreSettingDto> settingStat();
 
     /**
      * 어플 설정 값 반영
      */
     @PUT(apiVersion + "/musicRooms/me/settings")
-    b_2<Object> settingMusicroomStat(@Body MoreSettingDto body);
+    Call<Object> settingMusicroomStat(@Body MoreSettingDto body);
 
 
     /*
      * 측면 탭 푸시 금지 설정
      */
     @PUT(apiVersion + "/tabs/more/pushForbidden")
-    b_2<MessageDto> putPushForbidden(@Body PushForbiddenDto pushForbidden);
+    Call<MessageDto> putPushForbidden(@Body PushForbiddenDto pushForbidden);
 
     /**
      * 측면 app start page
      */
     @PUT(apiVersion2 + "/tabs/more/appStartPage")
-    b_2<MessageDto> putAppStartPage(@Body MessageDto page);
+    Call<MessageDto> putAppStartPage(@Body MessageDto page);
 
     /**
      * 측면 트랙 추가 설정
      */
     @PUT(apiVersion2 + "/tabs/more/trackAppendYn")
-    b_2<MessageDto> putTrackAppendYn(@Body MessageDto page);
+    Call<MessageDto> putTrackAppendYn(@Body MessageDto page);
 
     /**
      * 측면 트랙 추가 위치 설정
      */
     @PUT(apiVersion2 + "/tabs/more/trackAppendPosition")
-    b_2<MessageDto> putTrackAppendPosition(@Body MessageDto page);
+    Call<MessageDto> putTrackAppendPosition(@Body MessageDto page);
 
     /**
      * 측면 푸시 소리 켜기 끄기
      */
     @PUT(apiVersion2 + "/tabs/more/pushSoundYn")
-    b_2<MessageDto> putPushSoundYn(@Body MessageDto page);
+    Call<MessageDto> putPushSoundYn(@Body MessageDto page);
 
     /**
      * 게시글 작성 설정 변경
      */
     @POST(apiVersion2 + "/tabs/more/writeOpenYn")
-    b_2<MessageDto> putWriteOpenYn(@Body MessageDto page);
+    Call<MessageDto> putWriteOpenYn(@Body MessageDto page);
 
     /**
      * 디바이스 토큰 해제
      */
     @HTTP(method = "DELETE", path = apiVersion + "/push", hasBody = true)
-    b_2<Object> unregisterPushToken(@Body RegistrationIntentService.RegistrationRequest deviceToken);
+    Call<Object> unregisterPushToken(@Body RegistrationIntentService.RegistrationRequest deviceToken);
 
     /**
      * 디바이스 토큰 설정
      */
     @POST(apiVersion + "/push")
-    b_2<Object> registerPushToken(@Body RegistrationIntentService.RegistrationRequest deviceToken);
+    Call<Object> registerPushToken(@Body RegistrationIntentService.RegistrationRequest deviceToken);
 
     /**
      * *************************************************
@@ -254,63 +254,63 @@ public interface KakaoMusicApi {
      * SU ID 로 뮤직룸 아이디 조회
      */
     @GET(apiVersion + "/musicRoomId/{suId}")
-    b_2<MrIdDto> mrId(@Path("suId") String suId);
+    Call<MrIdDto> mrId(@Path("suId") String suId);
 
     /**
      * SU ID 와 TRACK ID 로 BT ID 조회
      */
     @GET(apiVersion2 + "/btId/{serviceUserId}/{trackId}")
-    b_2<Object> getBtId(@Path("serviceUserId") String suId, @Path("trackId") long trackId);
+    Call<Object> getBtId(@Path("serviceUserId") String suId, @Path("trackId") long trackId);
 
     /**
      * Requests the same URL as mrId(). Only the placeholder name differs, and a null serviceUserId
      * makes Retrofit throw before sending.
      */
     @GET(apiVersion + "/musicRoomId/{serviceUserId}")
-    b_2<MrIdDto> getMusicroomId(@Path("serviceUserId") String serviceUserId);
+    Call<MrIdDto> getMusicroomId(@Path("serviceUserId") String serviceUserId);
 
     /**
      * 구매 정보 가져오기
      */
     @GET(apiVersion + "/info")
-    b_2<List<PurchaseInfoDto>> getPurchaseInfo(@Query("itemType") String itemType);
+    Call<List<PurchaseInfoDto>> getPurchaseInfo(@Query("itemType") String itemType);
 
     /**
      * 로그인 정보
      */
     @GET(apiVersion + "/members/me")
-    b_2<MemberDto> me();
+    Call<MemberDto> me();
 
     /**
      * Sends the same GET as me(), but the body is converted as ErrorMessage. Each call is a
      * separate request, so reading both shapes takes two round trips.
      */
     @GET(apiVersion + "/members/me")
-    b_2<ErrorMessage> meError();
+    Call<ErrorMessage> meError();
 
     /*
      * 로그인시 추천인
      */
     @PUT(apiVersion2 + "/members/me/referrer")
-    b_2<MessageDto> memberReferrer(@Body MessageDto auth);
+    Call<MessageDto> memberReferrer(@Body MessageDto auth);
 
     /**
      * 닉네임
      */
     @PUT(apiVersion + "/members/me/nickName")
-    b_2<MessageDto> putNickName(@Body MessageDto param);
+    Call<MessageDto> putNickName(@Body MessageDto param);
 
     /**
      * 회원 가입 정보
      */
     @POST(apiVersion + "/members/me")
-    b_2<MemberDto> registrationMeV2(@Body RegisterDto param);
+    Call<MemberDto> registrationMeV2(@Body RegisterDto param);
 
     /**
      * 신고 url 가져오기
      */
     @POST
-    b_2<IllegalReportUrlDto> getIllegalReportUrl(@Url String url, @Body IllegalReportDto complaintAddData);
+    Call<IllegalReportUrlDto> getIllegalReportUrl(@Url String url, @Body IllegalReportDto complaintAddData);
 
     /**
      * *************************************************
@@ -324,25 +324,25 @@ public interface KakaoMusicApi {
      * 아이템 정보 리스트 요청
      */
     @GET(apiVersion + "/items")
-    b_2<List<ItemDto>> displayItems(@Query("displayType") String displayType);
+    Call<List<ItemDto>> displayItems(@Query("displayType") String displayType);
 
     /**
      * 1BGM 아이템 요청
      */
     @GET(apiVersion + "/items/1BGM")
-    b_2<ItemDto> item1BGM();
+    Call<ItemDto> item1BGM();
 
     /**
      * 무료 BGM 아이템 요청
      */
     @GET(apiVersion + "/items/freeBGM")
-    b_2<ItemDto> freeBGM();
+    Call<ItemDto> freeBGM();
 
     /**
      * 바우처 단건 조회 요청
      */
     @GET(apiVersion + "/items/{voucherItemId}")
-    b_2<ItemDto> voucherItem(@Path("voucherItemId") long itemId);
+    Call<ItemDto> voucherItem(@Path("voucherItemId") long itemId);
 
     /**
      * *************************************************
@@ -359,7 +359,7 @@ public interface KakaoMusicApi {
      * @param lastPurchaseId 이전 리스트 마지막 아이템 ID
      */
     @GET(apiVersion + "/members/me/purchase/vouchers")
-    b_2<MyVoucherListDto> getHistoryVouchers(@Query("pivotId") long lastPurchaseId);
+    Call<MyVoucherListDto> getHistoryVouchers(@Query("pivotId") long lastPurchaseId);
 
     /**
      * 나의 구매 주문 또는 즉시 결재를 시도한다.
@@ -367,13 +367,13 @@ public interface KakaoMusicApi {
      * @param talkVersionCode 카카오톡 버전
      */
     @POST(apiVersion + "/orders")
-    b_2<OrderResultDto> orderV3(@Body OrderSheetDto orderSheet, @Query("talkVersionName") String talkVersionCode);
+    Call<OrderResultDto> orderV3(@Body OrderSheetDto orderSheet, @Query("talkVersionName") String talkVersionCode);
 
     /**
      * 결제 데이터 저장
      */
     @POST(apiVersion2 + "/music/inapp/iapPaymentDataStorage")
-    b_2<IapPaymentDataStorageResDto> postPaymentData(
+    Call<IapPaymentDataStorageResDto> postPaymentData(
             @Query("orderId") String orderId,
             @Query("memberId") String memberId,
             @Query("gcmToken") String gcmToken);
@@ -382,7 +382,7 @@ public interface KakaoMusicApi {
      * 결제정보(토큰값)를 조회
      */
     @POST(apiVersion2 + "/music/inapp/startPayment")
-    b_2<StartPaymentResDto> getStartPayment(
+    Call<StartPaymentResDto> getStartPayment(
             @Query("memberId") String memberId,
             @Query("itemCode") String itemCode,
             @Query("authReturnUrl") String authReturnUrl,
@@ -392,19 +392,19 @@ public interface KakaoMusicApi {
      * 결제 완료 요청
      */
     @POST(apiVersion2 + "/music/inapp/completePayment")
-    b_2<CompletePaymentResDto> getCompletePayment(@Body CompletePaymentReqDto completePaymentReqDto);
+    Call<CompletePaymentResDto> getCompletePayment(@Body CompletePaymentReqDto completePaymentReqDto);
 
     /**
      * 0원 결제
      */
     @POST(apiVersion2 + "/music/inapp/nonePayment")
-    b_2<OrderResultDto> getNonePayment(@Query("memberId") String memberId, @Body OrderSheetDto orderSheetDto);
+    Call<OrderResultDto> getNonePayment(@Query("memberId") String memberId, @Body OrderSheetDto orderSheetDto);
 
     /**
      * 구독 상태 조회
      */
     @POST(apiVersion2 + "/music/inapp/subscriptionStatus")
-    b_2<SubscriptionStatusDto> getSubscriptionStatus(@Query("batchKeyId") String memberId);
+    Call<SubscriptionStatusDto> getSubscriptionStatus(@Query("batchKeyId") String memberId);
 
     /**
      * 주문 유효성 확인
@@ -412,7 +412,7 @@ public interface KakaoMusicApi {
      * @param orderSheet 선물정보
      */
     @POST(apiVersion + "/order/consumption/validity")
-    b_2<MessageDto> validity(@Body OrderSheetDto orderSheet);
+    Call<MessageDto> validity(@Body OrderSheetDto orderSheet);
 
     /**
      * 쿠폰 번호 유효성 확인
@@ -420,7 +420,7 @@ public interface KakaoMusicApi {
      * @param couponNumber 쿠폰 번호
      */
     @GET(apiVersion + "/kakaoVouchers/{couponNumber}/validity")
-    b_2<MessageDto> validityVoucher(@Path("couponNumber") String couponNumber);
+    Call<MessageDto> validityVoucher(@Path("couponNumber") String couponNumber);
 
     /**
      * *************************************************
@@ -434,56 +434,56 @@ public interface KakaoMusicApi {
      * 바우쳐 리스트 불러오기
      */
     @GET(apiVersion + "/members/me/vouchers?status=5")
-    b_2<List<MyVoucherDto>> vouchers(@Query("itemType") String itemType);
+    Call<List<MyVoucherDto>> vouchers(@Query("itemType") String itemType);
 
     /**
      * 보관함 쿠폰 리스트 불러오기
      */
     @GET(apiVersion + "/members/me/vouchers?status=1")
-    b_2<List<MyVoucherDto>> getStoragedVouchers();
+    Call<List<MyVoucherDto>> getStoragedVouchers();
 
     /**
      * 활성화된 쿠폰 리스트 불러오기
      */
     @GET(apiVersion + "/members/me/vouchers?status=5")
-    b_2<List<MyVoucherDto>> getActivationVouchers();
+    Call<List<MyVoucherDto>> getActivationVouchers();
 
     /**
      * 쿠폰 등록
      */
     @POST(apiVersion + "/coupons")
-    b_2<CouponRegisterDto> registerVoucher(@Body MessageDto param);
+    Call<CouponRegisterDto> registerVoucher(@Body MessageDto param);
 
     /**
      * 선물 받기
      */
     @PUT(apiVersion + "/members/me/gifts/{giftId}/receive")
-    b_2<MessageDto> receiveGift(@Body MessageDto param, @Path("giftId") long giftId);
+    Call<MessageDto> receiveGift(@Body MessageDto param, @Path("giftId") long giftId);
 
     /**
      * 선물 받고 삭제
      */
     @PUT(apiVersion + "/members/me/gifts/{giftId}/receiveAndDelete")
-    b_2<MessageDto> deleteGift(@Body MessageDto param, @Path("giftId") long giftId);
+    Call<MessageDto> deleteGift(@Body MessageDto param, @Path("giftId") long giftId);
 
     /**
      * 받은 선물함 화면에 노출되지 않게 변경
      */
     @PUT(apiVersion + "/members/me/gifts/{giftId}/receiverListingYn")
-    b_2<MessageDto> hiddenReceiveGift(@Body MessageDto param, @Path("giftId") long giftId);
+    Call<MessageDto> hiddenReceiveGift(@Body MessageDto param, @Path("giftId") long giftId);
 
     /**
      * 보낸 선물함 화면에 노출되지 않게 변경
      */
     @PUT(apiVersion + "/members/me/gifts/{giftId}/senderListingYn")
-    b_2<MessageDto> hiddenSendGift(@Body MessageDto param, @Path("giftId") long giftId);
+    Call<MessageDto> hiddenSendGift(@Body MessageDto param, @Path("giftId") long giftId);
 
 
     /**
      * 쿠폰 활성화
      */
     @GET(apiVersion + "/members/me/vouchers/{voucherId}/activate")
-    b_2<MessageDto> getVoucherEnabled(@Path("voucherId") String voucherId);
+    Call<MessageDto> getVoucherEnabled(@Path("voucherId") String voucherId);
 
     /**
      * *************************************************
@@ -497,68 +497,68 @@ public interface KakaoMusicApi {
      * 트랙 상세정보 URL 요청
      */
     @GET(apiVersion + "/tracks/{trackId}/shortenUrl")
-    b_2<ShortenUrlDto> getTrackLinkUrl(@Path("trackId") long trackId, @Query("channelId") String channelId);
+    Call<ShortenUrlDto> getTrackLinkUrl(@Path("trackId") long trackId, @Query("channelId") String channelId);
 
 
     /**
      * 배경음악 상세정보 URL 요청
      */
     @GET(apiVersion + "/bgmTracks/{btId}/shortenUrl")
-    b_2<ShortenUrlDto> getBgmTracksLinkUrl(@Path("btId") long btId, @Query("channelId") String channelId);
+    Call<ShortenUrlDto> getBgmTracksLinkUrl(@Path("btId") long btId, @Query("channelId") String channelId);
 
 
     /**
      * 앨범 상세정보 URL 요청
      */
     @GET(apiVersion + "/albums/{albumId}/shortenUrl")
-    b_2<ShortenUrlDto> getAlbumLinkUrl(@Path("albumId") long albumId, @Query("channelId") String channelId);
+    Call<ShortenUrlDto> getAlbumLinkUrl(@Path("albumId") long albumId, @Query("channelId") String channelId);
 
     /**
      * 아티스트 상세정보 URL 요청
      */
     @GET(apiVersion + "/artists/{artistId}/shortenUrl")
-    b_2<ShortenUrlDto> getArtistLinkUrl(@Path("artistId") long artistId, @Query("channelId") String channelId);
+    Call<ShortenUrlDto> getArtistLinkUrl(@Path("artistId") long artistId, @Query("channelId") String channelId);
 
 
     /**
      * 플레이리스트 상세정보 URL 요청
      */
     @GET(apiVersion + "/playLists/{plId}/shortenUrl")
-    b_2<ShortenUrlDto> playlistShortenUrl(@Path("plId") long plId, @Query("channelId") String channelId);
+    Call<ShortenUrlDto> playlistShortenUrl(@Path("plId") long plId, @Query("channelId") String channelId);
 
 
     /**
      * 뮤직룸앨범 상세정보 URL 요청
      */
     @GET(apiVersion + "/musicRoomAlbums/{mraId}/shortenUrl")
-    b_2<ShortenUrlDto> getMusicRoomAlbumsLinkUrl(@Path("mraId") long mraId, @Query("channelId") String channelId);
+    Call<ShortenUrlDto> getMusicRoomAlbumsLinkUrl(@Path("mraId") long mraId, @Query("channelId") String channelId);
 
 
     /**
      * TV 클립 상세정보 URL 요청
      */
     @GET(apiVersion + "/kakaoTvClipLinks/{clipLinkId}/shortenUrl")
-    b_2<ShortenUrlDto> getVideoLinkUrl(@Path("clipLinkId") long clipLinkId, @Query("channelId") String channelId);
+    Call<ShortenUrlDto> getVideoLinkUrl(@Path("clipLinkId") long clipLinkId, @Query("channelId") String channelId);
 
     /**
      * 뮤직룸 URL 요청
      */
     @GET(apiVersion + "/musicRooms/{mrId}/shortenUrl")
-    b_2<UrlDto> musicroomUrl(@Path("mrId") long mrId, @Query("channelId") String channelId);
+    Call<UrlDto> musicroomUrl(@Path("mrId") long mrId, @Query("channelId") String channelId);
 
     /**
      * Same endpoint as musicroomUrl, but the id is a String. It is URL-encoded into the path, and
      * a null value makes Retrofit throw instead of sending.
      */
     @GET(apiVersion + "/musicRooms/{mrId}/shortenUrl")
-    b_2<UrlDto> musicroomShortenUrl(@Path("mrId") String mrId, @Query("channelId") String channelId);
+    Call<UrlDto> musicroomShortenUrl(@Path("mrId") String mrId, @Query("channelId") String channelId);
 
 
     /**
      * 뮤직룸 소개멘트 요청
      */
     @GET(apiVersion + "/musicRooms/{mrId}/introduce")
-    b_2<InfoDto> musicroomInfo(@Path("mrId") long mrId);
+    Call<InfoDto> musicroomInfo(@Path("mrId") long mrId);
 
 
     /**
@@ -573,13 +573,13 @@ public interface KakaoMusicApi {
      * 배경음악 상태 변경(백그라운드)
      */
     @PUT(apiVersion + "/bgmTracks/status")
-    b_2<Object> putBgmStateChangeOnlyBackground(@Body List<Long> btId, @Query("status") String status);
+    Call<Object> putBgmStateChangeOnlyBackground(@Body List<Long> btId, @Query("status") String status);
 
     /**
      * 뮤직룸의 배경음악 목록
      */
     @GET(apiVersion + "/musicRooms/{mrId}/bgmTracks/deprecated")
-    b_2<List<ShareBgmTrackDto>> getBgmTrackListDeprecated(@Path("mrId") long mrId,
+    Call<List<ShareBgmTrackDto>> getBgmTrackListDeprecated(@Path("mrId") long mrId,
                                                           @Query("countPerPage") int countPerPage,
                                                           @Query("pivotId") long pivotId);
 
@@ -587,20 +587,20 @@ public interface KakaoMusicApi {
      * 배경음악 방문자 목록
      */
     @GET(apiVersion + "/bgmTracks/{btId}/visitors")
-    b_2<BgmTrackVisitorDto> getBgmVisitor(@Path("btId") long btId, @Query("countPerPage") int countPerPage,
+    Call<BgmTrackVisitorDto> getBgmVisitor(@Path("btId") long btId, @Query("countPerPage") int countPerPage,
                                           @Query("page") int page);
 
     /**
      * 배경음악 방문자 삭제
      */
     @DELETE(apiVersion + "/bgmTracks/{btId}/visitors/{memberId}")
-    b_2<MessageDto> deleteBgmVisitor(@Path("btId") long btId, @Path("memberId") long memberId);
+    Call<MessageDto> deleteBgmVisitor(@Path("btId") long btId, @Path("memberId") long memberId);
 
     /**
      * 배경음악 좋아요 멤버 리스트
      */
     @GET(apiVersion + "/bgmTracks/{btId}/likeMembers")
-    b_2<LikeMemberDto> getBgmLikeMember(@Path("btId") long btId,
+    Call<LikeMemberDto> getBgmLikeMember(@Path("btId") long btId,
                                         @Query("countPerPage") int countPerPage,
                                         @Query("page") int page);
 
@@ -608,7 +608,7 @@ public interface KakaoMusicApi {
      * 배경음악 그룹 데이터
      */
     @GET(apiVersion + "/members/me/bgmTrack/criteria/{criterion}/indexes/{indexId}")
-    b_2<BgmGroupDataDto> getBgmGroupData(@Path("criterion") String criterion, @Path("indexId") long indexId);
+    Call<BgmGroupDataDto> getBgmGroupData(@Path("criterion") String criterion, @Path("indexId") long indexId);
 
     /**
      * The caller supplies the whole URL. An absolute URL replaces the base URL entirely, and a
@@ -616,7 +616,7 @@ public interface KakaoMusicApi {
      * caller must include the version.
      */
     @GET
-    b_2<List<BgmGroupDto>> getBgmGroupList(@Url String url);
+    Call<List<BgmGroupDto>> getBgmGroupList(@Url String url);
 
     /**
      * *************************************************
@@ -630,7 +630,7 @@ public interface KakaoMusicApi {
      * 오디오 소스 조회
      */
     @GET(apiVersion + "/tracks/{trackId}/source")
-    b_2<TrackSourceDto> getTrackSource(@Path("trackId") long id,
+    Call<TrackSourceDto> getTrackSource(@Path("trackId") long id,
                                        @Query("sourceType") String type,
                                        @Query("deviceId") String deviceId,
                                        @Query(value = "secure", encoded = true) String secure);
@@ -643,21 +643,21 @@ public interface KakaoMusicApi {
      * **************************************************
      */
     @PUT(apiVersion + "/musicRooms/me/message")
-    b_2<MessageDto> putMessage(@Body MessageDto message);
+    Call<MessageDto> putMessage(@Body MessageDto message);
 
     /**
      * Typed as Object, so the caller gets whatever the configured converter produces for the body
      * and must inspect it. The URL is taken as given, with no version prefix.
      */
     @GET
-    b_2<Object> search(@Url String url);
+    Call<Object> search(@Url String url);
 
     /**
      * Also typed as Object and given a full caller-built URL, just like search. Nothing here fixes
      * the response shape.
      */
     @GET
-    b_2<Object> songList(@Url String url);
+    Call<Object> songList(@Url String url);
 
     /**
      * *************************************************
@@ -667,19 +667,19 @@ public interface KakaoMusicApi {
      * **************************************************
      */
     @POST(apiVersion + "/kakao/story/aboutMe")
-    b_2<MessageDto> setKakaoStoryAboutMeTrack(@Body MessageDto trackId);
+    Call<MessageDto> setKakaoStoryAboutMeTrack(@Body MessageDto trackId);
 
     /**
      * No parameters. The profile comes from the signed-in member.
      */
     @GET(apiVersion + "/kakao/story/me")
-    b_2<StoryProfileDto> getStoryProfile();
+    Call<StoryProfileDto> getStoryProfile();
 
     /**
      * The post content goes in the StoryPostingDto body.
      */
     @POST(apiVersion + "/kakao/story/post")
-    b_2<MessageDto> postingKakaoStory(@Body StoryPostingDto storyPosting);
+    Call<MessageDto> postingKakaoStory(@Body StoryPostingDto storyPosting);
 
     /**
      * *************************************************
@@ -693,19 +693,19 @@ public interface KakaoMusicApi {
      * 추천 친구 팔로우
      */
     @POST(apiVersion + "/members/me/followees/{memberId}")
-    b_2<Object> followRecommend(@Body RecommendS2graphFeedback recommendS2graphFeedback, @Path("memberId") long memberId);
+    Call<Object> followRecommend(@Body RecommendS2graphFeedback recommendS2graphFeedback, @Path("memberId") long memberId);
 
     /**
      * 팔로우
      */
     @POST(apiVersion + "/members/me/followees/{memberId}")
-    b_2<Object> followRecommend(@Path("memberId") long memberId);
+    Call<Object> followRecommend(@Path("memberId") long memberId);
 
     /**
      * 팔로우 하고 있지 않은 친구들 리스트 가져오기.
      */
     @GET(apiVersion + "/members/me/friendsWOfollowee")
-    b_2<List<MemberSimpleDto.FollowerMember>> kakaoFriendWOfolloweeList(
+    Call<List<MemberSimpleDto.FollowerMember>> kakaoFriendWOfolloweeList(
             @Query("countPerPage") long countPerPage, @Query("page") Integer page, @Query("trackId") String trackId);
 
 
@@ -713,7 +713,7 @@ public interface KakaoMusicApi {
      * 친구 언팔 얼럿창 체크
      */
     @GET(apiVersion + "/members/me/unfriends/{memberId}")
-    b_2<Object> unfriendCheck(@Path("memberId") long memberId);
+    Call<Object> unfriendCheck(@Path("memberId") long memberId);
 
     /**
      * 카카오 친구 조회
@@ -724,7 +724,7 @@ public interface KakaoMusicApi {
      * @return member 리스트 return
      */
     @GET(apiVersion + "/members/me/kakaoFriends")
-    b_2<List<MemberSimpleDto.FollowerMember>> kakaoFriendList(@Query("countPerPage") long countPerPage, @Query("page") Integer page,
+    Call<List<MemberSimpleDto.FollowerMember>> kakaoFriendList(@Query("countPerPage") long countPerPage, @Query("page") Integer page,
                                                               @Query("keyword") String kw);
 
 
@@ -736,14 +736,14 @@ public interface KakaoMusicApi {
      * @return member 리스트 return
      */
     @GET(apiVersion + "/members/me/invitableFriends")
-    b_2<List<MemberSimpleDto.FollowerMember>> kakaoStoryFriendList(@Query("countPerPage") long countPerPage, @Query("page") Integer page);
+    Call<List<MemberSimpleDto.FollowerMember>> kakaoStoryFriendList(@Query("countPerPage") long countPerPage, @Query("page") Integer page);
 
 
     /**
      * 추천 팔로이 제외
      */
     @POST(apiVersion + "/members/me/recommendedFolloweeException/{memberId}")
-    b_2<Object> recommendedFolloweeException(@Path("memberId") long memberId);
+    Call<Object> recommendedFolloweeException(@Path("memberId") long memberId);
 
 
     /**
@@ -752,7 +752,7 @@ public interface KakaoMusicApi {
      * @param memberId : 언팔로우 하고 싶은 팔로이의 memberId
      */
     @HTTP(method = "DELETE", path = apiVersion + "/members/me/followees/{memberId}", hasBody = true)
-    b_2<MessageDto> unfollow(@Path("memberId") long memberId);
+    Call<MessageDto> unfollow(@Path("memberId") long memberId);
 
     /**
      * 팔로워 친구 목록 조회
@@ -763,7 +763,7 @@ public interface KakaoMusicApi {
      * @return member 리스트 return
      */
     @GET(apiVersion + "/members/me/followers")
-    b_2<List<MemberSimpleDto.FollowerMember>> followerList(@Query("countPerPage") long countPerPage, @Query("page") Integer page, @Query("keyword") String kw);
+    Call<List<MemberSimpleDto.FollowerMember>> followerList(@Query("countPerPage") long countPerPage, @Query("page") Integer page, @Query("keyword") String kw);
 
 
     /**
@@ -775,7 +775,7 @@ public interface KakaoMusicApi {
      * @return member 리스트 return
      */
     @GET(apiVersion + "/members/me/followees")
-    b_2<List<MemberSimpleDto.FollowerMember>> followeeList(@Query("orderBy") String orderBy, @Query("countPerPage") long countPerPage, @Query("page") Integer page,
+    Call<List<MemberSimpleDto.FollowerMember>> followeeList(@Query("orderBy") String orderBy, @Query("countPerPage") long countPerPage, @Query("page") Integer page,
                                                            @Query("mrTypes") String mrTypes, @Query("keyword") String kw, @Query("trackId") String trackId);
 
     /**
@@ -784,7 +784,7 @@ public interface KakaoMusicApi {
      * @param unfriends : 친구의 memberId List
      */
     @POST(apiVersion + "/members/me/unfriends")
-    b_2<Object> unfriend(@Body List<Long> unfriends);
+    Call<Object> unfriend(@Body List<Long> unfriends);
 
     /**
      * 친구 삭제 취소
@@ -792,7 +792,7 @@ public interface KakaoMusicApi {
      * @param unfriends : 취소하고 싶은 친구의 memberId List
      */
     @HTTP(method = "DELETE", path = apiVersion + "/members/me/unfriends", hasBody = true)
-    b_2<Object> deleteUnfriend(@Body List<Long> unfriends);
+    Call<Object> deleteUnfriend(@Body List<Long> unfriends);
 
     /**
      * 삭제한 친구 목록 반환
@@ -801,7 +801,7 @@ public interface KakaoMusicApi {
      * @param pivotId      마지막으로 본 친구의 memberId
      */
     @GET(apiVersion + "/members/me/unfriends")
-    b_2<List<Friend>> unfriendList(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
+    Call<List<Friend>> unfriendList(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
 
 
     /**
@@ -817,7 +817,7 @@ public interface KakaoMusicApi {
      * 썸네일 추출
      */
     @POST("https://preview.example/scrap/v5")
-    b_2<ScrapResponseData> getScrap(@Body ScrapData url);
+    Call<ScrapResponseData> getScrap(@Body ScrapData url);
 
     /**
      * *************************************************
@@ -831,49 +831,49 @@ public interface KakaoMusicApi {
      * 코멘트 가져오기
      */
     @GET
-    b_2<List<CommonComment>> getComment(@Url String url);
+    Call<List<CommonComment>> getComment(@Url String url);
 
     /**
      * 코멘트 개수 가져오기
      */
     @GET
-    b_2<CountDto> getCommentCount(@Url String url);
+    Call<CountDto> getCommentCount(@Url String url);
 
     /**
      * 코멘트 입력 하기
      */
     @POST
-    b_2<MessageDto> postComment(@Url String url, @Body CommentAddDto addData);
+    Call<MessageDto> postComment(@Url String url, @Body CommentAddDto addData);
 
     /**
      * 코멘트 삭제 하기
      */
     @DELETE
-    b_2<MessageDto> deleteComment(@Url String url);
+    Call<MessageDto> deleteComment(@Url String url);
 
     /**
      * 커뮤니티 피드 탭 불러오기
      */
     @GET
-    b_2<FeedTabDto> getFeeds(@Url String url);
+    Call<FeedTabDto> getFeeds(@Url String url);
 
     /**
      * 피드에서 특정 멤버 숨기기
      */
     @POST(apiVersion + "/tabs/feeds/ignore/members/{targetMemberId}")
-    b_2<MessageDto> ignoreFeed(@Path("targetMemberId") long targetMemberId);
+    Call<MessageDto> ignoreFeed(@Path("targetMemberId") long targetMemberId);
 
     /**
      * 피드에서 특정 객체 숨기기
      */
     @POST(apiVersion + "/tabs/feeds/ignore/objects/{objectType}/{objectId}")
-    b_2<MessageDto> ignoreFeed(@Path("objectType") String objectType, @Path("objectId") String objectId);
+    Call<MessageDto> ignoreFeed(@Path("objectType") String objectType, @Path("objectId") String objectId);
 
     /**
      * 신고 글 작성
      */
     @POST(apiVersion + "/contentComplaints")
-    b_2<MessageDto> postComplaint(@Body ContentComplaintAddDto contentComplaintAddDto);
+    Call<MessageDto> postComplaint(@Body ContentComplaintAddDto contentComplaintAddDto);
 
 
 // 앨범
@@ -892,7 +892,7 @@ public interface KakaoMusicApi {
      * 특정 아티스트의 음원들 요청
      */
     @GET(apiVersion + "/artists/{artistId}/tracks")
-    b_2<List<TrackDto>> getArtistTrackList(@Path("artistId") long id,
+    Call<List<TrackDto>> getArtistTrackList(@Path("artistId") long id,
                                            @Query("countPerPage") int countPerPage,
                                            @Query("page") int page);
 
@@ -900,27 +900,27 @@ public interface KakaoMusicApi {
      * Same image list shape as the track and album image lookups.
      */
     @GET(apiVersion + "/artists/{artistId}/imageUrls")
-    b_2<ImageUrlListDto> getArtistImageList(@Path("artistId") long id);
+    Call<ImageUrlListDto> getArtistImageList(@Path("artistId") long id);
 
     /**
      * 특정 아티스트 상세정보 조회
      */
     @GET(apiVersion + "/artists/{artistId}")
-    b_2<ArtistDetailV2Dto> getArtistDetail(@Path("artistId") long artistId);
+    Call<ArtistDetailV2Dto> getArtistDetail(@Path("artistId") long artistId);
 
     /**
      * A batch lookup with the artist ids sent as the POST body, so a long id list does not go into
      * the URL.
      */
     @POST(apiVersion + "/artists/getBugsMelonArtist")
-    b_2<List<ArtistSimpleDto>> getArtistMigrationList(@Body List<Long> artistIds);
+    Call<List<ArtistSimpleDto>> getArtistMigrationList(@Body List<Long> artistIds);
 
 
     /**
      * 최신 앨범 리스트
      */
     @GET(apiVersion2 + "/brandNew/albums")
-    b_2<List<AlbumSimpleDto>> getNewestPlayList(@Query("areaFlag") String areaFlag,
+    Call<List<AlbumSimpleDto>> getNewestPlayList(@Query("areaFlag") String areaFlag,
                                                 @Query("countPerPage") long countPerPage,
                                                 @Query("page") int page);
 
@@ -928,19 +928,19 @@ public interface KakaoMusicApi {
      * 특정 앨범 정보 요청
      */
     @GET(apiVersion + "/albums/{albumId}")
-    b_2<AlbumDetailDto> getAlbumDetail(@Path("albumId") long albumId, @Query("pushFeedbackProperty") String sirenpushFeedbackProperty);
+    Call<AlbumDetailDto> getAlbumDetail(@Path("albumId") long albumId, @Query("pushFeedbackProperty") String sirenpushFeedbackProperty);
 
     /**
      * A batch album lookup with the ids sent in the POST body, like getArtistMigrationList.
      */
     @POST(apiVersion + "/albums/getBugsMelonAlbum")
-    b_2<List<AlbumSimpleDto>> getAlbumMigrationList(@Body List<Long> albumIds);
+    Call<List<AlbumSimpleDto>> getAlbumMigrationList(@Body List<Long> albumIds);
 
     /**
      * 트랙 리스트 불러오기
      */
     @GET
-    b_2<List<AlbumSimpleDto>> getTrackList(@Url String url, @Query("countPerPage") int countPerPage,
+    Call<List<AlbumSimpleDto>> getTrackList(@Url String url, @Query("countPerPage") int countPerPage,
                                            @Query("sortType") String sortType,
                                            @Query("page") int page);
 
@@ -948,7 +948,7 @@ public interface KakaoMusicApi {
      * 참여 뮤지션 불러오기
      */
     @GET
-    b_2<List<ArtistSimpleDto>> getAlbumArticipantsList(@Url String url);
+    Call<List<ArtistSimpleDto>> getAlbumArticipantsList(@Url String url);
 
 
     /**
@@ -964,19 +964,19 @@ public interface KakaoMusicApi {
      * 트랙의 이미지 URL 리스트를 꺼내옴.
      */
     @GET(apiVersion + "/tracks/{trackId}/imageUrls")
-    b_2<ImageUrlListDto> imageUrlList(@Path("trackId") long id);
+    Call<ImageUrlListDto> imageUrlList(@Path("trackId") long id);
 
     /**
      * 앨범의 이미지 URL 리스트를 꺼내옴.
      */
     @GET(apiVersion + "/albums/{albumId}/imageUrls")
-    b_2<ImageUrlListDto> getAlbumImageList(@Path("albumId") long id);
+    Call<ImageUrlListDto> getAlbumImageList(@Path("albumId") long id);
 
     /**
      * 앨범의 음원들 요청
      */
     @GET(apiVersion + "/albums/{albumId}/tracks")
-    b_2<List<TrackDto>> getAlbumTracks(@Path("albumId") long id);
+    Call<List<TrackDto>> getAlbumTracks(@Path("albumId") long id);
 
     /**
      * *************************************************
@@ -990,13 +990,13 @@ public interface KakaoMusicApi {
      * 해쉬 태그 리스트 가져오기
      */
     @GET(apiVersion + "/hashtags")
-    b_2<List<CategorizedHashtagListDto>> getHashTags();
+    Call<List<CategorizedHashtagListDto>> getHashTags();
 
     /**
      * 해쉬 태그 상세 가져오기
      */
     @GET
-    b_2<List<HashtagBgmTrackSimpleDto>> getHashTagDetail(@Url String url);
+    Call<List<HashtagBgmTrackSimpleDto>> getHashTagDetail(@Url String url);
 
     /**
      * *************************************************
@@ -1010,7 +1010,7 @@ public interface KakaoMusicApi {
      * 오늘의 해쉬 태그 가져오기
      */
     @GET(apiVersion + "/tabs/plaza/hashtag")
-    b_2<TodaysHashTagDetailItem> getTodaysHashTag();
+    Call<TodaysHashTagDetailItem> getTodaysHashTag();
 // 음원
 //=====================================================================================================================
 //=====================================================================================================================
@@ -1019,60 +1019,60 @@ public interface KakaoMusicApi {
      * 가사
      */
     @GET(apiVersion + "/tracks/{trackId}/lyrics")
-    b_2<LyricsDto> getLyrics(@Path("trackId") long id, @Query("sourceType") String type, @Query("deviceId") String deviceId);
+    Call<LyricsDto> getLyrics(@Path("trackId") long id, @Query("sourceType") String type, @Query("deviceId") String deviceId);
 
     /**
      * Lyrics here come back in a MessageDto, not a LyricsDto.
      */
     @GET(apiVersion + "/tracks/{trackId}/webLyrics")
-    b_2<MessageDto> getWebLyrics(@Path("trackId") long id);
+    Call<MessageDto> getWebLyrics(@Path("trackId") long id);
 
     /**
      * 트랙 듣기 로그
      */
     @POST(apiVersion + "/trackListenLog")
-    b_2<MessageDto> postTrackListenLog(@Body TrackListenLogAddDto trackListenLogAdd);
+    Call<MessageDto> postTrackListenLog(@Body TrackListenLogAddDto trackListenLogAdd);
 
 
     /**
      * 인기차트(Top 100)
      */
     @GET(apiVersion + "/chartTypes/TRACK_ALL_3HOURS_KAKAOMUSIC/charts/latest")
-    b_2<ChartDto> getTop100WithPlay();
+    Call<ChartDto> getTop100WithPlay();
 
 
     /**
      * 트랙 정보
      */
     @GET(apiVersion + "/tracks/{trackId}")
-    b_2<TrackDto> track(@Path("trackId") long trackId);
+    Call<TrackDto> track(@Path("trackId") long trackId);
 
     /**
      * 트랙 정보(middle)
      */
     @GET(apiVersion3 + "/tracks/{trackId}?type=middle")
-    b_2<TrackDetailDto> getTrackMiddle(@Path("trackId") long trackId);
+    Call<TrackDetailDto> getTrackMiddle(@Path("trackId") long trackId);
 
 
     /**
      * 트랙 정보(detail)
      */
     @GET(apiVersion3 + "/tracks/{trackId}?type=detail")
-    b_2<TrackDetailDto> getTrackDetail(@Path("trackId") long trackId);
+    Call<TrackDetailDto> getTrackDetail(@Path("trackId") long trackId);
 
     /**
      * A batch track lookup with the ids sent in the POST body. Results are parsed as
      * TrackMigrationDto.
      */
     @POST(apiVersion + "/tracks/getBugsMelonTrack")
-    b_2<List<TrackMigrationDto>> getTrackMigrationList(@Body List<Long> trackIds);
+    Call<List<TrackMigrationDto>> getTrackMigrationList(@Body List<Long> trackIds);
 
     /**
      * The caller builds the full URL, including any version and query. The response is parsed as a
      * list of TrackDto.
      */
     @GET
-    b_2<List<TrackDto>> trackList(@Url String url);
+    Call<List<TrackDto>> trackList(@Url String url);
 
     /**
      * *************************************************
@@ -1086,19 +1086,19 @@ public interface KakaoMusicApi {
      * 검색 자동완성
      */
     @GET(apiVersion + "/search/suggest")
-    b_2<SuggestData> searchSuggest(@Query("query") String keyword);
+    Call<SuggestData> searchSuggest(@Query("query") String keyword);
 
     /**
      * 트랙 검색
      */
     @GET(apiVersion + "/search/track")
-    b_2<TrackSearchParentDto> trackSearch(@Query("query") String keyword);
+    Call<TrackSearchParentDto> trackSearch(@Query("query") String keyword);
 
     /**
      * 트랙 더보기 검색
      */
     @GET(apiVersion + "/search/track")
-    b_2<TrackSearchParentDto> trackSearch(@Query("query") String keyword,
+    Call<TrackSearchParentDto> trackSearch(@Query("query") String keyword,
                                           @Query("sortType") String sortType,
                                           @Query("countPerPage") long countPerPage);
 
@@ -1107,7 +1107,7 @@ public interface KakaoMusicApi {
      * Whatever targetId names is decided by the "type" query value sent with it.
      */
     @GET(apiVersion + "/members/me/bgmTracks/{targetId}")
-    b_2<BgmTrackSimpleDto> bgmTrack(@Path("targetId") long id, @Query("type") String type);
+    Call<BgmTrackSimpleDto> bgmTrack(@Path("targetId") long id, @Query("type") String type);
 
 
     /**
@@ -1122,21 +1122,21 @@ public interface KakaoMusicApi {
      * 개인 프로필 정보 요청 memberId
      */
     @GET(apiVersion + "/members/{memberId}/musicRoom")
-    b_2<MusicRoomProfileDto> getMemberProfile(@Path("memberId") long memberId,
+    Call<MusicRoomProfileDto> getMemberProfile(@Path("memberId") long memberId,
                                               @Query("visitYn") String visitYn);
 
     /**
      * Same path, parameters and response as getMemberProfile.
      */
     @GET(apiVersion + "/members/{memberId}/musicRoom")
-    b_2<MusicRoomProfileDto> musicroomProfileFromMemberId(@Path("memberId") long memberId,
+    Call<MusicRoomProfileDto> musicroomProfileFromMemberId(@Path("memberId") long memberId,
                                                           @Query("visitYn") String visitYn);
 
     /**
      * 개인 프로필 정보 요청 mrId
      */
     @GET(apiVersion + "/musicRooms/{mrId}/profile")
-    b_2<MusicRoomProfileDto> musicroomProfile(@Path("mrId") long mrId,
+    Call<MusicRoomProfileDto> musicroomProfile(@Path("mrId") long mrId,
                                               @Query("s2ImpressionId") String faceFeedImpressionInfo,
                                               @Query("metaKey") String sriVersion,
                                               @Query("where") String where,
@@ -1147,14 +1147,14 @@ public interface KakaoMusicApi {
      * 개인 프로필 정보 요청 mrId
      */
     @GET(apiVersion + "/musicRooms/{mrId}/profile")
-    b_2<MusicRoomProfileDto> musicroomProfile(@Path("mrId") long mrId, @Query("visitYn") String visitYn);
+    Call<MusicRoomProfileDto> musicroomProfile(@Path("mrId") long mrId, @Query("visitYn") String visitYn);
 
 
     /**
      * 뮤직룸 상세정보
      */
     @GET(apiVersion + "/musicRooms/{mrId}")
-    b_2<MusicRoomDetailDto> musicroom(@Path("mrId") long mrId, @Query("s2ImpressionId") String faceFeedImpressionInfo,
+    Call<MusicRoomDetailDto> musicroom(@Path("mrId") long mrId, @Query("s2ImpressionId") String faceFeedImpressionInfo,
                                       @Query("metaKey") String sriVersion, @Query("where") String where, @Query("label") String label, @Query("visitYn") String visitYn);
 
 
@@ -1162,38 +1162,38 @@ public interface KakaoMusicApi {
      * 차단된 뮤직룸 프로필 정보 요청
      */
     @GET(apiVersion + "/musicRooms/block/{mrId}")
-    b_2<MusicRoomDetailDto> musicroomBlockedProfile(@Path("mrId") long mrId);
+    Call<MusicRoomDetailDto> musicroomBlockedProfile(@Path("mrId") long mrId);
 
     /**
      * 차단된 뮤직룸 프로필 정보 요청
      */
     @GET(apiVersion + "/musicRooms/block/memberId/{memberId}")
-    b_2<MusicRoomDetailDto> musicroomBlockedProfileMemberId(@Path("memberId") long memberId);
+    Call<MusicRoomDetailDto> musicroomBlockedProfileMemberId(@Path("memberId") long memberId);
 
     /**
      * 지금 듣는 중 목록
      */
     @GET(apiVersion + "/musicRooms/{mrId}/nowPlayings")
-    b_2<List<NowPlayingDto>> nowplayingList(@Path("mrId") long mrId);
+    Call<List<NowPlayingDto>> nowplayingList(@Path("mrId") long mrId);
 
     /**
      * 친구 추천
      */
     @GET(apiVersion + "/tabs/friend/recommend")
-    b_2<List<RecommendMusicRoomListItemDto>> getRecommendFriends(@Query("where") String where);
+    Call<List<RecommendMusicRoomListItemDto>> getRecommendFriends(@Query("where") String where);
 
     /**
      * 지금 듣는 중 카운트
      */
     @GET(apiVersion + "/musicRooms/{mrId}/nowPlayingCount")
-    b_2<NowPlayingCount> nowplayingCount(@Path("mrId") long mrId);
+    Call<NowPlayingCount> nowplayingCount(@Path("mrId") long mrId);
 
 
     /**
      * 배경음악 모두 끄기와 켜기
      */
     @PUT(apiVersion + "/musicRooms/{mrId}/bgmTracks/status")
-    b_2<MessageDto> putBgmAllState(@Path("mrId") long mrId, @Query("status") int status);
+    Call<MessageDto> putBgmAllState(@Path("mrId") long mrId, @Query("status") int status);
 
 
     /**
@@ -1204,7 +1204,7 @@ public interface KakaoMusicApi {
      * **************************************************
      */
     @GET(apiVersion + "/kakaoTvChannels")
-    b_2<List<KakaoTvProgramChannelDto>> getKakaoTvChannel(@Query("broadcastDayOfWeekType") String broadcastDayOfWeekType
+    Call<List<KakaoTvProgramChannelDto>> getKakaoTvChannel(@Query("broadcastDayOfWeekType") String broadcastDayOfWeekType
             , @Query("page") int page, @Query("size") int size);
 
     /**
@@ -1212,26 +1212,26 @@ public interface KakaoMusicApi {
      * placeholders are allowed.
      */
     @GET(apiVersion + "/kakaoTvClipLinks/{clipLinkId}?type=detail")
-    b_2<ClipLinkDetailDto> getClipLinkDetail(@Path("clipLinkId") long clipLinkId);
+    Call<ClipLinkDetailDto> getClipLinkDetail(@Path("clipLinkId") long clipLinkId);
 
 
     /*
      * 측면 탭 정보 불러오기
      */
     @GET(apiVersion + "/tabs/more")
-    b_2<MoreDto> sideMore();
+    Call<MoreDto> sideMore();
 
     /**
      * 새 알림 정보
      */
     @GET(apiVersion + "/tabs/plaza/newNoti")
-    b_2<MoreDto.NewNotiIdsDto> getNewNoti();
+    Call<MoreDto.NewNotiIdsDto> getNewNoti();
 
     /**
      * 측면 탭 앱 버전 정보
      */
     @GET(apiVersion + "/tabs/more/settings/appVersion?os=android")
-    b_2<AppVersionDto> settingAppVersion(@Query("osVersion") int osVersion);
+    Call<AppVersionDto> settingAppVersion(@Query("osVersion") int osVersion);
 
 
     /**
@@ -1246,13 +1246,13 @@ public interface KakaoMusicApi {
      * 플라자 탭 메인 정보
      */
     @GET(apiVersion + "/tabs/plaza")
-    b_2<PickDto> getPickV3();
+    Call<PickDto> getPickV3();
 
     /**
      * page is a long here while countPerPage is an int. Both are always sent.
      */
     @GET(apiVersion + "/tabs/plaza/featuredBgmTracks")
-    b_2<List<FeaturedBgmTrackDto>> getFeaturedBgmTrackDto(@Query("countPerPage") int countPerPage,
+    Call<List<FeaturedBgmTrackDto>> getFeaturedBgmTrackDto(@Query("countPerPage") int countPerPage,
                                                           @Query("page") long page);
 
 
@@ -1260,7 +1260,7 @@ public interface KakaoMusicApi {
      * 팔로이 친구의 뮤직룸 정보 가져오기
      */
     @GET(apiVersion + "/tabs/friend/followee")
-    b_2<List<FolloweeMusicRoomAlbumDto>> getFriendMore(@Query("countPerPage") long countPerPage,
+    Call<List<FolloweeMusicRoomAlbumDto>> getFriendMore(@Query("countPerPage") long countPerPage,
                                                        @Query("page") int page);
 
     /**
@@ -1275,7 +1275,7 @@ public interface KakaoMusicApi {
      * Special Album 리스트
      */
     @GET(apiVersion + "/tabs/store/1boon/categories/music/contents")
-    b_2<List<SpecialMusicDto>> specialMusicList(@Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<List<SpecialMusicDto>> specialMusicList(@Query("countPerPage") long countPerPage, @Query("page") int page);
 
 
     /**
@@ -1290,7 +1290,7 @@ public interface KakaoMusicApi {
      * 스토어 메인 정보
      */
     @GET(apiVersion + "/tabs/store")
-    b_2<StoreDto> getStoreV4();
+    Call<StoreDto> getStoreV4();
 
     /**
      * *************************************************
@@ -1301,7 +1301,7 @@ public interface KakaoMusicApi {
      */
 
     @GET(apiVersion + "/tabs/store/themeGenre/{type}")
-    b_2<List<ThemeGenreDto>> themeGenreListV2(@Path("type") String type);
+    Call<List<ThemeGenreDto>> themeGenreListV2(@Path("type") String type);
 
     /**
      * This overload shares its path with the one-argument themeGenreListV2. Adding countPerPage
@@ -1309,7 +1309,7 @@ public interface KakaoMusicApi {
      * how the same response is read.
      */
     @GET(apiVersion + "/tabs/store/themeGenre/{type}")
-    b_2<List<PlayListSimpleDto>> themeGenreListV2(@Path("type") String type, @Query("countPerPage") long countPerPage);
+    Call<List<PlayListSimpleDto>> themeGenreListV2(@Path("type") String type, @Query("countPerPage") long countPerPage);
 
     /**
      * The literal "decade" segment also matches themeGenreListV2's {type} placeholder.
@@ -1317,13 +1317,13 @@ public interface KakaoMusicApi {
      * ThemeGenreDto.
      */
     @GET(apiVersion + "/tabs/store/themeGenre/decade")
-    b_2<List<ThemeGenreDecadeHeaderDto>> themeGenreDecadeList();
+    Call<List<ThemeGenreDecadeHeaderDto>> themeGenreDecadeList();
 
     /**
      * Both placeholders are path segments, so type is URL-encoded and must not be null.
      */
     @GET(apiVersion + "/tabs/store/themeGenre/decade/{id}/{type}")
-    b_2<DecadeCategoryDto> decadeCategory(@Path("id") long id, @Path("type") String type);
+    Call<DecadeCategoryDto> decadeCategory(@Path("id") long id, @Path("type") String type);
 
     /**
      * *************************************************
@@ -1337,39 +1337,39 @@ public interface KakaoMusicApi {
      * 플레이리스트 조회
      */
     @GET
-    b_2<List<PlayListSimpleDto>> playList(@Url String url);
+    Call<List<PlayListSimpleDto>> playList(@Url String url);
 
 
     /**
      * 나의 코멘트 목록
      */
     @GET(apiVersion + "/members/me/comments")
-    b_2<List<MyCommentDto>> myCommentList(@Query("count") long count, @Query("pivotId") Long pivotId);
+    Call<List<MyCommentDto>> myCommentList(@Query("count") long count, @Query("pivotId") Long pivotId);
 
     /**
      * Uses apiVersion, while playListV3 uses apiVersion2 on the same path. The two return the same
      * URL only while those constants are equal.
      */
     @GET(apiVersion + "/playLists/{plId}")
-    b_2<PlayListDetailDto> playListV2(@Path("plId") long plId);
+    Call<PlayListDetailDto> playListV2(@Path("plId") long plId);
 
     /**
      * 플레이리스트 상세
      */
     @GET(apiVersion2 + "/playLists/{plId}")
-    b_2<PlayListDetailDto> playListV3(@Path("plId") long plId);
+    Call<PlayListDetailDto> playListV3(@Path("plId") long plId);
 
     /**
      * 플레이리스트 트랙 목록
      */
     @GET(apiVersion + "/playLists/{plId}/tracks")
-    b_2<List<PlayListTrackDto>> playlistTrackListV2(@Path("plId") long plId);
+    Call<List<PlayListTrackDto>> playlistTrackListV2(@Path("plId") long plId);
 
     /**
      * 관련 플레이리스트
      */
     @GET(apiVersion + "/playLists/{plId}/related")
-    b_2<List<PlayListSimpleDto>> playlistRelatedList(@Path("plId") long plId, @Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<List<PlayListSimpleDto>> playlistRelatedList(@Path("plId") long plId, @Query("countPerPage") long countPerPage, @Query("page") int page);
 
 
     /**
@@ -1384,7 +1384,7 @@ public interface KakaoMusicApi {
      * 아티스트 아이디 리스트로 아티스트 정보 가져오기
      */
     @POST(apiVersion + "/artists/get")
-    b_2<List<ArtistSimpleDto>> getArtists(@Body List<Long> artistIds);
+    Call<List<ArtistSimpleDto>> getArtists(@Body List<Long> artistIds);
 
 
     /**
@@ -1396,26 +1396,26 @@ public interface KakaoMusicApi {
      */
 
     @POST(apiVersion + "/bgmTracks/get")
-    b_2<List<BgmTrackDto>> bgmTracks(@Body List<Long> btIds);
+    Call<List<BgmTrackDto>> bgmTracks(@Body List<Long> btIds);
 
     /**
      * DELETE on the same listen path that postBgmListenLog POSTs to.
      */
     @DELETE(apiVersion + "/bgmTracks/{btId}/listen")
-    b_2<MessageDto> deleteBgmListenMember(@Path("btId") long btId);
+    Call<MessageDto> deleteBgmListenMember(@Path("btId") long btId);
 
     /**
      * 배경음악 듣기 로그
      */
     @POST(apiVersion + "/bgmTracks/{btId}/listen")
-    b_2<Object> postBgmListenLog(@Path("btId") long btId, @Body PlayerService.MusicroomRequest musicroomRequest);
+    Call<Object> postBgmListenLog(@Path("btId") long btId, @Body PlayerService.MusicroomRequest musicroomRequest);
 
     /**
      * This overload is chosen by its body type and goes to a different path, bgmTrackListenLog,
      * not bgmTracks/{btId}/listen.
      */
     @POST(apiVersion + "/bgmTrackListenLog")
-    b_2<MessageDto> postBgmListenLog(@Body TrackListenLogAddDto trackListenLogAdd);
+    Call<MessageDto> postBgmListenLog(@Body TrackListenLogAddDto trackListenLogAdd);
 
     /**
      * *************************************************
@@ -1429,39 +1429,39 @@ public interface KakaoMusicApi {
      * 좋아요한 플레이리스트
      */
     @GET(apiVersion + "/likes/playLists")
-    b_2<List<LikeStoreMusicListDto>> getLikeStorePlaylistV2(@Query("countPerPage") long countPerPage);
+    Call<List<LikeStoreMusicListDto>> getLikeStorePlaylistV2(@Query("countPerPage") long countPerPage);
 
 
     /**
      * 좋아요한 아티스트 리스트
      */
     @GET(apiVersion + "/likes/artists")
-    b_2<List<LikeStoreArtistDto>> getLikeStoreArtist(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeStoreArtistDto>> getLikeStoreArtist(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * 좋아요 추가하기
      */
     @POST(apiVersion + "/likes/artists/{artistId}")
-    b_2<MessageDto> likeStoreArtist(@Path("artistId") long artistId);
+    Call<MessageDto> likeStoreArtist(@Path("artistId") long artistId);
 
     /**
      * 좋아요 취소하기
      */
     @DELETE(apiVersion + "/likes/artists/{artistId}")
-    b_2<MessageDto> likeCancelStoreArtist(@Path("artistId") long artistId);
+    Call<MessageDto> likeCancelStoreArtist(@Path("artistId") long artistId);
 
     /**
      * Same endpoint and response as getLikeStoreArtist, but countPerPage is an int.
      */
     @GET(apiVersion + "/likes/artists")
-    b_2<List<LikeStoreArtistDto>> getStoreArtistList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeStoreArtistDto>> getStoreArtistList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
 
 
     /*
      * 뮤직룸 앨범 프로필
      */
     @GET(apiVersion + "/musicRoomAlbums/{mraId}")
-    b_2<MusicRoomAlbumProfileDto> mraProfile(@Path("mraId") long mraId, @Query("visitYn") String visitYn);
+    Call<MusicRoomAlbumProfileDto> mraProfile(@Path("mraId") long mraId, @Query("visitYn") String visitYn);
 
     /**
      * *************************************************
@@ -1472,39 +1472,39 @@ public interface KakaoMusicApi {
      */
 
     @GET
-    b_2<MusicRoomAlbumProfileDto> mraProfile(@Url String url);
+    Call<MusicRoomAlbumProfileDto> mraProfile(@Url String url);
 
     /**
      * 뮤직룸 앨범 불러오기
      */
     @GET(apiVersion + "/musicRooms/{mrId}/musicRoomAlbums")
-    b_2<List<MusicRoomAlbumDto>> mraList(@Path("mrId") long mrId, @Query("count") int count,
+    Call<List<MusicRoomAlbumDto>> mraList(@Path("mrId") long mrId, @Query("count") int count,
                                          @Query("pivotId") long pivotId);
 
     /**
      * 추가된 앨범의 정렬 상태 반영
      */
     @PUT(apiVersion + "/musicRooms/{mraId}/musicRoomAlbums")
-    b_2<MessageDto> editMusicroomAlbumList(@Body List<Long> mraIds, @Path("mraId") long mraId);
+    Call<MessageDto> editMusicroomAlbumList(@Body List<Long> mraIds, @Path("mraId") long mraId);
 
     /**
      * 뮤직룸 앨범 검색 리스트
      */
     @GET(apiVersion + "/musicRooms/{mrId}/musicRoomAlbums")
-    b_2<List<MusicRoomAlbumDto>> mraList(@Path("mrId") long mrId,
+    Call<List<MusicRoomAlbumDto>> mraList(@Path("mrId") long mrId,
                                          @Query("count") int count, @Query("search") String search);
 
     /**
      * 특정 앨범의 해당 트랙 삭제 하기
      */
     @DELETE(apiVersion + "/musicRoomAlbums/{mraId}/bgmTracks/{btId}")
-    b_2<Object> deleteMusicroomAlbumTrack(@Path("mraId") long mraId, @Path("btId") long btrId);
+    Call<Object> deleteMusicroomAlbumTrack(@Path("mraId") long mraId, @Path("btId") long btrId);
 
     /**
      * 뮤직룸 앨범 삭제 하기
      */
     @DELETE(apiVersion + "/musicRoomAlbums/{mraId}")
-    b_2<MessageDto> deleteMusicroomAlbum(@Path("mraId") long mraId);
+    Call<MessageDto> deleteMusicroomAlbum(@Path("mraId") long mraId);
 
 
     /**
@@ -1512,7 +1512,7 @@ public interface KakaoMusicApi {
      */
     @GET(apiVersion + "/musicRoomAlbums/{mraId}/tags")
     @Deprecated
-    b_2<HaveHashtagDto> mraSearchHashTag(@Path("mraId") long mraId);
+    Call<HaveHashtagDto> mraSearchHashTag(@Path("mraId") long mraId);
 
 
     /*
@@ -1520,20 +1520,20 @@ public interface KakaoMusicApi {
      */
     @GET(apiVersion + "/musicRoomAlbums/{mraId}/artists")
     @Deprecated
-    b_2<List<HaveArtistDto>> mraSearchArtist(@Path("mraId") long mraId, @Query("sortType") String sortType);
+    Call<List<HaveArtistDto>> mraSearchArtist(@Path("mraId") long mraId, @Query("sortType") String sortType);
 
     /**
      * 뮤직룸 앨범 프로필
      */
     @GET(apiVersion2 + "/musicRoomAlbums/{mraId}")
-    b_2<MusicRoomAlbumProfileDto> getMusicroomAlbumProfile(@Path("mraId") long mraId, @Query("visitYn") String visitYn);
+    Call<MusicRoomAlbumProfileDto> getMusicroomAlbumProfile(@Path("mraId") long mraId, @Query("visitYn") String visitYn);
 
 
     /**
      * 추가할 트랙
      */
     @POST(apiVersion + "/musicRoomAlbums/{mraId}/bgmTracks/get")
-    b_2<List<BgmTrackDto>> getMusicroomAlbumTracks(@Path("mraId") long mraId, @Body String[] btIds, @Query
+    Call<List<BgmTrackDto>> getMusicroomAlbumTracks(@Path("mraId") long mraId, @Body String[] btIds, @Query
             ("visitYn") String visitYn);
 
 
@@ -1541,96 +1541,96 @@ public interface KakaoMusicApi {
      * Returns the artists credited on one track.
      */
     @GET(apiVersion + "/tracks/{trackId}/artists")
-    b_2<List<ArtistSimpleDto>> trackArtistList(@Path("trackId") long trackId);
+    Call<List<ArtistSimpleDto>> trackArtistList(@Path("trackId") long trackId);
 
     /**
      * The parameter named locale is sent as the "agreement" query. Retrofit appends it even when
      * the caller's URL already has a query string.
      */
     @GET
-    b_2<AgreeDto> getMarketingAgreeString(@Url String url, @Query("agreement") String locale);
+    Call<AgreeDto> getMarketingAgreeString(@Url String url, @Query("agreement") String locale);
 
     /**
      * 삭제된 배경음악 목록
      */
     @GET(apiVersion + "/members/me/bgmTracks?status=8")
-    b_2<List<DeletedBgmTrackSimpleDto>> deletedBgmTrackList(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
+    Call<List<DeletedBgmTrackSimpleDto>> deletedBgmTrackList(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * Sends no memberId query at all. Compare with the overload below, which always sends one.
      */
     @GET(apiVersion + "/musicRooms/me/my")
-    b_2<MyTabDto> getMyTab();
+    Call<MyTabDto> getMyTab();
 
     /**
      * memberId is a primitive long, so it is always sent; 0 is sent as "memberId=0" rather than
      * omitted.
      */
     @GET(apiVersion + "/musicRooms/me/my")
-    b_2<MyTabDto> getMyTab(@Query("memberId") long memberId);
+    Call<MyTabDto> getMyTab(@Query("memberId") long memberId);
 
     /**
      * The new order travels in a BtOrderChangeDto body under apiVersion3. mraId only picks the
      * album.
      */
     @PUT(apiVersion3 + "/musicRoomAlbums/{mraId}/bgmTracks/btOrder")
-    b_2<MessageDto> editMusicroomAlbumTracks(@Body BtOrderChangeDto songIds, @Path("mraId") long mraId);
+    Call<MessageDto> editMusicroomAlbumTracks(@Body BtOrderChangeDto songIds, @Path("mraId") long mraId);
 
     /**
      * os=android is fixed in the path, and osVersion is appended after it. For example, 30
      * produces "initialization?os=android&osVersion=30".
      */
     @GET(apiVersion4 + "/initialization?os=android")
-    b_2<InitializationDto> getInitialization(@Query("osVersion") int osVersion);
+    Call<InitializationDto> getInitialization(@Query("osVersion") int osVersion);
 
     // 내 앨범
 
     @GET(apiVersion + "/myAlbums")
-    b_2<List<MyAlbumDto>> myAlbumList();
+    Call<List<MyAlbumDto>> myAlbumList();
 
     /**
      * GET on the album path returns its tracks. The same path also takes PUT and DELETE below.
      */
     @GET(apiVersion + "/myAlbums/{maId}")
-    b_2<List<MyAlbumTrackDto>> myAlbumTrackList(@Path("maId") long maId);
+    Call<List<MyAlbumTrackDto>> myAlbumTrackList(@Path("maId") long maId);
 
     /**
      * POST to the collection path creates an album from the text in the MessageDto body.
      */
     @POST(apiVersion + "/myAlbums")
-    b_2<MessageDto> makeMyAlbum(@Body MessageDto text);
+    Call<MessageDto> makeMyAlbum(@Body MessageDto text);
 
     /**
      * PUT to the collection path sends a list of album ids as the body.
      */
     @PUT(apiVersion + "/myAlbums")
-    b_2<MessageDto> editMyAlbum(@Body List<Long> maIds);
+    Call<MessageDto> editMyAlbum(@Body List<Long> maIds);
 
     /**
      * Renaming uses its own maName sub-path. The new name is in the MessageDto body.
      */
     @PUT(apiVersion + "/myAlbums/{maId}/maName")
-    b_2<MessageDto> editMyAlbumName(@Body MessageDto text, @Path("maId") long maId);
+    Call<MessageDto> editMyAlbumName(@Body MessageDto text, @Path("maId") long maId);
 
     /**
      * PUT with an id list on the same path that addMyAlbumTrack POSTs to. The method picks the
      * operation.
      */
     @PUT(apiVersion + "/myAlbums/{maId}")
-    b_2<MessageDto> editMyAlbumTrack(@Body List<Long> data, @Path("maId") long maId);
+    Call<MessageDto> editMyAlbumTrack(@Body List<Long> data, @Path("maId") long maId);
 
     /**
      * DELETE on the same path used to read and edit the album.
      */
     @DELETE(apiVersion + "/myAlbums/{maId}")
-    b_2<MessageDto> deleteMyAlbum(@Path("maId") long maId);
+    Call<MessageDto> deleteMyAlbum(@Path("maId") long maId);
 
 
     /**
      * Paged with int countPerPage and page, both always sent.
      */
     @GET(apiVersion + "/musicRooms/guideFreeBgms")
-    b_2<List<TrackDto>> getGuideFreeBgms(@Query("countPerPage") int countPerPage, @Query("page") int page);
+    Call<List<TrackDto>> getGuideFreeBgms(@Query("countPerPage") int countPerPage, @Query("page") int page);
 
     // 알리미
 
@@ -1639,130 +1639,130 @@ public interface KakaoMusicApi {
      * 시스템 알림 리스트 가져오기
      */
     @GET(apiVersion + "/notifications?type=me")
-    b_2<AdContentArrayList<NotiMeDto>> notificationMe();
+    Call<AdContentArrayList<NotiMeDto>> notificationMe();
 
     /**
      * 친구 알림 리스트 가져오기 >> 페이지네이션
      */
     @GET(apiVersion + "/notifications/friend")
-    b_2<NotiFriendListDto> notificationFriend(@Query("timestamp") Long timestamp);
+    Call<NotiFriendListDto> notificationFriend(@Query("timestamp") Long timestamp);
 
     /**
      * 새 알림 개수 가져오기
      */
     @GET(apiVersion + "/notifications/newNoti")
-    b_2<NotiCountDto> notiCount(@Query("myNotificationId") long myNotificationId);
+    Call<NotiCountDto> notiCount(@Query("myNotificationId") long myNotificationId);
 
 
     /**
      * 이벤트 알림 가져오기
      */
     @GET(apiVersion + "/notifications/event?os=android")
-    b_2<List<NotiEventDto>> notificationEventV3();
+    Call<List<NotiEventDto>> notificationEventV3();
 
     /**
      * 큐레이션
      */
     @GET(apiVersion2 + "/tabs/plaza/NowMusicRooms")
-    b_2<List<RecommendMusicRoomAlbumDto>> getNowMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<List<RecommendMusicRoomAlbumDto>> getNowMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
 
     /**
      * 큐레이션
      */
     @GET(apiVersion2 + "/tabs/plaza/newFriendMusicRooms")
-    b_2<List<NewFriendRecommendDto.MusicRoom>> getNewFriendMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<List<NewFriendRecommendDto.MusicRoom>> getNewFriendMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
 
     /**
      * 큐레이션
      */
     @GET(apiVersion2 + "/tabs/plaza/starMusicRooms")
-    b_2<List<RecommendMusicRoomAlbumDto>> getRecommendStarMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<List<RecommendMusicRoomAlbumDto>> getRecommendStarMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
 
     /**
      * 큐레이션
      */
     @GET(apiVersion2 + "/tabs/plaza/brandMusicRooms")
-    b_2<List<RecommendMusicRoomAlbumDto>> getRecommendBrandMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<List<RecommendMusicRoomAlbumDto>> getRecommendBrandMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
 
     /**
      * 추천 뮤직룸
      */
     @GET(apiVersion2 + "/tabs/plaza/recommendMusicRooms")
-    b_2<List<RecommendMusicRoomAlbumDto>> getRecommendMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<List<RecommendMusicRoomAlbumDto>> getRecommendMusicrooms(@Query("countPerPage") long countPerPage, @Query("page") int page);
 
     /**
      * Takes the same TrackListenLogAddDto as postTrackListenLog but posts it to the settlement log
      * path.
      */
     @POST(apiVersion + "/trackListenSettlementLog")
-    b_2<MessageDto> postTrackListenSettlementLog(@Body TrackListenLogAddDto addData);
+    Call<MessageDto> postTrackListenSettlementLog(@Body TrackListenLogAddDto addData);
 
 
     /**
      * The ad slot id is an int, unlike the long ids used elsewhere.
      */
     @GET(apiVersion + "/adSlots/{asId}/impression")
-    b_2<AdContentDto> getAdContent(@Path("asId") int id);
+    Call<AdContentDto> getAdContent(@Path("asId") int id);
 
     /**
      * 좋아요 추가하기
      */
     @POST(apiVersion + "/likes/playLists/{plId}")
-    b_2<MessageDto> likeStoreMusicList(@Path("plId") long plId);
+    Call<MessageDto> likeStoreMusicList(@Path("plId") long plId);
 
     /**
      * 좋아요 취소하기
      */
     @DELETE(apiVersion + "/likes/playLists/{plId}")
-    b_2<MessageDto> likeCancelStoreMusicList(@Path("plId") long plId);
+    Call<MessageDto> likeCancelStoreMusicList(@Path("plId") long plId);
 
     /**
      * 좋아요한 플레이리스트
      */
     @GET(apiVersion + "/likes/playLists")
-    b_2<List<LikeStoreMusicListDto>> getStoreMusicList(@Query("countPerPage") int countPerPage, @Query("pivotId") Long pivotId);
+    Call<List<LikeStoreMusicListDto>> getStoreMusicList(@Query("countPerPage") int countPerPage, @Query("pivotId") Long pivotId);
 
     /**
      * 좋아요한 프로그램 리스트
      */
     @GET(apiVersion + "/likes/broadcastPrograms")
-    b_2<List<LikeStoreProgramDto>> getStoreProgramList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeStoreProgramDto>> getStoreProgramList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * 좋아요한 앨범 리스트
      */
     @GET(apiVersion + "/likes/albums")
-    b_2<List<LikeStoreAlbumDto>> getStoreAlbumList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeStoreAlbumDto>> getStoreAlbumList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * 좋아요 취소하기
      */
     @DELETE(apiVersion + "/likes/albums/{albumId}")
-    b_2<MessageDto> likeCancelStoreAlbum(@Path("albumId") long albumId);
+    Call<MessageDto> likeCancelStoreAlbum(@Path("albumId") long albumId);
 
     /**
      * 좋아요 추가하기
      */
     @POST(apiVersion + "/likes/albums/{albumId}")
-    b_2<MessageDto> likeStoreAlbum(@Path("albumId") long albumId);
+    Call<MessageDto> likeStoreAlbum(@Path("albumId") long albumId);
 
     /**
      * 좋아요한 음원 리스트
      */
     @GET(apiVersion + "/likes/tracks")
-    b_2<List<LikeStoreTrackDto>> getStoreTrackList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeStoreTrackDto>> getStoreTrackList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * POST adds the like. likeCancelTrack sends DELETE to the same path.
      */
     @POST(apiVersion + "/likes/tracks/{trackId}")
-    b_2<MessageDto> likeTrack(@Path("trackId") long trackId);
+    Call<MessageDto> likeTrack(@Path("trackId") long trackId);
 
     /**
      * DELETE removes the like added by likeTrack.
      */
     @DELETE(apiVersion + "/likes/tracks/{trackId}")
-    b_2<MessageDto> likeCancelTrack(@Path("trackId") long trackId);
+    Call<MessageDto> likeCancelTrack(@Path("trackId") long trackId);
 
     /**
      * GET likes/bgmTracks with a long countPerPage. getMusicRoomTrackList and
@@ -1770,78 +1770,78 @@ public interface KakaoMusicApi {
      * element type.
      */
     @GET(apiVersion + "/likes/bgmTracks")
-    b_2<List<LikeMusicRoomTrackDto>> getLikeMusicroomTracks(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeMusicRoomTrackDto>> getLikeMusicroomTracks(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * GET likes/musicRoomAlbums with a long countPerPage. getMusicRoomAlbumList sends the same
      * request with an int.
      */
     @GET(apiVersion + "/likes/musicRoomAlbums")
-    b_2<List<LikeMusicRoomAlbumDto>> getLikeMusicroomAlbums(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeMusicRoomAlbumDto>> getLikeMusicroomAlbums(@Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * Same request as getLikeMusicroomTracks, but countPerPage is an int.
      */
     @GET(apiVersion + "/likes/bgmTracks")
-    b_2<List<LikeMusicRoomTrackDto>> getMusicRoomTrackList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeMusicRoomTrackDto>> getMusicRoomTrackList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * Same request as getMusicRoomTrackList, but elements are parsed as LikeMusicRoomTrackTabDto.
      */
     @GET(apiVersion + "/likes/bgmTracks")
-    b_2<List<LikeMusicRoomTrackTabDto>> getMusicRoomTrackTabList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeMusicRoomTrackTabDto>> getMusicRoomTrackTabList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * Same endpoint as getLikeMusicroomAlbums, but countPerPage is an int.
      */
     @GET(apiVersion + "/likes/musicRoomAlbums")
-    b_2<List<LikeMusicRoomAlbumDto>> getMusicRoomAlbumList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
+    Call<List<LikeMusicRoomAlbumDto>> getMusicRoomAlbumList(@Query("countPerPage") int countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * POST adds the like, and likeCancelMusicRoomTrack removes it.
      */
     @POST(apiVersion + "/likes/bgmTracks/{btId}")
-    b_2<MessageDto> likeMusicRoomTrack(@Path("btId") long btId);
+    Call<MessageDto> likeMusicRoomTrack(@Path("btId") long btId);
 
     /**
      * DELETE on the path likeMusicRoomTrack POSTs to.
      */
     @DELETE(apiVersion + "/likes/bgmTracks/{btId}")
-    b_2<MessageDto> likeCancelMusicRoomTrack(@Path("btId") long btId);
+    Call<MessageDto> likeCancelMusicRoomTrack(@Path("btId") long btId);
 
     /**
      * POST adds the like, and likeCancelMusicRoomAlbum removes it.
      */
     @POST(apiVersion + "/likes/musicRoomAlbums/{mraId}")
-    b_2<MessageDto> likeMusicRoomAlbum(@Path("mraId") long mraId);
+    Call<MessageDto> likeMusicRoomAlbum(@Path("mraId") long mraId);
 
     /**
      * DELETE on the path likeMusicRoomAlbum POSTs to.
      */
     @DELETE(apiVersion + "/likes/musicRoomAlbums/{mraId}")
-    b_2<MessageDto> likeCancelMusicRoomAlbum(@Path("mraId") long mraId);
+    Call<MessageDto> likeCancelMusicRoomAlbum(@Path("mraId") long mraId);
 
     /**
      * countPerPage and page are primitives and are always sent.
      */
     @GET(apiVersion + "/musicRoomAlbums/{mraId}/likeMembers")
-    b_2<LikeMemberDto> mraLikeMember(@Path("mraId") long mraId, @Query("countPerPage") long countPerPage, @Query("page") int page);
+    Call<LikeMemberDto> mraLikeMember(@Path("mraId") long mraId, @Query("countPerPage") long countPerPage, @Query("page") int page);
 
     /**
      * page is appended to the caller's URL, so the URL must not already carry a page value or it
      * would be sent twice.
      */
     @GET
-    b_2<LikeMemberDto> loadLikeMember(@Url String url, @Query("page") int page);
+    Call<LikeMemberDto> loadLikeMember(@Url String url, @Query("page") int page);
 
     /**
      * 뮤직룸 앨범 정보 변경
      */
     @PUT(apiVersion + "/musicRoomAlbums/{mraId}/info")
-    b_2<MessageDto> putMusicRoomAlbumInfo(@Path("mraId") long mraId, @Body MusicroomAlbumSaveDto body);
+    Call<MessageDto> putMusicRoomAlbumInfo(@Path("mraId") long mraId, @Body MusicroomAlbumSaveDto body);
 
     @GET(apiVersion + "/musicRoomAlbums/{mraId}/bgmTracks?type=play&count=1000&visitYn=Y")
-    b_2<List<BgmTrackDto>> mraBgmTrackPlay(@Path("mraId") long mraId, @Query("pivotId") long pivotId);
+    Call<List<BgmTrackDto>> mraBgmTrackPlay(@Path("mraId") long mraId, @Query("pivotId") long pivotId);
 
     /**
      * Same path as mraBgmTrackPlay, but the fixed query asks for type=default, at most 100 items
@@ -1849,7 +1849,7 @@ public interface KakaoMusicApi {
      * "...bgmTracks?type=default&count=100&visitYn=N&pivotId=42".
      */
     @GET(apiVersion + "/musicRoomAlbums/{mraId}/bgmTracks?type=default&count=100&visitYn=N")
-    b_2<List<BgmTrackDto>> mraBgmTrackList(@Path("mraId") long mraId, @Query("pivotId") long pivotId);
+    Call<List<BgmTrackDto>> mraBgmTrackList(@Path("mraId") long mraId, @Query("pivotId") long pivotId);
 
     /**
      * 선물함 목록 불러오기
@@ -1857,21 +1857,21 @@ public interface KakaoMusicApi {
      * @return 선물함 목록
      */
     @GET(apiVersion + "/members/me/gifts")
-    b_2<List<MyGiftDto>> giftList(@Query("sendOrReceive") String sendOrReceive, @Query("status") String status, @Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
+    Call<List<MyGiftDto>> giftList(@Query("sendOrReceive") String sendOrReceive, @Query("status") String status, @Query("countPerPage") long countPerPage, @Query("pivotId") long pivotId);
 
     /**
      * type=detail is fixed. majorTagId is a primitive and is always sent, while a null visitYn or
      * s2ImpressionId is omitted.
      */
     @GET(apiVersion + "/musicRoomAlbums/{mraId}?type=detail")
-    b_2<MusicRoomAlbumDetailDto> mraDetail(@Path("mraId") long mraId, @Query("visitYn") String visitYn, @Query("s2ImpressionId") String s2ImpressionId, @Query("majorTagId") long majorTagId);
+    Call<MusicRoomAlbumDetailDto> mraDetail(@Path("mraId") long mraId, @Query("visitYn") String visitYn, @Query("s2ImpressionId") String s2ImpressionId, @Query("majorTagId") long majorTagId);
 
     /**
      * Both paging values are boxed, so passing null leaves them out of the query. The pivot is
      * sent under the name "wtId".
      */
     @GET(apiVersion + "/members/{memberId}/wishes")
-    b_2<AdContentArrayList<WishTrackDto>> wishTrackList(@Path("memberId") long memberId,
+    Call<AdContentArrayList<WishTrackDto>> wishTrackList(@Path("memberId") long memberId,
                                                         @Query("countPerPage") Integer size,
                                                         @Query("wtId") Long pivotId);
 
@@ -1879,66 +1879,66 @@ public interface KakaoMusicApi {
      * Adds wishes under apiVersion4, while deleteWishTrack removes them under apiVersion3.
      */
     @POST(apiVersion4 + "/members/me/wishes")
-    b_2<MessageDto> postWish(@Body List<Long> ids);
+    Call<MessageDto> postWish(@Body List<Long> ids);
 
     @HTTP(method = "DELETE", path = apiVersion3 + "/members/me/wishes", hasBody = true)
-    b_2<MessageDto> deleteWishTrack(@Body List<Long> ids);
+    Call<MessageDto> deleteWishTrack(@Body List<Long> ids);
 
     /**
      * 카카오톡 프로필 설정
      */
     @POST(apiVersion + "/kakao/talk/profile")
-    b_2<MessageDto> setKakaoTalkProfile(@Body MessageDto catotalkProfile);
+    Call<MessageDto> setKakaoTalkProfile(@Body MessageDto catotalkProfile);
 
     /**
      * 뮤직룸 앨범의 배경음악 아이디 목록
      */
     @GET(apiVersion3 + "/musicRoomAlbums/{mraId}/bgmTrackIds")
-    b_2<MusicRoomAlbumTrackIds> mraBgmTrackIds(@Path("mraId") long mraId);
+    Call<MusicRoomAlbumTrackIds> mraBgmTrackIds(@Path("mraId") long mraId);
 
     /**
      * size is sent as "count" and lastId as "pivotId". Both are primitives, so they are always
      * present in the query.
      */
     @GET(apiVersion3 + "/musicRooms/{mrId}/bgmTracks")
-    b_2<List<BgmTrackDto>> bgmTrackList(@Path("mrId") long mrId, @Query("count") int size, @Query("pivotId") long lastId);
+    Call<List<BgmTrackDto>> bgmTrackList(@Path("mrId") long mrId, @Query("count") int size, @Query("pivotId") long lastId);
 
     /**
      * Same return type as the paged overload, but the caller builds the whole URL, including any
      * version and query.
      */
     @GET
-    b_2<List<BgmTrackDto>> bgmTrackList(@Url String url);
+    Call<List<BgmTrackDto>> bgmTrackList(@Url String url);
 
     /**
      * No album id in the path, so the target must be carried inside the DTO body.
      */
     @POST(apiVersion + "/musicRoomAlbums/bgmTracks")
-    b_2<MessageDto> addMusicroomAlbumTracks(@Body BgmTracksInMusicRoomAlbumDto data);
+    Call<MessageDto> addMusicroomAlbumTracks(@Body BgmTracksInMusicRoomAlbumDto data);
 
     /**
      * This overload is chosen by a List body. The album comes from the path instead of the body.
      */
     @POST(apiVersion + "/musicRoomAlbums/{mraId}/bgmTracks")
-    b_2<MessageDto> addMusicroomAlbumTracks(@Body List<Long> data, @Path("mraId") long mraId);
+    Call<MessageDto> addMusicroomAlbumTracks(@Body List<Long> data, @Path("mraId") long mraId);
 
     /**
      * POST on the same path that editMyAlbumTrack PUTs to.
      */
     @POST(apiVersion + "/myAlbums/{maId}")
-    b_2<MessageDto> addMyAlbumTrack(@Body List<Long> data, @Path("maId") long maId);
+    Call<MessageDto> addMyAlbumTrack(@Body List<Long> data, @Path("maId") long maId);
 
     // 코멘트
 
     @DELETE(apiVersion + "/musicRoomAlbumComments/{commentId}")
-    b_2<MessageDto> deleteMusicRoomAlbumComment(@Path("commentId") long commentId);
+    Call<MessageDto> deleteMusicRoomAlbumComment(@Path("commentId") long commentId);
 
     /**
      * Removes a music room comment by id. Album and bgm track comments have their own DELETE
      * paths.
      */
     @DELETE(apiVersion + "/musicRoomComments/{commentId}")
-    b_2<MessageDto> deleteMusicRoomComment(@Path("commentId") long commentId);
+    Call<MessageDto> deleteMusicRoomComment(@Path("commentId") long commentId);
 
 
     /**
@@ -1946,7 +1946,7 @@ public interface KakaoMusicApi {
      * below.
      */
     @PUT(apiVersion + "/musicRoomAlbums")
-    b_2<MessageDto> mraStat(@Body List<MusicroomAlbumStateDto> data);
+    Call<MessageDto> mraStat(@Body List<MusicroomAlbumStateDto> data);
 
 
     /**
@@ -1954,59 +1954,59 @@ public interface KakaoMusicApi {
      * same DTO.
      */
     @POST(apiVersion + "/musicRoomAlbums")
-    b_2<MessageDto> postMusicRoomAlbum(@Body MusicroomAlbumSaveDto data);
+    Call<MessageDto> postMusicRoomAlbum(@Body MusicroomAlbumSaveDto data);
 
     /**
      * Takes the same body type as postMusicRoomAlbum but targets one existing album.
      */
     @PUT(apiVersion + "/musicRoomAlbums/{mraId}")
-    b_2<MessageDto> putMusicroomAlbum(@Path("mraId") long mraId, @Body MusicroomAlbumSaveDto data);
+    Call<MessageDto> putMusicroomAlbum(@Path("mraId") long mraId, @Body MusicroomAlbumSaveDto data);
 
     /**
      * The URL comes entirely from the caller, so no version prefix is added. The list of
      * BgmTrackEditDto is sent as the PUT body.
      */
     @PUT
-    b_2<MessageDto> putBgmState(@Body List<BgmTrackEditDto> data, @Url String url);
+    Call<MessageDto> putBgmState(@Body List<BgmTrackEditDto> data, @Url String url);
 
     /**
      * This overload is chosen by body type. A list of BgmTrackStateDto goes to the fixed
      * apiVersion3 bgmTracks path instead of a caller URL.
      */
     @PUT(apiVersion3 + "/bgmTracks")
-    b_2<MessageDto> putBgmState(@Body List<BgmTrackStateDto> data);
+    Call<MessageDto> putBgmState(@Body List<BgmTrackStateDto> data);
 
     /**
      * Same path as putBgmStateChangeOnlyBackground but built on apiVersion3. The two match only
      * while both constants hold the same value. Status is sent as a string query value.
      */
     @PUT(apiVersion3 + "/bgmTracks/status")
-    b_2<MessageDto> putBgmStateChangeOnly(@Body List<Long> btIds, @Query("status") String status);
+    Call<MessageDto> putBgmStateChangeOnly(@Body List<Long> btIds, @Query("status") String status);
 
     /**
      * The parameter named mrId fills the {btId} placeholder. A null s2ImpressionId or visitYn is
      * left out of the query.
      */
     @GET(apiVersion3 + "/bgmTracks/{btId}")
-    b_2<BgmTrackDto> getBgmDetail(@Path("btId") long mrId, @Query("s2ImpressionId") String s2ImpressionId, @Query("visitYn") String visitYn);
+    Call<BgmTrackDto> getBgmDetail(@Path("btId") long mrId, @Query("s2ImpressionId") String s2ImpressionId, @Query("visitYn") String visitYn);
 
     /**
      * Same endpoint as the three-argument getBgmDetail but never sends s2ImpressionId.
      */
     @GET(apiVersion3 + "/bgmTracks/{btId}")
-    b_2<BgmTrackDto> getBgmDetail(@Path("btId") long mrId, @Query("visitYn") String visitYn);
+    Call<BgmTrackDto> getBgmDetail(@Path("btId") long mrId, @Query("visitYn") String visitYn);
 
     /**
      * Uses apiVersion3, while the other comment deletes use apiVersion.
      */
     @DELETE(apiVersion3 + "/bgmTrackComments/{commentId}")
-    b_2<MessageDto> deleteBgmTrackComment(@Path("commentId") long commentId);
+    Call<MessageDto> deleteBgmTrackComment(@Path("commentId") long commentId);
 
     /**
      * No parameters. The data is for the signed-in member.
      */
     @GET(apiVersion + "/tabs/friend")
-    b_2<FriendsDto> getFriend();
+    Call<FriendsDto> getFriend();
 
     /**
      * This path has no version prefix and no leading slash, so it is resolved against the base
@@ -2014,5 +2014,5 @@ public interface KakaoMusicApi {
      * root instead.
      */
     @GET("about/company")
-    b_2<BizInfoAboutCompanyData> getAboutCompany();
+    Call<BizInfoAboutCompanyData> getAboutCompany();
 }

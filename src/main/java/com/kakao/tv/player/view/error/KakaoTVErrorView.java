@@ -17,7 +17,7 @@ import com.kakao.tv.player.view.player.PlayerSettings;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import m0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The constructor reads errorIcon, retryLayout and linkText right after super(), so setupViews()
@@ -91,7 +91,7 @@ public class KakaoTVErrorView extends BaseErrorView implements View.OnClickListe
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.kakaotv_player_error_layout, this, true);
 
-        setBackgroundColor(b_2.getColor(getContext(), R.color.ktv_c_FF2A2A2A));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ktv_c_FF2A2A2A));
 
         findViewById(R.id.layout_error_main).setOnClickListener(this);
 

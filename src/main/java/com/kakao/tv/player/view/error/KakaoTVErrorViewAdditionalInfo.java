@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b1.v0_2;
+import androidx.core.view.ViewCompat;
 
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.common.KakaoTVEnums;
 import com.kakao.tv.player.utils.compat.PlayerApiCompat;
 import com.kakao.tv.player.view.player.PlayerSettings;
 
-import m0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Error screen with certification controls. code is assigned only after the super constructor
@@ -50,7 +50,7 @@ public class KakaoTVErrorViewAdditionalInfo extends BaseErrorView implements Vie
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.kakaotv_player_error_layout_adult, this, true);
 
-        setBackgroundColor(b_2.getColor(getContext(), R.color.ktv_c_FF2A2A2A));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ktv_c_FF2A2A2A));
 
         // Taps on the main area act only in MINI mode and ignore a null listener.
         findViewById(R.id.layout_error_main).setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class KakaoTVErrorViewAdditionalInfo extends BaseErrorView implements Vie
                 // once. Later layout changes do not update it.
                 PlayerApiCompat.removeOnGlobalLayoutListener(certificationLayout, this);
 
-                final float messageX = v0_2.getX(errorMessage);
+                final float messageX = ViewCompat.getX(errorMessage);
                 // Left padding from messageX lines the certification row up with the message. The
                 // float is truncated to whole pixels.
                 certificationLayout.setPadding((int) messageX, 0, 0, 0);

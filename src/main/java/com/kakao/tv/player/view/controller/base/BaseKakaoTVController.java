@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b1.v0_2;
+import androidx.core.view.ViewCompat;
 
 import com.kakao.tv.player.KakaoTVUrlConstants;
 import com.kakao.tv.player.R;
@@ -263,18 +263,18 @@ public abstract class BaseKakaoTVController extends LinearLayout implements OnSc
         // without animation instead.
         if (listener.isControllerViewState()) {
             View controllerView = getTopControllerView();
-            final boolean topAlreadyShown = controllerView != null && v0_2.getY(controllerView) == 0;
+            final boolean topAlreadyShown = controllerView != null && ViewCompat.getY(controllerView) == 0;
             if (controllerView != null && !topAlreadyShown) {
                 controllerView.clearAnimation();
-                v0_2.animate(controllerView).translationY(0).setDuration(300L).start();
+                ViewCompat.animate(controllerView).translationY(0).setDuration(300L).start();
             }
 
             // the bottom view is left as it is when the top view is already shown
             if (!topAlreadyShown) {
                 controllerView = getBottomControllerView();
-                if (controllerView != null && v0_2.getY(controllerView) != 0) {
+                if (controllerView != null && ViewCompat.getY(controllerView) != 0) {
                     controllerView.clearAnimation();
-                    v0_2.animate(controllerView).translationY(0).setDuration(300L).start();
+                    ViewCompat.animate(controllerView).translationY(0).setDuration(300L).start();
                 }
             }
 
@@ -308,9 +308,9 @@ public abstract class BaseKakaoTVController extends LinearLayout implements OnSc
         if (controllerView != null) {
             // If the top view is already at the hidden offset, the bottom view is not checked
             // either and the method returns here.
-            if (v0_2.getY(controllerView) != -controllerHeight) {
+            if (ViewCompat.getY(controllerView) != -controllerHeight) {
                 controllerView.clearAnimation();
-                v0_2.animate(controllerView).translationY(-controllerHeight).setDuration(300L).start();
+                ViewCompat.animate(controllerView).translationY(-controllerHeight).setDuration(300L).start();
             } else {
                 controllerVisibleState = NEXT_INVISIBLE;
                 return;
@@ -318,9 +318,9 @@ public abstract class BaseKakaoTVController extends LinearLayout implements OnSc
         }
 
         controllerView = getBottomControllerView();
-        if (controllerView != null && v0_2.getY(controllerView) != controllerHeight) {
+        if (controllerView != null && ViewCompat.getY(controllerView) != controllerHeight) {
             controllerView.clearAnimation();
-            v0_2.animate(controllerView).translationY(controllerHeight).setDuration(300L).start();
+            ViewCompat.animate(controllerView).translationY(controllerHeight).setDuration(300L).start();
         }
 
         controllerVisibleState = NEXT_INVISIBLE;
@@ -342,11 +342,11 @@ public abstract class BaseKakaoTVController extends LinearLayout implements OnSc
         final int controllerHeight = getResources().getDimensionPixelSize(R.dimen.ktv_controller_control_height);
 
         if (topControllerView != null) {
-            v0_2.setTranslationY(topControllerView, -controllerHeight);
+            ViewCompat.setTranslationY(topControllerView, -controllerHeight);
         }
 
         if (bottomControllerView != null) {
-            v0_2.setTranslationY(bottomControllerView, controllerHeight);
+            ViewCompat.setTranslationY(bottomControllerView, controllerHeight);
         }
     }
 
