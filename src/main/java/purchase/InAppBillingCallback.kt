@@ -1,6 +1,6 @@
 package purchase
 
-import app.exception.CustomExceptions
+
 import app.navigation.Logger2
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -11,8 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import text.CrashReporter
-
+import crash.CrashReporter
 /**
  * 결제모듈 초기화 콜백.
  */
@@ -29,7 +28,7 @@ class InAppBillingCallback(private val activity: InAppPurchaseActivity) : Billin
 
     override fun onFailure(billingResult: BillingResult) {
         Logger2.error("BillingCallback onFailure errorCode : " + billingResult.responseCode + ",getDebugMessage : " + billingResult.debugMessage)
-        CrashReporter.getInstance().recordException(CustomExceptions.BillingError("BillingCallback onFailure errorCode : " + billingResult.responseCode + ",getDebugMessage : " + billingResult.debugMessage))
+        CrashReporter.getInstance().recordException(CrashReporter.BillingError("BillingCallback onFailure errorCode : " + billingResult.responseCode + ",getDebugMessage : " + billingResult.debugMessage))
 
         // 메세지 표시
         val errorMessage = when (billingResult.responseCode) {

@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
 import app.event.ModeHolder;
@@ -45,7 +45,7 @@ import app.model.RecyclerItemTypeProvider;
 import app.navigation.Analytics;
 import app.navigation.BackPressable;
 import app.navigation.BuildFlags;
-import app.navigation.FragmentNavigator2;
+import app.navigation.StatLikeListener;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
@@ -54,7 +54,7 @@ import app.navigation.SessionState;
  * Base for app screens. It inflates the layout, records page views and the last open page, and
  * cancels pending Retrofit callbacks when the fragment is destroyed.
  */
-public abstract class BaseFragment extends Fragment implements BackPressable, FragmentNavigator2 {
+public abstract class BaseFragment extends Fragment implements BackPressable, StatLikeListener {
     public String pageName;
 
     public View rootView_;

@@ -16,7 +16,7 @@ import com.kakao.sdk.user.model.User;
 
 import kotlin.jvm.functions.Function2;
 
-import text.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * SplashActivity 의 카카오 로그인/토큰 확인 콜백 모음.

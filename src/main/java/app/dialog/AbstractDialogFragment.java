@@ -24,11 +24,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.Analytics;
 import app.navigation.BackPressable;
-import app.navigation.FragmentNavigator2;
+import app.navigation.StatLikeListener;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
@@ -39,7 +39,7 @@ import app.util.ConcatHelpers;
  * reports, sends page views and events to analytics, and cancels registered API callbacks on
  * destroy.
  */
-public abstract class AbstractDialogFragment extends DialogFragment implements BackPressable, FragmentNavigator2 {
+public abstract class AbstractDialogFragment extends DialogFragment implements BackPressable, StatLikeListener {
 
     /**
      * Static, so every subclass shares these values for the re-creation guard in onCreate. The

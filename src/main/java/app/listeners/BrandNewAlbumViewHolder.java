@@ -16,7 +16,7 @@ import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
 import com.kakao.music.model.dto.AlbumSimpleDto;
 import com.kakao.music.model.dto.BrandNewAlbum;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +94,7 @@ public class BrandNewAlbumViewHolder extends ItemAdapter.BaseViewHolder {
                                     // keep whatever they showed before.
                                     return;
                                 }
-                                ImageLoader2.requestUrlWithImageView(ImageUrlUtil
+                                ImageLoader2.requestUrlWithImageView(TextFormatUtils
                                                 .getCdnImageUrl(((AlbumSimpleDto) albumList.get(position)).getImageUrl(), "C250x250"),
                                         imageViews.get(index));
                                 View descriptionView = (View) descriptionViews.get(index);

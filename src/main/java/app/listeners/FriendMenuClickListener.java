@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.common.BackgroundCallable;
 import app.executor.BackgroundExecutor;
 import app.purchase.OptionClickListener;
-import app.task.Task2;
+import bolts.Task;
 import app.voucher.DialogClickListener;
 
 import com.kakao.music.MusicActivity;
@@ -55,7 +55,7 @@ public final class FriendMenuClickListener implements SelectSlideDialogFragment.
             case "바로가기 만들기": {
                 // The callable runs off the main thread and the continuation runs on the UI
                 // executor.
-                Task2.callInBackground(new BackgroundCallable(holder, 3)).continueWith(new CreateShortcutContinuation(holder), BackgroundExecutor.uiThreadExecutor);
+                Task.callInBackground(new BackgroundCallable(holder, 3)).continueWith(new CreateShortcutContinuation(holder), BackgroundExecutor.uiThreadExecutor);
                 return;
             }
             case "신고하기": {

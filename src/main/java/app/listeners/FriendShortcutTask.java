@@ -11,8 +11,8 @@ import androidx.core.graphics.drawable.IconCompat;
 import app.navigation.Logger2;
 import app.shortcut.ShortcutHelper;
 import app.shortcut.ShortcutInfoBuilder;
-import app.task.Continuation2;
-import app.task.Task2;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.home.viewholder.FriendFollowViewHolder;
@@ -21,7 +21,7 @@ import com.kakao.music.home.viewholder.FriendFollowViewHolder;
  * Continuation that pins a home-screen shortcut to a friend's music room once the task's result is
  * ready.
  */
-public final class FriendShortcutTask implements Continuation2 {
+public final class FriendShortcutTask implements Continuation {
     public final FriendFollowViewHolder holder;
 
     public FriendShortcutTask(FriendFollowViewHolder holder) {
@@ -29,7 +29,7 @@ public final class FriendShortcutTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int classInit = FriendFollowViewHolder.CLASS_INIT;
         FriendFollowViewHolder holder = this.holder;
         // The result must be a String path to a decodable image file.

@@ -11,7 +11,7 @@ import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
 import com.kakao.music.util.CommonUtils;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.image.ApiUrls;
 import app.image.HttpClientProvider;
 import okhttp3.Call;

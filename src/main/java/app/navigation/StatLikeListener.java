@@ -9,5 +9,5 @@ public interface StatLikeListener {
     /**
      * typeProvider and bundle travel with the action to the container host.
      */
-    void onRequestFragmentContainer(final StatActionListener action, final RecyclerItemTypeProvider typeProvider, final Bundle bundle);
+    void onRequestFragmentContainer(final FragmentTarget action, final RecyclerItemTypeProvider typeProvider, final Bundle bundle);
 }

@@ -14,7 +14,7 @@ import app.event.ResultEvent;
 import app.playlist.TrackListManager;
 import callback.SuspendBlock;
 import kotlin.Unit;
-import text.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * One callback for two cases chosen by mode. Mode 0 casts the target to TorbeTroManager; any other

@@ -9,7 +9,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.player.PlayerService;
 import com.kakao.music.util.CommonUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public final class MediaSessionQueueUpdateTask implements Runnable {
                     int index = 0;
                     while (it.hasNext()) {
                         TrackDto next = it.next();
-                        MediaDescriptionCompat description = new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(next.getId())).setTitle(next.getName()).setSubtitle(next.getArtistNameListString()).setIconUri(Uri.parse(ImageUrlUtil.getCdnImageUrl(next.getAlbum().getImageUrl(), "R150x0"))).build();
+                        MediaDescriptionCompat description = new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(next.getId())).setTitle(next.getName()).setSubtitle(next.getArtistNameListString()).setIconUri(Uri.parse(TextFormatUtils.getCdnImageUrl(next.getAlbum().getImageUrl(), "R150x0"))).build();
                         // Queue item ids are positions 0..n-1 in this list. The track id goes in
                         // the media id.
                         synchronizedList.add(new MediaSessionCompat.QueueItem(description, index));
@@ -55,14 +55,14 @@ public final class MediaSessionQueueUpdateTask implements Runnable {
                     TrackDto currentTrackDto = PlaylistManager.getInstance().getCurrentTrackDto();
                     // A null or recycled cover bitmap is replaced by an empty bitmap, so the
                     // metadata always carries art.
-                    Bitmap requestBitmap = ImageLoader2.requestBitmap(ImageUrlUtil.getCdnImageUrl(currentTrackDto.getAlbum().getImageUrl(), "C500x500"));
+                    Bitmap requestBitmap = ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(currentTrackDto.getAlbum().getImageUrl(), "C500x500"));
                     if (requestBitmap == null || requestBitmap.isRecycled()) {
                         requestBitmap = CommonUtils.getEmptyBitmap();
                     }
                     // Length is in seconds and DURATION is in ms, e.g. 215 → 215000. A length of
                     // zero or less leaves the previous metadata in place.
                     if (currentTrackDto.getLength() > 0) {
-                        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", String.valueOf(currentTrackDto.getId())).putString("android.media.metadata.ALBUM", currentTrackDto.getAlbum().getName()).putString("android.media.metadata.ARTIST", ImageUrlUtil.getDisplayNameListString(currentTrackDto.getArtistList())).putLong("android.media.metadata.DURATION", currentTrackDto.getLength() * 1000L).putString("android.media.metadata.TITLE", currentTrackDto.getName()).putBitmap("android.media.metadata.ALBUM_ART", requestBitmap).build();
+                        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", String.valueOf(currentTrackDto.getId())).putString("android.media.metadata.ALBUM", currentTrackDto.getAlbum().getName()).putString("android.media.metadata.ARTIST", TextFormatUtils.getDisplayNameListString(currentTrackDto.getArtistList())).putLong("android.media.metadata.DURATION", currentTrackDto.getLength() * 1000L).putString("android.media.metadata.TITLE", currentTrackDto.getName()).putBitmap("android.media.metadata.ALBUM_ART", requestBitmap).build();
                         playerService.mediaSession.setMetadata(metadata);
                     }
                     return;

@@ -10,8 +10,8 @@ import com.kakao.music.player.PlayerService;
 import com.kakao.music.util.CommonUtils;
 
 import app.channel.ChannelRegistrar;
-import app.crash.CrashReporter;
-import app.error.ErrorTypes;
+import crash.CrashReporter;
+
 import app.foreground.ForegroundNotifier;
 import app.notification.NotificationChannelFactory;
 import app.playlist.PlaylistManager;
@@ -64,7 +64,7 @@ public final class NotificationStartTask implements Runnable {
             playerService.startForeground(1, buildNotification);
         } catch (Exception e) {
             CrashReporter.getInstance().log("PlayerService::startNotification() startForeground exception : " + e.getMessage());
-            CrashReporter.getInstance().recordException(new ErrorTypes.BillingError("PlayerService::startNotification() startForeground exception : " + e.getMessage()));
+            CrashReporter.getInstance().recordException(new CrashReporter.BillingError("PlayerService::startNotification() startForeground exception : " + e.getMessage()));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.ShortenUrlDto;
 import com.kakao.music.model.dto.StatDataDto;
 import com.kakao.music.player.PlayerFragment;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.share.ShareHelper;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import app.navigation.SessionState;
@@ -69,7 +69,7 @@ public final class ShareTrackCallback extends ApiCallback<ShortenUrlDto> {
                 // Only KakaoStory gets a "name by artists" title, a fixed description and the
                 // album image from getCdnImageUrl. The other channels get just the message and
                 // URL.
-                ShareHelper.shareKakaoStory(activity, titleBuilder.toString(), "카카오뮤직에서 음악을 공유하고 감상해보세요.", ImageUrlUtil.getCdnImageUrl(imageUrl, "C500x500t", true), url, message);
+                ShareHelper.shareKakaoStory(activity, titleBuilder.toString(), "카카오뮤직에서 음악을 공유하고 감상해보세요.", TextFormatUtils.getCdnImageUrl(imageUrl, "C500x500t", true), url, message);
                 hashMap.put("채널", "카카오스토리");
                 break;
             default:

@@ -19,7 +19,7 @@ import app.event.EventBusHolder;
 import app.event.LoadingState;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
-import app.report.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * Resolves a track's stream URL and hands it either to the local player or to the cast device.

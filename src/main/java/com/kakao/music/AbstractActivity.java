@@ -26,7 +26,7 @@ import app.model.RecyclerItemTypeProvider;
 import app.navigation.Analytics;
 import app.navigation.BuildFlags;
 import app.navigation.FragmentContainerProvider;
-import app.navigation.FragmentNavigator2;
+import app.navigation.StatLikeListener;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
@@ -48,7 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Base activity. It keeps the app's current-activity pointer, logs page views and events to
  * analytics, cancels pending API callbacks on destroy, and can attach a debug overlay.
  */
-public abstract class AbstractActivity extends AppCompatActivity implements FragmentContainerProvider, FragmentNavigator2 {
+public abstract class AbstractActivity extends AppCompatActivity implements FragmentContainerProvider, StatLikeListener {
     public static final int NO_FLAGS = 0;
     /**
      * Every callback held here is flagged cancelled and dropped in onDestroy.

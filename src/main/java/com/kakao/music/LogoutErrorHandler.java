@@ -8,7 +8,7 @@ import recursion.Unit;
 
 import crash.CrashReporter;
 
-import report.ErrorReports;
+
 
 /**
  * Ignores the thrown error and records the stored logout cause as a billing error. It returns null
@@ -23,7 +23,7 @@ public final class LogoutErrorHandler implements SuspendBlock<Throwable, Unit> {
 
     @Override
     public Unit invoke(Throwable throwable) {
-        CrashReporter.getInstance().recordException(new ErrorReports.BillingError("로그아웃 사유 : " + this.errorEvent.causeMsg));
+        CrashReporter.getInstance().recordException(new CrashReporter.BillingError("로그아웃 사유 : " + this.errorEvent.causeMsg));
         return null;
     }
 }

@@ -19,12 +19,12 @@ import com.kakao.sdk.auth.AuthApiClient;
 import com.kakao.sdk.user.UserApiClient;
 
 import app.base.StoryProfileCallback;
-import errors.AppErrors;
+
 import app.navigation.Logger2;
 import app.navigation.NetworkManager;
 import app.navigation.SessionState;
 
-import text.CrashReporter;
+import crash.CrashReporter;
 import text.StringFormatter;
 
 /**
@@ -54,7 +54,7 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
         } else if (errorMessage.getCode() == 503) {
 
             CrashReporter.getInstance().recordException(
-                    new AppErrors.BillingError("SplashActivity::checkKakaoMusicMember()::members/me resCode:503 Error : [" + errorMessage.getCode() + "] " + errorMessage.getMessage()));
+                    new CrashReporter.BillingError("SplashActivity::checkKakaoMusicMember()::members/me resCode:503 Error : [" + errorMessage.getCode() + "] " + errorMessage.getMessage()));
 
             // For 503 the message comes from a second call, and only its error result shows a
             // dialog. A success result shows nothing.
@@ -91,7 +91,7 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
             });
         } else if (errorMessage.getCode() == 400) {
             CrashReporter.getInstance().recordException(
-                    new AppErrors.BillingError("SplashActivity::checkKakaoMusicMember()::members/me resCode:400 Error : [" + errorMessage.getCode() + "] " + errorMessage.getMessage()));
+                    new CrashReporter.BillingError("SplashActivity::checkKakaoMusicMember()::members/me resCode:400 Error : [" + errorMessage.getCode() + "] " + errorMessage.getMessage()));
             // 400 is recorded and returns the user to the login layout.
             activity.showLoginLayout2();
 
@@ -103,7 +103,7 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
                 UserApiClient.getInstance().accessTokenInfo(new AccessTokenCallback(2));
             } else {
                 Logger2.i("AccessToken is empty");
-                CrashReporter.getInstance().recordException(new AppErrors.BillingError("SplashActivity::checkKakaoMusicMember() AccessToken is empty"));
+                CrashReporter.getInstance().recordException(new CrashReporter.BillingError("SplashActivity::checkKakaoMusicMember() AccessToken is empty"));
                 activity.showLoginLayout2();
             }
 

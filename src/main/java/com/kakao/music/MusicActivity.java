@@ -191,7 +191,7 @@ import app.pick.PickFragment;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 import app.purchase.PurchaseInfoFragment;
-import app.report.CrashReporter;
+import crash.CrashReporter;
 import app.urlscheme.UrlSchemeHandler;
 import app.view.ViewAlphaHelper;
 import contract.PermissionRequestContract;

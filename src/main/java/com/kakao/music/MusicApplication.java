@@ -43,7 +43,7 @@ import net.daum.mf.imagefilter.MobileImageFilterLibrary;
 
 import app.playlist.PlaylistManager;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import scope.ScopeCallbackLambda;
 

@@ -33,7 +33,7 @@ import app.base.SplashNextStepRunnable;
 import app.base.UpdateCancelClickListener;
 import app.base.UpdateStoreClickListener;
 import app.security.SessionCookieStore;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.event.EmptyMarkerOmega;
 import app.event.EventBusHolder;
 import app.executor.BackgroundExecutor;

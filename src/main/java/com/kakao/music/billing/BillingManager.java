@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import text.CrashReporter;
+import crash.CrashReporter;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -22,7 +22,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.kakao.music.R;
 import com.kakao.music.util.ToastUtils;
 
-import errors.AppErrors;
+
 
 import app.workers.ConsumeContinuation;
 
@@ -114,7 +114,7 @@ public class BillingManager implements LifecycleObserver {
         if (!billingClient.isReady()) {
             String msg = "billingClient is not ready in checkPurchased";
             Logger2.i(msg);
-            CrashReporter.getInstance().recordException(new AppErrors.BillingError(msg));
+            CrashReporter.getInstance().recordException(new CrashReporter.BillingError(msg));
             return;
         }
 
@@ -172,13 +172,13 @@ public class BillingManager implements LifecycleObserver {
         } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
             // Pending purchases are only reported, and the callback is not told.
             CrashReporter.getInstance()
-                    .recordException(new AppErrors.BillingError(
+                    .recordException(new CrashReporter.BillingError(
                             "Purchase.PurchaseState.PENDING"));
 
         } else {
             // Any other state is also only reported.
             CrashReporter.getInstance()
-                    .recordException(new AppErrors.BillingError(
+                    .recordException(new CrashReporter.BillingError(
                             "Purchase.PurchaseState.UNSPECIFIED_STATE"));
         }
     }
@@ -276,7 +276,7 @@ public class BillingManager implements LifecycleObserver {
         if (productDetails == null) {
             ProgressDialogFragment.getInstance().hide();
             String errMsg = "BillingManager purchase() productDetails == null";
-            CrashReporter.getInstance().recordException(new AppErrors.BillingError(errMsg));
+            CrashReporter.getInstance().recordException(new CrashReporter.BillingError(errMsg));
             ToastUtils.showInBottom(context, context.getString(R.string.iap_msg_productDetails_error));
             return;
         }
@@ -331,7 +331,7 @@ public class BillingManager implements LifecycleObserver {
         if (!billingClient.isReady()) {
             String msg = "billingClient is not ready in queryProductDetails";
             Logger2.e(msg);
-            CrashReporter.getInstance().recordException(new AppErrors.BillingError(msg));
+            CrashReporter.getInstance().recordException(new CrashReporter.BillingError(msg));
             return;
         }
 

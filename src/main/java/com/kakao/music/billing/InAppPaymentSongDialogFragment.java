@@ -23,13 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import text.CrashReporter;
+import crash.CrashReporter;
 
 import app.account.PreferenceStore;
 import com.squareup.otto.Subscribe;
 import app.dialog.AbstractDialogFragment;
 import app.dialog.ProgressDialogFragment;
-import app.error.AppErrors.BillingError;
+import crash.CrashReporter.BillingError;
 import app.event.BtIdListEvent;
 import app.event.EmptyMarkerTheta;
 import app.event.EventBusHolder;

@@ -49,7 +49,7 @@ import purchase.CompletePaymentCallback
 import purchase.InAppBgmFragment
 import purchase.InAppBillingCallback
 import purchase.InAppPeriodFragment
-import text.CrashReporter
+import crash.CrashReporter
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale

@@ -15,7 +15,7 @@ import com.kakao.music.common.item.ListItem;
 import com.kakao.music.common.RequestType;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.common.layout.TagContainer;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.PlaybackUtil;
 import com.kakao.music.model.dto.HashtagBgmTrackSimpleDto;
 import com.kakao.music.model.dto.MemberSimpleDto;
@@ -83,7 +83,7 @@ public class HashTagItemViewHolder extends BaseViewHolder {
         storyTxt.setOnClickListener(new StoryClickListener(this, item1));
 
         nickNameTxt.setText(member == null ? "" : member.getNickName());
-        ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(member.getImageUrl(), "C120x120")
+        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C120x120")
                 , profileImg.getProfileImageView()
                 , R.drawable.common_noprofile);
 
@@ -95,7 +95,7 @@ public class HashTagItemViewHolder extends BaseViewHolder {
          * BGM Track Info
          */
         if (item1.getTrack().getAlbum().getImageUrl() != null) {
-            ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(item1.getTrack().getAlbum().getImageUrl(), "C120x120"), albumImageView);
+            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item1.getTrack().getAlbum().getImageUrl(), "C120x120"), albumImageView);
         } else {
             albumImageView.setImageResource(R.drawable.albumart_null_big);
         }

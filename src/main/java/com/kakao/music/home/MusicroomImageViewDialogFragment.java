@@ -23,7 +23,7 @@ import com.kakao.music.R;
 import com.kakao.music.net.ImageLoader;
 import com.kakao.music.net.api.request.MusicRoomImageLoader;
 import app.navigation.Logger2;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.dialog.BaseDialogFragment;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
 
@@ -99,7 +99,7 @@ public class MusicroomImageViewDialogFragment extends BaseDialogFragment {
         if (profileDto != null) {
             // Requests the 500x500 CDN rendition. If loading fails, the common_noprofile
             // placeholder stands in.
-            String url = CdnImageUtil.getCdnImageUrl( profileDto.getImageUrl(), "C500x500");
+            String url = TextFormatUtils.getCdnImageUrl( profileDto.getImageUrl(), "C500x500");
             ImageLoader.requestUrlWithImageView(url, musicroomProfileImage, R.drawable.common_noprofile);
         }
     }

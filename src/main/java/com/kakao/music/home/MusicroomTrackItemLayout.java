@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.net.ImageLoader;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.home.homeitemlayout.BaseHomeItemLayout;
 import com.kakao.music.model.MusicroomTrackItem;
 import com.kakao.music.model.dto.TrackDto;
@@ -63,11 +63,11 @@ public class MusicroomTrackItemLayout extends BaseHomeItemLayout<MusicroomTrackI
 
         TrackDto trackDto = data.getTrackDto();
         // Expects the track to carry an album, and asks the CDN for a 120x120 thumbnail.
-        String albumImageUrl = CdnImageUtil.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C120x120");
+        String albumImageUrl = TextFormatUtils.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C120x120");
         ImageLoader.requestUrlWithImageView(albumImageUrl, albumImage);
 
         trackName.setText(trackDto.getTitle());
-        artistName.setText(CdnImageUtil.getArtistNameListString(trackDto.getArtistList()) + " · " + trackDto.getNickName() + " 뮤직룸");
+        artistName.setText(TextFormatUtils.getDisplayNameListString(trackDto.getArtistList()) + " · " + trackDto.getNickName() + " 뮤직룸");
 
         // Both overlays are hidden on every bind, so recycled rows never keep an earlier state.
         albumImagePlay.setVisibility(View.GONE);

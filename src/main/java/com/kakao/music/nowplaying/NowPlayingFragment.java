@@ -30,7 +30,7 @@ import com.kakao.music.model.dto.AlbumSimpleDto;
 import com.kakao.music.model.dto.NowPlayingDto;
 import com.kakao.music.model.dto.NowPlayingMemberDto;
 import com.kakao.music.util.ArrayAdapterUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 
 import executor.BackgroundExecutor;
@@ -221,7 +221,7 @@ public class NowPlayingFragment extends BaseFragment {
     public final void loadAlbumImages() {
         AlbumSimpleDto albumSimpleDto = nowPlaying.getTrack().getAlbum();
         if (albumSimpleDto != null) {
-            ImageLoader.requestBitmap(ImageUrlUtil.getCdnImageUrl(albumSimpleDto.getImageUrl(), "C150x150t"), new ImageLoader.SimpleLoadCallback() {
+            ImageLoader.requestBitmap(TextFormatUtils.getCdnImageUrl(albumSimpleDto.getImageUrl(), "C150x150t"), new ImageLoader.SimpleLoadCallback() {
                 public void onLoad(Bitmap bitmap) {
                     // The bitmap is processed on a background task, and ThemeColorCallback
                     // receives the result on the UI thread.
@@ -230,7 +230,7 @@ public class NowPlayingFragment extends BaseFragment {
                             .continueWith(new ThemeColorCallback(NowPlayingFragment.this), BackgroundExecutor.uiThreadExecutor);
                 }
             });
-            ImageLoader.requestBitmap(ImageUrlUtil.getCdnImageUrl(nowPlaying.getTrack().getAlbum().getImageUrl(), "C500x500"), new ImageLoader.SimpleLoadCallback() {
+            ImageLoader.requestBitmap(TextFormatUtils.getCdnImageUrl(nowPlaying.getTrack().getAlbum().getImageUrl(), "C500x500"), new ImageLoader.SimpleLoadCallback() {
                 public void onLoad(Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -268,7 +268,7 @@ public class NowPlayingFragment extends BaseFragment {
             memberViewHolder.profileLayout.clearNewBadge();
             memberViewHolder.nicknameTxt.setText(member.getNickName());
 
-            ImageLoader.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(member.getImageUrl(), "C250x250a"), memberViewHolder.profileLayout.getProfileImageView(), R.drawable.common_noprofile);
+            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C250x250a"), memberViewHolder.profileLayout.getProfileImageView(), R.drawable.common_noprofile);
 
             if (darkText) {
                 memberViewHolder.nicknameTxt.setTextColor(Color.BLACK);

@@ -3,8 +3,8 @@ package com.kakao.music.nowplaying;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 
-import task.Continuation2;
-import task.Task2;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.kakao.music.R;
 import com.kakao.music.util.ResourceUtils;
@@ -13,7 +13,7 @@ import com.kakao.music.util.ResourceUtils;
  * Applies a finished task's theme color to the now-playing screen. Text and back-icon colors
  * follow the color's brightness, and three layout backgrounds are tinted with it.
  */
-public final class ThemeColorCallback implements Continuation2<Integer, Void> {
+public final class ThemeColorCallback implements Continuation<Integer, Void> {
 
     public final NowPlayingFragment fragment;
 
@@ -22,7 +22,7 @@ public final class ThemeColorCallback implements Continuation2<Integer, Void> {
     }
 
     @Override
-    public Void then(Task2<Integer> task) throws Exception {
+    public Void then(Task<Integer> task) throws Exception {
         Integer color = task.getResult();
 
         // A result of 0 leaves every view untouched, including the darkText flag.

@@ -46,7 +46,7 @@ import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.util.ArrayAdapterUtils;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.FragmentNavigator;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.ViewAnimationHelper;
@@ -509,7 +509,7 @@ public class GiftTargetFragment extends BaseFragment {
 				if (checked) {
 					final GiftProfileCircleLayout profileCircleLayout = new GiftProfileCircleLayout(getContext());
 
-					String picUrl = ImageUrlUtil.getCdnImageUrl(followerMember.getImageUrl(), "C150x150");
+					String picUrl = TextFormatUtils.getCdnImageUrl(followerMember.getImageUrl(), "C150x150");
 
 					ImageLoader2.requestUrlWithImageView(picUrl, profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
 					profileCircleLayout.getNickName().setText(followerMember.getNickName());
@@ -774,7 +774,7 @@ public class GiftTargetFragment extends BaseFragment {
 				holder.nameText.setText(memberDto.getNickName());
 				holder.profileLayout.clearNewBadge();
 
-				String picUrl = ImageUrlUtil.getCdnImageUrl(memberDto.getImageUrl(), "C150x150");
+				String picUrl = TextFormatUtils.getCdnImageUrl(memberDto.getImageUrl(), "C150x150");
 				ImageLoader2.requestUrlWithImageView(picUrl, holder.profileLayout.getProfileImageView(), R.drawable.common_noprofile);
 
 				if( !TextUtils.isEmpty(memberDto.getDescription()) ) {

@@ -3,10 +3,10 @@ package com.kakao.music.player;
 import com.iloen.melon.mcache.error.MCacheError;
 import com.iloen.melon.mcache.util.MCacheLogListener;
 
-import app.error.AppErrors.BillingError;
+import crash.CrashReporter.BillingError;
 import app.navigation.Logger2;
 
-import text.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * Logs stream cache hits. Cache errors are also reported to CrashReporter, wrapped in BillingError

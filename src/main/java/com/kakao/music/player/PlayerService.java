@@ -67,7 +67,7 @@ import app.account.PreferenceStore;
 import app.base.CallerVerifier;
 import app.channel.ChannelRegistrar;
 import app.common.StringUtils;
-import app.error.AppErrors.BillingError;
+import crash.CrashReporter.BillingError;
 import app.event.AfterPlayEvent;
 import app.event.ApplicationBackgroundEvent;
 import app.event.ApplicationForegroundEvent;
@@ -122,7 +122,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.squareup.otto.Subscribe;
 
-import text.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * Media browser service that owns the player, the media session, the playback notification and the

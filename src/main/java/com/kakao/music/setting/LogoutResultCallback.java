@@ -1,6 +1,6 @@
 package com.kakao.music.setting;
 
-import c9.CrashReporter;
+import crash.CrashReporter;
 
 import com.kakao.emoticon.KakaoEmoticon;
 import com.kakao.music.util.ActivityLauncher;

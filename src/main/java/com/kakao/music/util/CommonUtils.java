@@ -86,8 +86,8 @@ import app.playlist.TrackListManager;
 import app.base.BaseFragment;
 import compat.NotificationChannelFactory;
 import executor.BackgroundExecutor;
-import report.ErrorReport;
-import text.CrashReporter;
+
+import crash.CrashReporter;
 import text2.StringUtils;
 
 import java.io.Closeable;
@@ -276,7 +276,7 @@ public class CommonUtils {
         }
 
         Logger2.i("AccessToken is empty");
-        CrashReporter.getInstance().recordException(new ErrorReport.BillingError("CommonUtils::AccessTokenInfo() AccessToken is empty"));
+        CrashReporter.getInstance().recordException(new CrashReporter.BillingError("CommonUtils::AccessTokenInfo() AccessToken is empty"));
     }
 
     /**

@@ -20,8 +20,8 @@ import app.util.ConcatHelpers;
 import com.kakao.music.MusicApplication;
 
 import executor.BackgroundExecutor;
-import task.Continuation2;
-import task.Task2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -44,7 +44,7 @@ public class ImageUtils {
             Logger2.d("load blur image from cache");
             callback.onCompleted(cache);
         } else {
-            Task2.callInBackground(new Callable<Bitmap>() {
+            Task.callInBackground(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() throws Exception {
                     try {
@@ -58,9 +58,9 @@ public class ImageUtils {
                         return null;
                     }
                 }
-            }).continueWith(new Continuation2<Bitmap, Object>() {
+            }).continueWith(new Continuation<Bitmap, Object>() {
                 @Override
-                public Object then(Task2<Bitmap> task) throws Exception {
+                public Object then(Task<Bitmap> task) throws Exception {
                     if (!task.isFaulted() && callback != null) {
                         callback.onCompleted(task.getResult());
                     }

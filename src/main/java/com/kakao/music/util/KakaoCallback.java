@@ -2,7 +2,6 @@ package com.kakao.music.util;
 
 import android.app.Activity;
 
-import auth.TokenTracker;
 import crash.CrashReporter;
 import app.event.ErrorEvent;
 import app.event.EventBusHolder;
@@ -46,7 +45,7 @@ public final class KakaoCallback implements Function2 {
                 // request is started.
                 if (throwable == null) {
                     Logger2.i("accessTokenInfo 유효성 체크 성공");
-                    TokenTracker.addToken();
+                    CrashReporter.addAccountId();
                     ApiClient.API().me().enqueue(new MusicActivityUtils.MemberInfoCallback(musicActivity));
                 } else {
                     // Only invalid-token errors post an ErrorEvent. Every error is logged and
@@ -55,7 +54,7 @@ public final class KakaoCallback implements Function2 {
                         EventBusHolder.getInstance().post(new ErrorEvent("MusicActivityUtils::checkKakaoMusicMember() AccessToken isInvalidTokenError : " + throwable.getMessage()));
                     }
                     Logger2.i("accessTokenInfo error : " + throwable);
-                    CrashReporter.getInstance().recordException(new TokenTracker.BillingError("MusicActivity::checkKakaoMusicMember()::accessTokenInfo() Request Error : " + throwable.getMessage()));
+                    CrashReporter.getInstance().recordException(new CrashReporter.BillingError("MusicActivity::checkKakaoMusicMember()::accessTokenInfo() Request Error : " + throwable.getMessage()));
                 }
                 return null;
             default:

@@ -9,7 +9,7 @@ import crash.CrashReporter;
 import app.event.ErrorEvent;
 import app.event.EventBusHolder;
 import app.navigation.Logger2;
-import report.CrashLogHelper;
+
 
 public final class MemberInfoCallback extends ApiCallback<MemberDto> {
     public MemberInfoCallback(AbstractActivity activity) {
@@ -18,7 +18,7 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
 
     @Override
     public void onSuccess(MemberDto res) {
-        CrashLogHelper.setUserName(res);
+        CrashReporter.setUserName(res);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class MemberInfoCallback extends ApiCallback<MemberDto> {
         String errorMessage = "MusicActivity::checkKakaoMusicMember() members/me Error : " + error.getCode() + ", " + error.getMessage() + ", " + error.getStackTrace();
         CrashReporter.getInstance().log(errorMessage);
         // Recorded as a BillingError for all error codes, not just 400 and 403.
-        CrashReporter.getInstance().recordException(new CrashLogHelper.BillingError(errorMessage));
+        CrashReporter.getInstance().recordException(new CrashReporter.BillingError(errorMessage));
     }
 }

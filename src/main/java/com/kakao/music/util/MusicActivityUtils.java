@@ -47,7 +47,7 @@ import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 import recommend.LaunchSource;
-import report.CrashLogHelper;
+
 import text.StringUtils;
 import app.urlscheme.UrlSchemeHandler;
 
@@ -168,7 +168,7 @@ public class MusicActivityUtils {
             UserApiClient.getInstance().accessTokenInfo(new AccessTokenInfoCallback(activity, 0));
         } else {
             Logger2.i("accessToken is empty");
-            CrashReporter.getInstance().recordException(new CrashLogHelper.BillingError("MusicActivity::checkKakaoMusicMember()::accessTokenInfo() AccessToken is empty"));
+            CrashReporter.getInstance().recordException(new CrashReporter.BillingError("MusicActivity::checkKakaoMusicMember()::accessTokenInfo() AccessToken is empty"));
 
             activity.openSplashActivity();
         }

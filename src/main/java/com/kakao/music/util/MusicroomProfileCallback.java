@@ -9,7 +9,7 @@ import com.kakao.music.model.dto.MusicRoomProfileDto;
 
 import app.dialog.ProgressDialogFragment;
 import app.image.ErrorToaster;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.reporting.CustomKeys;
 
 /**

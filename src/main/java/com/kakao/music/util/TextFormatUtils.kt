@@ -10,12 +10,11 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import app.account.DeviceUtils
+import app.account.PreferenceStore
 import app.image.ApiUrls
 import app.navigation.Logger2
 import app.navigation.MusicConstants
-import pf.CrashReporter
-
+import crash.CrashReporter
 class TextFormatUtils {
 
     companion object {
@@ -56,7 +55,7 @@ class TextFormatUtils {
 
         @JvmStatic
         fun convertImageSize(size: String): String {
-            DeviceUtils.getInstance().deviceWidth
+            PreferenceStore.getInstance().deviceWidth
             return size
         }
 

@@ -6,14 +6,14 @@ import android.widget.RemoteViews;
 
 import com.kakao.music.R;
 
-import task.Continuation2;
-import task.Task2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Runs after AlbumArtLoader. A faulted task, a null result or an empty bitmap leaves the widget
  * unchanged. Otherwise the art is added and the whole RemoteViews is pushed again.
  */
-public final class AlbumArtUpdateCallback implements Continuation2<Bitmap, Bitmap> {
+public final class AlbumArtUpdateCallback implements Continuation<Bitmap, Bitmap> {
 
     public final RemoteViews views;
     public final AppWidgetManager manager;
@@ -25,7 +25,7 @@ public final class AlbumArtUpdateCallback implements Continuation2<Bitmap, Bitma
         this.widgetId = widgetId;
     }
 
-    @Override public Bitmap then(Task2<Bitmap> task) throws Exception {
+    @Override public Bitmap then(Task<Bitmap> task) throws Exception {
         if (!task.isFaulted()) {
             Bitmap bmp = task.getResult();
             if (null != bmp && 0 < bmp.getByteCount()) {

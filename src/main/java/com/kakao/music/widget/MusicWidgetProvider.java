@@ -33,7 +33,7 @@ import app.playlist.PlaylistManager;
 
 import executor.BackgroundExecutor;
 
-import task.Task2;
+import bolts.Task;
 
 /**
  * Base for the home-screen widget providers. Subclasses supply getWidgetName for analytics and
@@ -245,7 +245,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
                     // Art is fetched off the calling thread, and the callback runs on the UI
                     // executor. It sends a second update with this same RemoteViews plus the
                     // bitmap, so until then the layout's own image shows.
-                    Task2.callInBackground(new AlbumArtLoader(imgUrl)).continueWith(new AlbumArtUpdateCallback(remoteViews, appWidgetManager, widgetId), BackgroundExecutor.uiThreadExecutor);
+                    Task.callInBackground(new AlbumArtLoader(imgUrl)).continueWith(new AlbumArtUpdateCallback(remoteViews, appWidgetManager, widgetId), BackgroundExecutor.uiThreadExecutor);
 
                 } else {
                     remoteViews.setTextViewText(R.id.notibar_song_title, songTitle);
@@ -358,7 +358,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
                 PreferenceStore.MusicroomInfo musicroomDto = mGson.fromJson(PreferenceStore.getInstance().getMyMusicroomInfo(), PreferenceStore.MusicroomInfo.class);
                 if (musicroomDto != null) {
                     String imgUrl = TextFormatUtils.getCdnImageUrl(musicroomDto.profileImageUrl, "C250x250");
-                    Task2.callInBackground(new ProfileImageLoader(imgUrl)).continueWith(new ProfileImageUpdateCallback(remoteViews, appWidgetManager, widgetId), BackgroundExecutor.uiThreadExecutor);
+                    Task.callInBackground(new ProfileImageLoader(imgUrl)).continueWith(new ProfileImageUpdateCallback(remoteViews, appWidgetManager, widgetId), BackgroundExecutor.uiThreadExecutor);
                 } else {
                     remoteViews.setImageViewResource(R.id.notibar_my_image, R.drawable.common_default_img_profile_35);
                 }

@@ -7,15 +7,15 @@ import android.widget.RemoteViews;
 import com.kakao.music.R;
 import com.kakao.music.util.CommonUtils;
 
-import task.Continuation2;
-import task.Task2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Follows the same rules as AlbumArtUpdateCallback, ignoring faulted tasks and null or empty
  * bitmaps. A usable bitmap is cropped to a circle before it replaces the profile image, and then
  * the views are pushed again.
  */
-public final class ProfileImageUpdateCallback implements Continuation2<Bitmap, Bitmap> {
+public final class ProfileImageUpdateCallback implements Continuation<Bitmap, Bitmap> {
 
     public final RemoteViews views;
     public final AppWidgetManager manager;
@@ -27,7 +27,7 @@ public final class ProfileImageUpdateCallback implements Continuation2<Bitmap, B
         this.widgetId = widgetId;
     }
 
-    @Override public Bitmap then(Task2<Bitmap> task) throws Exception {
+    @Override public Bitmap then(Task<Bitmap> task) throws Exception {
         if (!task.isFaulted()) {
             Bitmap bmp = task.getResult();
             if (null != bmp && 0 < bmp.getByteCount()) {

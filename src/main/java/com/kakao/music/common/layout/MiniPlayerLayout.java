@@ -15,7 +15,7 @@ import com.kakao.music.cast.CastPlayerHelper;
 import com.kakao.music.common.MarqueeTextView;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.CommonUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.io.Serializable;
 
@@ -182,18 +182,18 @@ public class MiniPlayerLayout extends RelativeLayout implements View.OnClickList
         TrackSimpleDto track = PlaylistManager.getInstance().getCurrentTrackDto();
         if (track != null) {
             // Assumes the track always has a non-null album.
-            ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(track.getAlbum().getImageUrl(), "C150x150t"), albumImage);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "C150x150t"), albumImage);
 
             // When the key matches the last shown text, the title is left untouched so a running
             // marquee is not reset.
             if (!TextUtils.equals("", lastTrackKey)
-                    && TextUtils.equals(lastTrackKey, track.getName() + ImageUrlUtil.getDisplayNameListString(track.getArtistList()))) {
+                    && TextUtils.equals(lastTrackKey, track.getName() + TextFormatUtils.getDisplayNameListString(track.getArtistList()))) {
             } else {
                 trackTitle.setText(track.getName());
                 // Marquee focus is dropped on a text change and given back by focusRunnable after
                 // the delay below.
                 trackTitle.setFocus(false);
-                artistName.setText(ImageUrlUtil.getDisplayNameListString(track.getArtistList()));
+                artistName.setText(TextFormatUtils.getDisplayNameListString(track.getArtistList()));
                 if (playerNullImage != null) {
                     playerNullImage.setVisibility(View.GONE);
                 }

@@ -14,7 +14,7 @@ import com.kakao.music.common.AppConfig;
 import com.kakao.music.common.RequestType;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.model.dto.AdContentDto;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 public class HomeItemBannerLayout extends BaseHomeItemLayout<AdContentDto> {
 
@@ -47,10 +47,10 @@ public class HomeItemBannerLayout extends BaseHomeItemLayout<AdContentDto> {
         // Only debug builds replace an empty image URL with a sample banner. Both branches request
         // the same size spec.
         if(AppConfig.isDebug && TextUtils.isEmpty(adContentDto.getImageUrl())){
-            String imageUrl = CdnImageUtil.getCdnImageUrl("http://images.example/image/sample_banner","R500x0");
+            String imageUrl = TextFormatUtils.getCdnImageUrl("http://images.example/image/sample_banner","R500x0");
             ImageLoader.requestUrlWithImageView(imageUrl,this.bannerImage);
         }else{
-            String imageUrl = CdnImageUtil.getCdnImageUrl(adContentDto.getImageUrl(),"R500x0",true);
+            String imageUrl = TextFormatUtils.getCdnImageUrl(adContentDto.getImageUrl(),"R500x0",true);
             ImageLoader.requestUrlWithImageView(imageUrl,this.bannerImage);
         }
 

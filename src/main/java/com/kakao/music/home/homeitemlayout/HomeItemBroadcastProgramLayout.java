@@ -12,7 +12,7 @@ import com.kakao.music.common.layout.BroadcastProgramItemContainer;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.model.BroadcastProgramList;
 import com.kakao.music.model.dto.BroadcastProgramDetail;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,7 +75,7 @@ public class HomeItemBroadcastProgramLayout extends BaseHomeItemLayout<Broadcast
             BroadcastProgramDetail item = items.get(i);
             BroadcastProgramItemContainer container = containers.get(i);
 
-            ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(item.getImageUrl(), "C300x300"), container.getProgramImageView());
+            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item.getImageUrl(), "C300x300"), container.getProgramImageView());
             container.setProgramName(item.getBpName());
             container.setChannelName(item.getBroadcastChannel().getBcName());
             container.setBroadcastProgramDetail(item);

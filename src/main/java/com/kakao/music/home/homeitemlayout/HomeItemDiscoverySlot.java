@@ -16,7 +16,7 @@ import com.kakao.music.model.dto.AlbumDto;
 import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.PlazaSlotDto;
 import com.kakao.music.model.dto.TrackDto;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +77,7 @@ public class HomeItemDiscoverySlot extends BaseHomeItemLayout<PlazaSlotDto.Plaza
             TrackDto track = titleBgmTrack == null ? null : titleBgmTrack.getTrack();
             ImageLoader.requestUrlWithImageView(track == null
                             ? ""
-                            : CdnImageUtil.getCdnImageUrl(item.getMusicRoomAlbum().getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C300x300")
+                            : TextFormatUtils.getCdnImageUrl(item.getMusicRoomAlbum().getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C300x300")
                     , coverImages.get(i));
 
             String desc = item.getDescription();

@@ -16,12 +16,12 @@ import butterknife.InjectView;
 import com.kakao.music.R;
 import com.kakao.music.common.layout.HomeItemRecyclerContainer;
 import com.kakao.music.handler.AppExecutors;
-import com.kakao.music.handler.bolts.TaskRunner;
+import bolts.Task;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.image.PlayerBitmapLoader;
 import com.kakao.music.model.PlazaDto;
 import com.kakao.music.model.dto.TagThemeDto;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,8 +141,8 @@ public class HomeItemDiscoveryTagThemeLayout extends BaseHomeItemLayout<PlazaDto
             nameTxt.setText(dto.getNickName());
             // The same album image is requested at two CDN sizes: 300x300 for the cover, and
             // 120x120 as a bitmap for PlayerBitmapCallback.
-            ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C300x300"), coverImg);
-            PlayerBitmapLoader.requestBitmapForPlayer(CdnImageUtil.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C120x120"), new PlayerBitmapCallback(this));
+            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C300x300"), coverImg);
+            PlayerBitmapLoader.requestBitmapForPlayer(TextFormatUtils.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C120x120"), new PlayerBitmapCallback(this));
         }
 
         /**
@@ -192,7 +192,7 @@ public class HomeItemDiscoveryTagThemeLayout extends BaseHomeItemLayout<PlazaDto
 
     // Works on the bitmap in the background and applies the result to the views on the UI thread.
     final void processBitmapInBackground(Bitmap bitmap, final View descriptionView, final TextView titleTxt, final TextView descriptionTxt) {
-        TaskRunner.callInBackground(new BitmapTaskContinuation(this, bitmap)).continueWith(new TagBitmapCallback(this, descriptionView, titleTxt, descriptionTxt), AppExecutors.uiThreadExecutor);
+        Task.callInBackground(new BitmapTaskContinuation(this, bitmap)).continueWith(new TagBitmapCallback(this, descriptionView, titleTxt, descriptionTxt), AppExecutors.uiThreadExecutor);
     }
 
 

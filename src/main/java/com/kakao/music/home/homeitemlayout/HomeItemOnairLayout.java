@@ -16,7 +16,7 @@ import com.kakao.music.model.dto.BroadcastProgramSimple;
 import com.kakao.music.model.dto.BroadcastTrackDetail;
 import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.util.ActivityTimeUtil;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 /**
  * Home item for one track played on a broadcast: title, channel and program, album art, and time
@@ -96,7 +96,7 @@ public class HomeItemOnairLayout extends BaseHomeItemLayout<BroadcastTrackDetail
         // The album image is requested only when the track, its album and its image URL are all
         // present.
         if (!(trackDto == null || trackDto.getAlbum() == null || trackDto.getAlbum().getImageUrl() == null)) {
-            ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
+            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
         }
 
         ActivityTimeUtil.OnairTime onairTime = ActivityTimeUtil.getOnairTimeAt(broadcastTrackDetail.getStartAt());

@@ -15,7 +15,7 @@ import com.kakao.music.bus.event.RequestEvent;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.model.StoreDto;
 import com.kakao.music.util.AlertDialogUtils;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,7 +98,7 @@ public class HomeItemRecommendMusicLayout extends BaseHomeItemLayout<StoreDto.Re
                 url = recommendMusic.getImageUrl();
             }
 
-            ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(url, "C120x120"), albumImages.get(i), R.drawable.albumart_null_big);
+            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(url, "C120x120"), albumImages.get(i), R.drawable.albumart_null_big);
         }
 
         trackNameTxt.setText(recommendMusic.getTitle());

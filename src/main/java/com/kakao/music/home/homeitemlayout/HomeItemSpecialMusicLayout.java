@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.kakao.music.R;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.model.dto.TalkMusicDto;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 /**
  * Home list row for a featured entry: one large image with a title and subtitle.
@@ -56,7 +56,7 @@ public class HomeItemSpecialMusicLayout extends BaseHomeItemLayout<TalkMusicDto>
         specialSubTitle.setText(talkMusicDto.getSubTitle());
         // Uses the two-argument loader call, so unlike the recommend row no drawable is supplied
         // for this image.
-        ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(talkMusicDto.getImageUrl(), "R500x0"), albumImage);
+        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(talkMusicDto.getImageUrl(), "R500x0"), albumImage);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -12,7 +12,7 @@ import com.kakao.music.model.PickDto;
 import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.MusicRoomAlbumSimpleDto;
 import com.kakao.music.model.dto.TrackDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import adapter2.ItemAdapter.BaseViewHolder;
@@ -117,11 +117,11 @@ public class AlbumPickViewHolder extends BaseViewHolder {
 			BgmTrackDto titleBgmTrackDto = dto.getTitleBgmTrack();
 			TrackDto titleTrackDto = titleBgmTrackDto == null ? null : titleBgmTrackDto.getTrack();
 			// Without a title track, the cover URL is the empty string.
-			String trackImageUrl = titleTrackDto == null ? "" : ImageUrlUtil.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C320x320");
+			String trackImageUrl = titleTrackDto == null ? "" : TextFormatUtils.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C320x320");
 
 			ImageLoader2.requestUrlWithImageView(trackImageUrl, this.imageCovers.get(i));
 			// The no-profile drawable is the fallback for the member image.
-			ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(dto.getMemberImageUrl(), "C150x150"), memberImage, R.drawable.common_noprofile);
+			ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(dto.getMemberImageUrl(), "C150x150"), memberImage, R.drawable.common_noprofile);
 
 			List<String> tagList = dto.getTagList();
 			String tagString = "";

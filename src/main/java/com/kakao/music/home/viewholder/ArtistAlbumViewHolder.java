@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.kakao.music.R;
 import com.kakao.music.model.dto.AlbumSimpleDto;
 import com.kakao.music.util.DateUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import adapter2.ItemAdapter.BaseViewHolder;
 import app.image.ImageLoader2;
@@ -91,13 +91,13 @@ public class ArtistAlbumViewHolder extends BaseViewHolder {
 			TextView nickName = this.nickNames.get(i);
 			TextView release = this.dates.get(i);
 
-			String imageUrl = ImageUrlUtil.getCdnImageUrl(dto.getImageUrl(), "C320x320");
+			String imageUrl = TextFormatUtils.getCdnImageUrl(dto.getImageUrl(), "C320x320");
 			// Make the slot visible again, because an earlier bind with a single album may have
 			// hidden slot 1.
 			slotItemView.setVisibility(View.VISIBLE);
 			description.setText(dto.getName());
 			ImageLoader2.requestUrlWithImageView(imageUrl, cover, R.drawable.albumart_null_big);
-			nickName.setText(ImageUrlUtil.getDisplayNameListString(dto.getArtistList()));
+			nickName.setText(TextFormatUtils.getDisplayNameListString(dto.getArtistList()));
 			
 			String releaseDate = DateUtils.convertReleaseDate(dto.getReleaseThen());
 			release.setText(releaseDate);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.kakao.music.R;
 import com.kakao.music.model.dto.AlbumSimpleDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import adapter2.ItemAdapter.BaseViewHolder;
 import app.image.ImageLoader2;
@@ -49,10 +49,10 @@ public class ArtistAlbumViewHolderV10 extends BaseViewHolder {
 
 		String albumTitle = dto.getName();
 		String ImageUrl = dto.getImageUrl();
-		String artistName = ImageUrlUtil.getDisplayNameListString(dto.getArtistList());
+		String artistName = TextFormatUtils.getDisplayNameListString(dto.getArtistList());
 
 		ImageLoader2.requestUrlWithImageView(
-						ImageUrlUtil.getCdnImageUrl(ImageUrl, "C150x150t"),
+						TextFormatUtils.getCdnImageUrl(ImageUrl, "C150x150t"),
 						this.imageCover, R.drawable.albumart_null_big);
 
 		this.artistName.setText(artistName);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.kakao.music.R;
 import com.kakao.music.model.dto.ArtistHeaderDto;
 import com.kakao.music.model.dto.StyleDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import adapter2.ItemAdapter;
 import app.image.ImageLoader2;
@@ -42,16 +42,16 @@ public class ArtistDetailHeaderViewHolder extends ItemAdapter.BaseViewHolder {
         // The item must be an ArtistHeaderDto; any other type fails the cast.
         ArtistHeaderDto artistHeaderDto = (ArtistHeaderDto) item;
 
-        ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(artistHeaderDto.getImageUrl(), "C250x250t"), artistImage);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(artistHeaderDto.getImageUrl(), "C250x250t"), artistImage);
         artistName.setText(artistHeaderDto.getDisplayName());
 
         StringBuilder typeBuilder = new StringBuilder();
         // Gender is shown only alongside a type. Without a type, the gender is ignored even when
         // it is set.
         if (!TextUtils.isEmpty(artistHeaderDto.getArtistType())) {
-            typeBuilder.append(ImageUrlUtil.getArtistTypeString(artistHeaderDto.getArtistType()));
+            typeBuilder.append(TextFormatUtils.getArtistTypeString(artistHeaderDto.getArtistType()));
             if (!TextUtils.isEmpty(artistHeaderDto.getGender())) {
-                typeBuilder.append("(" + ImageUrlUtil.getGenderString(artistHeaderDto.getGender()) + ")");
+                typeBuilder.append("(" + TextFormatUtils.getGenderString(artistHeaderDto.getGender()) + ")");
             }
         }
         // Any result of one character or less, including empty, shows the placeholder text

@@ -11,7 +11,7 @@ import com.kakao.music.R;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.model.dto.ArtistIntroduceDto;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import callback.EventCallbacks.EventCallback;
 import app.event.EventBusHolder;
@@ -57,13 +57,13 @@ public class ArtistDetailIntroduceViewHolder extends ItemAdapter.BaseViewHolder 
         // Must be non-null; it is dereferenced below and again by the event callback.
         musicRoomProfile = artistIntroduceDto.getMusicRoomProfileDto();
 
-        ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(musicRoomProfile.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(musicRoomProfile.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
 
         profileNameTxt.setText(musicRoomProfile.getNickName() + " 뮤직룸");
         profileImage.setContentDescription(profileNameTxt.getText().toString() + " 버튼");
 
         simpleProfileView.setVisibility(View.GONE);
-        profileDescriptionTxt.setText("친구 " + ImageUrlUtil.formatComma(musicRoomProfile.getFollowerCount()));
+        profileDescriptionTxt.setText("친구 " + TextFormatUtils.formatComma(musicRoomProfile.getFollowerCount()));
 
 
         // Line breaks become two spaces so the message reads as one line.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.kakao.music.R;
 import com.kakao.music.common.layout.BaseViewPager;
 import com.kakao.music.model.dto.PlayListStoreTabDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 
 import app.image.ImageLoader2;
@@ -121,7 +121,7 @@ public class ArtistDetailPlaylistViewHolder extends ItemAdapter.BaseViewHolder {
                     imageUrl = playList.getImageUrlList().get(0);
                 }
 
-                ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(imageUrl, "C250x250t"), imageViewList.get(i));
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrl, "C250x250t"), imageViewList.get(i));
             }
             trackName.setText(playList.getTitle());
             trackName.setContentDescription(trackName.getText().toString() + " 버튼");

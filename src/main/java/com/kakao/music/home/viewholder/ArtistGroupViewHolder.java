@@ -16,7 +16,7 @@ import app.model.RecyclerItemTypeProvider;
 import com.kakao.music.R;
 import com.kakao.music.model.ArtistGroupDto;
 import com.kakao.music.model.dto.ArtistSimpleV2Dto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 
 /**
@@ -76,7 +76,7 @@ public class ArtistGroupViewHolder extends ItemAdapter.BaseViewHolder {
                 // artist.
                 rootView.setOnClickListener(new ArtistDetailClickListener(this, artist));
 
-                ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(artist.getImageUrl(), "C250x250"), coverImage);
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(artist.getImageUrl(), "C250x250"), coverImage);
                 // The accessibility label is the artist name plus a fixed suffix.
                 rootView.setContentDescription(artist.getName() + " 버튼");
                 scrollLayout.addView(view);

@@ -20,7 +20,7 @@ import com.kakao.music.R;
 import com.kakao.music.common.layout.HomeItemRecyclerContainer;
 import com.kakao.music.model.ArtistGroupDto;
 import com.kakao.music.model.dto.ArtistSimpleV2Dto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class ArtistGroupViewOldHolder extends ItemAdapter.BaseViewHolder {
             };
             rootView.setOnClickListener(listener);
 
-            ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(artist.getImageUrl(), "C320x320"), coverImage);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(artist.getImageUrl(), "C320x320"), coverImage);
             rootView.setContentDescription(artist.getName() + " 버튼");
         }
     }

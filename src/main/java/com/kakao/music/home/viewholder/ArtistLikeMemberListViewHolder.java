@@ -20,7 +20,7 @@ import com.kakao.music.R;
 import com.kakao.music.common.layout.HomeItemRecyclerContainer;
 import com.kakao.music.model.LikeMemberListDto;
 import com.kakao.music.model.dto.MemberSimpleDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class ArtistLikeMemberListViewHolder extends ItemAdapter.BaseViewHolder {
                 }
             };
             rootView.setOnClickListener(clickListener);
-            ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(member.getImageUrl(), "C150x150"), coverImage);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C150x150"), coverImage);
             // The label uses the member's nickname, since no name is shown on the tile.
             rootView.setContentDescription(member.getNickName() + " 버튼");
         }

@@ -18,7 +18,7 @@ import app.navigation.FragmentNavigator;
 import com.kakao.music.R;
 import com.kakao.music.model.dto.ArtistRankListDto;
 import com.kakao.music.util.DensityUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 
 public class ArtistRankItemViewHolder extends ItemAdapter.BaseViewHolder {
@@ -64,7 +64,7 @@ public class ArtistRankItemViewHolder extends ItemAdapter.BaseViewHolder {
 
         artistTxt.setText(rank.getArtistName());
 
-        ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(rank.getArtistImageUrl(), "C320x320"), profileImage);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(rank.getArtistImageUrl(), "C320x320"), profileImage);
         rootView.setContentDescription(rank.getArtistName() + " 버튼");
 
     }

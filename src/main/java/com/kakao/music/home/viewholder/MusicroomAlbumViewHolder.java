@@ -13,7 +13,7 @@ import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.common.common.ListItem;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.SpanUtils;
 import com.kakao.music.model.dto.MusicRoomAlbumDto;
@@ -111,7 +111,7 @@ public class MusicroomAlbumViewHolder extends BaseViewHolder{
             }
             albumTitleTxt.setText(spanTitle);
 
-            String cdnCoverUrl = CdnImageUtil.getCdnImageUrl(musicRoomAlbumDto.getImageUrl(), "R250x0");
+            String cdnCoverUrl = TextFormatUtils.getCdnImageUrl(musicRoomAlbumDto.getImageUrl(), "R250x0");
             ImageLoader.requestUrlWithImageView(cdnCoverUrl, imageCover, R.drawable.albumart_null_big);
 
             /**
@@ -123,7 +123,7 @@ public class MusicroomAlbumViewHolder extends BaseViewHolder{
             // follows a separator. With 1234 likes and 5 comments, the text is "좋아요 1,234 · 댓글 5 ·
             // " followed by the lock.
             String LikeAndCommentCnt = String.format("좋아요 %s · 댓글 %s" + (isPrivate ? " · " : ""),
-                    CdnImageUtil.formatComma(musicRoomAlbumDto.getLikeCount()), CdnImageUtil.formatComma(musicRoomAlbumDto.getCommentCount()));
+                    TextFormatUtils.formatComma(musicRoomAlbumDto.getLikeCount()), TextFormatUtils.formatComma(musicRoomAlbumDto.getCommentCount()));
             SpannableStringBuilder spanLikeAndCommentCnt = SpannableStringBuilder.valueOf(LikeAndCommentCnt);
             //isPriavte 이면 뮤직룸이 비공개인 것
             spanLikeAndCommentCnt = isPrivate ?

@@ -21,7 +21,7 @@ import com.kakao.music.model.dto.BroadcastProgramSimple;
 import com.kakao.music.model.dto.BroadcastTrackDetail;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.DateUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
 import text2.StringUtils;
@@ -106,7 +106,7 @@ public class OnairItemViewHolder extends ItemAdapter.BaseViewHolder {
         // The image is requested only when track, album and URL are all present; otherwise this
         // call leaves the image view as it was.
         if (null != trackSimpleDto && null != trackSimpleDto.getAlbum() && null != trackSimpleDto.getAlbum().getImageUrl()) {
-            String imageUrl = ImageUrlUtil.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "C150x150t");
+            String imageUrl = TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "C150x150t");
             ImageLoader2.requestUrlWithImageView(imageUrl, albumImageView);
         }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.kakao.music.R;
 import com.kakao.music.model.dto.MemberSimpleDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 /**
  * Row showing a member's profile image and a sentence with the nickname in bold.
@@ -33,7 +33,7 @@ public class ProfileDescriptionItemViewHolder extends ItemAdapter.BaseViewHolder
     public final void bindView(RecyclerItemTypeProvider item) {
         MemberSimpleDto memberProfile = (MemberSimpleDto) item;
         // Requests the C320x320 CDN variant of the member image.
-        String imageUrl = ImageUrlUtil.getCdnImageUrl(memberProfile.getImageUrl(), "C320x320");
+        String imageUrl = TextFormatUtils.getCdnImageUrl(memberProfile.getImageUrl(), "C320x320");
         ImageLoader2.requestUrlWithImageView(imageUrl, profileImage);
         // Built as HTML so the nickname and the highlighted phrase render bold.
         nickName.setText(Html.fromHtml(new StringBuilder()

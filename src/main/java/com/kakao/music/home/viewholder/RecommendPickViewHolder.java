@@ -12,7 +12,7 @@ import com.kakao.music.adapter.holder.BaseViewHolder;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.common.IntentHelper;
 import com.kakao.music.common.common.ListItem;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.model.PickDto;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -70,12 +70,12 @@ public class RecommendPickViewHolder extends BaseViewHolder {
         // Walks the title track down to its album cover. A null at any step of this chain throws
         // before anything else is bound.
         ImageLoader.requestUrlWithImageView(
-                CdnImageUtil.getCdnImageUrl(pickItem.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "R250x0"),
+                TextFormatUtils.getCdnImageUrl(pickItem.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "R250x0"),
                 albumImageView
         );
 
         ImageLoader.requestUrlWithImageView(
-                CdnImageUtil.getCdnImageUrl(pickItem.getMemberImageUrl(), "C120x120"), profileCircleLayout, R.drawable.common_noprofile);
+                TextFormatUtils.getCdnImageUrl(pickItem.getMemberImageUrl(), "C120x120"), profileCircleLayout, R.drawable.common_noprofile);
 
         nickNameTxt.setText(pickItem.getNickName());
 

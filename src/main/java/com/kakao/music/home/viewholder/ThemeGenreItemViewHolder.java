@@ -9,7 +9,7 @@ import com.kakao.music.R;
 import com.kakao.music.model.ThemeGenreList;
 import com.kakao.music.model.dto.ThemeGenreDto;
 import com.kakao.music.theme.ThemeGenreContainer;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ThemeGenreItemViewHolder extends BaseViewHolder {
 				container.setVisibility(View.VISIBLE);
 	    		container.setOnClickListener(new ThemeGenreAlbumClickListener(this, themeGenreDto));
 	    		
-	    		ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(dtoItem.get(i).getImageUrl(), "C150x150t"), container.getAlbumImageView());
+	    		ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(dtoItem.get(i).getImageUrl(), "C150x150t"), container.getAlbumImageView());
 				
 				container.setTitle(themeGenreDto.getDisplayName());
 				

@@ -16,7 +16,7 @@ import com.kakao.music.common.layout.viewpagerindicator.CirclePageIndicator;
 import com.kakao.music.model.StoreDto;
 import com.kakao.music.model.dto.ThemeGenreDto;
 import com.kakao.music.theme.ThemeGenreContainer;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class ThemeGenreViewHolder extends BaseViewHolder {
                     }
                 });
 
-                ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(genre.getImageUrl(), "C150x150t"), themeGenreContainer.getAlbumImageView(), R.drawable.common_noprofile);
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(genre.getImageUrl(), "C150x150t"), themeGenreContainer.getAlbumImageView(), R.drawable.common_noprofile);
 
                 themeGenreContainer.setTitle(genre.getDisplayName());
                 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.kakao.music.R;
 import com.kakao.music.model.StoreDto;
 import com.kakao.music.model.dto.ThemeGenreDto;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,7 +132,7 @@ public class ThemeGenreViewHolderV14 extends BaseViewHolder {
 
         for(int i = 0; i < maxTracks; i++) {
             index = startIndex + i;
-            ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(tracks.get(index).getImageUrl(), "C150x150"),
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(tracks.get(index).getImageUrl(), "C150x150"),
                     themeImages.get(i), R.drawable.albumart_null_big);
 
             // The listener receives the whole list and the absolute index, not the slot number.

@@ -16,7 +16,7 @@ import com.kakao.music.common.recycler.ListItem;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.common.layout.TagContainer;
 import com.kakao.music.util.AppUtils;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.PlaybackHelper;
 import com.kakao.music.model.dto.BuyTracksActivityDto;
 import com.kakao.music.model.dto.RecommendMusicRoomAlbumDto;
@@ -92,11 +92,11 @@ public class RecommendMusicRoomItemViewHolder extends BaseViewHolder {
         TrackSimpleDto track = bgmTrack.getTrack();
         if (track == null) return;
         // getMember() must be non-null here and at the follow button below.
-        ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(albumDto.getMember().getImageUrl(), "C120x120"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(albumDto.getMember().getImageUrl(), "C120x120"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
         nickNameTxt.setText(albumDto.getMember().getNickName());
         // A count of 12 shows as "12곡".
         trackCountTxt.setText(String.format("%s곡", albumDto.getBgmTrackCount()));
-        ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(track.getAlbum().getImageUrl(), "C120x120"), albumImageView, R.drawable.albumart_null_big);
+        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "C120x120"), albumImageView, R.drawable.albumart_null_big);
         trackTitleTxt.setText(track.getTitle());
         artistTxt.setText(track.getArtistNameListString());
         playAlbumImg.setOnClickListener(new PlayAlbumClickListener(this, albumDto));

@@ -15,7 +15,7 @@ import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.RecommendMusicRoomListItemDto;
 import com.kakao.music.util.DensityUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.TextSpanUtil;
 
 import adapter2.ItemAdapter;
@@ -85,7 +85,7 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
             ((RelativeLayout.LayoutParams) profileTxtLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.txt_recommend_follow);
         }
 
-        ImageLoader.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
         SpannableStringBuilder nickName = new SpannableStringBuilder(member.getNickName());
         if (dto.getMrType().equals("S") || dto.getMrType().equals("B"))
             TextSpanUtil.createImageSpanRight(getContext(), nickName, R.drawable.icon_star, DensityUtils.fromXHighDensityPixel(6));
@@ -94,9 +94,9 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         // With no description the text is the count plus "곡"; otherwise the count, "곡 · ", then
         // the description.
         if (TextUtils.isEmpty(dto.getDescription())) {
-            description = StringUtils.concatTwo(ImageUrlUtil.formatComma(dto.getBgmTrackCount()), "곡");
+            description = StringUtils.concatTwo(TextFormatUtils.formatComma(dto.getBgmTrackCount()), "곡");
         } else {
-            description = StringUtils.concatThree(ImageUrlUtil.formatComma(dto.getBgmTrackCount()), "곡 · ", dto.getDescription());
+            description = StringUtils.concatThree(TextFormatUtils.formatComma(dto.getBgmTrackCount()), "곡 · ", dto.getDescription());
         }
         profileDescriptionTxt.setText(description);
 
@@ -105,7 +105,7 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         for(int i = 0; i < this.albumImageViews.size(); i++) {
             AlbumItemImageView albumImageView = this.albumImageViews.get(i);
             try {
-                ImageLoader.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(this.imageUrls.get(i), "C250x250"), albumImageView, R.drawable.albumart_null_big);
+                ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(this.imageUrls.get(i), "C250x250"), albumImageView, R.drawable.albumart_null_big);
                 albumImageView.setVisibility(View.VISIBLE);
             } catch(Exception e) {
                 albumImageView.setVisibility(View.INVISIBLE);

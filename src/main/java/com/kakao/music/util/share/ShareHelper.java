@@ -39,7 +39,7 @@ import app.account.PreferenceStore;
 
 import app.navigation.SessionState;
 import app.navigation.Logger2;
-import pf.CrashReporter;
+import crash.CrashReporter;
 
 public class ShareHelper {
 

@@ -23,7 +23,7 @@ import com.kakao.music.common.IntentHelper;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.common.widget.NoScrollTextView;
 import com.kakao.music.util.ActivityTimeUtil;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.home.homeitemlayout.BaseHomeItemLayout;
 import com.kakao.music.model.dto.ComponentDto;
 import com.kakao.music.model.dto.NotiDto;
@@ -125,7 +125,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 		// item.
 		default:
 			blindActionTxt.setVisibility(View.GONE);
-			ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(notiDto.getMember().getImageUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+			ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(notiDto.getMember().getImageUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
 			break;
 		}
 
@@ -176,7 +176,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 			break;
 		default:
 			if (thumbUrl != null && !thumbUrl.isEmpty()) {
-				ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(thumbUrl, "C100x100"), notiEtcImg);
+				ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(thumbUrl, "C100x100"), notiEtcImg);
 			}
 			break;
 		}
@@ -331,7 +331,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 
 		// URLs containing that text are not loaded; the admin image is used instead.
 		if (notiEventDto.getThumbnailUrl() != null && !TextUtils.isEmpty(notiEventDto.getThumbnailUrl()) && !notiEventDto.getThumbnailUrl().contains("썸네일유알엘들어갈곳")) {
-			ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(notiEventDto.getThumbnailUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.profile_admin);
+			ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(notiEventDto.getThumbnailUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.profile_admin);
 
 		} else {
 			profileCircleLayout.getProfileImageView().setImageResource(R.drawable.profile_admin);

@@ -1,9 +1,9 @@
 package com.kakao.music.http.api.retrofit;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.event.ErrorEvent;
 import app.event.EventBusHolder;
-import app.logging.CrashLogger;
+
 import app.navigation.Logger2;
 
 import com.kakao.music.util.CommonUtils;
@@ -34,7 +34,7 @@ public final class AccessTokenCallback implements Function2 {
                 Throwable th = (Throwable) obj2;
                 if (th != null) {
                     Logger2.e("#### onAccessTokenFailure : " + th.getMessage());
-                    CrashLogger.getInstance().recordException(new CrashReporter.BillingError("AccessClient::AccessTokenInfo() Error : " + th.getMessage()));
+                    CrashReporter.getInstance().recordException(new CrashReporter.BillingError("AccessClient::AccessTokenInfo() Error : " + th.getMessage()));
                 } else {
                     // Reading the token store may throw. That is caught and logged so the callback
                     // never fails.
@@ -57,7 +57,7 @@ public final class AccessTokenCallback implements Function2 {
                     Logger2.i("accessTokenInfo 유효성 체크 성공");
                 } else {
                     Logger2.i("accessTokenInfo error : " + ((Throwable) obj2));
-                    CrashLogger.getInstance().recordException(new CrashReporter.BillingError("CommonUtils::AccessTokenInfo() Request Error : " + ((Throwable) obj2).getMessage()));
+                    CrashReporter.getInstance().recordException(new CrashReporter.BillingError("CommonUtils::AccessTokenInfo() Request Error : " + ((Throwable) obj2).getMessage()));
                 }
                 return null;
             default:
@@ -69,7 +69,7 @@ public final class AccessTokenCallback implements Function2 {
                     // An invalid-token error is posted as an ErrorEvent. Any other failure is
                     // recorded with the crash logger.
                     if (!(th2 instanceof KakaoSdkError) || !((KakaoSdkError) th2).isInvalidTokenError()) {
-                        CrashLogger.getInstance().recordException(new CrashReporter.BillingError("SplashActivity::checkKakaoMusicMember()::accessTokenInfo() etc error : " + th2.getMessage()));
+                        CrashReporter.getInstance().recordException(new CrashReporter.BillingError("SplashActivity::checkKakaoMusicMember()::accessTokenInfo() etc error : " + th2.getMessage()));
                     } else {
                         EventBusHolder.getInstance().post(new ErrorEvent("SplashActivity::checkKakaoMusicMember()::accessTokenInfo() isInvalidTokenError : " + th2.getMessage()));
                     }

@@ -4,12 +4,12 @@ import android.net.TrafficStats;
 import android.text.TextUtils;
 
 import app.base.UserAgent;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.event.ErrorEvent;
 import app.event.EventBusHolder;
 import app.image.ApiUrls;
 import app.image.HttpClientProvider;
-import app.logging.CrashLogger;
+
 import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.util.ConcatHelpers;
@@ -118,7 +118,7 @@ public final class ClientInterceptor implements Interceptor {
                 // string is the first response's URL. The time recorded below is from the final
                 // attempt only.
                 SessionState.getInstance().putAPICallEvent(string);
-                CrashLogger.getInstance().log("[" + response.code() + "] " + string);
+                CrashReporter.getInstance().log("[" + response.code() + "] " + string);
                 CrashReporter.setLastApiResponseTime(response.receivedResponseAtMillis() - response.sentRequestAtMillis());
                 return response;
             }
