@@ -49,7 +49,7 @@ import app.model.RecyclerItemTypeProvider;
 
 import com.squareup.otto.Subscribe;
 
-import text.StringUtils;
+import text2.StringUtils;
 
 import java.util.HashMap;
 

@@ -23,7 +23,7 @@ import java.util.List;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import model.Friend;
-import util.ListHelper;
+import text.StringFormatter;
 
 /**
  * 설정 > 더보기 > 차단사용자 관리
@@ -160,7 +160,7 @@ public class BlockUserFragment extends BaseRecyclerFragment implements RecyclerC
 
                 if (!(data.isEmpty())) {
                     // 마지막 항목의 memberId를 다음 페이지 요청 기준으로 사용
-                    nextMemberId = ((Friend) ListHelper.getFromEnd(1, data)).getMemberId();
+                    nextMemberId = ((Friend) StringFormatter.getFromEnd(1, data)).getMemberId();
                     clearEmptyView();
                     descriptionView.setVisibility(View.VISIBLE);
                     adapter.addAll(data);

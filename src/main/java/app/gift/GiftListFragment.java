@@ -21,7 +21,7 @@ import app.dto.DividerItem;
 import app.event.EventBusHolder;
 import app.event.MyGiftHolder;
 import app.event.MyGiftWrapper;
-import format.StringFormatter;
+import text.StringFormatter;
 import app.image.ApiUrls;
 import com.squareup.otto.Subscribe;
 import app.model.RecyclerItemType;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 
 import app.navigation.SessionState;
-import app.strings.StringUtils;
+import text2.StringUtils;
 import app.util.ConcatHelpers;
 import com.kakao.music.home.viewholder.StatViewHolder;
 import com.kakao.music.http.api.retrofit.ApiCallback;

@@ -8,7 +8,7 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.share.ShareHelper;
 
 import app.navigation.SessionState;
-import app.strings.StringUtils;
+import text2.StringUtils;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import app.event.EmptyMarkerZeta;
 import app.event.EmptyMarkerEpsilonTwo;
 import app.event.EventBusHolder;
 import app.navigation.Logger2;
-import app.strings.StringUtils;
+import text2.StringUtils;
 import app.text.TextConcat;
 import com.kakao.music.home.viewholder.CommonSongListViewHolder;
 import com.kakao.music.http.api.retrofit.ApiCallback;

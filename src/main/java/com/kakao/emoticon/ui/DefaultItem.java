@@ -13,7 +13,7 @@ import com.kakao.emoticon.interfaces.IEmoticonSectionViewListener;
 import com.kakao.emoticon.response.ItemResourcesResponse;
 import com.kakao.emoticon.ui.widget.EmoticonView;
 import com.kakao.emoticon.util.ScreenUtils;
-import com.kakao.emoticon.util.StringUtils;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.network.a.a_2;
 import com.kakao.util.helper.log.Logger;
 import com.squareup.picasso.ad;
@@ -44,7 +44,7 @@ final class DefaultItem extends EmoticonTabItem {
     @Override
     public void setIconImage(final EmoticonView emoticonImage, Context context) {
         ad.with(context)
-          .load(StringUtils.getCdnImageUrl(emoticon.getOffImageUrl(), "R100x0"))
+          .load(TextFormatUtils.getCdnImageUrl(emoticon.getOffImageUrl(), "R100x0"))
           .into(emoticonImage);
     }
 
@@ -54,7 +54,7 @@ final class DefaultItem extends EmoticonTabItem {
     @Override
     public void setIconOnImage(final EmoticonView emoticonImage, Context context, final EmoticonTabIconLoadListener iconLoadListener) {
         ad.with(context)
-          .load(StringUtils.getCdnImageUrl(emoticon.getOnImageUrl(), "R100x0"))
+          .load(TextFormatUtils.getCdnImageUrl(emoticon.getOnImageUrl(), "R100x0"))
           .into(emoticonImage, new l() {
             @Override
             public void onSuccess() {

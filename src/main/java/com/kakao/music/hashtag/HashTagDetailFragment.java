@@ -20,7 +20,7 @@ import adapter2.ItemAdapter;
 import app.event.EventBusHolder;
 import app.event.TrackSelectedEvent;
 import app.image.ApiUrls;
-import util.StringFormatter;
+import text.StringFormatter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

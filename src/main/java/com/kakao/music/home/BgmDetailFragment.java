@@ -52,7 +52,7 @@ import app.event.LikeCountEvent;
 import app.event.MemberEvent;
 import app.event.ObjectRef;
 import app.event.PositionBtIdEvent;
-import helper.StringFormatter;
+import text.StringFormatter;
 import app.dto.CommentMoreActionItem;
 import app.dto.EmptyItem;
 import app.model.RecyclerItemType;

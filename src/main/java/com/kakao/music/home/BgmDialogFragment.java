@@ -57,7 +57,7 @@ import java.util.Map;
 
 import app.dialog.ProgressDialogFragment;
 import app.dialog.SlideDialogFragment;
-import strings.StringUtils;
+import text2.StringUtils;
 import text.StringFormatter;
 
 /**

@@ -92,7 +92,7 @@ import app.event.HideInputMethodEvent;
 import app.event.MessageHolder;
 import app.event.UploadImageListEvent;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import app.image.ApiUrls;
 import app.image.HttpUploader;
@@ -103,7 +103,7 @@ import app.account.PreferenceStore;
 import task.BackgroundExecutor;
 import task.IdleDispatcher;
 
-import text.StringUtils;
+import text2.StringUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -11,7 +11,7 @@ import java.util.List;
 import app.event.EventBusHolder;
 import app.event.MusicroomAlbumDoneEvent;
 import retrofit2.Call;
-import support.StringUtils;
+import text2.StringUtils;
 
 /**
  * Checks whether the music room has no tracks besides the current one and no deleted tracks. If

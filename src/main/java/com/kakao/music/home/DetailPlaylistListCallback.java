@@ -3,7 +3,7 @@ package com.kakao.music.home;
 import android.view.View;
 
 import app.navigation.Logger2;
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;

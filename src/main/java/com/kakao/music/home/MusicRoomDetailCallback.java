@@ -13,7 +13,7 @@ import com.kakao.music.model.dto.MusicRoomProfileDto;
 import com.kakao.music.util.FragmentUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
-import format.StringFormatter;
+import text.StringFormatter;
 import app.navigation.Analytics;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;

@@ -7,7 +7,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
 import com.kakao.music.model.dto.TrackDto;
-import format.StringFormatter;
+import text.StringFormatter;
 import app.navigation.FragmentNavigator;
 import app.navigation.Logger2;
 

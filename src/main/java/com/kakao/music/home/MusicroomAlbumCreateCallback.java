@@ -17,7 +17,7 @@ import app.event.EventBusHolder;
 import app.event.MusicroomListRefreshEvent;
 import app.navigation.Logger2;
 import app.account.PreferenceStore;
-import support.StringUtils;
+import text2.StringUtils;
 import text.StringFormatter;
 
 /**

@@ -50,7 +50,7 @@ import event.AlbumListChangedEvent;
 import app.event.EventBusHolder;
 import image.ImageLoadHelper;
 import app.navigation.Logger2;
-import strings.StringUtils;
+import text2.StringUtils;
 import text.StringFormatter;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.kakao.music.model.dto.MusicroomAlbumStateDto;
 
 import app.base.BaseFragment;
 import app.navigation.Logger2;
-import support.StringUtils;
+import text2.StringUtils;
 import text.StringFormatter;
 
 /**

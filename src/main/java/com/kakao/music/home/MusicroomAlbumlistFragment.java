@@ -19,7 +19,7 @@ import com.kakao.music.util.MusicroomPlayer;
 import com.kakao.music.util.ResourceUtils;
 
 import adapter2.ItemAdapter;
-import common.StringUtils;
+import text2.StringUtils;
 import app.dialog.ProgressDialogFragment;
 import app.dto.EmptyItem;
 import app.event.EventBusHolder;

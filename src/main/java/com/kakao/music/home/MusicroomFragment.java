@@ -83,7 +83,7 @@ import app.event.TrackSourceHolder;
 import event.WishListUpdateEvent;
 import com.squareup.otto.Subscribe;
 import executor.BackgroundExecutor;
-import helper.StringUtils;
+import text2.StringUtils;
 import app.dto.EmptyItem;
 import app.base.ForegroundTracker;
 import app.player.task.PlaybackManager;

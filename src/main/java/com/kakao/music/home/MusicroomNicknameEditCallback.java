@@ -10,7 +10,7 @@ import com.kakao.music.util.ToastUtils;
 
 import app.dialog.ProgressDialogFragment;
 import app.navigation.Logger2;
-import strings.StringUtils;
+import text2.StringUtils;
 import text.StringFormatter;
 
 /**

@@ -44,7 +44,7 @@ import app.event.TrackSelectedEvent;
 import hashtag.HashtagBgmViewHolder;
 import app.dialog.ShareMenuItems;
 import app.navigation.FragmentNavigator;
-import text.StringUtils;
+import text2.StringUtils;
 
 import java.util.List;
 

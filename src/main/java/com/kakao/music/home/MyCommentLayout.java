@@ -19,7 +19,7 @@ import app.image.ImageLoader2;
 import app.navigation.FragmentNavigator;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import strings.StringUtils;
+import text2.StringUtils;
 
 import com.kakao.music.R;
 import com.kakao.music.model.dto.ComponentDto;

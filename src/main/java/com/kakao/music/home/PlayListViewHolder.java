@@ -12,7 +12,7 @@ import com.kakao.music.model.dto.PlayListSimpleDto;
 import com.kakao.music.util.TextFormatUtils;
 
 import app.image.ImageLoader2;
-import formatting.StringFormatter;
+import text.StringFormatter;
 import app.navigation.FragmentNavigator;
 import adapter2.ItemAdapter;
 

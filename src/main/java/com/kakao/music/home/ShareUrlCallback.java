@@ -7,7 +7,7 @@ import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.share.ShareHelper;
 import app.navigation.SessionState;
-import text.StringUtils;
+import text2.StringUtils;
 
 import java.util.HashMap;
 

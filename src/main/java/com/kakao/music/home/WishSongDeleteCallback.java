@@ -4,9 +4,9 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.ToastUtils;
-import format.StringFormatter;
+import text.StringFormatter;
 import app.navigation.Logger2;
-import text.StringUtils;
+import text2.StringUtils;
 
 /**
  * Handles the wish-song delete response. Success and failure both show a toast, reload the wish

@@ -38,7 +38,7 @@ import adapter2.DragSortArrayAdapter;
 import app.base.BaseFragment;
 import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
-import format.StringFormatter;
+import text.StringFormatter;
 import app.image.ImageLoader2;
 import task.EmptyListRunnable;
 

@@ -27,7 +27,7 @@ import image.ImageLoader;
 import app.navigation.Logger2;
 import task.FragmentRunnable;
 import text.StringFormatter;
-import textutil.StringUtils;
+import text2.StringUtils;
 
 import com.kakao.music.MusicActivity;
 import com.kakao.music.MusicApplication;

@@ -9,9 +9,9 @@ import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.model.dto.MusicroomAlbumStateDto;
 import com.kakao.music.util.ToastUtils;
 
-import format.StringFormatter;
+import text.StringFormatter;
 import app.navigation.Logger2;
-import strings.StringUtils;
+import text2.StringUtils;
 
 /**
  * Handles the response to editMyAlbum. isDelete selects delete reporting; otherwise only a failed

@@ -9,7 +9,7 @@ import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.ToastUtils;
 
 import app.navigation.Logger2;
-import text.StringUtils;
+import text2.StringUtils;
 
 /**
  * Result of accepting a gift. sending is cleared on every outcome.

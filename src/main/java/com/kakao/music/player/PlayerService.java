@@ -66,7 +66,7 @@ import com.kakao.music.widget.MusicWidgetProvider;
 import app.account.PreferenceStore;
 import app.base.CallerVerifier;
 import app.channel.ChannelRegistrar;
-import app.common.StringUtils;
+import text2.StringUtils;
 import crash.CrashReporter.BillingError;
 import app.event.AfterPlayEvent;
 import app.event.ApplicationBackgroundEvent;

@@ -19,7 +19,7 @@ import com.kakao.music.model.dto.MusicRoomAlbumProfileDto;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 
-import text.StringUtils;
+import text2.StringUtils;
 
 /**
  * Playlist page for the user's music room. It uses loader id 1 and playlist type 1. Its header

@@ -52,7 +52,7 @@ import app.image.ApiUrls;
 import app.image.ImageLoader2;
 import app.navigation.Logger2;
 import app.playlist.TrackListManager;
-import strings.StringUtils;
+import text2.StringUtils;
 import text.StringFormatter;
 import app.util.ConcatHelpers;
 

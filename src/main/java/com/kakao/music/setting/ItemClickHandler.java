@@ -20,7 +20,7 @@ import kf.DebugLinkItem;
 
 import app.image.ApiUrls;
 
-import m0.StringUtils;
+import text2.StringUtils;
 
 import app.event.ApiCallEvent;
 import app.event.EventBusHolder;

@@ -44,7 +44,7 @@ import kf.SettingItem2;
 
 import app.image.ApiUrls;
 
-import m0.StringUtils;
+import text2.StringUtils;
 
 import app.event.EventBusHolder;
 import app.event.ProfileImageChangedEvent;

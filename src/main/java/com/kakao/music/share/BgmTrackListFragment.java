@@ -20,11 +20,11 @@ import com.kakao.music.model.dto.ShareBgmTrackDto;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
 
-import account.StringUtils;
+import text2.StringUtils;
 
 import adapter2.ItemAdapter;
 
-import collection.StringFormatter;
+import text.StringFormatter;
 
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;

@@ -48,7 +48,7 @@ import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
 import session.SessionManager2;
-import text.StringUtils;
+import text2.StringUtils;
 import app.util.ConcatHelpers;
 
 import java.util.HashMap;

@@ -55,7 +55,7 @@ import app.event.EventBusHolder;
 import event.MusicroomAlbumChangedEvent;
 import app.event.ShareEvent;
 import event.WishChangedEvent;
-import format.StringUtils;
+import text2.StringUtils;
 import app.gift.GiftState;
 import image.ImageLoader;
 import app.navigation.Logger2;

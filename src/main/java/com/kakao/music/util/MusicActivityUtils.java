@@ -48,7 +48,7 @@ import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 import recommend.LaunchSource;
 
-import text.StringUtils;
+import text2.StringUtils;
 import app.urlscheme.UrlSchemeHandler;
 
 import java.util.Collections;

@@ -4,7 +4,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 
-import text.StringUtils;
+import text2.StringUtils;
 
 import app.navigation.Logger2;
 

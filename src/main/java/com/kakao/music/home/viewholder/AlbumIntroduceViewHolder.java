@@ -24,7 +24,7 @@ import adapter2.ItemAdapter.BaseViewHolder;
 import app.listeners.AlbumIntroduceClickListener;
 import app.listeners.AlbumIntroduceToggleTask;
 import app.model.RecyclerItemTypeProvider;
-import text.StringUtils;
+import text2.StringUtils;
 
 /**
  * Album description that collapses to a three-line preview ending in DESC_MORE_TEXT. descText

@@ -37,7 +37,7 @@ import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.ImageUtils;
-import com.kakao.music.util.StringUtils;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 
 import app.navigation.Logger2;
@@ -122,7 +122,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
             // Once this branch runs the description is never empty: with no track and a count of 3
             // it is still " - ", so the track lines are shown.
             if (bgmTrackCount > 0 || trackDto != null) {
-                String trackCountString = String.format("%s곡", StringUtils.formatComma(bgmTrackCount));
+                String trackCountString = String.format("%s곡", TextFormatUtils.formatComma(bgmTrackCount));
                 String trackDescriptionString = String.format("%s - %s",
                         trackDto != null ? trackDto.getName() : "",
                         trackDto != null ? trackDto.getArtistNameListString() : "");
@@ -150,7 +150,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
         inviteTxt.setVisibility(invite ? View.VISIBLE : View.GONE);
 
         String imageUrl = member.getImageUrl();
-        ImageLoader.requestUrlWithImageView(StringUtils.getCdnImageUrl(imageUrl, "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrl, "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
 
         inviteTxt.setOnClickListener(clickListener);
         followImg.setOnClickListener(clickListener);

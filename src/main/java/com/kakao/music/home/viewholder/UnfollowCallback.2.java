@@ -5,7 +5,7 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 
 import app.navigation.Logger2;
-import text.StringUtils;
+import text2.StringUtils;
 
 /**
  * Only logs. The view already shows not following, so an error leaves that state as it is.

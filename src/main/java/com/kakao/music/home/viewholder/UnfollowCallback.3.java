@@ -5,7 +5,7 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 
 import app.navigation.Logger2;
-import text.StringUtils;
+import text2.StringUtils;
 
 /**
  * Used for the unfollow request. Both outcomes are only logged, because the follow button was

@@ -1,7 +1,7 @@
 package com.kakao.music.home.tabfragment.feed.viewholder;
 
 import app.navigation.Logger2;
-import text.StringUtils;
+import text2.StringUtils;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
