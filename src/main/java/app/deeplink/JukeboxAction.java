@@ -14,7 +14,7 @@ import com.kakao.music.model.dto.MrIdDto;
 import com.kakao.music.util.MusicroomPlayer;
 import com.kakao.music.util.ToastUtils;
 
-import app.concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.io.IOException;
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
 
 import app.common.BackgroundCallable;
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.purchase.OptionClickListener;
 import bolts.Task;
 import app.voucher.DialogClickListener;

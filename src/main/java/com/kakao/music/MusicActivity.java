@@ -174,7 +174,7 @@ import app.event.TrackSourceHolder;
 import app.event.UpdateAlbumColorEvent;
 import app.event.YoutubeFullscreenEvent;
 import app.gift.GiftState;
-import app.idle.IdleDispatcher;
+import executor.IdleDispatcher;
 import app.image.ApiUrls;
 import app.image.ErrorToaster;
 import app.mention.TabPagerAdapter;

@@ -100,8 +100,8 @@ import app.image.ImageLoader2;
 
 import app.account.PreferenceStore;
 
-import task.BackgroundExecutor;
-import task.IdleDispatcher;
+import executor.BackgroundExecutor;
+import executor.IdleDispatcher;
 
 import text2.StringUtils;
 

@@ -42,7 +42,7 @@ import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 
-import app.task.MetadataExecutor;
+import executor.MetadataExecutor;
 
 import util.Id3;
 import util.Id3Reader;

@@ -59,7 +59,7 @@ import app.playlist.PlaylistManager;
 import app.urlscheme.UrlSchemeHandler;
 import app.dialog.AbstractDialogFragment;
 
-import idle.IdleDispatcher;
+import executor.IdleDispatcher;
 
 import com.squareup.otto.Subscribe;
 

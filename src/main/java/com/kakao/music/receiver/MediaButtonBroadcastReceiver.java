@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.navigation.Logger2;
-import com.kakao.music.handler.ThreadPools;
+import executor.BackgroundExecutor;
 import com.kakao.music.handler.bolts.Task;
 import com.kakao.music.player.MusicPlayer;
 
@@ -105,7 +105,7 @@ public class MediaButtonBroadcastReceiver extends BroadcastReceiver {
             // background, and the continuation runs on the UI thread executor.
             if (!callbackPending.get()) {
                 Task.callInBackground(new HookPressCallable(this)).continueWith(new HookPressContinuation(this),
-                        ThreadPools.uiThreadExecutor);
+                        BackgroundExecutor.uiThreadExecutor);
             }
         }
     }

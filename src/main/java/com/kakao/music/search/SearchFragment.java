@@ -66,7 +66,7 @@ import app.event.HideInputMethodEvent;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
 
-import async.IdleDispatcher;
+import executor.IdleDispatcher;
 
 import com.squareup.otto.Subscribe;
 

@@ -38,7 +38,7 @@ import com.kakao.sdk.user.UserApiClient;
 import app.account.PreferenceStore;
 import app.base.ForegroundTracker;
 import crash.CrashReporter;
-import dispatch.IdleDispatcher;
+import executor.IdleDispatcher;
 import app.event.EventBusHolder;
 import event.ForegroundEvent;
 import app.navigation.Logger2;

@@ -13,7 +13,7 @@ import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 
 import app.network.ApiResponse;
-import app.concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.ErrorMessage;

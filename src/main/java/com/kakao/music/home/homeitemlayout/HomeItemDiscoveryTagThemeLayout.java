@@ -15,7 +15,7 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.common.layout.HomeItemRecyclerContainer;
-import com.kakao.music.handler.AppExecutors;
+import executor.BackgroundExecutor;
 import bolts.Task;
 import com.kakao.music.image.ImageLoader;
 import com.kakao.music.image.PlayerBitmapLoader;
@@ -192,7 +192,7 @@ public class HomeItemDiscoveryTagThemeLayout extends BaseHomeItemLayout<PlazaDto
 
     // Works on the bitmap in the background and applies the result to the views on the UI thread.
     final void processBitmapInBackground(Bitmap bitmap, final View descriptionView, final TextView titleTxt, final TextView descriptionTxt) {
-        Task.callInBackground(new BitmapTaskContinuation(this, bitmap)).continueWith(new TagBitmapCallback(this, descriptionView, titleTxt, descriptionTxt), AppExecutors.uiThreadExecutor);
+        Task.callInBackground(new BitmapTaskContinuation(this, bitmap)).continueWith(new TagBitmapCallback(this, descriptionView, titleTxt, descriptionTxt), BackgroundExecutor.uiThreadExecutor);
     }
 
 

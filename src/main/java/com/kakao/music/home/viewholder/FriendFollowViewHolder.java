@@ -49,7 +49,7 @@ import o9.FriendsMenu;
 
 import p9.FriendsFragment;
 
-import r9.ThreadPools;
+import executor.BackgroundExecutor;
 
 import s9.Task;
 
@@ -348,7 +348,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
     private void createShortcut() {
         Task
                 .callInBackground(this::makeShortcutIcon)
-                .continueWith(this::createShortcutWithIcon, ThreadPools.uiThreadExecutor);
+                .continueWith(this::createShortcutWithIcon, BackgroundExecutor.uiThreadExecutor);
     }
 
     private String makeShortcutIcon() throws Exception {
