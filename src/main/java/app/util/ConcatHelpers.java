@@ -1,11 +1,11 @@
 package app.util;
 
-import function.BgmListPostRunnable;
-import function.Logger2;
+import java.util.function.Predicate;
 
-import components.RegistrarProcessor;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -14,14 +14,14 @@ import androidx.datastore.preferences.protobuf.CodedOutputStream;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.diagnostics.FloatInterpolator;
+import android.view.animation.Interpolator;
 
-import inject.DeferredValue;
-import inject.ValueProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import view.FlingController;
-import view.VelocityTrackerHelper;
-import view.ViewConfigurationHelper;
+import androidx.core.view.VelocityTrackerCompat;
+import androidx.core.view.ViewConfigurationCompat;
 
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * One instance serves several unrelated interfaces; kind only matters in getInterpolation, where
  * it picks the easing curve.
  */
-public final class ConcatHelpers implements FloatInterpolator, BgmListPostRunnable, RegistrarProcessor, DeferredValue.Handler, FlingController.ThresholdCalculator, FlingController.VelocityProvider {
+public final class ConcatHelpers implements Interpolator, Predicate, ComponentRegistrarProcessor, Deferred.DeferredHandler, FlingController.ThresholdCalculator, FlingController.VelocityProvider {
    public final int kind;
 
    public ConcatHelpers(int kind) {
@@ -139,14 +139,51 @@ public final class ConcatHelpers implements FloatInterpolator, BgmListPostRunnab
       return value * multiplier / divisor + offset;
    }
 
+   // The same helpers under the names some callers use.
+
+   public static String concat(String str, String str2) {
+      return concatTwo(str, str2);
+   }
+
+   public static String concat(String str, String str2, String str3) {
+      return concatThree(str, str2, str3);
+   }
+
+   public static String concat(Object object, String str) {
+      return concatObject(object, str);
+   }
+
+   public static String concatStrings(String str, String str2) {
+      return concatTwo(str, str2);
+   }
+
+   public static StringBuilder builderOf(String str) {
+      return new StringBuilder(str);
+   }
+
+   public static String appendAndToString(StringBuilder builder, String str, String str2) {
+      return appendTwoStrings(builder, str, str2);
+   }
+
+   public static String appendAndBuild(StringBuilder builder, long value, String str) {
+      return appendLongAndString(builder, value, str);
+   }
+
+   /** Both selections must hold: "(a) AND (b)". */
+   public static String concatenateWhere(String selection, String selection2) {
+      return DatabaseUtils.concatenateWhere(selection, selection2);
+   }
+
    public static String appendViewValue(RecyclerView recyclerView, StringBuilder stringBuilder) {
-      stringBuilder.append(recyclerView.x());
+      // The RecyclerView's label for error messages: itself, its adapter, layout and context.
+      stringBuilder.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+            .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
       return stringBuilder.toString();
    }
 
    @Override
-   public BgmListPostRunnable and(BgmListPostRunnable other) {
-      return Logger2.a(this, other);
+   public Predicate and(Predicate other) {
+      return Predicate.super.and(other);
    }
 
    @Override
@@ -154,37 +191,37 @@ public final class ConcatHelpers implements FloatInterpolator, BgmListPostRunnab
       // outVelocities needs at least two slots: index 0 gets the minimum fling velocity, index 1
       // the maximum.
       ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-      outVelocities[0] = ViewConfigurationHelper.getScaledMinimumFlingVelocity(context, viewConfiguration, event.getDeviceId(), axis, event.getSource());
-      outVelocities[1] = ViewConfigurationHelper.getScaledMaximumFlingVelocity(context, viewConfiguration, event.getDeviceId(), axis, event.getSource());
+      outVelocities[0] = ViewConfigurationCompat.getScaledMinimumFlingVelocity(context, viewConfiguration, event.getDeviceId(), axis, event.getSource());
+      outVelocities[1] = ViewConfigurationCompat.getScaledMaximumFlingVelocity(context, viewConfiguration, event.getDeviceId(), axis, event.getSource());
    }
 
    @Override
    public float getCurrentVelocity(VelocityTracker tracker, MotionEvent event, int axis) {
       // The event is added before computing, so the current motion counts toward the velocity.
-      VelocityTrackerHelper.addMovement(tracker, event);
+      tracker.addMovement(event);
       // Units of 1000 give the velocity in pixels per second.
-      VelocityTrackerHelper.computeCurrentVelocity(tracker, 1000);
-      return VelocityTrackerHelper.getAxisVelocity(tracker, axis);
+      tracker.computeCurrentVelocity(1000);
+      return VelocityTrackerCompat.getAxisVelocity(tracker, axis);
    }
 
    // Kinds 1 to 6 pick a named easing curve; any other kind uses the spline.
    @Override
    public float getInterpolation(float x_val) {
-      return (float)(double)(this.kind != 1 ? (this.kind != 2 ? (this.kind != 3 ? (this.kind != 4 ? (this.kind != 5 ? (this.kind != 6 ? motion.Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(x_val) : motion.Easing.getInterpolator("overshoot").get(x_val)) : motion.Easing.getInterpolator("anticipate").get(x_val)) : motion.Easing.getInterpolator("linear").get(x_val)) : motion.Easing.getInterpolator("decelerate").get(x_val)) : motion.Easing.getInterpolator("accelerate").get(x_val)) : motion.Easing.getInterpolator("standard").get(x_val));
+      return (float)(double)(this.kind != 1 ? (this.kind != 2 ? (this.kind != 3 ? (this.kind != 4 ? (this.kind != 5 ? (this.kind != 6 ? androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(x_val) : androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("overshoot").get(x_val)) : androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("anticipate").get(x_val)) : androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("linear").get(x_val)) : androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("decelerate").get(x_val)) : androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("accelerate").get(x_val)) : androidx.constraintlayout.core.motion.utils.Easing.getInterpolator("standard").get(x_val));
    }
 
    @Override
-   public void handle(ValueProvider it) {
+   public void handle(Provider it) {
    }
 
    @Override
-   public BgmListPostRunnable negate() {
-      return Logger2.b(this);
+   public Predicate negate() {
+      return Predicate.super.negate();
    }
 
    @Override
-   public BgmListPostRunnable or(BgmListPostRunnable other) {
-      return Logger2.c(this, other);
+   public Predicate or(Predicate other) {
+      return Predicate.super.or(other);
    }
 
    @Override
