@@ -12,9 +12,9 @@ import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.TextFormatUtils;
 
 import app.event.ActionTimestamp;
-import event.CloseAllGiftModeFragmentEvent;
+import app.event.CloseAllGiftModeFragmentEvent;
 import app.event.EventBusHolder;
-import event.UnSelectAllEvent;
+import app.event.UnSelectAllEvent;
 import app.image.ApiUrls;
 import com.squareup.otto.Subscribe;
 

@@ -4,7 +4,7 @@ import com.kakao.music.payment.GiftSongSelectFragment;
 import com.kakao.music.payment.PaymentSongDialogFragment;
 import com.kakao.music.util.FragmentNavigator;
 
-import event.CloseAllGiftModeFragmentEvent;
+import app.event.CloseAllGiftModeFragmentEvent;
 import app.event.ClosePaymentEvent;
 import app.event.EventBusHolder;
 import app.event.GiftModeOffEvent;

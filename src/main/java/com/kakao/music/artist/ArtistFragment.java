@@ -46,8 +46,8 @@ import app.event.FriendEvent;
 import app.event.CommentChangeEvent;
 import app.event.MemberEvent;
 import app.event.ActionTimestamp;
-import event.UnSelectAllEvent;
-import event.HideCommentKeyboardEvent;
+import app.event.UnSelectAllEvent;
+import app.event.HideCommentKeyboardEvent;
 import event.DetailCloseEvent;
 
 import app.navigation.Logger2;

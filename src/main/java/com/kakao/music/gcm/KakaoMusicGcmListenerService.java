@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.google.android.gms.gcm.GcmListenerService;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
-import com.kakao.music.event.EventBus;
+import app.event.EventBusHolder;
 import com.kakao.music.event.Events;
 import app.navigation.Logger2;
 import com.kakao.music.util.ActivityTimeUtil;
@@ -183,7 +183,7 @@ public class KakaoMusicGcmListenerService extends GcmListenerService {
         // A later push with the same pair replaces the earlier notification.
         notificationManager.notify(category, (int) noticeIdx, notificationBuilder.build());
 
-        EventBus.getInstance().post(new Events.NotificationPosted());
+        EventBusHolder.getInstance().post(new Events.NotificationPosted());
     }
 
     private Uri buildUri(String activityType, long objectId, String extraInfo, String title) {

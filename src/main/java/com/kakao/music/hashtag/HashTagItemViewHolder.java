@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
-import com.kakao.music.network.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.common.item.ListItem;
 import com.kakao.music.common.RequestType;
 import com.kakao.music.common.layout.ProfileCircleLayout;
@@ -83,7 +83,7 @@ public class HashTagItemViewHolder extends BaseViewHolder {
         storyTxt.setOnClickListener(new StoryClickListener(this, item1));
 
         nickNameTxt.setText(member == null ? "" : member.getNickName());
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C120x120")
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C120x120")
                 , profileImg.getProfileImageView()
                 , R.drawable.common_noprofile);
 
@@ -95,7 +95,7 @@ public class HashTagItemViewHolder extends BaseViewHolder {
          * BGM Track Info
          */
         if (item1.getTrack().getAlbum().getImageUrl() != null) {
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item1.getTrack().getAlbum().getImageUrl(), "C120x120"), albumImageView);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item1.getTrack().getAlbum().getImageUrl(), "C120x120"), albumImageView);
         } else {
             albumImageView.setImageResource(R.drawable.albumart_null_big);
         }

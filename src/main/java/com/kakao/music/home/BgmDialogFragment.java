@@ -19,7 +19,7 @@ import app.event.EventBusHolder;
 import app.event.MessageHolder;
 import app.event.PositionBtIdEvent;
 import event.WishAddedEvent;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import navigation.FragmentOpener;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
@@ -155,7 +155,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
             // Track and album must be non-null here, even though the block below null-checks the
             // track again.
             String url = TextFormatUtils.getCdnImageUrl(bgmTrack.getTrack().getAlbum().getImageUrl(), "R250x0");
-            ImageLoader.requestUrlWithImageView(url, albumImage);
+            ImageLoader2.requestUrlWithImageView(url, albumImage);
 
             trackTitle.setText(bgmTrack.getTrack().getName());
             artistName.setText(TextFormatUtils.getDisplayNameListString(bgmTrack.getTrack().getArtistList()));

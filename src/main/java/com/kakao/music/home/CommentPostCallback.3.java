@@ -11,7 +11,7 @@ import app.image.ErrorToaster;
 import app.dialog.ProgressDialogFragment;
 import app.event.CommentAddedEvent;
 import app.event.EventBusHolder;
-import event.HideCommentKeyboardEvent;
+import app.event.HideCommentKeyboardEvent;
 import app.event.ObjectRef;
 import app.navigation.Logger2;
 import text.StringFormatter;

@@ -71,7 +71,7 @@ import app.event.EventBusHolder;
 import app.event.FriendEvent;
 import app.event.LikeCountEvent;
 import app.event.MusicRoomIdEvent;
-import event.MusicroomOptionEvent;
+import app.event.MusicroomOptionEvent;
 import app.event.PositionBtIdEvent;
 import event.ProfileBackgroundImageChangedEvent;
 import app.event.ProfileImageChangedEvent;

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.kakao.music.AbstractDetailFragment;
 import com.kakao.music.R;
-import com.kakao.music.bus.EventBus;
+import app.event.EventBusHolder;
 import com.kakao.music.bus.event.CloseDetailEvent;
 import com.kakao.music.net.ApiUrls;
 import com.kakao.music.util.FragmentUtils;
@@ -71,7 +71,7 @@ public class MusicroomGiftWishSongFragment extends AbstractDetailFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MusicroomGiftWishSongFragment extends AbstractDetailFragment {
      */
     @OnClick(R.id.txt_actionbar_title)
     public void onClickBackBtn() {
-        EventBus.getInstance().post(new CloseDetailEvent());
+        EventBusHolder.getInstance().post(new CloseDetailEvent());
         onBackPressed(false);
     }
 }

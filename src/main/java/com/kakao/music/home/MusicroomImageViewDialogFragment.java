@@ -20,7 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.kakao.music.R;
-import com.kakao.music.net.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.net.api.request.MusicRoomImageLoader;
 import app.navigation.Logger2;
 import com.kakao.music.util.TextFormatUtils;
@@ -100,7 +100,7 @@ public class MusicroomImageViewDialogFragment extends BaseDialogFragment {
             // Requests the 500x500 CDN rendition. If loading fails, the common_noprofile
             // placeholder stands in.
             String url = TextFormatUtils.getCdnImageUrl( profileDto.getImageUrl(), "C500x500");
-            ImageLoader.requestUrlWithImageView(url, musicroomProfileImage, R.drawable.common_noprofile);
+            ImageLoader2.requestUrlWithImageView(url, musicroomProfileImage, R.drawable.common_noprofile);
         }
     }
 

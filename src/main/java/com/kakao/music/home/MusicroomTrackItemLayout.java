@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.net.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.home.homeitemlayout.BaseHomeItemLayout;
 import com.kakao.music.model.MusicroomTrackItem;
@@ -64,7 +64,7 @@ public class MusicroomTrackItemLayout extends BaseHomeItemLayout<MusicroomTrackI
         TrackDto trackDto = data.getTrackDto();
         // Expects the track to carry an album, and asks the CDN for a 120x120 thumbnail.
         String albumImageUrl = TextFormatUtils.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C120x120");
-        ImageLoader.requestUrlWithImageView(albumImageUrl, albumImage);
+        ImageLoader2.requestUrlWithImageView(albumImageUrl, albumImage);
 
         trackName.setText(trackDto.getTitle());
         artistName.setText(TextFormatUtils.getDisplayNameListString(trackDto.getArtistList()) + " · " + trackDto.getNickName() + " 뮤직룸");

@@ -23,7 +23,7 @@ import app.base.BaseFragment;
 import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
 import app.event.MyAlbumUpdateEvent;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.navigation.Logger2;
 import task.FragmentRunnable;
 import text.StringFormatter;
@@ -489,7 +489,7 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             viewHolder.artistName.setText(TextFormatUtils.getDisplayNameListString(trackDto.getArtistList()));
 
             String imageUrl = TextFormatUtils.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C150x150t");
-            ImageLoader.requestUrlWithImageView(imageUrl, viewHolder.albumImage);
+            ImageLoader2.requestUrlWithImageView(imageUrl, viewHolder.albumImage);
 
             // Recycled rows are reused, so these buttons are hidden on every bind, not only on
             // inflate.

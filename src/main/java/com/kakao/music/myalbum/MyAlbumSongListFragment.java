@@ -10,7 +10,7 @@ import app.event.ActionTimestamp;
 import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;
 import app.event.MyAlbumUpdateEvent;
-import event.UnSelectAllEvent;
+import app.event.UnSelectAllEvent;
 
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import navigation.FragmentLauncher;
 import app.navigation.FragmentTarget;
 
@@ -221,7 +221,7 @@ public class NowPlayingFragment extends BaseFragment {
     public final void loadAlbumImages() {
         AlbumSimpleDto albumSimpleDto = nowPlaying.getTrack().getAlbum();
         if (albumSimpleDto != null) {
-            ImageLoader.requestBitmap(TextFormatUtils.getCdnImageUrl(albumSimpleDto.getImageUrl(), "C150x150t"), new ImageLoader.SimpleLoadCallback() {
+            ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(albumSimpleDto.getImageUrl(), "C150x150t"), new ImageLoader2.SimpleLoadCallback() {
                 public void onLoad(Bitmap bitmap) {
                     // The bitmap is processed on a background task, and ThemeColorCallback
                     // receives the result on the UI thread.
@@ -230,7 +230,7 @@ public class NowPlayingFragment extends BaseFragment {
                             .continueWith(new ThemeColorCallback(NowPlayingFragment.this), BackgroundExecutor.uiThreadExecutor);
                 }
             });
-            ImageLoader.requestBitmap(TextFormatUtils.getCdnImageUrl(nowPlaying.getTrack().getAlbum().getImageUrl(), "C500x500"), new ImageLoader.SimpleLoadCallback() {
+            ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(nowPlaying.getTrack().getAlbum().getImageUrl(), "C500x500"), new ImageLoader2.SimpleLoadCallback() {
                 public void onLoad(Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -268,7 +268,7 @@ public class NowPlayingFragment extends BaseFragment {
             memberViewHolder.profileLayout.clearNewBadge();
             memberViewHolder.nicknameTxt.setText(member.getNickName());
 
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C250x250a"), memberViewHolder.profileLayout.getProfileImageView(), R.drawable.common_noprofile);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C250x250a"), memberViewHolder.profileLayout.getProfileImageView(), R.drawable.common_noprofile);
 
             if (darkText) {
                 memberViewHolder.nicknameTxt.setTextColor(Color.BLACK);

@@ -26,7 +26,7 @@ import com.kakao.music.util.FragmentNavigator;
 
 import app.account.PreferenceStore;
 import app.base.BaseFragment;
-import event.CloseAllGiftModeEvent;
+import app.event.CloseAllGiftModeEvent;
 import app.event.EventBusHolder;
 import app.gift.GiftState;
 import app.navigation.SessionState;

@@ -35,7 +35,7 @@ import app.event.ClosePaymentEvent;
 import app.event.EventBusHolder;
 import app.event.OpenedEvent;
 import app.event.ProfileImageChangedEvent;
-import event.ProfileNameChangedEvent;
+import app.event.ProfileNameChangedEvent;
 import com.squareup.otto.Subscribe;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;

@@ -18,9 +18,9 @@ import com.kakao.music.util.ResourceUtils;
 import app.image.ApiUrls;
 import com.squareup.otto.Subscribe;
 import app.event.ActionTimestamp;
-import event.CloseAllGiftModeFragmentEvent;
+import app.event.CloseAllGiftModeFragmentEvent;
 import app.event.EventBusHolder;
-import event.UnSelectAllEvent;
+import app.event.UnSelectAllEvent;
 
 /**
  * Fragment - modify header with tab

@@ -3,7 +3,7 @@ package com.kakao.music.store;
 import androidx.viewpager.widget.ViewPager;
 
 import app.event.EventBusHolder;
-import event.UnSelectAllEvent;
+import app.event.UnSelectAllEvent;
 
 /**
  * Logs one page view each time a tab is selected. The case order must match

@@ -57,7 +57,7 @@ import app.event.ShareEvent;
 import event.WishChangedEvent;
 import text2.StringUtils;
 import app.gift.GiftState;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.navigation.Logger2;
 import navigation.PageNavigator;
 import app.navigation.SessionState;
@@ -186,7 +186,7 @@ public class SongDialogFragment extends SlideDialogFragment {
         }
         if (track != null) {
             // track.getAlbum() must not be null here, unlike in the album click handler.
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "R250x0"), albumImage);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "R250x0"), albumImage);
             trackTitle.setText(track.getName());
             artistName.setText(TextFormatUtils.getDisplayNameListString(track.getArtistList()));
             // With no length, play time keeps the layout's text.

@@ -7,9 +7,9 @@ import com.kakao.music.R;
 import com.kakao.music.util.FragmentNavigator;
 
 import app.event.ActionTimestamp;
-import event.CloseAllGiftModeEvent;
+import app.event.CloseAllGiftModeEvent;
 import app.event.EventBusHolder;
-import event.UnSelectAllEvent;
+import app.event.UnSelectAllEvent;
 
 import com.squareup.otto.Subscribe;
 

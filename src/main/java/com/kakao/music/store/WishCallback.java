@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.base.BaseFragment;
 import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;
-import event.UnSelectAllEvent;
+import app.event.UnSelectAllEvent;
 import event.WishUpdatedEvent;
 import app.navigation.Logger2;
 

@@ -32,7 +32,7 @@ import com.kakao.music.util.ToastUtils;
 
 import app.gift.GiftState;
 import app.image.ApiUrls;
-import api.ImageLoader;
+import app.image.ImageLoader2;
 import helper.Navigator;
 import app.dialog.ProgressDialogFragment;
 import app.playlist.TrackListManager;
@@ -128,7 +128,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
             }
             final PlayListSimpleDto playList = (PlayListSimpleDto) getItem(position);
             // The cover goes through the CDN URL helper, with the null album art as placeholder.
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(playList.getImageUrl(), "C150x150t"), holder.albumImage, R.drawable.albumart_null_big);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(playList.getImageUrl(), "C150x150t"), holder.albumImage, R.drawable.albumart_null_big);
             holder.trackName.setText(playList.getTitle());
             StringFormatter.setConcatText(holder.artistName, TextFormatUtils.formatComma(playList.getTrackCount()), "곡");
             holder.artistNameSub.setText("좋아요 " + TextFormatUtils.formatComma(playList.getLikeCount()));

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.network.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.home.homeitemlayout.BaseHomeItemLayout;
 import com.kakao.music.model.ThemeGenreList;
@@ -66,7 +66,7 @@ public class ThemeGenreLayout extends BaseHomeItemLayout<ThemeGenreList> {
                 ThemeGenreContainer container = containers.get(i);
                 container.setVisibility(VISIBLE);
                 container.setOnClickListener(new ThemeGenreItemClickListener(this, themeGenreDto));
-                ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(data.get(i).getImageUrl(), "C120x120"),
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(data.get(i).getImageUrl(), "C120x120"),
                         container.getAlbumImageView());
 
                 container.setTitle(themeGenreDto.getDisplayName());

@@ -34,7 +34,7 @@ import com.kakao.music.util.ToastUtils;
 import app.dto.DividerItem;
 import app.dto.MusicDetailTitleItem;
 import app.dto.MusicStoreTitleItem;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.navigation.FragmentNavigator;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
@@ -50,8 +50,8 @@ import app.event.ActionTimestamp;
 import app.event.ResultEvent;
 import app.event.LikeEvent;
 import app.event.LikeCountEvent;
-import event.UnSelectAllEvent;
-import event.HideCommentKeyboardEvent;
+import app.event.UnSelectAllEvent;
+import app.event.HideCommentKeyboardEvent;
 import event.DestroyViewEvent;
 
 import com.squareup.otto.Subscribe;
@@ -324,7 +324,7 @@ public class TrackFragment extends StoreDetailAbstractFragment {
         adapter.add(topMargin);
         // Album art is requested only when the album has a non-empty image URL.
         if (!TextUtils.isEmpty(detail.getAlbum().getImageUrl())) {
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(detail.getAlbum().getImageUrl(), "C500x500t"), backgroundImage);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(detail.getAlbum().getImageUrl(), "C500x500t"), backgroundImage);
         }
 
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.appcompat.app.AlertDialog;
 
 import app.voucher.DialogClickListener;
-import event.AlarmTimerEvent;
+import app.event.AlarmTimerEvent;
 import app.event.EventBusHolder;
 import app.navigation.Logger2;
 import app.account.PreferenceStore;

@@ -40,7 +40,7 @@ import app.base.ForegroundTracker;
 import crash.CrashReporter;
 import executor.IdleDispatcher;
 import app.event.EventBusHolder;
-import event.ForegroundEvent;
+import app.event.ForegroundEvent;
 import app.navigation.Logger2;
 import navigation.Navigator;
 import app.navigation.SessionState;

@@ -10,7 +10,7 @@ import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.dto.kakaotv.ClipLinkDto;
 import com.kakao.music.util.TextFormatUtils;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import app.navigation.Logger2;
 
@@ -43,7 +43,7 @@ public class ClipLinkItemViewHolder extends BaseVideoListItemViewHolder {
 
         title.setText(link.getTitle());
         subTitle.setVisibility(View.GONE);
-        ImageLoader.requestUrlWithImageView(
+        ImageLoader2.requestUrlWithImageView(
                 TextFormatUtils.getCdnImageUrl(link.getThumbnailUrl(), "R500x0"),
                 imageView,
                 R.drawable.common_noprofile);

@@ -31,7 +31,7 @@ import app.dto.MusicStoreTitleItem;
 
 import app.event.ActionTimestamp;
 import event.VideoDestroyEvent;
-import event.UnSelectAllEvent;
+import app.event.UnSelectAllEvent;
 import app.event.EventBusHolder;
 
 import app.navigation.FragmentTarget;

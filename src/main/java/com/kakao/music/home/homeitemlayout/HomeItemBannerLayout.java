@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.kakao.music.R;
 import com.kakao.music.common.AppConfig;
 import com.kakao.music.common.RequestType;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.dto.AdContentDto;
 import com.kakao.music.util.TextFormatUtils;
 
@@ -48,10 +48,10 @@ public class HomeItemBannerLayout extends BaseHomeItemLayout<AdContentDto> {
         // the same size spec.
         if(AppConfig.isDebug && TextUtils.isEmpty(adContentDto.getImageUrl())){
             String imageUrl = TextFormatUtils.getCdnImageUrl("http://images.example/image/sample_banner","R500x0");
-            ImageLoader.requestUrlWithImageView(imageUrl,this.bannerImage);
+            ImageLoader2.requestUrlWithImageView(imageUrl,this.bannerImage);
         }else{
             String imageUrl = TextFormatUtils.getCdnImageUrl(adContentDto.getImageUrl(),"R500x0",true);
-            ImageLoader.requestUrlWithImageView(imageUrl,this.bannerImage);
+            ImageLoader2.requestUrlWithImageView(imageUrl,this.bannerImage);
         }
 
         // The listener is replaced on every bind so a click carries the ad bound last. Position is

@@ -9,7 +9,7 @@ import butterknife.InjectView;
 import com.kakao.music.R;
 import com.kakao.music.common.RequestType;
 import com.kakao.music.common.layout.BroadcastProgramItemContainer;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.BroadcastProgramList;
 import com.kakao.music.model.dto.BroadcastProgramDetail;
 import com.kakao.music.util.TextFormatUtils;
@@ -75,7 +75,7 @@ public class HomeItemBroadcastProgramLayout extends BaseHomeItemLayout<Broadcast
             BroadcastProgramDetail item = items.get(i);
             BroadcastProgramItemContainer container = containers.get(i);
 
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item.getImageUrl(), "C300x300"), container.getProgramImageView());
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item.getImageUrl(), "C300x300"), container.getProgramImageView());
             container.setProgramName(item.getBpName());
             container.setChannelName(item.getBroadcastChannel().getBcName());
             container.setBroadcastProgramDetail(item);

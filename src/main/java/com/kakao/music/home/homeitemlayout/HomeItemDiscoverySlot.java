@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.common.RequestType;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.dto.AlbumDto;
 import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.PlazaSlotDto;
@@ -75,7 +75,7 @@ public class HomeItemDiscoverySlot extends BaseHomeItemLayout<PlazaSlotDto.Plaza
             BgmTrackDto titleBgmTrack = item.getMusicRoomAlbum().getTitleBgmTrack();
             // A missing title track or track yields an empty URL instead of a lookup through null.
             TrackDto track = titleBgmTrack == null ? null : titleBgmTrack.getTrack();
-            ImageLoader.requestUrlWithImageView(track == null
+            ImageLoader2.requestUrlWithImageView(track == null
                             ? ""
                             : TextFormatUtils.getCdnImageUrl(item.getMusicRoomAlbum().getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C300x300")
                     , coverImages.get(i));

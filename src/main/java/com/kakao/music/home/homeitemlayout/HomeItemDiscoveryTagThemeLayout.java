@@ -17,7 +17,7 @@ import com.kakao.music.R;
 import com.kakao.music.common.layout.HomeItemRecyclerContainer;
 import executor.BackgroundExecutor;
 import bolts.Task;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.image.PlayerBitmapLoader;
 import com.kakao.music.model.PlazaDto;
 import com.kakao.music.model.dto.TagThemeDto;
@@ -141,7 +141,7 @@ public class HomeItemDiscoveryTagThemeLayout extends BaseHomeItemLayout<PlazaDto
             nameTxt.setText(dto.getNickName());
             // The same album image is requested at two CDN sizes: 300x300 for the cover, and
             // 120x120 as a bitmap for PlayerBitmapCallback.
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C300x300"), coverImg);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C300x300"), coverImg);
             PlayerBitmapLoader.requestBitmapForPlayer(TextFormatUtils.getCdnImageUrl(dto.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "C120x120"), new PlayerBitmapCallback(this));
         }
 

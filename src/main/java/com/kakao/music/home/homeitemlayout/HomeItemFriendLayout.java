@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.dto.FriendsDto;
 import com.kakao.music.util.TextFormatUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -77,7 +77,7 @@ public class HomeItemFriendLayout extends BaseHomeItemLayout<FriendsDto.KakaoFri
         followImg.setSelected(album1.getMember().isFollowee());
         followImg.setOnClickListener(new FriendFollowClickListener(this, album));
         nickNameTxt.setText(album1.getMember().getNickName());
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imgUrl, "C120x120"), profileCircleLayout, R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imgUrl, "C120x120"), profileCircleLayout, R.drawable.common_noprofile);
         // The count goes before the unit: 12 gives "12곡".
         String bgmTrackCountStr = String.format("%s곡", album1.getBgmTrackCount());
 

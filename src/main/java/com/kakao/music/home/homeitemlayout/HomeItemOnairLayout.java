@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.dto.BroadcastChannelSimple;
 import com.kakao.music.model.dto.BroadcastProgramSimple;
 import com.kakao.music.model.dto.BroadcastTrackDetail;
@@ -96,7 +96,7 @@ public class HomeItemOnairLayout extends BaseHomeItemLayout<BroadcastTrackDetail
         // The album image is requested only when the track, its album and its image URL are all
         // present.
         if (!(trackDto == null || trackDto.getAlbum() == null || trackDto.getAlbum().getImageUrl() == null)) {
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
         }
 
         ActivityTimeUtil.OnairTime onairTime = ActivityTimeUtil.getOnairTimeAt(broadcastTrackDetail.getStartAt());

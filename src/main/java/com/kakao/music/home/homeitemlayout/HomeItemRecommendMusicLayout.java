@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.bus.EventBus;
+import app.event.EventBusHolder;
 import com.kakao.music.bus.event.RequestEvent;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.StoreDto;
 import com.kakao.music.util.AlertDialogUtils;
 import com.kakao.music.util.TextFormatUtils;
@@ -98,7 +98,7 @@ public class HomeItemRecommendMusicLayout extends BaseHomeItemLayout<StoreDto.Re
                 url = recommendMusic.getImageUrl();
             }
 
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(url, "C120x120"), albumImages.get(i), R.drawable.albumart_null_big);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(url, "C120x120"), albumImages.get(i), R.drawable.albumart_null_big);
         }
 
         trackNameTxt.setText(recommendMusic.getTitle());
@@ -111,7 +111,7 @@ public class HomeItemRecommendMusicLayout extends BaseHomeItemLayout<StoreDto.Re
             @Override
             public void onClick(View v) {
                 if (position > -1 && recommendMusic != null) {
-                    EventBus.getInstance().post(new RequestEvent(RequestEvent.REQUEST_DETAIL, position, recommendMusic.getType(), Integer.valueOf(recommendMusic.getCategoryId()), recommendMusic.getTitle(), recommendMusic.getCateColumnId()));
+                    EventBusHolder.getInstance().post(new RequestEvent(RequestEvent.REQUEST_DETAIL, position, recommendMusic.getType(), Integer.valueOf(recommendMusic.getCategoryId()), recommendMusic.getTitle(), recommendMusic.getCateColumnId()));
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.dto.TalkMusicDto;
 import com.kakao.music.util.TextFormatUtils;
 
@@ -56,7 +56,7 @@ public class HomeItemSpecialMusicLayout extends BaseHomeItemLayout<TalkMusicDto>
         specialSubTitle.setText(talkMusicDto.getSubTitle());
         // Uses the two-argument loader call, so unlike the recommend row no drawable is supplied
         // for this image.
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(talkMusicDto.getImageUrl(), "R500x0"), albumImage);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(talkMusicDto.getImageUrl(), "R500x0"), albumImage);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

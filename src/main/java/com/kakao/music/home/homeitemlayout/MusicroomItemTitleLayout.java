@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.bus.EventBus;
+import app.event.EventBusHolder;
 import com.kakao.music.bus.event.RequestEvent;
 import com.kakao.music.home.homeitem.MusicroomTitleItem;
 
@@ -53,6 +53,6 @@ public class MusicroomItemTitleLayout extends BaseHomeItemLayout<MusicroomTitleI
     protected void onTitleClick(String title) {
         // Posts the request directly on the event bus with the item, instead of going through
         // onItemClick like HomeItemTitleLayout. Needs bindView to have run first.
-        EventBus.getInstance().post(new RequestEvent(item.getRequestType(), item));
+        EventBusHolder.getInstance().post(new RequestEvent(item.getRequestType(), item));
     }
 }

@@ -54,7 +54,7 @@ import executor.BackgroundExecutor;
 import s9.Task;
 
 import z9.ErrorHandler;
-import z9.ImageLoader;
+import app.image.ImageLoader2;
 
 /**
  * Row for one member in a follower/friend list: profile, title track summary, a follow toggle, an
@@ -150,7 +150,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
         inviteTxt.setVisibility(invite ? View.VISIBLE : View.GONE);
 
         String imageUrl = member.getImageUrl();
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrl, "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrl, "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
 
         inviteTxt.setOnClickListener(clickListener);
         followImg.setOnClickListener(clickListener);

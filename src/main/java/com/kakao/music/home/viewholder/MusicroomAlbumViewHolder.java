@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.common.common.ListItem;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
@@ -112,7 +112,7 @@ public class MusicroomAlbumViewHolder extends BaseViewHolder{
             albumTitleTxt.setText(spanTitle);
 
             String cdnCoverUrl = TextFormatUtils.getCdnImageUrl(musicRoomAlbumDto.getImageUrl(), "R250x0");
-            ImageLoader.requestUrlWithImageView(cdnCoverUrl, imageCover, R.drawable.albumart_null_big);
+            ImageLoader2.requestUrlWithImageView(cdnCoverUrl, imageCover, R.drawable.albumart_null_big);
 
             /**
              * description

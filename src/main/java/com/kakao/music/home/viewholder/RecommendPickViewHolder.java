@@ -9,7 +9,7 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.common.IntentHelper;
 import com.kakao.music.common.common.ListItem;
 import com.kakao.music.util.TextFormatUtils;
@@ -69,12 +69,12 @@ public class RecommendPickViewHolder extends BaseViewHolder {
 
         // Walks the title track down to its album cover. A null at any step of this chain throws
         // before anything else is bound.
-        ImageLoader.requestUrlWithImageView(
+        ImageLoader2.requestUrlWithImageView(
                 TextFormatUtils.getCdnImageUrl(pickItem.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "R250x0"),
                 albumImageView
         );
 
-        ImageLoader.requestUrlWithImageView(
+        ImageLoader2.requestUrlWithImageView(
                 TextFormatUtils.getCdnImageUrl(pickItem.getMemberImageUrl(), "C120x120"), profileCircleLayout, R.drawable.common_noprofile);
 
         nickNameTxt.setText(pickItem.getNickName());

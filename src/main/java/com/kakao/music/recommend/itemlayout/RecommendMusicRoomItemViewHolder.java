@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.common.IntentHelper;
 import com.kakao.music.common.recycler.ListItem;
 import com.kakao.music.common.layout.ProfileCircleLayout;
@@ -92,11 +92,11 @@ public class RecommendMusicRoomItemViewHolder extends BaseViewHolder {
         TrackSimpleDto track = bgmTrack.getTrack();
         if (track == null) return;
         // getMember() must be non-null here and at the follow button below.
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(albumDto.getMember().getImageUrl(), "C120x120"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(albumDto.getMember().getImageUrl(), "C120x120"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
         nickNameTxt.setText(albumDto.getMember().getNickName());
         // A count of 12 shows as "12곡".
         trackCountTxt.setText(String.format("%s곡", albumDto.getBgmTrackCount()));
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "C120x120"), albumImageView, R.drawable.albumart_null_big);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "C120x120"), albumImageView, R.drawable.albumart_null_big);
         trackTitleTxt.setText(track.getTitle());
         artistTxt.setText(track.getArtistNameListString());
         playAlbumImg.setOnClickListener(new PlayAlbumClickListener(this, albumDto));

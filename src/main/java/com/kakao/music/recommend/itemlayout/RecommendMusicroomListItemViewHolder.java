@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.event.EmptyMarkerUpsilon;
 import app.event.EventBusHolder;
-import app.image.ImageLoader;
+import app.image.ImageLoader2;
 import app.model.RecyclerItemTypeProvider;
 
 import text2.StringUtils;
@@ -85,7 +85,7 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
             ((RelativeLayout.LayoutParams) profileTxtLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.txt_recommend_follow);
         }
 
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
         SpannableStringBuilder nickName = new SpannableStringBuilder(member.getNickName());
         if (dto.getMrType().equals("S") || dto.getMrType().equals("B"))
             TextSpanUtil.createImageSpanRight(getContext(), nickName, R.drawable.icon_star, DensityUtils.fromXHighDensityPixel(6));
@@ -105,7 +105,7 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         for(int i = 0; i < this.albumImageViews.size(); i++) {
             AlbumItemImageView albumImageView = this.albumImageViews.get(i);
             try {
-                ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(this.imageUrls.get(i), "C250x250"), albumImageView, R.drawable.albumart_null_big);
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(this.imageUrls.get(i), "C250x250"), albumImageView, R.drawable.albumart_null_big);
                 albumImageView.setVisibility(View.VISIBLE);
             } catch(Exception e) {
                 albumImageView.setVisibility(View.INVISIBLE);

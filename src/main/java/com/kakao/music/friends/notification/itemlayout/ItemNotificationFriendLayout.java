@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.kakao.music.R;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.common.IntentHelper;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.common.widget.NoScrollTextView;
@@ -125,7 +125,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 		// item.
 		default:
 			blindActionTxt.setVisibility(View.GONE);
-			ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(notiDto.getMember().getImageUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+			ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(notiDto.getMember().getImageUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
 			break;
 		}
 
@@ -176,7 +176,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 			break;
 		default:
 			if (thumbUrl != null && !thumbUrl.isEmpty()) {
-				ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(thumbUrl, "C100x100"), notiEtcImg);
+				ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(thumbUrl, "C100x100"), notiEtcImg);
 			}
 			break;
 		}
@@ -331,7 +331,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 
 		// URLs containing that text are not loaded; the admin image is used instead.
 		if (notiEventDto.getThumbnailUrl() != null && !TextUtils.isEmpty(notiEventDto.getThumbnailUrl()) && !notiEventDto.getThumbnailUrl().contains("썸네일유알엘들어갈곳")) {
-			ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(notiEventDto.getThumbnailUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.profile_admin);
+			ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(notiEventDto.getThumbnailUrl(), "C200x200"), profileCircleLayout.getProfileImageView(), R.drawable.profile_admin);
 
 		} else {
 			profileCircleLayout.getProfileImageView().setImageResource(R.drawable.profile_admin);

@@ -19,7 +19,7 @@ import com.kakao.music.util.TextFormatUtils;
 import adapter2.BaseListAdapter;
 import adapter2.ItemAdapter;
 import app.feed.click.BgmTracksPlayClick;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentNavigator;
 import app.player.task.PlaybackManager;
@@ -84,7 +84,7 @@ public class BgmTracksFeedItemViewHolder extends ItemAdapter.BaseViewHolder {
         }
 
         TrackSimpleDto trackDto = bgmTrackDto.getTrack();
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C250x250a"),
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C250x250a"),
                 albumImg, R.drawable.common_noprofile);
 
         titleTxt.setText(trackDto.getName());

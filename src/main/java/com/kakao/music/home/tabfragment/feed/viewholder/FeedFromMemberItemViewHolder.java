@@ -16,7 +16,7 @@ import com.kakao.music.util.DateUtils;
 import com.kakao.music.util.TextFormatUtils;
 
 import adapter2.ItemAdapter;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentNavigator;
 import text.StringFormatter;
@@ -68,7 +68,7 @@ public class FeedFromMemberItemViewHolder extends ItemAdapter.BaseViewHolder {
         );
         bgmTrackDescription.setText(DateUtils.visitTimeAt(dto.getRegAt(), "yyyy년 M월 d일"));
 
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(dto.getImageUrl(), "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(dto.getImageUrl(), "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
 
         // The selected state mirrors whether the member is already followed; the listener receives
         // this holder.

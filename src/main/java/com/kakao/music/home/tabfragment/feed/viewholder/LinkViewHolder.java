@@ -15,7 +15,7 @@ import com.kakao.music.util.TextFormatUtils;
 
 import adapter2.ItemAdapter;
 import app.feed.click.LinkClick;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.model.RecyclerItemTypeProvider;
 
 public class LinkViewHolder extends ItemAdapter.BaseViewHolder {
@@ -47,7 +47,7 @@ public class LinkViewHolder extends ItemAdapter.BaseViewHolder {
         feedCardHeaderView.setText(feedDto.getTitle());
 
         // Only the first image is shown; an empty image list makes get(0) throw.
-        ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(feedDto.getImageUrlList().get(0), "R1000x0a", true), mainImg, R.drawable.albumart_null_big);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(feedDto.getImageUrlList().get(0), "R1000x0a", true), mainImg, R.drawable.albumart_null_big);
 
         overshootEffectContainer.setOnClickListener(new LinkClick(this));
         // Touches on the whole card go to LinkTouchListener, separate from the container's click

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no data. Its type alone identifies the event.
+ */
+public class SendLogEvent {
+}
