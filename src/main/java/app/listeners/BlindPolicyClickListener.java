@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.image.ApiUrls;
 import com.kakao.music.home.viewholder.BlindInfoViewHolder;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.webview.BrowserFragment;
 
 public final class BlindPolicyClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class BlindPolicyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 운영정책 보기 화면 이동
-        FragmentUtils.presentationFragment((FragmentActivity)holder.getContext(),
+        FragmentNavigator.presentationFragment((FragmentActivity)holder.getContext(),
                 BrowserFragment.newInstance(ApiUrls.WEB_KAKAO_POLICY_OPERATION, "운영정책"),
                 "BrowserFragment",
                 false);        

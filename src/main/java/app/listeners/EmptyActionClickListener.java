@@ -16,7 +16,6 @@ import com.kakao.music.home.viewholder.HomeItemEmptyViewHolder;
 import com.kakao.music.model.dto.MemberSimple;
 import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.payment.GiftSongSelectFragment;
-import com.kakao.music.util.FragmentUtils;
 import recommend.LaunchSource;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public final class EmptyActionClickListener implements View.OnClickListener {
             albumEditFragment = MusicroomAlbumEditFragment.newInstance(null, null);
             // The parent fragment must be non-null here, since its activity is read without a
             // check.
-            FragmentUtils.pushFragment(this.holder.getParentFragment().getActivity(), albumEditFragment, "MusicroomAlbumEditFragment", false);
+            com.kakao.music.util.FragmentNavigator.pushFragment(this.holder.getParentFragment().getActivity(), albumEditFragment, "MusicroomAlbumEditFragment", false);
 
         } else if (this.item.getEmptyType().equals(RecyclerItemType.MUSICROOM_SONG_EMPTY)) {
             // Builds a one-member list holding the current user's own member id and mrId from
@@ -65,7 +64,7 @@ public final class EmptyActionClickListener implements View.OnClickListener {
             memberSimple.setMemberSimpleDtoList(memberList);
             giftSongSelectFragment = GiftSongSelectFragment.newInstance(memberSimple, true);
             // As with the album branch, this needs a non-null parent fragment.
-            FragmentUtils.pushFragment(this.holder.getParentFragment().getActivity(), giftSongSelectFragment, "GiftSongSelectFragment", false);
+            com.kakao.music.util.FragmentNavigator.pushFragment(this.holder.getParentFragment().getActivity(), giftSongSelectFragment, "GiftSongSelectFragment", false);
 
         } else if (this.item.getEmptyType().equals(RecyclerItemType.MUSICROOM_SONG_EMPTY_GIFT)) {
             // gift() runs only when the parent is a MusicroomFragment. Any other parent makes the

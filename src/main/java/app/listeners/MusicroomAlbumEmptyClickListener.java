@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kakao.music.home.MusicroomAlbumEditFragment;
 import com.kakao.music.home.viewholder.MusicroomAlbumEmptyViewHolder;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 
 public final class MusicroomAlbumEmptyClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public final class MusicroomAlbumEmptyClickListener implements View.OnClickListe
         // Opens the album edit screen with both arguments null. The parent fragment must be
         // non-null, since its activity is read without a check.
         MusicroomAlbumEditFragment albumEditFragment = MusicroomAlbumEditFragment.newInstance(null, null);
-        FragmentUtils.pushFragment(this.holder.getParentFragment().getActivity(), albumEditFragment, "MusicroomAlbumEditFragment", false);
+        FragmentNavigator.pushFragment(this.holder.getParentFragment().getActivity(), albumEditFragment, "MusicroomAlbumEditFragment", false);
     }
 }

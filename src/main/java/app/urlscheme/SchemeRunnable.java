@@ -50,7 +50,6 @@ import com.kakao.music.model.dto.TrackMigrationDto;
 import com.kakao.music.util.ActivityLauncher;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.CryptoUtils;
-import com.kakao.music.util.FragmentUtils;
 import com.kakao.music.util.MusicroomPlayer;
 import com.kakao.music.util.ToastUtils;
 
@@ -164,7 +163,7 @@ public final class SchemeRunnable implements Runnable {
                             public void onSuccess(MusicRoomDetailDto response) {
                                 SessionState.getInstance().setLastEventPageOneTimeUse("스킴유입");
                                 MusicRoomProfileDto musicRoomProfile = response.getMusicRoomProfile();
-                                FragmentUtils.pushFragment(activity, MusicroomAlbumlistFragment.newInstance(mrId, musicRoomProfile, 1), "MusicroomAlbumlistFragment", false);
+                                com.kakao.music.util.FragmentNavigator.pushFragment(activity, MusicroomAlbumlistFragment.newInstance(mrId, musicRoomProfile, 1), "MusicroomAlbumlistFragment", false);
                                 UrlSchemeHandler.newMainHandler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -193,7 +192,7 @@ public final class SchemeRunnable implements Runnable {
                             @Override
                             public void onSuccess(MusicRoomDetailDto response) {
                                 SessionState.getInstance().setLastEventPageOneTimeUse("스킴유입");
-                                FragmentUtils.pushFragment(activity, MusicroomAlbumlistFragment.newInstance(response.getMusicRoomProfile().getMrId().longValue(), response.getMusicRoomProfile(), 1), "MusicroomAlbumlistFragment", false);
+                                com.kakao.music.util.FragmentNavigator.pushFragment(activity, MusicroomAlbumlistFragment.newInstance(response.getMusicRoomProfile().getMrId().longValue(), response.getMusicRoomProfile(), 1), "MusicroomAlbumlistFragment", false);
                             }
 
                             @Override
@@ -409,7 +408,7 @@ public final class SchemeRunnable implements Runnable {
                         args.putLong("key.fragment.request.playlistId", plId);
                         args.putString("key.fragment.request.linkTitle", uri.getQueryParameter("plTitle"));
                         Fragment fragment = Fragment.instantiate(activity, DetailPlaylistListFragment.class.getName(), args);
-                        FragmentUtils.pushFragment(activity, fragment, "DetailPlaylistListFragment", false);
+                        com.kakao.music.util.FragmentNavigator.pushFragment(activity, fragment, "DetailPlaylistListFragment", false);
                     }
                     break;
                 }
@@ -684,7 +683,7 @@ public final class SchemeRunnable implements Runnable {
                     final Bundle bundle = new Bundle();
                     bundle.putBoolean("key.fragment.free.bgm", true);
                     final Fragment freeBgmfragment = Fragment.instantiate(activity, DetailSongListFragment.class.getName(), bundle);
-                    FragmentUtils.pushFragment(activity, freeBgmfragment, "DetailSongListFragment", false);
+                    com.kakao.music.util.FragmentNavigator.pushFragment(activity, freeBgmfragment, "DetailSongListFragment", false);
                     break;
                 }
                 case "/recommendmusicroom": {

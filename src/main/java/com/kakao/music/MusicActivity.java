@@ -198,7 +198,7 @@ import contract.PermissionRequestContract;
 import direction.Direction;
 import feed.FeedFragment;
 import recommend.LaunchSource;
-import text2.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -1033,7 +1033,7 @@ public class MusicActivity extends AbstractActivity {
         // inside onCreate because the Activity Result API requires registration before the
         // activity starts. The grant result is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (DrawableHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityResultLauncher<String> requestNotificationPermissionLauncher =
                         registerForActivityResult(new PermissionRequestContract(), isGranted -> {
                         });

@@ -16,7 +16,7 @@ import com.kakao.music.R;
 import app.event.EventBusHolder;
 import com.kakao.music.event.Events;
 import app.navigation.Logger2;
-import com.kakao.music.util.ActivityTimeUtil;
+import com.kakao.music.util.DateUtils;
 import com.kakao.music.setting.AccountSettings;
 
 import java.util.Calendar;
@@ -124,9 +124,9 @@ public class KakaoMusicGcmListenerService extends GcmListenerService {
 
         if (logger != null) {
             logger.error(String.format("%s 부터 %s [현재 %s]"
-                    , ActivityTimeUtil.getTime(checkFirstTimeMillis, "yyyy-MM-dd HH:mm")
-                    , ActivityTimeUtil.getTime(checkLastTimeMillis, "yyyy-MM-dd HH:mm")
-                    , ActivityTimeUtil.getTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm")));
+                    , DateUtils.getTime(checkFirstTimeMillis, "yyyy-MM-dd HH:mm")
+                    , DateUtils.getTime(checkLastTimeMillis, "yyyy-MM-dd HH:mm")
+                    , DateUtils.getTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm")));
         }
 
         // 전날 시작된 구간은 오늘의 종료 시각까지 유효

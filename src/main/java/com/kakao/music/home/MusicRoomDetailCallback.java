@@ -10,7 +10,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MusicRoomDetailDto;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
 import text.StringFormatter;
@@ -87,10 +87,10 @@ public final class MusicRoomDetailCallback extends ApiCallback<MusicRoomDetailDt
         // the push happens only once.
         switch (this.fragment.tabIndex) {
             case 1:
-                FragmentUtils.pushFragment(this.fragment.getActivity(), MusicroomAlbumlistFragment.newInstance(this.fragment.mrId, this.fragment.musicRoomProfileDto, 1), "MusicroomAlbumlistFragment", false);
+                FragmentNavigator.pushFragment(this.fragment.getActivity(), MusicroomAlbumlistFragment.newInstance(this.fragment.mrId, this.fragment.musicRoomProfileDto, 1), "MusicroomAlbumlistFragment", false);
                 break;
             case 2:
-                FragmentUtils.pushFragment(this.fragment.getParentFragment().getActivity(), MusicroomWishSonglistFragment.newInstance(this.fragment.musicRoomProfileDto, this.fragment.isOwnMusicroom), "MusicroomWishSonglistFragment", false);
+                FragmentNavigator.pushFragment(this.fragment.getParentFragment().getActivity(), MusicroomWishSonglistFragment.newInstance(this.fragment.musicRoomProfileDto, this.fragment.isOwnMusicroom), "MusicroomWishSonglistFragment", false);
                 break;
         }
         this.fragment.tabIndex = 0;

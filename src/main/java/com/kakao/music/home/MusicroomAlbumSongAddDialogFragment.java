@@ -31,7 +31,7 @@ import com.kakao.music.model.dto.CommonTrack;
 import com.kakao.music.model.dto.CommonTrackDto;
 import com.kakao.music.model.dto.MusicRoomAlbumDto;
 import com.kakao.music.util.DateUtils;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.TextFormatUtils;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class MusicroomAlbumSongAddDialogFragment extends AbstractDialogFragment 
 	 */
 	@OnClick(R.id.btn_create_new)
 	public void onClickNewAlbum() {
-		FragmentUtils.pushFragment(getActivity(), MusicroomAlbumEditFragment.newInstance(null, commonTrack), "MusicroomAlbumEditFragment", false);
+		FragmentNavigator.pushFragment(getActivity(), MusicroomAlbumEditFragment.newInstance(null, commonTrack), "MusicroomAlbumEditFragment", false);
 		this.dismissAllowingStateLoss();
 	}
 

@@ -10,7 +10,7 @@ import com.kakao.music.R;
 import app.event.EventBusHolder;
 import com.kakao.music.bus.event.CloseDetailEvent;
 import com.kakao.music.net.ApiUrls;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.model.dto.GiftWishTrackDto;
 import com.kakao.music.setting.AccountSettings;
 import com.kakao.music.store.SongListFragment;
@@ -65,7 +65,7 @@ public class MusicroomGiftWishSongFragment extends AbstractDetailFragment {
             headerTitle.setText("친구 뮤직룸 위시곡");
         }
         songListFragment = WishSongListFragmentFactory.newInstance(String.format(ApiUrls.API_MUSIC_ROOM_WISH, memberId), GiftWishTrackDto.class, true);
-        FragmentUtils.attachFragment(getFragmentManager(), R.id.list_layout, songListFragment, "MusicroomGiftWishSonglistFragment", false, false);
+        FragmentNavigator.attachFragment(getFragmentManager(), R.id.list_layout, songListFragment, "MusicroomGiftWishSonglistFragment", false, false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.AlbumDetailDto;
 import com.kakao.music.model.dto.AlbumSimpleDto;
 import com.kakao.music.model.dto.ArtistSimpleDto;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 
 import java.util.List;
 
@@ -48,14 +48,14 @@ public final class ArtistListCallback extends ApiCallback<List<ArtistSimpleDto>>
             Bundle bundle = new Bundle();
             bundle.putSerializable("key.fragment.request.data", (AlbumDetailDto) new AlbumDetailDto().copyProperties(data));
             bundle.putString("key.fragment.request.linkTitle", listener.detail.getName());
-            FragmentUtils.pushFragment(listener.fragment.getActivity(), Fragment.instantiate(listener.fragment.getActivity(), DetailArtistListFragment.class.getName(),
+            FragmentNavigator.pushFragment(listener.fragment.getActivity(), Fragment.instantiate(listener.fragment.getActivity(), DetailArtistListFragment.class.getName(),
                     bundle), DetailArtistListFragment.class.getSimpleName(), false);
 
             return;
         }
         // A null, empty or one-item result opens the first artist of the track detail, not of the
         // response.
-        FragmentUtils.pushFragment(listener.fragment.getActivity(), ArtistFragment.newInstance(listener.detail.getArtistList().get(0).getArtistId()),
+        FragmentNavigator.pushFragment(listener.fragment.getActivity(), ArtistFragment.newInstance(listener.detail.getArtistList().get(0).getArtistId()),
                 ArtistFragment.class.getSimpleName(), false);
     }
 }

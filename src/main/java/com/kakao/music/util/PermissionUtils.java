@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import app.voucher.DialogActionListener;
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
-import text2.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PermissionUtils {
         List<String> lackPermissions = new ArrayList<>();
 
         for (String ESSENTIAL_PERMISSION : ESSENTIAL_PERMISSIONS) {
-            if (DrawableHelper.checkSelfPermission(context, ESSENTIAL_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, ESSENTIAL_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
                 lackPermissions.add(ESSENTIAL_PERMISSION);
             }
         }
@@ -57,8 +57,8 @@ public class PermissionUtils {
 
     public static boolean checkMediaPermission() {
         // Both media permissions must be granted; if either one is missing, the result is false.
-        if (DrawableHelper.checkSelfPermission(MusicApplication.getInstance(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED &&
-                DrawableHelper.checkSelfPermission(MusicApplication.getInstance(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MusicApplication.getInstance(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(MusicApplication.getInstance(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
 
@@ -69,7 +69,7 @@ public class PermissionUtils {
         // Below API 33 (TIRAMISU), notification permission is not requested at runtime, so the
         // result is true.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {
-            if (DrawableHelper.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // This avoids stacking a second prompt while one is showing. The result is false
                 // whether or not a new dialog appears.
                 if (!dialog.isShowing()) {

@@ -25,7 +25,7 @@ import com.kakao.music.network.ApiUrls;
 import com.kakao.music.common.AppConfig;
 import com.kakao.music.common.layout.ActionBarLayout;
 import com.kakao.music.util.AppUtils;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.setting.SettingSubCSFragment;
 
 import java.io.UnsupportedEncodingException;
@@ -158,7 +158,7 @@ public class BaseBrowserFragment extends BaseFragment {
         super.onResume();
         if (browserView != null) browserView.onResume();
 
-        FragmentUtils.interceptBackPressed(this, new BackPressedCallback(this));
+        FragmentNavigator.interceptBackPressed(this, new BackPressedCallback(this));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class BaseBrowserFragment extends BaseFragment {
 
     public static boolean canGoBack(FragmentManager fragmentManager) {
 
-        Fragment fragment = FragmentUtils.findFragmentByTag(fragmentManager, TAG);
+        Fragment fragment = FragmentNavigator.findFragmentByTag(fragmentManager, TAG);
         if (fragment != null) {
             final BrowserView browserView = ((BaseBrowserFragment) fragment).getBrowserView();
             if (browserView != null && browserView.getWebView().canGoBack()) {
@@ -240,14 +240,14 @@ public class BaseBrowserFragment extends BaseFragment {
             arg.putString("key.fragment.request.linkUrl", ApiUrls.WEB_VOUCHERS);
             arg.putString("key.fragment.request.linkTitle", "사용중인 상품");
             arg.putBoolean("key.fragment.request.fullmode", true);
-            FragmentUtils.presentationFragment(getFragmentManager(), R.id.fragment_setting_container, BaseBrowserFragment.instantiate(getContext(), BaseBrowserFragment.class.getName(), arg), BaseBrowserFragment.TAG, false);
+            FragmentNavigator.presentationFragment(getFragmentManager(), R.id.fragment_setting_container, BaseBrowserFragment.instantiate(getContext(), BaseBrowserFragment.class.getName(), arg), BaseBrowserFragment.TAG, false);
 
         }
 
 
         @JavascriptInterface
         public void gotoCs() {
-            FragmentUtils.pushFragment(getFragmentManager(), R.id.fragment_setting_container,
+            FragmentNavigator.pushFragment(getFragmentManager(), R.id.fragment_setting_container,
                     SettingSubCSFragment.instantiate(getContext(), SettingSubCSFragment.class.getName()), "SettingSubCSFragment", false);
 
         }

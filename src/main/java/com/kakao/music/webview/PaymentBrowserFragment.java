@@ -54,7 +54,7 @@ import com.kakao.music.payment.GiftTargetFragment;
 import com.kakao.music.payment.PaymentSongDialogFragment;
 import com.kakao.music.setting.AccountSettings;
 import com.kakao.music.util.CommonUtils;
-import com.kakao.music.util.FragmentUtils;
+import com.kakao.music.util.FragmentNavigator;
 import com.squareup.otto.Subscribe;
 
 import java.net.URISyntaxException;
@@ -265,9 +265,9 @@ public class PaymentBrowserFragment extends BaseFragment {
     private void pushGiftFragment(long itemId) {
         this.itemId = itemId;
         if(memberSimple != null) {
-            FragmentUtils.pushFragment(getFragmentManager(), R.id.fragment_full_container, GiftMessageFragment.newInstance(memberSimple, this.itemId), "GiftMessageFragment", false);
+            FragmentNavigator.pushFragment(getFragmentManager(), R.id.fragment_full_container, GiftMessageFragment.newInstance(memberSimple, this.itemId), "GiftMessageFragment", false);
         } else {
-            FragmentUtils.pushFragment(getFragmentManager(), R.id.fragment_full_container, GiftTargetFragment.newInstance(null, this.itemId), "GiftTargetFragment", false);
+            FragmentNavigator.pushFragment(getFragmentManager(), R.id.fragment_full_container, GiftTargetFragment.newInstance(null, this.itemId), "GiftTargetFragment", false);
         }
     }
 
@@ -407,7 +407,7 @@ public class PaymentBrowserFragment extends BaseFragment {
     }
 
     public static boolean canGoBack(FragmentManager fragmentManager) {
-        Fragment BrowserFragment = FragmentUtils.findFragmentByTag(fragmentManager, PaymentBrowserFragment.TAG);
+        Fragment BrowserFragment = FragmentNavigator.findFragmentByTag(fragmentManager, PaymentBrowserFragment.TAG);
         if (BrowserFragment != null) {
             BrowserView browserView = ((PaymentBrowserFragment) BrowserFragment).getBrowserView();
             if(reloadOnBack) {
@@ -427,11 +427,11 @@ public class PaymentBrowserFragment extends BaseFragment {
         if(paymentCompleted) {
             BusProvider.getInstance().post(new BtIdListEvent(btIdList));
         }
-        FragmentUtils.popBackStack(getFragmentManager());
+        FragmentNavigator.popBackStack(getFragmentManager());
     }
 
     private void registerBackPressHandler() {
-        FragmentUtils.interceptBackPressed(this, new FragmentUtils.OnBackPressed() {
+        FragmentNavigator.interceptBackPressed(this, new FragmentNavigator.OnBackPressed() {
             @Override
             public boolean onBack() {
                 closeFragment();
@@ -523,7 +523,7 @@ public class PaymentBrowserFragment extends BaseFragment {
             if(screenTracker != null) {
                 screenTracker.tagScreen("결제성공");
             }
-            FragmentUtils.popBackStack(getFragmentManager());
+            FragmentNavigator.popBackStack(getFragmentManager());
         }
 
         @JavascriptInterface

@@ -15,7 +15,7 @@ import com.kakao.music.model.dto.BroadcastChannelSimple;
 import com.kakao.music.model.dto.BroadcastProgramSimple;
 import com.kakao.music.model.dto.BroadcastTrackDetail;
 import com.kakao.music.model.dto.TrackDto;
-import com.kakao.music.util.ActivityTimeUtil;
+import com.kakao.music.util.DateUtils;
 import com.kakao.music.util.TextFormatUtils;
 
 /**
@@ -99,7 +99,7 @@ public class HomeItemOnairLayout extends BaseHomeItemLayout<BroadcastTrackDetail
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
         }
 
-        ActivityTimeUtil.OnairTime onairTime = ActivityTimeUtil.getOnairTimeAt(broadcastTrackDetail.getStartAt());
+        DateUtils.OnairTime onairTime = DateUtils.getOnairTimeAt(broadcastTrackDetail.getStartAt());
         // A time of "0" switches to the "now" view, which shows the unit text. The number and unit
         // views are hidden then.
         if (TextUtils.equals(onairTime.getTime(), "0")) {

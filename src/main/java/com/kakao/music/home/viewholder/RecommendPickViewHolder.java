@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
 import app.image.ImageLoader2;
-import com.kakao.music.common.IntentHelper;
+import app.navigation.FragmentNavigator;
 import com.kakao.music.common.common.ListItem;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.model.PickDto;
@@ -103,9 +103,9 @@ public class RecommendPickViewHolder extends BaseViewHolder {
         // The impression id is passed only when the pick's album is the room's default album. A
         // null mra id throws here.
         if (pickItem.getMraId().equals(pickItem.getDefaultMraId())) {
-            IntentHelper.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0, pickItem.getS2ImpressionId());
+            FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0, pickItem.getS2ImpressionId());
         } else {
-            IntentHelper.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0);
+            FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0);
         }
     }
 }

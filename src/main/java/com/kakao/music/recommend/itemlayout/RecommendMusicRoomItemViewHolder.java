@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
 import app.image.ImageLoader2;
-import com.kakao.music.common.IntentHelper;
+import app.navigation.FragmentNavigator;
 import com.kakao.music.common.recycler.ListItem;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.common.layout.TagContainer;
@@ -137,7 +137,7 @@ public class RecommendMusicRoomItemViewHolder extends BaseViewHolder {
     @Override
     public void onClick(View v) {
         // Uses the album from the last bind; before any bind it is null and this throws.
-        IntentHelper.openMusicRoom(getParentFragment().getActivity(), album.getMrId(), 0, album.getS2ImpressionId());
+        FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), album.getMrId(), 0, album.getS2ImpressionId());
     }
 
     final void playMusicRoom(RecommendMusicRoomAlbumDto albumDto) {

@@ -7,7 +7,7 @@ import com.kakao.tv.player.R;
 import com.kakao.tv.player.network.widget.MonetImageView;
 import com.kakao.tv.player.utils.image.ExternalImageLoaderManager;
 
-import text2.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 public class KakaoTVImageView extends MonetImageView {
     public KakaoTVImageView(Context context) {
@@ -60,7 +60,7 @@ public class KakaoTVImageView extends MonetImageView {
                 if (layoutTheme > 0) {
                     setColorFilter(layoutTheme);
                 } else {
-                    setColorFilter(DrawableHelper.getColor(getContext(), R.color.competion_bg));
+                    setColorFilter(ContextCompat.getColor(getContext(), R.color.competion_bg));
                 }
             }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.kakao.tv.player.R;
 
-import text2.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Spinner image whose ProgressDrawable animates only while the view is visible.
@@ -37,7 +37,7 @@ public class KakaoTVProgressBar extends ImageView {
         minSize = getResources().getDimensionPixelSize(R.dimen.kakaotv_progress_min_width_height);
 
         progressDrawable = new ProgressDrawable(getContext(), this);
-        progressDrawable.setProgressColor(DrawableHelper.getColor(getContext(), R.color.ktv_c_B2FFFFFF));
+        progressDrawable.setProgressColor(ContextCompat.getColor(getContext(), R.color.ktv_c_B2FFFFFF));
         setImageDrawable(progressDrawable);
         // The animation starts now only if the view is already visible. Otherwise the next
         // setVisibility(VISIBLE) starts it.

@@ -19,10 +19,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.kakao.music.R;
 import app.image.ImageLoader2;
-import com.kakao.music.common.IntentHelper;
+import app.navigation.FragmentNavigator;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.common.widget.NoScrollTextView;
-import com.kakao.music.util.ActivityTimeUtil;
+import com.kakao.music.util.DateUtils;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.home.homeitemlayout.BaseHomeItemLayout;
 import com.kakao.music.model.dto.ComponentDto;
@@ -153,7 +153,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 			parseDescription(memberActivityTitle, activityDetail);
 		}
 
-		latestActionTimeTxt.setText(ActivityTimeUtil.getLatestActivityTimeAt(notiDto.getMemberActivity().getRegAt(), "yyyy년 MM월 dd일"));
+		latestActionTimeTxt.setText(DateUtils.getLatestActivityTimeAt(notiDto.getMemberActivity().getRegAt(), "yyyy년 MM월 dd일"));
 		getRootView().setOnClickListener(new RootClickListener(this));
 	}
 
@@ -195,20 +195,20 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 		case "COMMENT_BGMTRACK":
 		case "MENTION_BGMTRACK":
 		case "BUY_TRACK":
-			IntentHelper.openBgmDetailFragment((FragmentActivity) getContext(), objectId);
+			FragmentNavigator.openBgmDetailFragment((FragmentActivity) getContext(), objectId);
 			break;
 		case "PICK_ALBUM":
 		case "MAKE_ALBUM":
 		case "LIKE_MUSICROOMALBUM":
-			IntentHelper.openMusicRoomAlbumDetailFragment((FragmentActivity) getContext(), objectId, 0);
+			FragmentNavigator.openMusicRoomAlbumDetailFragment((FragmentActivity) getContext(), objectId, 0);
 			break;
 		case "MENTION_MUSICROOMALBUM":
 		case "COMMENT_MUSICROOMALBUM":
-			IntentHelper.openMusicRoomAlbumCommentFragment((FragmentActivity) getContext(), objectId);
+			FragmentNavigator.openMusicRoomAlbumCommentFragment((FragmentActivity) getContext(), objectId);
 			break;
 		case "COMMENT_MUSICROOM":
 		case "MENTION_MUSICROOM":
-			IntentHelper.openBoardDetailFragment((FragmentActivity) getContext(), objectId);
+			FragmentNavigator.openBoardDetailFragment((FragmentActivity) getContext(), objectId);
 			break;
 		case "REGISTER_NOTIFY":
 		case "FOLLOW_MEMBER":
@@ -219,33 +219,33 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 		case "DELETE_MUSICROOM_PROFILE_IMAGE":
 		case "DELETE_MUSICROOM_BACKGROUND_IMAGE":
 		case "DELETE_MUSICROOM_MESSAGE":
-			IntentHelper.openMusicRoom((FragmentActivity) getContext(), objectId, 0);
+			FragmentNavigator.openMusicRoom((FragmentActivity) getContext(), objectId, 0);
 			break;
 		case "BLIND_MUSICROOM_COMMENT":
 		case "DELETE_MUSICROOM_COMMENT":
-			IntentHelper.openMusicRoomBoard((FragmentActivity) getContext(), objectId);
+			FragmentNavigator.openMusicRoomBoard((FragmentActivity) getContext(), objectId);
 			break;
 		case "BLIND_MUSICROOMALBUM_COMMENT":
 		case "DELETE_MUSICROOMALBUM_COMMENT":
-			IntentHelper.openMusicRoomAlbumCommentFragment((FragmentActivity) getContext(), objectId);
+			FragmentNavigator.openMusicRoomAlbumCommentFragment((FragmentActivity) getContext(), objectId);
 			break;
 		case "BLIND_BGMTRACK_COMMENT":
 		case "DELETE_BGMTRACK_COMMENT":
-			IntentHelper.openBgmDetailFragment((FragmentActivity) getContext(), objectId);
+			FragmentNavigator.openBgmDetailFragment((FragmentActivity) getContext(), objectId);
 			break;
 		case "MAKE_ALBUM_GROUP":
-			IntentHelper.openMusicRoom((FragmentActivity) getContext(), objectId, 1);
+			FragmentNavigator.openMusicRoom((FragmentActivity) getContext(), objectId, 1);
 			break;
 		case "SEND_BGMTRACK":
 		case "SEND_VOUCHER_BGMTRACK":
 		case "SEND_VOUCHER_STREAMING":
-			IntentHelper.openGiftListMainFragment((FragmentActivity) getContext(), 0);
+			FragmentNavigator.openGiftListMainFragment((FragmentActivity) getContext(), 0);
 			break;
 		case "REPLY_GIFT":
-			IntentHelper.openGiftListMainFragment((FragmentActivity) getContext(), 1);
+			FragmentNavigator.openGiftListMainFragment((FragmentActivity) getContext(), 1);
 			break;
 		case "FOLLOW_MEMBER_GROUP":
-			IntentHelper.openFriendFollower((FragmentActivity) getContext());
+			FragmentNavigator.openFriendFollower((FragmentActivity) getContext());
 			break;
 		default:
 			break;
@@ -337,7 +337,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 			profileCircleLayout.getProfileImageView().setImageResource(R.drawable.profile_admin);
 		}
 		notiDescriptionTxt.setText(notiEventDto.getTitle());
-		latestActionTimeTxt.setText(ActivityTimeUtil.getLatestActivityTimeAt(notiEventDto.getStartAt()));
+		latestActionTimeTxt.setText(DateUtils.getLatestActivityTimeAt(notiEventDto.getStartAt()));
 		getRootView().setOnClickListener(new EventClickListener(this, notiEventDto));
 
 	}

@@ -23,7 +23,7 @@ import com.kakao.tv.player.ad.model.TextBanner;
 import com.kakao.tv.player.utils.AccessibilityUtils;
 import com.kakao.tv.player.utils.animation.AnimationUtil;
 
-import text2.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Overlay shown over an ad, holding the progress bar, skip/remaining timer, text banner and
@@ -290,7 +290,7 @@ public class MonetAdControllerLayout extends RelativeLayout implements View.OnCl
                 if(currentTime >= skipTime) {
                     this.skipSuffixText.setVisibility(GONE);
                     this.skipTimerText.setText(R.string.kakaotv_skip);
-                    this.skipTimerText.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, DrawableHelper.getDrawable(this.getContext(), R.drawable.ktv_img_ad_skip), (Drawable)null);
+                    this.skipTimerText.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, ContextCompat.getDrawable(this.getContext(), R.drawable.ktv_img_ad_skip), (Drawable)null);
                     this.skipTimerText.setCompoundDrawablePadding(this.getContext().getResources().getDimensionPixelOffset(R.dimen.kakaotv_ad_skip_drawable_padding));
                     // The timer text becomes clickable only here; onClick routes its id to
                     // onSkipAdButtonClick.

@@ -13,7 +13,7 @@ import com.kakao.tv.player.models.impression.Channel;
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController;
 import com.kakao.tv.player.view.player.PlayerSettings;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("ViewConstructor")
 public class KakaoTVFeedController extends BaseKakaoTVController {
@@ -106,12 +106,12 @@ public class KakaoTVFeedController extends BaseKakaoTVController {
     @Override
     public void onStart() {
         // The background is transparent while playing; onPause sets a translucent dark tint.
-        controllerContainer.setBackgroundColor(DrawableHelper.getColor(getContext(), R.color.transparent));
+        controllerContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
     }
 
     @Override
     public void onPause() {
-        controllerContainer.setBackgroundColor(DrawableHelper.getColor(getContext(), R.color.ktv_c_80000000));
+        controllerContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ktv_c_80000000));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.kakao.tv.player.view.controller.base.BaseKakaoTVController;
 import com.kakao.tv.player.view.player.PlayerSettings;
 import com.kakao.tv.player.widget.PlayerPlusFriendLayout;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Live-stream controller. Besides the base controls it shows a view count, a chat button and a
@@ -218,7 +218,7 @@ public class KakaoTVLiveController extends BaseKakaoTVController implements View
             // The 19+ drawable is only added here and this class never clears it.
             if (live.getAgeLimit().equals(AgeType.AGE_19)) {
                 // 19+ label shown as the title's left drawable
-                titleText.setCompoundDrawablesWithIntrinsicBounds(DrawableHelper.getDrawable(getContext(), R.drawable.tough_label), null, null, null);
+                titleText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.tough_label), null, null, null);
                 titleText.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.controller_title_tough_padding));
             }
             bindViewCount(live.getCcuCount());

@@ -13,7 +13,7 @@ import com.kakao.tv.player.models.impression.Channel;
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController;
 import com.kakao.tv.player.view.player.PlayerSettings;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Feed-style ad controller: the ad layout and a mute icon over a dimmable background. Title, toast
@@ -155,12 +155,12 @@ public class KakaoTVMonetAdFeedController extends BaseKakaoTVController implemen
     @Override
     public void onPause() {
         // Paused shows a translucent dark tint; onStart sets it back to transparent.
-        controllerContainer.setBackgroundColor(DrawableHelper.getColor(getContext(), R.color.ktv_c_80000000));
+        controllerContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ktv_c_80000000));
     }
 
     @Override
     public void onStart() {
-        controllerContainer.setBackgroundColor(DrawableHelper.getColor(getContext(), R.color.transparent));
+        controllerContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
     }
 
     @Override
