@@ -12,9 +12,9 @@ import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.TextFormatUtils;
 
 import app.event.ActionTimestamp;
-import app.event.CloseAllGiftModeFragmentEvent;
+import app.event.EmptyMarkerDeltaTwo;
 import app.event.EventBusHolder;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.image.ApiUrls;
 import com.squareup.otto.Subscribe;
 
@@ -92,7 +92,7 @@ public class GiftSongSearchFragment extends SongListFragment {
     }
 
     @Subscribe
-    public void onCloseAllGiftModeFragment(CloseAllGiftModeFragmentEvent valve) {
+    public void onCloseAllGiftModeFragment(EmptyMarkerDeltaTwo valve) {
         // Pops itself only while the inherited giftMode is on.
         if(giftMode) {
             FragmentNavigator.popBackStack(getFragmentManager());
@@ -107,7 +107,7 @@ public class GiftSongSearchFragment extends SongListFragment {
 
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent marker) {
+    public void onUnSelectAll(EmptyMarkerZeta marker) {
         unSelectAll();
     }
 

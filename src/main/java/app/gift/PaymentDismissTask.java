@@ -4,7 +4,7 @@ import com.kakao.music.payment.GiftSongSelectFragment;
 import com.kakao.music.payment.PaymentSongDialogFragment;
 import com.kakao.music.util.FragmentNavigator;
 
-import app.event.CloseAllGiftModeFragmentEvent;
+import app.event.EmptyMarkerDeltaTwo;
 import app.event.ClosePaymentEvent;
 import app.event.EventBusHolder;
 import app.event.GiftModeOffEvent;
@@ -29,7 +29,7 @@ public final class PaymentDismissTask implements Runnable {
 
         //선물모드 종료
         if (GiftState.getInstance().isGiftMode()) {
-            EventBusHolder.getInstance().post(new CloseAllGiftModeFragmentEvent());
+            EventBusHolder.getInstance().post(new EmptyMarkerDeltaTwo());
         }
         // These two events are always posted, in this order, whether or not gift mode was on.
         EventBusHolder.getInstance().post(new ClosePaymentEvent());

@@ -50,7 +50,7 @@ import app.event.LikeCountEvent;
 import app.event.LikeEvent;
 import app.event.MemberEvent;
 import app.event.ObjectEvent;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.image.ImageLoader2;
 import navigation.DetailPageOpener;
 import app.navigation.FragmentTarget;
@@ -491,7 +491,7 @@ public class AlbumFragment extends StoreDetailAbstractFragment {
 
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent unSelectAllEvent) {
+    public void onUnSelectAll(EmptyMarkerZeta unSelectAllEvent) {
         if (onUnSelectCallback != null) {
             onUnSelectCallback.onUnSelect();
         }

@@ -46,7 +46,7 @@ import app.event.FriendEvent;
 import app.event.CommentChangeEvent;
 import app.event.MemberEvent;
 import app.event.ActionTimestamp;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.event.HideCommentKeyboardEvent;
 import event.DetailCloseEvent;
 
@@ -421,7 +421,7 @@ public class ArtistFragment extends StoreDetailAbstractFragment {
      */
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent unSelectEvent) {
+    public void onUnSelectAll(EmptyMarkerZeta unSelectEvent) {
         if (this.onUnSelectCallback != null) {
             this.onUnSelectCallback.onUnSelect();
         }

@@ -28,7 +28,7 @@ import app.event.LikeState;
 import app.event.MemberEvent;
 import app.event.MusicroomAlbumListUpdateEvent;
 import app.event.MusicroomAlbumUpdateEvent;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.image.ErrorToaster;
 import app.image.ImageLoader2;
 import app.navigation.FragmentTarget;
@@ -631,7 +631,7 @@ public class MusicroomAlbumDetailFragment extends StoreDetailAbstractFragment {
     }
 
     @Override
-    public void onUnSelectAll(UnSelectAllEvent event) {
+    public void onUnSelectAll(EmptyMarkerZeta event) {
     }
 
     @Override

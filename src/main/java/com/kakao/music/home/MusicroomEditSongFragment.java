@@ -67,7 +67,7 @@ import app.navigation.Logger2;
 import app.dialog.ProgressDialogFragment;
 import event.BgmEditCloseEvent;
 import event.BgmEditFailedEvent;
-import event.BgmSearchRefreshEvent;
+import app.event.EmptyMarkerLambda;
 import event.BgmStateChangedEvent;
 import app.event.BgmTrackListState;
 import app.event.BtStatusEvent;
@@ -367,7 +367,7 @@ public class MusicroomEditSongFragment
      * stale rows.
      */
     @Subscribe
-    public void onBgmSearchStatsChangeRefresh(BgmSearchRefreshEvent paramBgmSearchRefreshEvent) {
+    public void onBgmSearchStatsChangeRefresh(EmptyMarkerLambda paramBgmSearchRefreshEvent) {
         this.trackAdapter.clear();
         this.lastBtId = 0L;
         ApiClient.API().mraBgmTrackIds(this.musicRoomProfile.getDefaultMraId()).enqueue(new MusicroomAlbumTrackIdsCallback(this, this));

@@ -65,7 +65,7 @@ import app.event.HideCommentKeyboardEvent;
 import app.event.HideInputMethodEvent;
 import app.event.MemberEvent;
 import app.event.ObjectRef;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentTarget;
@@ -142,7 +142,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
 
     public abstract void onContextMenuClick(ActionTimestamp event);
 
-    public abstract void onUnSelectAll(UnSelectAllEvent event);
+    public abstract void onUnSelectAll(EmptyMarkerZeta event);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {

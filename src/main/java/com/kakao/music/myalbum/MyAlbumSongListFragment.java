@@ -10,7 +10,7 @@ import app.event.ActionTimestamp;
 import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;
 import app.event.MyAlbumUpdateEvent;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
@@ -139,7 +139,7 @@ public class MyAlbumSongListFragment extends SongListFragment {
 
     @Subscribe
     @Override
-    public void onUnSelectAll(UnSelectAllEvent event) {
+    public void onUnSelectAll(EmptyMarkerZeta event) {
         unSelectAll();
     }
 

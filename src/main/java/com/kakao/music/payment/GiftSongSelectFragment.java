@@ -26,7 +26,7 @@ import com.kakao.music.util.FragmentNavigator;
 
 import app.account.PreferenceStore;
 import app.base.BaseFragment;
-import app.event.CloseAllGiftModeEvent;
+import app.event.EmptyMarkerDeltaTwo;
 import app.event.EventBusHolder;
 import app.gift.GiftState;
 import app.navigation.SessionState;
@@ -145,7 +145,7 @@ public class GiftSongSelectFragment extends BaseFragment {
 	}
 
 	@com.squareup.otto.Subscribe
-	public void onCloseAllGiftModeFragment(CloseAllGiftModeEvent closeAllGiftModeEvent) {
+	public void onCloseAllGiftModeFragment(EmptyMarkerDeltaTwo closeAllGiftModeEvent) {
 
 		FragmentNavigator.popBackStack(getFragmentManager());
 	}

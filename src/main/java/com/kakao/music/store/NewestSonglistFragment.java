@@ -18,9 +18,9 @@ import com.kakao.music.util.ResourceUtils;
 import app.image.ApiUrls;
 import com.squareup.otto.Subscribe;
 import app.event.ActionTimestamp;
-import app.event.CloseAllGiftModeFragmentEvent;
+import app.event.EmptyMarkerDeltaTwo;
 import app.event.EventBusHolder;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 
 /**
  * Fragment - modify header with tab
@@ -195,13 +195,13 @@ public class NewestSonglistFragment extends SongListFragment {
 
     @Subscribe
     @Override
-    public void onUnSelectAll(UnSelectAllEvent event) {
+    public void onUnSelectAll(EmptyMarkerZeta event) {
         unSelectAll();
     }
 
     /**   GiftMode             ***/
     @Subscribe
-    public void onCloseAllGiftModeFragment(CloseAllGiftModeFragmentEvent event) {
+    public void onCloseAllGiftModeFragment(EmptyMarkerDeltaTwo event) {
         // Only a fragment opened in gift mode pops itself off the back stack.
         if (giftMode) {
             FragmentNavigator.popBackStack(getFragmentManager());

@@ -85,7 +85,7 @@ import app.event.HideInputMethodEvent;
 import app.event.SelectableTrackHolder;
 import app.event.SelectableTrackWrapper;
 import app.event.TimeStampEvent;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.gift.GiftState;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
@@ -338,7 +338,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
         giftMode = GiftState.getInstance().isGiftMode();
 
         // Tells other lists to drop their selection when this one is created.
-        EventBusHolder.getInstance().post(new UnSelectAllEvent());
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());
     }
 
     @Override
@@ -493,7 +493,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
         }
     };
 
-    public abstract void onUnSelectAll(UnSelectAllEvent event);
+    public abstract void onUnSelectAll(EmptyMarkerZeta event);
 
     public abstract void onContextMenuClick(ContextMenuClickEvent event);
 
@@ -560,7 +560,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
                     // checked.
                     selectAll(false);
 
-                    EventBusHolder.getInstance().post(new UnSelectAllEvent());
+                    EventBusHolder.getInstance().post(new EmptyMarkerZeta());
                     // In gift mode the recipient is already in GiftState, so this goes straight to
                     // payment; otherwise a target must be picked first.
                     if (GiftState.getInstance().isGiftMode()) {
@@ -580,7 +580,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
                         }
                         // The parent fragment, when present, is the owner handed to the player.
                         TrackListManager.insertTrackStreamingBulkWithPlay(getParentFragment() != null ? getParentFragment() : this, playCandidate);
-                        EventBusHolder.getInstance().post(new UnSelectAllEvent());
+                        EventBusHolder.getInstance().post(new EmptyMarkerZeta());
                         selectAll(false);
                         unSelectAll();
                     }
@@ -835,7 +835,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
         ProgressDialogFragment.getInstance().show(getFragmentManager());
         CommonUtils.paymentValidity(getActivity(), commonTrack, null);
 
-        EventBusHolder.getInstance().post(new UnSelectAllEvent());
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());
     }
 
     public final AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
@@ -1040,7 +1040,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
         // from this.baseUrl, so this value only reaches classes buildUrl leaves alone.
         this.requestUrl = StringUtils.builderOf(baseUrl)
                 .append(String.format(ApiUrls.PARAM_SEARCH, sortType, page)).toString();
-        EventBusHolder.getInstance().post(new UnSelectAllEvent());
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());
         selectAll(false);
         unSelectAll();
         adapter.clear();
@@ -1366,7 +1366,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
         }
         TrackListManager.insertTrackStreamingBulkWithPlay(getParentFragment() != null ? getParentFragment() : this, simpleTracks, true);
         EventBusHolder.getInstance().post(new HideContextMenuEvent());
-        EventBusHolder.getInstance().post(new UnSelectAllEvent());
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());
     }
 
     /**
@@ -1424,7 +1424,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Tells other lists to drop their selection once this view is gone.
-        EventBusHolder.getInstance().post(new UnSelectAllEvent());
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());
     }
 
     @Override

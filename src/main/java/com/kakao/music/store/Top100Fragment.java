@@ -7,9 +7,9 @@ import com.kakao.music.R;
 import com.kakao.music.util.FragmentNavigator;
 
 import app.event.ActionTimestamp;
-import app.event.CloseAllGiftModeEvent;
+import app.event.EmptyMarkerDeltaTwo;
 import app.event.EventBusHolder;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 
 import com.squareup.otto.Subscribe;
 
@@ -46,7 +46,7 @@ public class Top100Fragment extends SongListFragment {
     }
 
     @Subscribe
-    public void onCloseAllGiftModeFragment(CloseAllGiftModeEvent event) {
+    public void onCloseAllGiftModeFragment(EmptyMarkerDeltaTwo event) {
         // Only a list opened in gift mode closes itself on this event. A normal Top 100 list
         // ignores it.
         if (this.giftMode) {
@@ -62,7 +62,7 @@ public class Top100Fragment extends SongListFragment {
 
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent event) {
+    public void onUnSelectAll(EmptyMarkerZeta event) {
         unSelectAll();
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.base.BaseFragment;
 import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import event.WishUpdatedEvent;
 import app.navigation.Logger2;
 
@@ -47,7 +47,7 @@ public final class WishCallback extends ApiCallback<MessageDto> {
         // These three events are posted after either success message. The error path posts none of
         // them.
         EventBusHolder.getInstance().post(new CloseContextMenuEvent()); // 컨텍스트 메뉴 닫음.
-        EventBusHolder.getInstance().post(new UnSelectAllEvent());      // 전체 체크 해제.
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());      // 전체 체크 해제.
         EventBusHolder.getInstance().post(new WishUpdatedEvent());      // 위시 동기화.
     }
 

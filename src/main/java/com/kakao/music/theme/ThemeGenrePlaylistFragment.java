@@ -24,7 +24,7 @@ import app.event.LikeCountEvent;
 import app.event.LikeEvent;
 import app.event.MemberEvent;
 import app.event.ObjectEvent;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.image.ImageLoader2;
 import app.navigation.Logger2;
 import app.playlist.TrackListManager;
@@ -297,7 +297,7 @@ public class ThemeGenrePlaylistFragment extends StoreDetailAbstractFragment {
 
   @Override
   @Subscribe
-  public void onUnSelectAll(UnSelectAllEvent unselectAllEvent) {
+  public void onUnSelectAll(EmptyMarkerZeta unselectAllEvent) {
     onUnSelectCallback.onUnSelect();
   }
 

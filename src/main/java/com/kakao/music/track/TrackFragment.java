@@ -50,7 +50,7 @@ import app.event.ActionTimestamp;
 import app.event.ResultEvent;
 import app.event.LikeEvent;
 import app.event.LikeCountEvent;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.event.HideCommentKeyboardEvent;
 import event.DestroyViewEvent;
 
@@ -377,7 +377,7 @@ public class TrackFragment extends StoreDetailAbstractFragment {
 
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent event) {
+    public void onUnSelectAll(EmptyMarkerZeta event) {
         if (onUnSelectCallback != null) {
             onUnSelectCallback.onUnSelect();
         }

@@ -31,7 +31,7 @@ import app.dto.MusicStoreTitleItem;
 
 import app.event.ActionTimestamp;
 import event.VideoDestroyEvent;
-import app.event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.event.EventBusHolder;
 
 import app.navigation.FragmentTarget;
@@ -210,7 +210,7 @@ public class VideoFragment extends StoreDetailAbstractFragment {
     }
 
     @Override
-    public void onUnSelectAll(UnSelectAllEvent action) {
+    public void onUnSelectAll(EmptyMarkerZeta action) {
         if (onUnSelectCallback != null)
             onUnSelectCallback.onUnSelect();
     }

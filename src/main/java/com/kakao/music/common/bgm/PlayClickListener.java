@@ -3,16 +3,30 @@ package com.kakao.music.common.bgm;
 import android.view.View;
 
 /**
- * Forwards a tap on the large play image to onClickPlayBtn.
+ * Forwards a tap on the play image to onClickPlayBtn of the track view's listener: the large
+ * SingleTrackView's TrackActionListener or TrackView's ClickCallback, whichever it was made with.
+ * That one must be non-null by the time of the click.
  */
-final class PlayClickListener implements View.OnClickListener{
+public final class PlayClickListener implements View.OnClickListener {
 	private final SingleTrackView.TrackActionListener listener;
+	public final TrackView.ClickCallback callback;
+
 	public PlayClickListener(SingleTrackView.TrackActionListener listener) {
 		this.listener = listener;
+		this.callback = null;
 	}
-	
+
+	public PlayClickListener(TrackView.ClickCallback callback) {
+		this.listener = null;
+		this.callback = callback;
+	}
+
     @Override
     public void onClick(View v) {
-    	listener.onClickPlayBtn();
+    	if (callback != null) {
+    		callback.onClickPlayBtn();
+    	} else {
+    		listener.onClickPlayBtn();
+    	}
     }
 }

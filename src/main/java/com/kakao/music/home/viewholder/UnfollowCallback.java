@@ -9,10 +9,16 @@ import app.event.FriendEvent;
 import app.navigation.Logger2;
 
 /**
- * Handles the result of the unfollow request sent by UnfollowConfirmListener.
+ * Handles the result of an unfollow request. Made by UnfollowConfirmListener it also updates that
+ * listener's follow button; made without one (the other follow buttons, already cleared before the
+ * request) it only logs.
  */
 public final class UnfollowCallback extends ApiCallback<MessageDto> {
     public final UnfollowConfirmListener confirmListener;
+
+    public UnfollowCallback() {
+        this.confirmListener = null;
+    }
 
     public UnfollowCallback(UnfollowConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
@@ -26,6 +32,10 @@ public final class UnfollowCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onSuccess(MessageDto messageDto) {
+        if (confirmListener == null) {
+            Logger2.error("unfollow : " + messageDto);
+            return;
+        }
         ArtistFollowClickListener followListener = confirmListener.followListener;
         // Flips the state from the button's current selection, mirroring the follow path. false in
         // the FriendEvent marks an unfollow.

@@ -1,7 +1,0 @@
-package app.event;
-
-/**
- * Carries no data. Its type alone identifies the event.
- */
-public class UnSelectAllEvent {
-}
