@@ -36,7 +36,7 @@ import com.kakao.music.util.ViewAnimationHelper;
 import executor.BackgroundExecutor;
 import executor.IdleDispatcher;
 
-import task.Task;
+import bolts.Task;
 
 import java.util.Arrays;
 import java.util.List;

@@ -20,11 +20,11 @@ import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.SpannableUtils;
 import com.kakao.music.util.TextFormatUtils;
 
-import cache.BitmapCallback;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.image.GlideFacade;
 
-import request.PlayerSettings2;
+import com.bumptech.glide.request.RequestOptions;
 
 import crash.CrashReporter;
 
@@ -102,7 +102,7 @@ public class SingleTrackView extends RelativeLayout {
     public void drawImage(TrackDto track, boolean isSmall){
 
         // One options object, caching all on disk, serves both sizes.
-        PlayerSettings2 defaultRequestOptions = new PlayerSettings2().diskCacheStrategy(BitmapCallback.ALL);
+        RequestOptions defaultRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         String imageUrl = "";
 
         // The small layout loads a "R150x0" CDN image into albumImageSmall, and the large one

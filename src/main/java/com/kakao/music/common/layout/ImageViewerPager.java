@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.kakao.music.home.ImageViewDialogFragment;
 
-import u2.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class ImageViewerPager extends BaseViewPager {
 

@@ -51,7 +51,7 @@ import p9.FriendsFragment;
 
 import executor.BackgroundExecutor;
 
-import s9.Task;
+import bolts.Task;
 
 import z9.ErrorHandler;
 import app.image.ImageLoader2;
