@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import adapter2.ItemAdapter;
-import emoticon.StoryCommentConstants;
+import app.navigation.MusicConstants;
 import app.event.BgmTrackPosition;
 import app.event.EventBusHolder;
 import app.event.PositionBtIdEvent;
@@ -417,7 +417,7 @@ public class BgmUtils {
             vh.musicroomContent.setText(contentBuilder.toString());
             BgmStoryTextView musicroomContent = vh.musicroomContent;
             // "(emoticon[n])" 자리표시를 이모티콘 span으로 바꾼다.
-            Matcher matcher = StoryCommentConstants.STORY_COMMENT_PATTERN.matcher(musicroomContent.getText());
+            Matcher matcher = MusicConstants.STORY_COMMENT_PATTERN.matcher(musicroomContent.getText());
             // The matcher reads the text captured before the loop. Replacing the text keeps the
             // same characters, so later offsets stay valid, and each pass copies the spans already
             // set.
@@ -428,7 +428,7 @@ public class BgmUtils {
                 Integer index = Integer.valueOf(emoticonText.replace("(emoticon[", "").replace("])", ""));
                 EmoticonViewParam param = EmoticonViewParam.get(emoticonMap.get(index));
                 com.kakao.emoticon.ui.widget.i_2 emoticonSpan = new com.kakao.emoticon.ui.widget.i_2(musicroomContent, param,
-                        StoryCommentConstants.STORY_COMMENT_OPTION, new StoryEmoticonCallback(musicroomContent));
+                        MusicConstants.STORY_COMMENT_OPTION, new StoryEmoticonCallback(musicroomContent));
                 int end = emoticonText.length() + start;
                 SpannableStringBuilder spannable = new SpannableStringBuilder(musicroomContent.getText());
                 spannable.setSpan(emoticonSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
