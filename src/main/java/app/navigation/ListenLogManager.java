@@ -82,7 +82,7 @@ public class ListenLogManager {
     public static void onLogSent(ListenLogManager listenLogManager, String playLog) {
         PreferenceStore.getInstance().setListenLog("");
         listenLogManager.sending.set(false);
-        if (AppConfig.isDebug) {
+        if (BuildFlags.isDebug) {
             ToastUtils.showLonggerInBottom("playLog : " + playLog);
             Logger2.debug("postListenLog onFinished : " + playLog);
         }
@@ -101,8 +101,8 @@ public class ListenLogManager {
             }
 
             // An existing playAt is never overwritten.
-            if (TextUtils.isEmpty(listenLog.getPlayAt()) && !TextUtils.isEmpty(PlayerSettings2.getInstance().getHanoverDate())) {
-                listenLog.setPlayAt(PlayerSettings2.getInstance().getHanoverDate());
+            if (TextUtils.isEmpty(listenLog.getPlayAt()) && !TextUtils.isEmpty(SessionState.getInstance().getHanoverDate())) {
+                listenLog.setPlayAt(SessionState.getInstance().getHanoverDate());
             }
 
             listenLog.setTrackLength(trackDto.getLength());
@@ -265,7 +265,7 @@ public class ListenLogManager {
 
                         // Without a playAt or a hanover date, the log is discarded unsent.
                         if (TextUtils.isEmpty(param.getPlayAt())) { // playAt 이 비어있는 경우, 하노버 유입 여부 확인하여 전송 여부 결정
-                            String hanoverDate = PlayerSettings2.getInstance().getHanoverDate();
+                            String hanoverDate = SessionState.getInstance().getHanoverDate();
                             if (!TextUtils.isEmpty(hanoverDate)) {
                                 param.setPlayAt(hanoverDate);
                             } else {
@@ -315,11 +315,11 @@ public class ListenLogManager {
 
     public void sendMelonLog(final long trackId) {
 
-        if (trackId == listenLog.getTrackId().longValue() && (listenLog.getBtId() == null || PlayerSettings2.getInstance().isBgmStreamingLog(listenLog.getBtId()))) {
+        if (trackId == listenLog.getTrackId().longValue() && (listenLog.getBtId() == null || SessionState.getInstance().isBgmStreamingLog(listenLog.getBtId()))) {
             ApiClient.API().postTrackListenSettlementLog(listenLog).enqueue(new ApiCallback<MessageDto>() {
                 @Override
                 public void onSuccess(MessageDto entity) {
-                    if (AppConfig.isDebug) {
+                    if (BuildFlags.isDebug) {
                         ToastUtils.showLonggerInBottom("정산로그 호출 postTrackListenSettlementLog : " + entity);
                         Logger2.error(entity.toString());
                     }
@@ -334,7 +334,7 @@ public class ListenLogManager {
                         retryCount++;
                     }
 
-                    if (AppConfig.isDebug) {
+                    if (BuildFlags.isDebug) {
                         Logger2.error("retryCount : " + errorMessage);
                     }
                 }

@@ -11,7 +11,7 @@ public final class YoutubeFullscreenListener implements YouTubePlayer.OnFullscre
     @Override
     public void onFullscreen(boolean fullSize) {
         // Persists every fullscreen toggle so the mode can be read elsewhere.
-        PlayerSettings2.getInstance().setYoutubeFullscreenMode(fullSize);
+        SessionState.getInstance().setYoutubeFullscreenMode(fullSize);
     }
 
 }

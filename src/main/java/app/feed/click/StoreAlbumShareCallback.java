@@ -7,7 +7,7 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.ShortenUrlDto;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.share.ShareHelper;
-import strings.StringConcat;
+
 import text2.StringUtils;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class StoreAlbumShareCallback extends ApiCallback<ShortenUrlDto> {
             case "\uce74\uce74\uc624\uc2a4\ud1a0\ub9ac\uc5d0 \uacf5\uc720":
                 // Only this channel gets a title, summary and CDN-sized cover image; the others
                 // get just content and url.
-                ShareHelper.shareKakaoStory(holder.getParentFragment().getActivity(), StringConcat.joinThree(albumNameWithArtist, " by ", artistNameOnly), summary, TextFormatUtils.getCdnImageUrl(imageUrl, "C500x500t", true), url, content);
+                ShareHelper.shareKakaoStory(holder.getParentFragment().getActivity(), StringUtils.joinThree(albumNameWithArtist, " by ", artistNameOnly), summary, TextFormatUtils.getCdnImageUrl(imageUrl, "C500x500t", true), url, content);
                 eventParam.put("채널", "카카오스토리");
                 break;
             case "BAND\uc5d0 \uacf5\uc720":

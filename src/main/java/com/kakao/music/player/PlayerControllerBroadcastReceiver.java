@@ -8,7 +8,7 @@ import crash.CrashReporter;
 
 import com.kakao.music.util.CommonUtils;
 
-import compat.NotificationChannelFactory;
+import androidx.core.content.ContextCompat;
 
 /**
  * Forwards notification and alarm actions to PlayerService by restarting it with the same action
@@ -46,7 +46,7 @@ public class PlayerControllerBroadcastReceiver extends BroadcastReceiver {
             // Android 8 limits starting background services from a receiver, so newer versions
             // take the foreground-service path. Older versions use a plain startService.
             if (CommonUtils.isOverOreo()) {
-                NotificationChannelFactory.startForegroundService(context, playerIntent);
+                ContextCompat.startForegroundService(context, playerIntent);
             } else {
                 context.startService(playerIntent);
             }

@@ -33,10 +33,10 @@ import com.kakao.music.util.ToastUtils;
 import app.gift.GiftState;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
-import helper.Navigator;
+import app.navigation.FragmentNavigator;
 import app.dialog.ProgressDialogFragment;
 import app.playlist.TrackListManager;
-import strings.StringConcat;
+import text2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openThemeGenreFragment(ThemeGenreAlbumListFragment.this.getActivity(), playList.getPlId().longValue(), ThemeGenreAlbumListFragment.this.type);
+                    FragmentNavigator.openThemeGenreFragment(ThemeGenreAlbumListFragment.this.getActivity(), playList.getPlId().longValue(), ThemeGenreAlbumListFragment.this.type);
                 }
             });
             // Screen-reader label combining title, track count and a button hint.
@@ -281,9 +281,9 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
         if (TYPE_TODAY_THEME.equals(this.type)) {
             // Example: pivotId 0 uses the plain URL, while pivotId 42 appends "&pivotId=42" to the
             // same format.
-            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_THEME_LIST, new Object[]{this.type}) : String.format(StringConcat.concat(new StringBuilder(), ApiUrls.API_V2_THEME_LIST, "&pivotId=%d"), new Object[]{this.type, Long.valueOf(this.pivotId)});
+            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_THEME_LIST, new Object[]{this.type}) : String.format(StringUtils.concat(new StringBuilder(), ApiUrls.API_V2_THEME_LIST, "&pivotId=%d"), new Object[]{this.type, Long.valueOf(this.pivotId)});
         } else {
-            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_CATEGORY_PLAY_LIST, new Object[]{Long.valueOf(this.playlistId)}) : String.format(StringConcat.concat(new StringBuilder(), ApiUrls.API_V2_CATEGORY_PLAY_LIST, "&pivotId=%d"), new Object[]{Long.valueOf(this.playlistId), Long.valueOf(this.pivotId)});
+            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_CATEGORY_PLAY_LIST, new Object[]{Long.valueOf(this.playlistId)}) : String.format(StringUtils.concat(new StringBuilder(), ApiUrls.API_V2_CATEGORY_PLAY_LIST, "&pivotId=%d"), new Object[]{Long.valueOf(this.playlistId), Long.valueOf(this.pivotId)});
         }
         ApiClient.API().playList(plUrl).enqueue(new ThemeGenreAlbumListCallback(this, this));
     }

@@ -14,7 +14,7 @@ import app.event.AlarmTimerEvent;
 import app.event.EventBusHolder;
 import app.navigation.Logger2;
 import app.account.PreferenceStore;
-import text.StringConcat;
+import text2.StringUtils;
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
 import com.kakao.music.player.PlayerControllerBroadcastReceiver;
@@ -139,6 +139,6 @@ public class AlarmScheduler {
         PreferenceStore.getInstance().setAlarmTimerMillis(millis);
         // 알람이 설정되었음을 이벤트를 발생한다.
         EventBusHolder.getInstance().post(new AlarmTimerEvent());
-        Logger2.e(StringConcat.concat("예약종료 알람을 등록 합니다. ", DateUtils.getTime(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss")));
+        Logger2.e(StringUtils.concat("예약종료 알람을 등록 합니다. ", DateUtils.getTime(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss")));
     }
 }

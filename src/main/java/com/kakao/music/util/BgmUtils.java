@@ -283,7 +283,7 @@ public class BgmUtils {
             if (!preventIdMentionClick) {
                 // replaceBoardBR is applied only when mention clicks are allowed. With
                 // preventIdMentionClick the text is shown unchanged.
-                text = ImageUrlUtil.replaceBoardBR(text);
+                text = TextFormatUtils.replaceBoardBR(text);
             }
             result.setUseContent(true);
             vh.musicroomContent.setText(text);
@@ -296,7 +296,7 @@ public class BgmUtils {
             if (!TextUtils.isEmpty(dto.getStory())) {
                 text = dto.getStory();
                 if (!preventIdMentionClick) {
-                    text = ImageUrlUtil.replaceBoardBR(text);
+                    text = TextFormatUtils.replaceBoardBR(text);
                 }
 
                 vh.musicroomContent.setText(text);
@@ -389,7 +389,7 @@ public class BgmUtils {
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .downsample(DownsampleStrategy.AT_LEAST);
                     GlideFacade.with(MusicApplication.getInstance())
-                            .load(ImageUrlUtil.getCdnImageUrl(image.getUrl(), photoResizeJson, true))
+                            .load(TextFormatUtils.getCdnImageUrl(image.getUrl(), photoResizeJson, true))
                             .apply(options)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(new BlurTarget(vh.storyImageView));
@@ -403,7 +403,7 @@ public class BgmUtils {
                 // placeholders.
                 String bodyText = bgmTrackStory.getBodyText();
                 if (!preventIdMentionClick) {
-                    bodyText = ImageUrlUtil.replaceBoardBR(bodyText);
+                    bodyText = TextFormatUtils.replaceBoardBR(bodyText);
                 }
                 if (!firstContent) {
                     contentBuilder.append("\n");

@@ -84,7 +84,7 @@ import app.player.task.StreamInfoDto;
 import app.playlist.PlaylistManager;
 import app.playlist.TrackListManager;
 import app.base.BaseFragment;
-import compat.NotificationChannelFactory;
+import androidx.core.content.ContextCompat;
 import executor.BackgroundExecutor;
 
 import crash.CrashReporter;
@@ -1427,7 +1427,7 @@ public class CommonUtils {
      */
     public static void startService(Context context, Intent intent) {
         if (isOverOreo()) {
-            NotificationChannelFactory.startForegroundService(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
         }

@@ -193,7 +193,7 @@ public class CryptoUtils {
             byte[] encrypted = cipher.doFinal(String.valueOf(trackId).getBytes("UTF-8"));
             String urlEnc = Base64.encodeToString(encrypted, 0);
 
-            return ImageUrlUtil.encodeUrl(urlEnc);
+            return TextFormatUtils.encodeUrl(urlEnc);
 
         } catch (Exception e) {
             Logger2.e(e);

@@ -42,7 +42,6 @@ import executor.IdleDispatcher;
 import app.event.EventBusHolder;
 import app.event.ForegroundEvent;
 import app.navigation.Logger2;
-import navigation.Navigator;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
@@ -200,7 +199,7 @@ public class MusicActivityUtils {
                     SessionState.getInstance().setFromAndroidAutoAction(false);
                     return;
                 }
-                Navigator.openMusicRoom((FragmentActivity) activity, mrId, 0);
+                app.navigation.FragmentNavigator.openMusicRoom((FragmentActivity) activity, mrId, 0);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.kakao.auth.Session;
 import com.kakao.music.BaseFragment;
 import com.kakao.music.R;
 import com.kakao.music.network.ApiUrls;
-import com.kakao.music.common.AppConfig;
+import app.navigation.BuildFlags;
 import com.kakao.music.common.layout.ActionBarLayout;
 import com.kakao.music.util.AppUtils;
 import com.kakao.music.util.FragmentNavigator;
@@ -139,7 +139,7 @@ public class BaseBrowserFragment extends BaseFragment {
         browserView.getWebView().setWebViewClient(new BrowserWebViewClient(this));
         browserView.setWebChromeClient(new BrowserChromeClient(this));
 
-        if (AppConfig.isDebug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+        if (BuildFlags.isDebug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

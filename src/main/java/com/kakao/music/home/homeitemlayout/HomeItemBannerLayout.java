@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.common.AppConfig;
+import app.navigation.BuildFlags;
 import com.kakao.music.common.RequestType;
 import app.image.ImageLoader2;
 import com.kakao.music.model.dto.AdContentDto;
@@ -46,7 +46,7 @@ public class HomeItemBannerLayout extends BaseHomeItemLayout<AdContentDto> {
     public void bindView(final AdContentDto adContentDto, int position) {
         // Only debug builds replace an empty image URL with a sample banner. Both branches request
         // the same size spec.
-        if(AppConfig.isDebug && TextUtils.isEmpty(adContentDto.getImageUrl())){
+        if(BuildFlags.isDebug && TextUtils.isEmpty(adContentDto.getImageUrl())){
             String imageUrl = TextFormatUtils.getCdnImageUrl("http://images.example/image/sample_banner","R500x0");
             ImageLoader2.requestUrlWithImageView(imageUrl,this.bannerImage);
         }else{

@@ -36,7 +36,7 @@ import app.feed.click.StoreArtistOpenListener;
 import app.navigation.FragmentNavigator;
 import app.util.ConcatHelpers;
 import app.model.RecyclerItemTypeProvider;
-import strings.StringConcat;
+import text2.StringUtils;
 
 /**
  * Feed card for an artist: header with a hide menu, artist photo over an album background, name,
@@ -90,7 +90,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder {
         // Each part is dropped when empty. Type "Solo" with gender "Male" gives "Solo(Male)",
         // gender alone gives "(Male)", and neither gives "". A missing gender never leaves empty
         // parentheses.
-        String genre =  StringConcat.concat(
+        String genre =  StringUtils.concat(
                 !TextUtils.isEmpty(item.getArtist().getType()) ? item.getArtist().getType() : "",
                 !TextUtils.isEmpty(item.getArtist().getGender()) ? ConcatHelpers.concatThree("(", item.getArtist().getGender(), ")") : "");
 
