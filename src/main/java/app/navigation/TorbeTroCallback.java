@@ -71,7 +71,7 @@ public final class TorbeTroCallback implements Function2<TorbeTroInfo, Throwable
                         // Any failure clears the stored timestamp, so isTorbeTro later sees it
                         // empty and returns false.
                         PreferenceStore.getInstance().setAgeAuthenticatedAt("");
-                        Logger.w("isNeedToAgeAuthentication ParseException : " + e.getMessage());
+                        Logger2.w("isNeedToAgeAuthentication ParseException : " + e.getMessage());
                         isValid = false;
                     }
                 } else {

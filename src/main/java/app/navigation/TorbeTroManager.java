@@ -76,7 +76,7 @@ public final class TorbeTroManager  {
             } catch (ParseException e) {
                 // Clears the unparseable value so later calls return false early.
                 PreferenceStore.getInstance().setAgeAuthenticatedAt("");
-                Logger.w("isNeedToAgeAuthentication ParseException : " + e.getMessage());
+                Logger2.w("isNeedToAgeAuthentication ParseException : " + e.getMessage());
                 return false;
             }
         }

@@ -18,7 +18,7 @@ import app.log.PaymentTracker
 import app.model.RecyclerItemTypeProvider
 import app.navigation.FragmentTarget
 import app.navigation.IapWebviewNavigator
-import app.navigation.Logger
+import app.navigation.Logger2
 import app.navigation.SessionState
 import app.ui.binding.InAppPurchaseBinding
 import app.voucher.DialogClickListener
@@ -319,7 +319,7 @@ class InAppPurchaseActivity : AbstractActivity() {
     fun requestStartPayment(mItemId: String, mIapType: String, extra: String?, orderSheet: OrderSheetDto?, mItemNm: String) {
         // 1. BillingClient 초기화 여부 검증
         if (!billingManager.billingClient.isReady()) {
-            Logger.e("requestStartPayment :: billingClient is not ready")
+            Logger2.e("requestStartPayment :: billingClient is not ready")
             ProgressDialogFragment.getInstance().hide()
             ToastUtils.showInBottom(this, getString(R.string.iap_msg_billing_init_failed))
             return
@@ -327,7 +327,7 @@ class InAppPurchaseActivity : AbstractActivity() {
 
         // 2. ProductDetails 리스트 존재 검증
         if (billingManager.getProductsList().isEmpty()) {
-            Logger.e("requestStartPayment :: mProductDetailsList is empty")
+            Logger2.e("requestStartPayment :: mProductDetailsList is empty")
             ProgressDialogFragment.getInstance().hide()
             ToastUtils.showInBottom(this, getString(R.string.iap_msg_productDetails_error))
             return
@@ -403,7 +403,7 @@ class InAppPurchaseActivity : AbstractActivity() {
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger2.e(e)
         }
     }
 
@@ -424,7 +424,7 @@ class InAppPurchaseActivity : AbstractActivity() {
             itemMap["구매 타입"] = "이용권 구매"
             addEvent("상품구매", itemMap)
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger2.e(e)
         }
     }
 
@@ -484,7 +484,7 @@ class InAppPurchaseActivity : AbstractActivity() {
         private val extra: String?,
     ) : ApiCallback<StartPaymentResDto>() {
         override fun onError(errorMessage: ErrorMessage) {
-            Logger.e("requestStartPayment :: getStartPayment onError : " + errorMessage)
+            Logger2.e("requestStartPayment :: getStartPayment onError : " + errorMessage)
 
             ProgressDialogFragment.getInstance().hide()
 
@@ -516,12 +516,12 @@ class InAppPurchaseActivity : AbstractActivity() {
 
         override fun onSuccess(resResult: StartPaymentResDto?) {
             if (resResult == null) {
-                Logger.e("requestStartPayment :: getStartPayment result is null")
+                Logger2.e("requestStartPayment :: getStartPayment result is null")
                 ProgressDialogFragment.getInstance().hide()
                 return
             }
 
-            Logger.i("requestStartPayment :: getStartPayment success : " + resResult)
+            Logger2.i("requestStartPayment :: getStartPayment success : " + resResult)
 
             // A non-empty payment_url sends the user to the web payment page instead of the
             // billing client. On this path no payment id is stored, so it stays empty from
@@ -551,7 +551,7 @@ class InAppPurchaseActivity : AbstractActivity() {
 
                 // dkpgPaymentId 검증
                 if (TextUtils.isEmpty(resResult.dkpg_payment_id)) {
-                    Logger.e("requestStartPayment :: mDkpgPaymentId is null")
+                    Logger2.e("requestStartPayment :: mDkpgPaymentId is null")
 
                     ProgressDialogFragment.getInstance().hide()
                     ToastUtils.showInBottom(activity, activity.getString(R.string.iap_error_dkpgPaymentId_empty))

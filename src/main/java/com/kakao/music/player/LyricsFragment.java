@@ -73,7 +73,7 @@ import app.event.LyricsScrollTopEvent;
 
 import app.navigation.TorbeTroManager;
 import app.navigation.BuildFlags;
-import app.navigation.Logger;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import app.playlist.PlaylistManager;
@@ -199,7 +199,7 @@ public class LyricsFragment extends BaseFragment {
         try {
             wakeLock = powerManager.newWakeLock(0x000001a, "kakaomusic:lyrics_wake_lock");
         } catch (Exception e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
     }
 
@@ -623,7 +623,7 @@ public class LyricsFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(LyricsDto dto) {
-                        Logger.error("result : " + String.valueOf(dto));
+                        Logger2.error("result : " + String.valueOf(dto));
                         message.setVisibility(View.GONE);
                         // Only the type and URL are kept. They are stored on the fragment and in
                         // the session cache under the track id.
@@ -668,7 +668,7 @@ public class LyricsFragment extends BaseFragment {
         String extName = TextUtils.equals("1", lyricsDto.getLyricsType()) ? ".slf" : ".web";
         final String fileName = trackId + extName;
 
-        Logger.debug("#### fileName " + fileName);
+        Logger2.debug("#### fileName " + fileName);
 
         LyricsCacheDto lyricsCacheDto = MusicContentStore.getInstance().selectListStore(LyricsCacheDto.class, String.valueOf(lyricsTrackDto.getTrackId()));
         final File lyricsFile = new File(CommonUtils.getLyricsCacheDirectory(MusicApplication.getInstance()), fileName);
@@ -682,10 +682,10 @@ public class LyricsFragment extends BaseFragment {
                     String lyricsType = lyricsDto.getLyricsType();
                     MetadataExecutor.execute(new LyricsLoadTask(this, lyricsType, lyricsFile));
                 } catch (Exception e) {
-                    Logger.error(e);
+                    Logger2.error(e);
                 }
 
-                Logger.debug("#### WEB Lyrics cache hit!!");
+                Logger2.debug("#### WEB Lyrics cache hit!!");
                 return;
             }
             else {
@@ -713,7 +713,7 @@ public class LyricsFragment extends BaseFragment {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Logger.error("#### ETag onFailure " + e.getMessage());
+                    Logger2.error("#### ETag onFailure " + e.getMessage());
                 }
 
                 @Override
@@ -729,7 +729,7 @@ public class LyricsFragment extends BaseFragment {
                             String lyricsType = lyricsDto.getLyricsType();
                             MetadataExecutor.execute(new LyricsLoadTask(LyricsFragment.this, lyricsType, lyricsFile));
                         } catch (Exception e) {
-                            Logger.error(e);
+                            Logger2.error(e);
                         }
 
                         return;
@@ -754,7 +754,7 @@ public class LyricsFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(MessageDto dto) {
-                    Logger.error("result : " + String.valueOf(dto.getMessage()));
+                    Logger2.error("result : " + String.valueOf(dto.getMessage()));
                     byte parseMelon[] = dto.getMessage().getBytes();
                     // Web lyrics are stored with an empty ETag. That value is non-null, so later
                     // loads count as a disk hit.
@@ -784,7 +784,7 @@ public class LyricsFragment extends BaseFragment {
             MetadataExecutor.execute(new LyricsLoadTask(fragment, lyricsType, lyricsFile));
 
         } catch (Exception e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
     }
 
@@ -811,7 +811,7 @@ public class LyricsFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
 
         return ret;

@@ -21,7 +21,7 @@ import app.common.DispatchRunnable;
 import app.dialog.ProgressDialogFragment;
 import app.item.SettingDescriptionItem;
 import app.item.SettingSwitchItem;
-import app.navigation.AppLogger;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.playlist.PlaylistManager;
 import app.player.task.PlaybackManager;
@@ -60,7 +60,7 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
 
         switch (requestCode) {
             case SettingData.RequestCode.NONE:
-                AppLogger.e("SettingData.RequestCode.NONE");
+                Logger2.e("SettingData.RequestCode.NONE");
                 break;
             case 10:
                 Bundle bundle = new Bundle();
@@ -211,7 +211,7 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
                 break;
             case SettingData.RequestCode.PLAYLIST_SHUFFLE:
                 PlaylistManager.getInstance().shuffleList(switchOn);
-                AppLogger.e("SettingData.RequestCode.PLAYLIST_SHUFFLE switchOn : " + switchOn);
+                Logger2.e("SettingData.RequestCode.PLAYLIST_SHUFFLE switchOn : " + switchOn);
                 break;
             case 2003:
 
