@@ -19,7 +19,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 
 import cache.CacheKey;
-import com.bumptech.glide.load.engine.cache.DiskCache;
+import storage.DiskCache;
 import storage.DiskCacheRegistry;
 
 public final class DsnConfigTask implements FloatInterpolator, SuccessContinuation, j4_2.a_2, n_2.a_2, CacheKey {

@@ -22,7 +22,7 @@ import net.daum.mf.imagefilter.common.MTError;
 import net.daum.mf.imagefilter.delegate.MTImageFilterDelegate;
 import net.daum.mf.imagefilter.loader.MTFilter;
 
-import com.bumptech.glide.load.engine.cache.MemoryCache;
+import cache.MemoryCache;
 import imageloader.ImageLoader2;
 
 /**

@@ -99,7 +99,7 @@ public class HomeItemOnairLayout extends BaseHomeItemLayout<BroadcastTrackDetail
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
         }
 
-        DateUtils.OnairTime onairTime = DateUtils.getOnairTimeAt(broadcastTrackDetail.getStartAt());
+        DateUtils.ElapsedTime onairTime = DateUtils.getOnairTimeAt(broadcastTrackDetail.getStartAt());
         // A time of "0" switches to the "now" view, which shows the unit text. The number and unit
         // views are hidden then.
         if (TextUtils.equals(onairTime.getTime(), "0")) {

@@ -22,7 +22,7 @@ import app.listeners.BgmLikeMemberClickListener;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentNavigator;
 import app.navigation.StringResultListener;
-import recycler.RecyclerAdapter;
+import adapter2.ItemAdapter;
 import room.MyRoomHelper;
 
 /**
@@ -30,7 +30,7 @@ import room.MyRoomHelper;
  * except when the room owner taps someone else's row. In that case a menu is offered after a
  * server check.
  */
-public class BgmLikeMemberViewHolder extends RecyclerAdapter.BaseViewHolder {
+public class BgmLikeMemberViewHolder extends ItemAdapter.BaseViewHolder {
 
     @BindView(R.id.txt_name)
     TextView nickNameTxt;

@@ -33,7 +33,7 @@ import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentNavigator;
 import app.navigation.Logger2;
 import app.navigation.StringResultListener;
-import recycler.RecyclerAdapter;
+import adapter2.ItemAdapter;
 import text.TextViewHelper;
 
 import java.util.Collections;
@@ -42,7 +42,7 @@ import java.util.Collections;
  * Row for one visitor of a BGM track, showing nickname, track count and visit date. Which options
  * a tap offers depends on whose track it is and whose row was tapped.
  */
-public class BgmVisitorViewHolder extends RecyclerAdapter.BaseViewHolder {
+public class BgmVisitorViewHolder extends ItemAdapter.BaseViewHolder {
 
     @BindView(R.id.txt_name)
     TextView nickNameTxt;

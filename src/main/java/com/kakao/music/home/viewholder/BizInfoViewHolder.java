@@ -10,12 +10,12 @@ import com.kakao.music.R;
 import app.dto.BizInfoItem;
 import app.listeners.PolicyClickListener;
 import app.model.RecyclerItemTypeProvider;
-import recycler.RecyclerAdapter;
+import adapter2.ItemAdapter;
 
 /**
  * Footer row with two policy links; the bound item is cast but not otherwise read.
  */
-public class BizInfoViewHolder extends RecyclerAdapter.BaseViewHolder {
+public class BizInfoViewHolder extends ItemAdapter.BaseViewHolder {
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.text_companyInfo)
     TextView companyInfo;

@@ -11,13 +11,13 @@ import com.kakao.music.model.dto.BlindInfoDto;
 import com.kakao.music.util.ResourceUtils;
 import app.listeners.BlindPolicyClickListener;
 import app.model.RecyclerItemTypeProvider;
-import recycler.RecyclerAdapter;
+import adapter2.ItemAdapter;
 
 /**
  * Row shown for a story restricted by the operation policy: fixed text plus an underlined policy
  * link.
  */
-public class BlindInfoViewHolder extends RecyclerAdapter.BaseViewHolder {
+public class BlindInfoViewHolder extends ItemAdapter.BaseViewHolder {
     @BindView(R.id.blind_link)
     TextView blindLink;
     @BindView(R.id.blind_text)

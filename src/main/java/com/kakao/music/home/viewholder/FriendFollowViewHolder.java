@@ -1,6 +1,6 @@
 package com.kakao.music.home.viewholder;
 
-import android.widget.BaseAdapter;
+import adapter2.ItemAdapter;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.http.api.retrofit.ApiClient;
@@ -60,7 +60,7 @@ import app.image.ImageLoader2;
  * Row for one member in a follower/friend list: profile, title track summary, a follow toggle, an
  * invite label, and a more menu for block, report and home-screen shortcut.
  */
-public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSimpleDto.FollowerMember> {
+public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSimpleDto.FollowerMember> {
 
     @BindView(R.id.btn_more) ImageView btnMore;
     @BindView(R.id.img_follow) ImageView followImg;
