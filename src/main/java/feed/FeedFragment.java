@@ -47,9 +47,9 @@ import app.image.GsonHolder;
 import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import text.StringUtils;
+import text2.StringUtils;
 
 import java.util.HashMap;
 

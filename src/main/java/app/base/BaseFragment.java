@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
 import app.event.ModeHolder;
@@ -45,7 +45,7 @@ import app.model.RecyclerItemTypeProvider;
 import app.navigation.Analytics;
 import app.navigation.BackPressable;
 import app.navigation.BuildFlags;
-import app.navigation.FragmentNavigator2;
+import app.navigation.StatLikeListener;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
@@ -54,7 +54,7 @@ import app.navigation.SessionState;
  * Base for app screens. It inflates the layout, records page views and the last open page, and
  * cancels pending Retrofit callbacks when the fragment is destroyed.
  */
-public abstract class BaseFragment extends Fragment implements BackPressable, FragmentNavigator2 {
+public abstract class BaseFragment extends Fragment implements BackPressable, StatLikeListener {
     public String pageName;
 
     public View rootView_;
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment implements BackPressable, Fr
         if (lv != null && getContext() != null) {
             if (CommonUtils.isOverJelliBeanMR2()) {
                 progressFooter_ = LayoutInflater.from(getContext()).inflate(R.layout.list_progress, lv, false);
-                View loadingTopView = progressFooter_.findViewById(R.ViewIds.loading_top_margin);
+                View loadingTopView = progressFooter_.findViewById(R.id.loading_top_margin);
                 // The top margin shows only when the list has no rows besides headers. For
                 // example, a count of 2 with 2 headers gives 0, so the margin is visible.
                 if (lv.getCount() - lv.getHeaderViewsCount() <= 0) {

@@ -12,11 +12,11 @@ import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.TextFormatUtils;
 
 import app.event.ActionTimestamp;
-import event.CloseAllGiftModeFragmentEvent;
+import app.event.EmptyMarkerDeltaTwo;
 import app.event.EventBusHolder;
-import event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.image.ApiUrls;
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Song search list used in the gift flow. When hosted by GiftSongSelectSearchFragment, it reports
@@ -91,8 +91,8 @@ public class GiftSongSearchFragment extends SongListFragment {
         EventBusHolder.getInstance().unregister(this);
     }
 
-    @h_2
-    public void onCloseAllGiftModeFragment(CloseAllGiftModeFragmentEvent valve) {
+    @Subscribe
+    public void onCloseAllGiftModeFragment(EmptyMarkerDeltaTwo valve) {
         // Pops itself only while the inherited giftMode is on.
         if(giftMode) {
             FragmentNavigator.popBackStack(getFragmentManager());
@@ -100,14 +100,14 @@ public class GiftSongSearchFragment extends SongListFragment {
     }
 
     @Override
-    @h_2
+    @Subscribe
     public void onContextMenuClick(ActionTimestamp string) {
         onContextMenuItem(string.timeStamp, string.action);
     }
 
     @Override
-    @h_2
-    public void onUnSelectAll(UnSelectAllEvent marker) {
+    @Subscribe
+    public void onUnSelectAll(EmptyMarkerZeta marker) {
         unSelectAll();
     }
 

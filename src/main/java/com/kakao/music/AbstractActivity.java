@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
 import app.account.PreferenceStore;
-import b1.o1_2;
 import crash.CrashReporter;
 import app.event.EmptyMarkerZeta;
 import app.event.EventBusHolder;
@@ -27,9 +26,9 @@ import app.model.RecyclerItemTypeProvider;
 import app.navigation.Analytics;
 import app.navigation.BuildFlags;
 import app.navigation.FragmentContainerProvider;
-import app.navigation.FragmentNavigator2;
+import app.navigation.StatLikeListener;
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;
@@ -49,7 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Base activity. It keeps the app's current-activity pointer, logs page views and events to
  * analytics, cancels pending API callbacks on destroy, and can attach a debug overlay.
  */
-public abstract class AbstractActivity extends AppCompatActivity implements FragmentContainerProvider, FragmentNavigator2 {
+public abstract class AbstractActivity extends AppCompatActivity implements FragmentContainerProvider, StatLikeListener {
     public static final int NO_FLAGS = 0;
     /**
      * Every callback held here is flagged cancelled and dropped in onDestroy.
@@ -103,7 +102,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Frag
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = window.getInsetsController();
                     if (insetsController != null) {
-                        o1_2.A(insetsController);
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
                 } else {
                     int newUiOptions = window.getDecorView().getSystemUiVisibility();
@@ -116,7 +115,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Frag
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = window.getInsetsController();
                     if (insetsController != null) {
-                        o1_2.k(insetsController);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
                 } else {
                     int newUiOptions = window.getDecorView().getSystemUiVisibility();

@@ -125,7 +125,7 @@ import com.kakao.music.webview.BrowserFragment;
 
 import app.account.PreferenceStore;
 import app.base.UserAgent;
-import app.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 import app.event.ActionTimestamp;
 import app.event.TorbeTroAlertEvent;
@@ -174,7 +174,7 @@ import app.event.TrackSourceHolder;
 import app.event.UpdateAlbumColorEvent;
 import app.event.YoutubeFullscreenEvent;
 import app.gift.GiftState;
-import app.idle.IdleDispatcher;
+import executor.IdleDispatcher;
 import app.image.ApiUrls;
 import app.image.ErrorToaster;
 import app.mention.TabPagerAdapter;
@@ -184,21 +184,21 @@ import app.navigation.Analytics;
 import app.navigation.DummyFragment;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import app.navigation.ScreenNavigator;
+import app.navigation.FragmentNavigator;
 import app.navigation.SessionState;
 import app.pick.MusicStoreFragment;
 import app.pick.PickFragment;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 import app.purchase.PurchaseInfoFragment;
-import app.report.CrashReporter;
+import crash.CrashReporter;
 import app.urlscheme.UrlSchemeHandler;
 import app.view.ViewAlphaHelper;
 import contract.PermissionRequestContract;
 import direction.Direction;
 import feed.FeedFragment;
 import recommend.LaunchSource;
-import text2.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -1033,7 +1033,7 @@ public class MusicActivity extends AbstractActivity {
         // inside onCreate because the Activity Result API requires registration before the
         // activity starts. The grant result is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (DrawableHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityResultLauncher<String> requestNotificationPermissionLauncher =
                         registerForActivityResult(new PermissionRequestContract(), isGranted -> {
                         });
@@ -1451,7 +1451,7 @@ public class MusicActivity extends AbstractActivity {
                                 }
                             }
 
-                            ScreenNavigator.openPaymentWebViewFragment(MusicActivity.this, url, "", fullmode);
+                            FragmentNavigator.openPaymentWebViewFragment(MusicActivity.this, url, "", fullmode);
                         }
 
                         ViewAnimationHelper.slideDownAnimation(getApplicationContext(), alertView, 400);
@@ -1922,7 +1922,7 @@ public class MusicActivity extends AbstractActivity {
                                 if (args != null) {
                                     int index = args.getInt("key.tab.index");
                                     if (index == 3) {
-                                        ScreenNavigator.openMusicroomStatistic(MusicActivity.this, 0L);
+                                        FragmentNavigator.openMusicroomStatistic(MusicActivity.this, 0L);
                                     }
                                     EventBusHolder.getInstance().post(new TabIndexEvent(index));
                                 }
@@ -2529,7 +2529,7 @@ public class MusicActivity extends AbstractActivity {
                         // The recommend list opens whenever the followee list is empty,
                         // independent of showFrag.
                         if (result.size() == 0) {
-                            ScreenNavigator.openRecommendMusicroomListFragment(MusicActivity.this, launchSource);
+                            FragmentNavigator.openRecommendMusicroomListFragment(MusicActivity.this, launchSource);
                         }
 
                     }

@@ -34,7 +34,7 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.TrackStatusUtils;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 import app.dto.DividerItem;
 import app.dto.MusicDetailTitleItem;
@@ -44,17 +44,17 @@ import app.event.CommentChangeEvent;
 import app.event.CommentEvent;
 import event.DetailCloseEvent;
 import app.event.EventBusHolder;
-import event.HideCommentKeyboardEvent;
+import app.event.HideCommentKeyboardEvent;
 import app.event.HideInputMethodEvent;
 import app.event.LikeCountEvent;
 import app.event.LikeEvent;
 import app.event.MemberEvent;
 import app.event.ObjectEvent;
-import event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.image.ImageLoader2;
 import navigation.DetailPageOpener;
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -491,7 +491,7 @@ public class AlbumFragment extends StoreDetailAbstractFragment {
 
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent unSelectAllEvent) {
+    public void onUnSelectAll(EmptyMarkerZeta unSelectAllEvent) {
         if (onUnSelectCallback != null) {
             onUnSelectCallback.onUnSelect();
         }

@@ -46,17 +46,17 @@ import app.event.FriendEvent;
 import app.event.CommentChangeEvent;
 import app.event.MemberEvent;
 import app.event.ActionTimestamp;
-import event.UnSelectAllEvent;
-import event.HideCommentKeyboardEvent;
+import app.event.EmptyMarkerZeta;
+import app.event.HideCommentKeyboardEvent;
 import event.DetailCloseEvent;
 
-import common.Logger2;
+import app.navigation.Logger2;
 import app.navigation.FragmentTarget;
 
 import app.dialog.ProgressDialogFragment;
 import app.image.ImageLoader2;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Detail screen for one artist. Each list card is appended to the adapter in a fixed order, and 4
@@ -421,7 +421,7 @@ public class ArtistFragment extends StoreDetailAbstractFragment {
      */
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent unSelectEvent) {
+    public void onUnSelectAll(EmptyMarkerZeta unSelectEvent) {
         if (this.onUnSelectCallback != null) {
             this.onUnSelectCallback.onUnSelect();
         }

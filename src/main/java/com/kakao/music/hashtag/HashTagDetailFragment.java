@@ -20,13 +20,13 @@ import adapter2.ItemAdapter;
 import app.event.EventBusHolder;
 import app.event.TrackSelectedEvent;
 import app.image.ApiUrls;
-import util.StringFormatter;
+import text.StringFormatter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists the tracks for one hashtag in pages of 20, using the last track's btId as the cursor for

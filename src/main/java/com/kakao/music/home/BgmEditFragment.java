@@ -37,7 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.google.gson.Gson;
 import com.kakao.emoticon.model.EmoticonViewParam;
@@ -92,7 +92,7 @@ import app.event.HideInputMethodEvent;
 import app.event.MessageHolder;
 import app.event.UploadImageListEvent;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import app.image.ApiUrls;
 import app.image.HttpUploader;
@@ -100,10 +100,10 @@ import app.image.ImageLoader2;
 
 import app.account.PreferenceStore;
 
-import task.BackgroundExecutor;
-import task.IdleDispatcher;
+import executor.BackgroundExecutor;
+import executor.IdleDispatcher;
 
-import text.StringUtils;
+import text2.StringUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;

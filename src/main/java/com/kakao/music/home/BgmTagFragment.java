@@ -113,12 +113,12 @@ public class BgmTagFragment extends BaseFragment {
 		EventBusHolder.getInstance().register(this);
 	}
 
-	@mg.h_2
+	@com.squareup.otto.Subscribe
 	public void onBgmTagAdd(TagNameHolder tagNameHolder) {
 		addTag(tagNameHolder.tagName);
 	}
 
-	@mg.h_2
+	@com.squareup.otto.Subscribe
 	public void onBgmTagDelete(TagNameWrapper tagNameWrapper) {
 
 		bgmTag.removeTag(tagNameWrapper.tagName);
@@ -126,7 +126,7 @@ public class BgmTagFragment extends BaseFragment {
 		tagDeleted = true;
 	}
 
-	@mg.h_2
+	@com.squareup.otto.Subscribe
 	public void onBgmTagDeleteDetail(TagNameBox tagNameBox) {
 		updateTagLayoutVisibility();
 		tagDeleted = true;
@@ -206,7 +206,7 @@ public class BgmTagFragment extends BaseFragment {
 	/**
 	 * Pages are built from categories, which must be set before the pager asks for its count.
 	 */
-	public class TagPagerAdapter extends androidx.fragment.app.v_2 {
+	public class TagPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 		public TagPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -19,7 +19,7 @@ import com.kakao.music.util.MusicroomPlayer;
 import com.kakao.music.util.ResourceUtils;
 
 import adapter2.ItemAdapter;
-import common.StringUtils;
+import text2.StringUtils;
 import app.dialog.ProgressDialogFragment;
 import app.dto.EmptyItem;
 import app.event.EventBusHolder;
@@ -32,7 +32,7 @@ import app.player.task.PlaybackManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Paged list of a music room's albums. It shows one album per row in listMode, otherwise two per
@@ -53,7 +53,7 @@ public class MusicroomAlbumlistFragment extends BaseRecyclerFragment implements
 
     public MusicRoomProfileDto.MusicRoomAlbumHeaderItem headerItem;
 
-    @BindView(R.ViewIds.layout_header_actionbar)
+    @BindView(R.id.layout_header_actionbar)
     ActionBarCustomLayout actionBarCustomLayout;
 
     public boolean listMode;

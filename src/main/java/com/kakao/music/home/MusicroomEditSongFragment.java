@@ -48,7 +48,7 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 
-import io.sentry.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,13 +61,13 @@ import api.ApiResponse;
 import app.account.PreferenceStore;
 import adapter2.DragSortArrayAdapter;
 import app.base.BaseFragment;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.navigation.BuildFlags;
 import app.navigation.Logger2;
 import app.dialog.ProgressDialogFragment;
 import event.BgmEditCloseEvent;
 import event.BgmEditFailedEvent;
-import event.BgmSearchRefreshEvent;
+import app.event.EmptyMarkerLambda;
 import event.BgmStateChangedEvent;
 import app.event.BgmTrackListState;
 import app.event.BtStatusEvent;
@@ -367,7 +367,7 @@ public class MusicroomEditSongFragment
      * stale rows.
      */
     @Subscribe
-    public void onBgmSearchStatsChangeRefresh(BgmSearchRefreshEvent paramBgmSearchRefreshEvent) {
+    public void onBgmSearchStatsChangeRefresh(EmptyMarkerLambda paramBgmSearchRefreshEvent) {
         this.trackAdapter.clear();
         this.lastBtId = 0L;
         ApiClient.API().mraBgmTrackIds(this.musicRoomProfile.getDefaultMraId()).enqueue(new MusicroomAlbumTrackIdsCallback(this, this));
@@ -813,7 +813,7 @@ public class MusicroomEditSongFragment
         }
         // 한 곡만 옮기는데 이미 맨 위나 맨 아래에 있으면 아무것도 하지 않는다
         if (localList.size() == 1 && (((paramBoolean) && (Long.valueOf((String) localArrayList1.get(0)).equals(((BgmTrackDto) localList.get(0)).getBtId())))
-                || ((!paramBoolean) && (Long.valueOf((String) ListHelpers.getOrNull(localArrayList1, 1)).equals(((BgmTrackDto) localList.get(0)).getBtId()))))) {
+                || ((!paramBoolean) && (Long.valueOf((String) CollectionsKt.getOrNull(localArrayList1, 1)).equals(((BgmTrackDto) localList.get(0)).getBtId()))))) {
             return;
         }
         // Ids are collected before any reversal, so save() gets them in selection order.
@@ -827,7 +827,7 @@ public class MusicroomEditSongFragment
         // song at 0 then keeps the original order. For example, [A,B] reversed to [B,A] ends as
         // A,B at the top.
         if (paramBoolean) Collections.reverse(localList);
-        else str = (String) ListHelpers.getOrNull(localArrayList1, 1);
+        else str = (String) CollectionsKt.getOrNull(localArrayList1, 1);
         Iterator localIterator1 = localList.iterator();
         while (localIterator1.hasNext()) {
             BgmTrackDto localBgmTrackDto = (BgmTrackDto) localIterator1.next();

@@ -9,8 +9,8 @@ import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.ToastUtils;
 
 import app.dialog.ProgressDialogFragment;
-import navigation.Logger2;
-import strings.StringUtils;
+import app.navigation.Logger2;
+import text2.StringUtils;
 import text.StringFormatter;
 
 /**

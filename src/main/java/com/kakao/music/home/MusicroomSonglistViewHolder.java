@@ -43,8 +43,8 @@ import app.event.ObjectRef;
 import app.event.TrackSelectedEvent;
 import hashtag.HashtagBgmViewHolder;
 import app.dialog.ShareMenuItems;
-import navigation.FragmentNavigator;
-import text.StringUtils;
+import app.navigation.FragmentNavigator;
+import text2.StringUtils;
 
 import java.util.List;
 

@@ -61,11 +61,11 @@ import app.event.CommentChangeEvent;
 import app.event.CommentEvent;
 import app.event.CommentRemoveEvent;
 import app.event.EventBusHolder;
-import event.HideCommentKeyboardEvent;
+import app.event.HideCommentKeyboardEvent;
 import app.event.HideInputMethodEvent;
 import app.event.MemberEvent;
 import app.event.ObjectRef;
-import event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentTarget;
@@ -142,7 +142,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
 
     public abstract void onContextMenuClick(ActionTimestamp event);
 
-    public abstract void onUnSelectAll(UnSelectAllEvent event);
+    public abstract void onUnSelectAll(EmptyMarkerZeta event);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {

@@ -23,11 +23,11 @@ import app.base.BaseFragment;
 import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
 import app.event.MyAlbumUpdateEvent;
-import image.ImageLoader;
-import log.Logger;
+import app.image.ImageLoader2;
+import app.navigation.Logger2;
 import task.FragmentRunnable;
 import text.StringFormatter;
-import textutil.StringUtils;
+import text2.StringUtils;
 
 import com.kakao.music.MusicActivity;
 import com.kakao.music.MusicApplication;
@@ -489,7 +489,7 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             viewHolder.artistName.setText(TextFormatUtils.getDisplayNameListString(trackDto.getArtistList()));
 
             String imageUrl = TextFormatUtils.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C150x150t");
-            ImageLoader.requestUrlWithImageView(imageUrl, viewHolder.albumImage);
+            ImageLoader2.requestUrlWithImageView(imageUrl, viewHolder.albumImage);
 
             // Recycled rows are reused, so these buttons are hidden on every bind, not only on
             // inflate.
@@ -544,7 +544,7 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             @Override
             public void onError(final ErrorMessage errorMessage) {
 
-                Logger.e(StringFormatter.concat("putMusicroomAlbumList errorMessage : ", errorMessage));
+                Logger2.e(StringFormatter.concat("putMusicroomAlbumList errorMessage : ", errorMessage));
 
                 changing = false;
 
@@ -571,7 +571,7 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             @Override
             public void onSuccess(MessageDto messageDto) {
 
-                Logger.e(StringUtils.withPrefix(messageDto, "putMyAlbumSongList messageDto : "));
+                Logger2.e(StringUtils.withPrefix(messageDto, "putMyAlbumSongList messageDto : "));
 
                 changing = false;
 

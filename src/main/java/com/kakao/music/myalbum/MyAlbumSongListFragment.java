@@ -5,12 +5,12 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.event.ActionTimestamp;
 import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;
 import app.event.MyAlbumUpdateEvent;
-import event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
@@ -139,7 +139,7 @@ public class MyAlbumSongListFragment extends SongListFragment {
 
     @Subscribe
     @Override
-    public void onUnSelectAll(UnSelectAllEvent event) {
+    public void onUnSelectAll(EmptyMarkerZeta event) {
         unSelectAll();
     }
 

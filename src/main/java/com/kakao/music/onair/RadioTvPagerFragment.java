@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gift.GiftState;
@@ -26,9 +26,9 @@ public class RadioTvPagerFragment extends AbstractDetailFragment {
 
     public final static String TAG = "RadioTvPagerFragment";
 
-    @BindView(R.ViewIds.sliding_tabs)
+    @BindView(R.id.sliding_tabs)
     SlidingTabLayout tabs;
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     ViewPager pager;
 
     public RadioTvPagerAdapter pagerAdapter;
@@ -103,7 +103,7 @@ public class RadioTvPagerFragment extends AbstractDetailFragment {
      * Two fixed pages, radio then TV. Each page gets a RadioTvTrackFragment keyed only by "RADIO"
      * or "TV".
      */
-    public class RadioTvPagerAdapter extends v_2 {
+    public class RadioTvPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = { "라디오", "TV" };
 

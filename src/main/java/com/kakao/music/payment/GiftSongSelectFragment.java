@@ -26,7 +26,7 @@ import com.kakao.music.util.FragmentNavigator;
 
 import app.account.PreferenceStore;
 import app.base.BaseFragment;
-import event.CloseAllGiftModeEvent;
+import app.event.EmptyMarkerDeltaTwo;
 import app.event.EventBusHolder;
 import app.gift.GiftState;
 import app.navigation.SessionState;
@@ -144,8 +144,8 @@ public class GiftSongSelectFragment extends BaseFragment {
 		EventBusHolder.getInstance().unregister(this);
 	}
 
-	@mg.h_2
-	public void onCloseAllGiftModeFragment(CloseAllGiftModeEvent closeAllGiftModeEvent) {
+	@com.squareup.otto.Subscribe
+	public void onCloseAllGiftModeFragment(EmptyMarkerDeltaTwo closeAllGiftModeEvent) {
 
 		FragmentNavigator.popBackStack(getFragmentManager());
 	}

@@ -8,8 +8,8 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.ToastUtils;
 
-import logging.Logger2;
-import text.StringUtils;
+import app.navigation.Logger2;
+import text2.StringUtils;
 
 /**
  * Result of accepting a gift. sending is cleared on every outcome.

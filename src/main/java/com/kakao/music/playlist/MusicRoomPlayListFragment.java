@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.image.ImageLoader2;
-import logging.Logger2;
+import app.navigation.Logger2;
 
 import com.kakao.music.R;
 import com.kakao.music.common.layout.ProfileCircleLayout;
@@ -19,7 +19,7 @@ import com.kakao.music.model.dto.MusicRoomAlbumProfileDto;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 
-import text.StringUtils;
+import text2.StringUtils;
 
 /**
  * Playlist page for the user's music room. It uses loader id 1 and playlist type 1. Its header

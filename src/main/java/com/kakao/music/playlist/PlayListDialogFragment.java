@@ -20,10 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b1.v0_2;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,16 +52,16 @@ import app.event.NextStepEvent;
 
 import app.navigation.TorbeTroManager;
 import app.navigation.SessionState;
-import navigation.Logger2;
-import navigation.FragmentNavigator;
+import app.navigation.Logger2;
+import app.navigation.FragmentNavigator;
 
 import app.playlist.PlaylistManager;
 import app.urlscheme.UrlSchemeHandler;
 import app.dialog.AbstractDialogFragment;
 
-import idle.IdleDispatcher;
+import executor.IdleDispatcher;
 
-import mg.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Full-screen dialog with two pages: music room list (0) and store list (1). Back and close
@@ -190,7 +190,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onTorbeTroAlert(AgeAuthAlertEvent dto) {
         // Shown at most once while the session flag is set. It is also skipped while a ticket
         // alert block is pending.
@@ -269,7 +269,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
      * Back handling, in priority order: forced close, then open alert, then edit mode, then
      * collapse the panel.
      */
-    @h_2
+    @Subscribe
     public void onClosePlaylist(DismissDialogEvent dismissDialogEvent) {
         Logger2.error("onClosePlaylist");
         if (dismissDialogEvent != null && dismissDialogEvent.dismissDialog) {
@@ -356,12 +356,12 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
         EventBusHolder.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onStopPlay(StopPlayEvent dto) {
         updateFragmentUI();
     }
 
-    @h_2
+    @Subscribe
     public void onTicketAlert(final TrackSourceHolder event) {
         // A pending block swallows exactly one non-custom alert and clears itself. The custom
         // result code always passes.
@@ -424,12 +424,12 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
         showAlert(event.trackSourceDto.getResultDescription(), event.trackSourceDto.getResultTargetTitle(), clickListener);
     }
 
-    @h_2
+    @Subscribe
     public void onUpdatePlaylistSelectCount(CountEvent dto) {
         actionBarCustomLayout.setTitle(dto.count + "곡 선택");
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateSongUiAfterPrepared(NextStepEvent dto) {
         updateFragmentUI();
         updateDebugList();
@@ -438,7 +438,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v0_2.setOnApplyWindowInsetsListener(slidingDragView, new PlayListInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(slidingDragView, new PlayListInsetsListener(this));
 
         tabs.setSelectedIndicatorColors(ResourceUtils.getColor(R.color.transparent));
         tabs.setCustomTabView(R.layout.tab_playlist, android.R.id.text1);
@@ -529,7 +529,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
      * Page order must match pageTitles and the position checks in onPageSelected and
      * onViewCreated.
      */
-    public class PlayListPagerAdapter extends v_2 {
+    public class PlayListPagerAdapter extends FragmentPagerAdapter {
         public final String[] pageTitles = new String[]{"뮤직룸 재생목록", "스토어 재생목록"};
 
         public PlayListPagerAdapter(FragmentManager fm) {

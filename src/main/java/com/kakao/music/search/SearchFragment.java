@@ -56,19 +56,19 @@ import com.kakao.music.util.ViewAnimationHelper;
 import app.base.BaseFragment;
 import search.HistoryCursor;
 import app.search.HistoryKeywordManager;
-import search.SearchPageChangeListener;
+import app.search.SearchPageChangeListener;
 import app.search.SearchSongListFragment;
 import app.image.ApiUrls;
 import app.event.EventBusHolder;
 import event.ClearFocusEvent;
 import event.CloseContextMenuEvent;
 import app.event.HideInputMethodEvent;
-import tracking.Logger;
+import app.navigation.Logger2;
 import app.navigation.SessionState;
 
-import async.IdleDispatcher;
+import executor.IdleDispatcher;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Search screen with three modes: the history list while the input is empty, the suggest list
@@ -108,7 +108,7 @@ public class SearchFragment extends BaseFragment {
     /**
      * 검색 결과 탭 페이저 어댑터
      */
-    public class SearchPagerAdapter extends androidx.fragment.app.v_2 {
+    public class SearchPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         /**
          * The order must match the cases in getItem. getCount is taken from this array, so a title
          * without a matching case makes getItem return null.
@@ -520,7 +520,7 @@ public class SearchFragment extends BaseFragment {
         ApiClient.API().getAdContent(53).enqueue(new AdContentRequestCallback(SearchFragment.this, onHistoryHotResultListener));
 
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // value is the collapse fraction. The right button and title fade in over the
@@ -756,18 +756,18 @@ public class SearchFragment extends BaseFragment {
             // Results are dropped until the adapters exist. An empty cursor shows emptyLayout
             // instead of the list.
             if (historyAdapter == null) return;
-            Logger.e("onLoadFinished 1");
+            Logger2.e("onLoadFinished 1");
             historyAdapter.swapCursor(cursor);
             emptyLayout.setVisibility(View.GONE);
             searchHistoryListView.setVisibility(View.VISIBLE);
             searchSuggestListView.setVisibility(View.GONE);
 
             if (historyAdapter.isEmpty()) {
-                Logger.e("onLoadFinished 2");
+                Logger2.e("onLoadFinished 2");
                 emptyLayout.setVisibility(View.VISIBLE);
                 searchHistoryListView.setVisibility(View.GONE);
             }
-            Logger.e("onLoadFinished 3");
+            Logger2.e("onLoadFinished 3");
         }
 
         @Override

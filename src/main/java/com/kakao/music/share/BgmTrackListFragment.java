@@ -20,14 +20,14 @@ import com.kakao.music.model.dto.ShareBgmTrackDto;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
 
-import account.StringUtils;
+import text2.StringUtils;
 
 import adapter2.ItemAdapter;
 
-import collection.StringFormatter;
+import text.StringFormatter;
 
 import app.navigation.FragmentTarget;
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 import java.util.List;
 

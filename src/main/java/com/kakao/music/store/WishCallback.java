@@ -12,9 +12,9 @@ import java.util.HashMap;
 import app.base.BaseFragment;
 import event.CloseContextMenuEvent;
 import app.event.EventBusHolder;
-import event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import event.WishUpdatedEvent;
-import log.Logger;
+import app.navigation.Logger2;
 
 public final class WishCallback extends ApiCallback<MessageDto> {
 
@@ -27,7 +27,7 @@ public final class WishCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onSuccess(MessageDto result) {
-        Logger.e("onLoadFinished API_WISHES messageDto : " + result);
+        Logger2.e("onLoadFinished API_WISHES messageDto : " + result);
 
         // A message starting with "0" means the owned songs were not added. Any other message,
         // including an empty one, counts as success.
@@ -47,13 +47,13 @@ public final class WishCallback extends ApiCallback<MessageDto> {
         // These three events are posted after either success message. The error path posts none of
         // them.
         EventBusHolder.getInstance().post(new CloseContextMenuEvent()); // 컨텍스트 메뉴 닫음.
-        EventBusHolder.getInstance().post(new UnSelectAllEvent());      // 전체 체크 해제.
+        EventBusHolder.getInstance().post(new EmptyMarkerZeta());      // 전체 체크 해제.
         EventBusHolder.getInstance().post(new WishUpdatedEvent());      // 위시 동기화.
     }
 
     @Override
     public void onError(ErrorMessage errorMessage) {
-        Logger.e("onError API_WISHES errorMessage : " + errorMessage);
+        Logger2.e("onError API_WISHES errorMessage : " + errorMessage);
         // The error toast appears only when errorMessage is non-null.
         if (errorMessage != null) {
             ToastUtils.showInBottom(this.wishFragment.getActivity(), "구매했거나 이미 위시에 추가한 곡입니다.");

@@ -32,16 +32,16 @@ import com.kakao.music.util.ToastUtils;
 
 import app.gift.GiftState;
 import app.image.ApiUrls;
-import api.ImageLoader;
-import helper.Navigator;
+import app.image.ImageLoader2;
+import app.navigation.FragmentNavigator;
 import app.dialog.ProgressDialogFragment;
 import app.playlist.TrackListManager;
-import strings.StringConcat;
+import text2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.Logger;
+import app.navigation.Logger2;
 
 /**
  * Paged list of playlists for one genre or theme category, or for today's themes. More pages load
@@ -128,7 +128,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
             }
             final PlayListSimpleDto playList = (PlayListSimpleDto) getItem(position);
             // The cover goes through the CDN URL helper, with the null album art as placeholder.
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(playList.getImageUrl(), "C150x150t"), holder.albumImage, R.drawable.albumart_null_big);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(playList.getImageUrl(), "C150x150t"), holder.albumImage, R.drawable.albumart_null_big);
             holder.trackName.setText(playList.getTitle());
             StringFormatter.setConcatText(holder.artistName, TextFormatUtils.formatComma(playList.getTrackCount()), "곡");
             holder.artistNameSub.setText("좋아요 " + TextFormatUtils.formatComma(playList.getLikeCount()));
@@ -146,7 +146,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
                     ApiClient.API().playListV3(playList.getPlId()).enqueue(new ApiCallback<PlayListDetailDto>(ThemeGenreAlbumListFragment.this) {
                         @Override
                         public void onError(ErrorMessage e) {
-                            Logger.e(StringFormatter.concat("Urls.API_ALBUM errorMessage : ", e));
+                            Logger2.e(StringFormatter.concat("Urls.API_ALBUM errorMessage : ", e));
                             // Only 404 and 500 show a toast. Other errors are only logged.
                             if (e.getCode() == 404 || e.getCode() == 500) {
                                 ToastUtils.showInBottom(PlayListAdapter.this.getContext(), "정보가 없습니다.");
@@ -165,7 +165,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openThemeGenreFragment(ThemeGenreAlbumListFragment.this.getActivity(), playList.getPlId().longValue(), ThemeGenreAlbumListFragment.this.type);
+                    FragmentNavigator.openThemeGenreFragment(ThemeGenreAlbumListFragment.this.getActivity(), playList.getPlId().longValue(), ThemeGenreAlbumListFragment.this.type);
                 }
             });
             // Screen-reader label combining title, track count and a button hint.
@@ -281,9 +281,9 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
         if (TYPE_TODAY_THEME.equals(this.type)) {
             // Example: pivotId 0 uses the plain URL, while pivotId 42 appends "&pivotId=42" to the
             // same format.
-            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_THEME_LIST, new Object[]{this.type}) : String.format(StringConcat.concat(new StringBuilder(), ApiUrls.API_V2_THEME_LIST, "&pivotId=%d"), new Object[]{this.type, Long.valueOf(this.pivotId)});
+            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_THEME_LIST, new Object[]{this.type}) : String.format(StringUtils.concat(new StringBuilder(), ApiUrls.API_V2_THEME_LIST, "&pivotId=%d"), new Object[]{this.type, Long.valueOf(this.pivotId)});
         } else {
-            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_CATEGORY_PLAY_LIST, new Object[]{Long.valueOf(this.playlistId)}) : String.format(StringConcat.concat(new StringBuilder(), ApiUrls.API_V2_CATEGORY_PLAY_LIST, "&pivotId=%d"), new Object[]{Long.valueOf(this.playlistId), Long.valueOf(this.pivotId)});
+            plUrl = this.pivotId == 0 ? String.format(ApiUrls.API_V2_CATEGORY_PLAY_LIST, new Object[]{Long.valueOf(this.playlistId)}) : String.format(StringUtils.concat(new StringBuilder(), ApiUrls.API_V2_CATEGORY_PLAY_LIST, "&pivotId=%d"), new Object[]{Long.valueOf(this.playlistId), Long.valueOf(this.pivotId)});
         }
         ApiClient.API().playList(plUrl).enqueue(new ThemeGenreAlbumListCallback(this, this));
     }

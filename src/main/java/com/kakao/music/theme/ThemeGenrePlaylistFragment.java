@@ -18,15 +18,15 @@ import app.event.CommentChangeEvent;
 import app.event.CommentEvent;
 import event.DestroyViewEvent;
 import app.event.EventBusHolder;
-import event.HideCommentKeyboardEvent;
+import app.event.HideCommentKeyboardEvent;
 import app.event.HideInputMethodEvent;
 import app.event.LikeCountEvent;
 import app.event.LikeEvent;
 import app.event.MemberEvent;
 import app.event.ObjectEvent;
-import event.UnSelectAllEvent;
+import app.event.EmptyMarkerZeta;
 import app.image.ImageLoader2;
-import navigation.Logger2;
+import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 
 import butterknife.BindView;
@@ -49,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Store detail page for one playlist: a header with up to six album covers, then track, album,
@@ -297,7 +297,7 @@ public class ThemeGenrePlaylistFragment extends StoreDetailAbstractFragment {
 
   @Override
   @Subscribe
-  public void onUnSelectAll(UnSelectAllEvent unselectAllEvent) {
+  public void onUnSelectAll(EmptyMarkerZeta unselectAllEvent) {
     onUnSelectCallback.onUnSelect();
   }
 

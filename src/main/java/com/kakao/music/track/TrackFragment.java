@@ -34,10 +34,10 @@ import com.kakao.music.util.ToastUtils;
 import app.dto.DividerItem;
 import app.dto.MusicDetailTitleItem;
 import app.dto.MusicStoreTitleItem;
-import image.ImageLoader;
-import navigation.FragmentNavigator;
+import app.image.ImageLoader2;
+import app.navigation.FragmentNavigator;
 import app.navigation.FragmentTarget;
-import navigation.Logger;
+import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
@@ -50,11 +50,11 @@ import app.event.ActionTimestamp;
 import app.event.ResultEvent;
 import app.event.LikeEvent;
 import app.event.LikeCountEvent;
-import event.UnSelectAllEvent;
-import event.HideCommentKeyboardEvent;
+import app.event.EmptyMarkerZeta;
+import app.event.HideCommentKeyboardEvent;
 import event.DestroyViewEvent;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Track detail screen. The list is built from the track detail API in a fixed order: spacer, stat
@@ -172,7 +172,7 @@ public class TrackFragment extends StoreDetailAbstractFragment {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ProgressDialogFragment.getInstance().hide();
-                Logger.e("Urls.API_ARTIST errorMessage : " + errorMessage);
+                Logger2.e("Urls.API_ARTIST errorMessage : " + errorMessage);
                 // A 404 only shows a toast and leaves the list as is. Every other error replaces
                 // the content with the error layout.
                 if (errorMessage.getCode() == 404) {
@@ -324,7 +324,7 @@ public class TrackFragment extends StoreDetailAbstractFragment {
         adapter.add(topMargin);
         // Album art is requested only when the album has a non-empty image URL.
         if (!TextUtils.isEmpty(detail.getAlbum().getImageUrl())) {
-            ImageLoader.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(detail.getAlbum().getImageUrl(), "C500x500t"), backgroundImage);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(detail.getAlbum().getImageUrl(), "C500x500t"), backgroundImage);
         }
 
 
@@ -377,7 +377,7 @@ public class TrackFragment extends StoreDetailAbstractFragment {
 
     @Override
     @Subscribe
-    public void onUnSelectAll(UnSelectAllEvent event) {
+    public void onUnSelectAll(EmptyMarkerZeta event) {
         if (onUnSelectCallback != null) {
             onUnSelectCallback.onUnSelect();
         }

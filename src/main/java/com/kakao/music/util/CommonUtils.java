@@ -84,10 +84,10 @@ import app.player.task.StreamInfoDto;
 import app.playlist.PlaylistManager;
 import app.playlist.TrackListManager;
 import app.base.BaseFragment;
-import compat.NotificationChannelFactory;
+import androidx.core.content.ContextCompat;
 import executor.BackgroundExecutor;
-import report.ErrorReport;
-import text.CrashReporter;
+
+import crash.CrashReporter;
 import text2.StringUtils;
 
 import java.io.Closeable;
@@ -276,7 +276,7 @@ public class CommonUtils {
         }
 
         Logger2.i("AccessToken is empty");
-        CrashReporter.getInstance().recordException(new ErrorReport.BillingError("CommonUtils::AccessTokenInfo() AccessToken is empty"));
+        CrashReporter.getInstance().recordException(new CrashReporter.BillingError("CommonUtils::AccessTokenInfo() AccessToken is empty"));
     }
 
     /**
@@ -1427,7 +1427,7 @@ public class CommonUtils {
      */
     public static void startService(Context context, Intent intent) {
         if (isOverOreo()) {
-            NotificationChannelFactory.startForegroundService(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
         }

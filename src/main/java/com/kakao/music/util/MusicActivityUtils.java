@@ -38,17 +38,16 @@ import com.kakao.sdk.user.UserApiClient;
 import app.account.PreferenceStore;
 import app.base.ForegroundTracker;
 import crash.CrashReporter;
-import dispatch.IdleDispatcher;
+import executor.IdleDispatcher;
 import app.event.EventBusHolder;
-import event.ForegroundEvent;
+import app.event.ForegroundEvent;
 import app.navigation.Logger2;
-import navigation.Navigator;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 import recommend.LaunchSource;
-import report.CrashLogHelper;
-import text.StringUtils;
+
+import text2.StringUtils;
 import app.urlscheme.UrlSchemeHandler;
 
 import java.util.Collections;
@@ -168,7 +167,7 @@ public class MusicActivityUtils {
             UserApiClient.getInstance().accessTokenInfo(new AccessTokenInfoCallback(activity, 0));
         } else {
             Logger2.i("accessToken is empty");
-            CrashReporter.getInstance().recordException(new CrashLogHelper.BillingError("MusicActivity::checkKakaoMusicMember()::accessTokenInfo() AccessToken is empty"));
+            CrashReporter.getInstance().recordException(new CrashReporter.BillingError("MusicActivity::checkKakaoMusicMember()::accessTokenInfo() AccessToken is empty"));
 
             activity.openSplashActivity();
         }
@@ -200,7 +199,7 @@ public class MusicActivityUtils {
                     SessionState.getInstance().setFromAndroidAutoAction(false);
                     return;
                 }
-                Navigator.openMusicRoom((FragmentActivity) activity, mrId, 0);
+                app.navigation.FragmentNavigator.openMusicRoom((FragmentActivity) activity, mrId, 0);
             }
         }
     }

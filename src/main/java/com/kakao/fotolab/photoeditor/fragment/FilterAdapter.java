@@ -15,7 +15,7 @@ import app.photoeditor.ui.ViewIds;
 
 import app.photo.crop.FilterCollection;
 
-import common.Logger2;
+import app.navigation.Logger2;
 
 import net.daum.mf.imagefilter.MobileImageFilterLibrary;
 import net.daum.mf.imagefilter.common.MTError;

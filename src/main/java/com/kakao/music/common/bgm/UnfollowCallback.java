@@ -4,9 +4,9 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 
-import text.StringUtils;
+import text2.StringUtils;
 
-import navigation.Logger2;
+import app.navigation.Logger2;
 
 public final class UnfollowCallback extends ApiCallback<MessageDto> {
 

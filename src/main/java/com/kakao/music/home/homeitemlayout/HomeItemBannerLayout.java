@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.common.AppConfig;
+import app.navigation.BuildFlags;
 import com.kakao.music.common.RequestType;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.dto.AdContentDto;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 
 public class HomeItemBannerLayout extends BaseHomeItemLayout<AdContentDto> {
 
@@ -46,12 +46,12 @@ public class HomeItemBannerLayout extends BaseHomeItemLayout<AdContentDto> {
     public void bindView(final AdContentDto adContentDto, int position) {
         // Only debug builds replace an empty image URL with a sample banner. Both branches request
         // the same size spec.
-        if(AppConfig.isDebug && TextUtils.isEmpty(adContentDto.getImageUrl())){
-            String imageUrl = CdnImageUtil.getCdnImageUrl("http://images.example/image/sample_banner","R500x0");
-            ImageLoader.requestUrlWithImageView(imageUrl,this.bannerImage);
+        if(BuildFlags.isDebug && TextUtils.isEmpty(adContentDto.getImageUrl())){
+            String imageUrl = TextFormatUtils.getCdnImageUrl("http://images.example/image/sample_banner","R500x0");
+            ImageLoader2.requestUrlWithImageView(imageUrl,this.bannerImage);
         }else{
-            String imageUrl = CdnImageUtil.getCdnImageUrl(adContentDto.getImageUrl(),"R500x0",true);
-            ImageLoader.requestUrlWithImageView(imageUrl,this.bannerImage);
+            String imageUrl = TextFormatUtils.getCdnImageUrl(adContentDto.getImageUrl(),"R500x0",true);
+            ImageLoader2.requestUrlWithImageView(imageUrl,this.bannerImage);
         }
 
         // The listener is replaced on every bind so a click carries the ad bound last. Position is

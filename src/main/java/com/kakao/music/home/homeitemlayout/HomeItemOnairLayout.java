@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.kakao.music.R;
-import com.kakao.music.image.ImageLoader;
+import app.image.ImageLoader2;
 import com.kakao.music.model.dto.BroadcastChannelSimple;
 import com.kakao.music.model.dto.BroadcastProgramSimple;
 import com.kakao.music.model.dto.BroadcastTrackDetail;
 import com.kakao.music.model.dto.TrackDto;
-import com.kakao.music.util.ActivityTimeUtil;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.DateUtils;
+import com.kakao.music.util.TextFormatUtils;
 
 /**
  * Home item for one track played on a broadcast: title, channel and program, album art, and time
@@ -96,10 +96,10 @@ public class HomeItemOnairLayout extends BaseHomeItemLayout<BroadcastTrackDetail
         // The album image is requested only when the track, its album and its image URL are all
         // present.
         if (!(trackDto == null || trackDto.getAlbum() == null || trackDto.getAlbum().getImageUrl() == null)) {
-            ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "R200x0"), albumImageView);
         }
 
-        ActivityTimeUtil.OnairTime onairTime = ActivityTimeUtil.getOnairTimeAt(broadcastTrackDetail.getStartAt());
+        DateUtils.ElapsedTime onairTime = DateUtils.getOnairTimeAt(broadcastTrackDetail.getStartAt());
         // A time of "0" switches to the "now" view, which shows the unit text. The number and unit
         // views are hidden then.
         if (TextUtils.equals(onairTime.getTime(), "0")) {

@@ -1,9 +1,9 @@
 package com.kakao.music.home.viewholder;
 
-import a9.BaseAdapter;
+import adapter2.ItemAdapter;
 
-import aa.ApiCallback;
-import aa.ApiClient;
+import com.kakao.music.http.api.retrofit.ApiCallback;
+import com.kakao.music.http.api.retrofit.ApiClient;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -37,10 +37,10 @@ import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.ImageUtils;
-import com.kakao.music.util.StringUtils;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 
-import f9.Logger;
+import app.navigation.Logger2;
 import f9.MusicRoomNavigator;
 
 import java.util.Collections;
@@ -49,18 +49,18 @@ import o9.FriendsMenu;
 
 import p9.FriendsFragment;
 
-import r9.ThreadPools;
+import executor.BackgroundExecutor;
 
-import s9.Task;
+import bolts.Task;
 
 import z9.ErrorHandler;
-import z9.ImageLoader;
+import app.image.ImageLoader2;
 
 /**
  * Row for one member in a follower/friend list: profile, title track summary, a follow toggle, an
  * invite label, and a more menu for block, report and home-screen shortcut.
  */
-public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSimpleDto.FollowerMember> {
+public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSimpleDto.FollowerMember> {
 
     @BindView(R.id.btn_more) ImageView btnMore;
     @BindView(R.id.img_follow) ImageView followImg;
@@ -122,7 +122,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
             // Once this branch runs the description is never empty: with no track and a count of 3
             // it is still " - ", so the track lines are shown.
             if (bgmTrackCount > 0 || trackDto != null) {
-                String trackCountString = String.format("%s곡", StringUtils.formatComma(bgmTrackCount));
+                String trackCountString = String.format("%s곡", TextFormatUtils.formatComma(bgmTrackCount));
                 String trackDescriptionString = String.format("%s - %s",
                         trackDto != null ? trackDto.getName() : "",
                         trackDto != null ? trackDto.getArtistNameListString() : "");
@@ -150,7 +150,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
         inviteTxt.setVisibility(invite ? View.VISIBLE : View.GONE);
 
         String imageUrl = member.getImageUrl();
-        ImageLoader.requestUrlWithImageView(StringUtils.getCdnImageUrl(imageUrl, "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrl, "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
 
         inviteTxt.setOnClickListener(clickListener);
         followImg.setOnClickListener(clickListener);
@@ -232,7 +232,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
 
                             @Override
                             public void onSuccess(Object object) {
-                                Logger.e("follow : " + object);
+                                Logger2.e("follow : " + object);
                             }
                         });
                     } else {
@@ -248,12 +248,12 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
                                     ApiClient.API().unfollow(member.getMemberId()).enqueue(new ApiCallback<MessageDto>() {
                                         @Override
                                         public void onError(ErrorMessage message) {
-                                            Logger.e(message.toString());
+                                            Logger2.e(message.toString());
                                         }
 
                                         @Override
                                         public void onSuccess(MessageDto result) {
-                                            Logger.e("unfollow : " + result);
+                                            Logger2.e("unfollow : " + result);
                                         }
                                     });
                                     followImg.setSelected(false);
@@ -348,7 +348,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
     private void createShortcut() {
         Task
                 .callInBackground(this::makeShortcutIcon)
-                .continueWith(this::createShortcutWithIcon, ThreadPools.uiThreadExecutor);
+                .continueWith(this::createShortcutWithIcon, BackgroundExecutor.uiThreadExecutor);
     }
 
     private String makeShortcutIcon() throws Exception {
@@ -382,7 +382,7 @@ public class FriendFollowViewHolder extends BaseAdapter.BaseViewHolder<MemberSim
 
             ShortcutManagerCompat.requestPinShortcut(getContext(), shortcutInfo, null);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger2.e(e);
         }
 
         return null;

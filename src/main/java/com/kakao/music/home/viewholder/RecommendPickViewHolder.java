@@ -9,10 +9,10 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
-import com.kakao.music.image.ImageLoader;
-import com.kakao.music.common.IntentHelper;
+import app.image.ImageLoader2;
+import app.navigation.FragmentNavigator;
 import com.kakao.music.common.common.ListItem;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.model.PickDto;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -69,13 +69,13 @@ public class RecommendPickViewHolder extends BaseViewHolder {
 
         // Walks the title track down to its album cover. A null at any step of this chain throws
         // before anything else is bound.
-        ImageLoader.requestUrlWithImageView(
-                CdnImageUtil.getCdnImageUrl(pickItem.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "R250x0"),
+        ImageLoader2.requestUrlWithImageView(
+                TextFormatUtils.getCdnImageUrl(pickItem.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(), "R250x0"),
                 albumImageView
         );
 
-        ImageLoader.requestUrlWithImageView(
-                CdnImageUtil.getCdnImageUrl(pickItem.getMemberImageUrl(), "C120x120"), profileCircleLayout, R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(
+                TextFormatUtils.getCdnImageUrl(pickItem.getMemberImageUrl(), "C120x120"), profileCircleLayout, R.drawable.common_noprofile);
 
         nickNameTxt.setText(pickItem.getNickName());
 
@@ -103,9 +103,9 @@ public class RecommendPickViewHolder extends BaseViewHolder {
         // The impression id is passed only when the pick's album is the room's default album. A
         // null mra id throws here.
         if (pickItem.getMraId().equals(pickItem.getDefaultMraId())) {
-            IntentHelper.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0, pickItem.getS2ImpressionId());
+            FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0, pickItem.getS2ImpressionId());
         } else {
-            IntentHelper.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0);
+            FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), pickItem.getMrId(), 0);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.kakao.music.common.layout.viewpagerindicator.CirclePageIndicator;
 import com.kakao.music.model.StoreDto;
 import com.kakao.music.model.dto.ThemeGenreDto;
 import com.kakao.music.theme.ThemeGenreContainer;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import app.navigation.FragmentNavigator;
 import app.image.ImageLoader2;
 import app.listeners.GenreClickListener;
 import app.model.RecyclerItemTypeProvider;
-import adapter2.BaseViewHolder;
+import adapter2.ItemAdapter.BaseViewHolder;
 
 /**
  * Paged grid of theme/genre tiles, four per page. A click on the title row is handled by
@@ -107,7 +107,7 @@ public class ThemeGenreViewHolder extends BaseViewHolder {
                     }
                 });
 
-                ImageLoader2.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(genre.getImageUrl(), "C150x150t"), themeGenreContainer.getAlbumImageView(), R.drawable.common_noprofile);
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(genre.getImageUrl(), "C150x150t"), themeGenreContainer.getAlbumImageView(), R.drawable.common_noprofile);
 
                 themeGenreContainer.setTitle(genre.getDisplayName());
                 

@@ -10,13 +10,13 @@ import butterknife.InjectView;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.holder.BaseViewHolder;
-import com.kakao.music.image.ImageLoader;
-import com.kakao.music.common.IntentHelper;
+import app.image.ImageLoader2;
+import app.navigation.FragmentNavigator;
 import com.kakao.music.common.recycler.ListItem;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.common.layout.TagContainer;
 import com.kakao.music.util.AppUtils;
-import com.kakao.music.util.CdnImageUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.PlaybackHelper;
 import com.kakao.music.model.dto.BuyTracksActivityDto;
 import com.kakao.music.model.dto.RecommendMusicRoomAlbumDto;
@@ -92,11 +92,11 @@ public class RecommendMusicRoomItemViewHolder extends BaseViewHolder {
         TrackSimpleDto track = bgmTrack.getTrack();
         if (track == null) return;
         // getMember() must be non-null here and at the follow button below.
-        ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(albumDto.getMember().getImageUrl(), "C120x120"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(albumDto.getMember().getImageUrl(), "C120x120"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
         nickNameTxt.setText(albumDto.getMember().getNickName());
         // A count of 12 shows as "12곡".
         trackCountTxt.setText(String.format("%s곡", albumDto.getBgmTrackCount()));
-        ImageLoader.requestUrlWithImageView(CdnImageUtil.getCdnImageUrl(track.getAlbum().getImageUrl(), "C120x120"), albumImageView, R.drawable.albumart_null_big);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "C120x120"), albumImageView, R.drawable.albumart_null_big);
         trackTitleTxt.setText(track.getTitle());
         artistTxt.setText(track.getArtistNameListString());
         playAlbumImg.setOnClickListener(new PlayAlbumClickListener(this, albumDto));
@@ -137,7 +137,7 @@ public class RecommendMusicRoomItemViewHolder extends BaseViewHolder {
     @Override
     public void onClick(View v) {
         // Uses the album from the last bind; before any bind it is null and this throws.
-        IntentHelper.openMusicRoom(getParentFragment().getActivity(), album.getMrId(), 0, album.getS2ImpressionId());
+        FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), album.getMrId(), 0, album.getS2ImpressionId());
     }
 
     final void playMusicRoom(RecommendMusicRoomAlbumDto albumDto) {

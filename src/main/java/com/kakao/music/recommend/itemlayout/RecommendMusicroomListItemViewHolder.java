@@ -15,7 +15,7 @@ import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.RecommendMusicRoomListItemDto;
 import com.kakao.music.util.DensityUtils;
-import com.kakao.music.util.ImageUrlUtil;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.TextSpanUtil;
 
 import adapter2.ItemAdapter;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.event.EmptyMarkerUpsilon;
 import app.event.EventBusHolder;
-import app.image.ImageLoader;
+import app.image.ImageLoader2;
 import app.model.RecyclerItemTypeProvider;
 
 import text2.StringUtils;
@@ -37,12 +37,12 @@ import text2.StringUtils;
  */
 public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHolder {
 
-    @BindView(R.ViewIds.layout_circle_profile) public ProfileCircleLayout profileImage;
-    @BindView(R.ViewIds.txt_title) public TextView profileNameTxt;
-    @BindView(R.ViewIds.txt_description) public TextView profileDescriptionTxt;
-    @BindView(R.ViewIds.img_follow) View followImg;
-    @BindView(R.ViewIds.txt_recommend_follow) TextView followTxt;
-    @BindView(R.ViewIds.layout_profile_text) View profileTxtLayout;
+    @BindView(R.id.layout_circle_profile) public ProfileCircleLayout profileImage;
+    @BindView(R.id.txt_title) public TextView profileNameTxt;
+    @BindView(R.id.txt_description) public TextView profileDescriptionTxt;
+    @BindView(R.id.img_follow) View followImg;
+    @BindView(R.id.txt_recommend_follow) TextView followTxt;
+    @BindView(R.id.layout_profile_text) View profileTxtLayout;
 
     public List<AlbumItemImageView> albumImageViews;
     public ArrayList<String> imageUrls;
@@ -59,9 +59,9 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
     public final void onInitialize() {
         // Fixed-size list of three; index i shows imageUrls[i].
         albumImageViews = Arrays.asList(
-                (AlbumItemImageView) getRootView().findViewById(R.ViewIds.view_album_image_view_1),
-                (AlbumItemImageView) getRootView().findViewById(R.ViewIds.view_album_image_view_2),
-                (AlbumItemImageView) getRootView().findViewById(R.ViewIds.view_album_image_view_3)
+                (AlbumItemImageView) getRootView().findViewById(R.id.view_album_image_view_1),
+                (AlbumItemImageView) getRootView().findViewById(R.id.view_album_image_view_2),
+                (AlbumItemImageView) getRootView().findViewById(R.id.view_album_image_view_3)
         );
     }
 
@@ -82,10 +82,10 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         // Keeps the profile text left of the follow button so long names don't overlap it. This
         // only applies when the parent is a RelativeLayout.
         if(profileTxtLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) profileTxtLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.ViewIds.txt_recommend_follow);
+            ((RelativeLayout.LayoutParams) profileTxtLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.txt_recommend_follow);
         }
 
-        ImageLoader.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
         SpannableStringBuilder nickName = new SpannableStringBuilder(member.getNickName());
         if (dto.getMrType().equals("S") || dto.getMrType().equals("B"))
             TextSpanUtil.createImageSpanRight(getContext(), nickName, R.drawable.icon_star, DensityUtils.fromXHighDensityPixel(6));
@@ -94,9 +94,9 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         // With no description the text is the count plus "곡"; otherwise the count, "곡 · ", then
         // the description.
         if (TextUtils.isEmpty(dto.getDescription())) {
-            description = StringUtils.concatTwo(ImageUrlUtil.formatComma(dto.getBgmTrackCount()), "곡");
+            description = StringUtils.concatTwo(TextFormatUtils.formatComma(dto.getBgmTrackCount()), "곡");
         } else {
-            description = StringUtils.concatThree(ImageUrlUtil.formatComma(dto.getBgmTrackCount()), "곡 · ", dto.getDescription());
+            description = StringUtils.concatThree(TextFormatUtils.formatComma(dto.getBgmTrackCount()), "곡 · ", dto.getDescription());
         }
         profileDescriptionTxt.setText(description);
 
@@ -105,7 +105,7 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         for(int i = 0; i < this.albumImageViews.size(); i++) {
             AlbumItemImageView albumImageView = this.albumImageViews.get(i);
             try {
-                ImageLoader.requestUrlWithImageView(ImageUrlUtil.getCdnImageUrl(this.imageUrls.get(i), "C250x250"), albumImageView, R.drawable.albumart_null_big);
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(this.imageUrls.get(i), "C250x250"), albumImageView, R.drawable.albumart_null_big);
                 albumImageView.setVisibility(View.VISIBLE);
             } catch(Exception e) {
                 albumImageView.setVisibility(View.INVISIBLE);
