@@ -197,8 +197,8 @@ public final class MusicConstants {
      */
     public static final Pattern NEW_LINE_PATTERN = Pattern.compile(NEW_LINE_REGEX);
     // Emoticon widget option used for story comments
-    public static final com.kakao.emoticon.ui.widget.i_2.a_2 STORY_COMMENT_OPTION =
-            new com.kakao.emoticon.ui.widget.i_2.a_2(250, false, null);
+    public static final com.kakao.emoticon.ui.widget.EmoticonSpan.Option STORY_COMMENT_OPTION =
+            new com.kakao.emoticon.ui.widget.EmoticonSpan.Option(250, false, null);
     public static final String cert_a = "java.security.MessageDigest";
     public static final String RANGE_HEADER_STARTS_WITH = "bytes=";
     public static final String RANGE_HEADER_DELIMITER = "-";
