@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lombok.SneakyThrows;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
@@ -25,18 +24,23 @@ public abstract class Kakao {
     private boolean authInProgress = false;
 
     /**
-     * SneakyThrows lets the checked Exception escape undeclared. All three values are checked
+     * The checked Exception escapes undeclared (see sneakyThrow). All three values are checked
      * before any state is stored, so a failed construction leaves the token manager untouched.
      */
-    @SneakyThrows
     public Kakao(Context Context, String clientId, String clientSecret, String redirectUri) {
-        if(TextUtils.isEmpty(clientId)) throw new Exception("clientId is invalid during init kakao sdk.");
-        if(TextUtils.isEmpty(clientSecret)) throw new Exception("clientSecret is invalid during init kakao sdk.");
-        if(TextUtils.isEmpty(redirectUri))	throw new Exception("redirectUri is invalid during init kakao sdk.");
+        if(TextUtils.isEmpty(clientId)) throw sneakyThrow(new Exception("clientId is invalid during init kakao sdk."));
+        if(TextUtils.isEmpty(clientSecret)) throw sneakyThrow(new Exception("clientSecret is invalid during init kakao sdk."));
+        if(TextUtils.isEmpty(redirectUri))	throw sneakyThrow(new Exception("redirectUri is invalid during init kakao sdk."));
         KakaoTokenManager.getInstance().setClientId(clientId);
         KakaoTokenManager.getInstance().setClientSecret(clientSecret);
         KakaoTokenManager.getInstance().setRedirectUri(redirectUri);
         SharedUtil.init(Context, clientId);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**
@@ -272,7 +276,7 @@ public abstract class Kakao {
 
 
             KakaoAuthWebLoginDialog dlg = new KakaoAuthWebLoginDialog(activity,handler,title)
-                    .setUrl(KakaoConfig.AUTH_SERVER_URL + urlPath)
+                    .setUrl(KakaoConfig.authUrl + urlPath)
                     .addParameter("client_id", KakaoTokenManager.getInstance().getClientId())
                     .addParameter("client_secret", KakaoTokenManager.getInstance().getClientSecret())
                     .addParameter("os", "android")

@@ -87,7 +87,7 @@ class KakaoFileTask extends KakaoTask {
   }
 
   @Override
-  protected void handleResponse(int statusCode, HttpEntity responseContent) {
+  protected void handleEntity(int statusCode, HttpEntity responseContent) {
     try {
       String jsonEntity = EntityUtils.toString(responseContent);
       Logger.getInstance().debug(String.format("--- response(%d): %s", statusCode, jsonEntity));

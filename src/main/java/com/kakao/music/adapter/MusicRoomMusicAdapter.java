@@ -409,7 +409,7 @@ public class MusicRoomMusicAdapter extends BaseMusicRoomAdapter {
 				// match that has add_info, while a match without add_info still sets findUser.
 				JSONArray visit_friends = jo.optJSONArray("visit_friends");
 				if(visit_friends != null) {
-					String loginUid = LoginInfo.instance.kakaoUid;
+					String loginUid = LoginInfo.userInfo.uid;
 					for(int i = 0; i < visit_friends.length(); i++) {
 						JSONObject jo_user = visit_friends.optJSONObject(i);
 						if(jo_user != null && loginUid.equals(jo_user.optString("kakao_uid"))) {
@@ -438,7 +438,7 @@ public class MusicRoomMusicAdapter extends BaseMusicRoomAdapter {
 
 				// the logged-in user is not among the visitors yet: put them at the front of the list
 				if(!findUser) {
-					JSONObject myInfo = LoginInfo.instance.toJson();
+					JSONObject myInfo = LoginInfo.userInfo.toJson();
 					JSONObject jo_like_info = new JSONObject();
 					try {
 						if(TextUtils.isEmpty(likeType)) {

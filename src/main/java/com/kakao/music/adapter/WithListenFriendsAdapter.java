@@ -151,7 +151,7 @@ public class WithListenFriendsAdapter extends BaseJsonArrayAdapter {
 
                 View divide = ViewHolderHelper.get(convertView, R.id.divide);
                 // Only shown when deletion is enabled or the row is the logged-in user
-                if(!deletable && !LoginInfo.current.kakaoUid.equals(uid)) {
+                if(!deletable && !LoginInfo.userInfo.uid.equals(uid)) {
                     divide.setVisibility(View.GONE);
                 } else {
                     divide.setVisibility(View.VISIBLE);

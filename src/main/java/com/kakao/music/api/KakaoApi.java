@@ -64,20 +64,20 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
         try {
             KakaoApi.kakaoTalk = new KakaoTalk(context, KakaoConfig.getApiKey(), KakaoConfig.getToken(), KakaoConfig.getExecScheme());
         } catch (Exception ex) {}
-        KakaoApi.kakaoTalk.a(LogLevel.Release);
+        KakaoApi.kakaoTalk.setLogLevel(LogLevel.Release);
         // The preference object is captured by the listener below, so token updates are written
         // through the first context's preferences.
         final KakaoPreference preference = KakaoPreference.getInstance(context);
-        final String kakaoAccessToken = preference.getKakaoAccessToken();
-        final String kakaoRefreshToken = preference.getKakaoRefreshToken();
-        KakaoApi.kakaoTalk.a(kakaoAccessToken, kakaoRefreshToken);
-        KakaoApi.kakaoTalk.a(new KakaoTokenListener() {
+        final String kakaoAccessToken = preference.getAccessToken();
+        final String kakaoRefreshToken = preference.getRefreshToken();
+        KakaoApi.kakaoTalk.saveToken(kakaoAccessToken, kakaoRefreshToken);
+        KakaoApi.kakaoTalk.addTokenListener(new KakaoTokenListener() {
             @Override
-            public void a(final String accessToken, final String refreshToken) {
+            public void onTokenChanged(final String accessToken, final String refreshToken) {
                 // The stored token is read before anything is written back below. Saving the new
                 // pair first would make this comparison always match, so a changed token would
                 // never end the local session.
-                final String storedAccessToken = preference.getKakaoAccessToken();
+                final String storedAccessToken = preference.getAccessToken();
                 // A different access token than the stored one ends the local session
                 if (storedAccessToken != null && !TextUtils.isEmpty(storedAccessToken) && accessToken != null && !TextUtils.isEmpty(storedAccessToken) && !storedAccessToken.equals(accessToken)) {
                     Log.debug("KakaoApi", "token refreash");
@@ -89,10 +89,10 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
                 // If either token is empty, both are cleared, so the stored access and refresh
                 // tokens are always set or cleared together.
                 if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(refreshToken)) {
-                    preference.clearKakaoAuthData();
+                    preference.clearAuthData();
                 } else {
-                    preference.setKakaoAccessToken(accessToken);
-                    preference.setKakaoRefreshToken(refreshToken);
+                    preference.setAccessToken(accessToken);
+                    preference.setRefreshToken(refreshToken);
                 }
             }
         });
@@ -107,10 +107,10 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
         LoginInfo.isNameChecked = false;
         LoginInfo.lastUpdateTime = 0L;
         LoginInfo.bgmCountRemain = 0L;
-        LoginInfo.user = null;
+        LoginInfo.userInfo = null;
         this.preference.clearPrefs(resetTokens);
         if (resetTokens) {
-            getKakaoTalk(this.context).a("", "");
+            getKakaoTalk(this.context).saveToken("", "");
         }
     }
 
@@ -227,7 +227,7 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
             LoginInfo.msrl = result.optString("msrl");
             LoginInfo.connectionInfo = result.optString("coninfo");
             this.applyRights(result.optJSONObject("right"));
-            this.preference.saveLoginState();
+            this.preference.saveLoginInfo();
         }
         return result;
     }
@@ -528,7 +528,7 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
         treeMap.put("device_model", "android");
         // visit_yn is "N" only when the target is the logged-in user. With no user loaded, every
         // request counts as a visit.
-        if (LoginInfo.user != null && targetKakaoUid.equals(LoginInfo.user.kakaoUid)) {
+        if (LoginInfo.userInfo != null && targetKakaoUid.equals(LoginInfo.userInfo.uid)) {
             treeMap.put("visit_yn", "N");
         }
         else {
@@ -687,11 +687,11 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
     public void checkAge(final Activity activity, final AgeResponseListener listener) {
         final KakaoResponseHandler kakaoResponseHandler = new KakaoResponseHandler(activity) {
             @Override
-            protected void a(final int httpStatus, final int kakaoStatus, final JSONObject response) {
+            protected void onSuccess(final int httpStatus, final int kakaoStatus, final JSONObject response) {
                 // This handler marks the Kakao auth flag first. It then reloads rights through
                 // RightsTask, and onAgeVerified fires only after that task posts, whatever its
                 // result holds. The caller therefore sees the refreshed rights once notified.
-                KakaoApi.this.preference.setKakaoAuth();
+                KakaoApi.this.preference.setAccountAuth();
                 // Reload the rights before reporting success
                 final RightsTask task = new RightsTask(activity);
                 task.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener<JSONObject>() {
@@ -706,14 +706,14 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
             }
 
             @Override
-            protected void b(final int httpStatus, final int kakaoStatus, final JSONObject response) {
+            protected void onFailure(final int httpStatus, final int kakaoStatus, final JSONObject response) {
                 if (listener != null) {
                     listener.onAgeVerifyFailed();
                 }
             }
         };
         final KakaoTalk kakaoTalk = getKakaoTalk(activity);
-        kakaoTalk.a(activity, kakaoResponseHandler, 19, TorbeTroLevel.OWN_IDENTIFY);
+        kakaoTalk.checkTorbeTro(activity, kakaoResponseHandler, 19, TorbeTroLevel.OWN_IDENTIFY);
     }
 
     public JSONObject getBanners(final String subCategory) throws BugsApiException {

@@ -62,12 +62,12 @@ public class KakaoPreference {
         LoginInfo.connectionInfo = prefs.getString("connection_info", null);
         LoginInfo.msrl = prefs.getString("msrl", null);
         LoginInfo.isAdult = prefs.getBoolean("is_adult", false);
-        LoginInfo.isNameCheck = prefs.getBoolean("is_namecheck", false);
+        LoginInfo.isNameChecked = prefs.getBoolean("is_namecheck", false);
         // time_gaps is stored as a string (see saveLoginInfo), so it is read with getString.
         // Reading it with getLong would throw on data already saved. A missing or unparsable value
         // gives 0.
-        LoginInfo.timeGaps = parseLong(prefs.getString("time_gaps", "0"));
-        LoginInfo.remainCount = prefs.getLong("remain_count", 0);
+        LoginInfo.serverTimeOffset = parseLong(prefs.getString("time_gaps", "0"));
+        LoginInfo.bgmCountRemain = prefs.getLong("remain_count", 0);
         Log.debug(getClass().getSimpleName(), "로그인 정보복원" + LoginInfo.connectionInfo);
         loadUserInfo();
     }
@@ -103,11 +103,11 @@ public class KakaoPreference {
         editor.putString("connection_info", LoginInfo.connectionInfo);
         editor.putString("msrl", LoginInfo.msrl);
         editor.putBoolean("is_adult", LoginInfo.isAdult);
-        editor.putBoolean("is_namecheck", LoginInfo.isNameCheck);
+        editor.putBoolean("is_namecheck", LoginInfo.isNameChecked);
         // This is written as a decimal string, so 3600 becomes "3600". loadLoginInfo reads it back
         // with parseLong, so the write and read types must stay matched.
-        editor.putString("time_gaps", LoginInfo.timeGaps + "");
-        editor.putLong("remain_count", LoginInfo.remainCount);
+        editor.putString("time_gaps", LoginInfo.serverTimeOffset + "");
+        editor.putLong("remain_count", LoginInfo.bgmCountRemain);
         return editor.commit();
     }
 

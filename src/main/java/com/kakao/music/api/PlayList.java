@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.database.CursorIndexOutOfBoundsException;
 import android.text.TextUtils;
 
-import com.kakao.music.service.MusicServiceBinder$OnSetPlayListCompleteListener;
+import com.kakao.music.service.MusicServiceBinder.OnSetPlayListCompleteListener;
 import com.kakao.music.task.MusicPlayListDBTask;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 import com.kakao.music.utils.MiscUtils;
 
 import java.util.ConcurrentModificationException;
@@ -89,13 +89,13 @@ public class PlayList {
         db = KakaoDb.getInstance(context);
     }
 
-    private void loadJsonArray(JSONArray array, MusicServiceBinder$OnSetPlayListCompleteListener listener) {
+    private void loadJsonArray(JSONArray array, MusicServiceBinder.OnSetPlayListCompleteListener listener) {
         // Any earlier task that is still running is cancelled before a new one starts.
         if (dbTask != null && !dbTask.isCancelled()) {
             dbTask.cancel(true);
         }
         dbTask = new MusicPlayListDBTask(context);
-        dbTask.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+        dbTask.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
             @Override
             public void onPostExecute(Object result) {
                 complete((Boolean) result);
@@ -141,7 +141,7 @@ public class PlayList {
         cursor = db.rawQuery(listJson, (String[]) null);
     }
 
-    public synchronized void setList(JSONArray jsonArray, MusicServiceBinder$OnSetPlayListCompleteListener listener) {
+    public synchronized void setList(JSONArray jsonArray, MusicServiceBinder.OnSetPlayListCompleteListener listener) {
         loadJsonArray(jsonArray, listener);
     }
 

@@ -188,7 +188,7 @@ public class Track implements Parcelable {
 
         if (!isBgmRights) {
             return -1;
-        } else if ("Y".equals(isAdult) && (LoginInfo.userInfo == null || !LoginInfo.isAdultAuthorized)) {
+        } else if ("Y".equals(isAdult) && (LoginInfo.userInfo == null || !LoginInfo.isAdult)) {
             return -99;
         } else {
             return 0;

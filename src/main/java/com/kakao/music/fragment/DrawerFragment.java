@@ -135,7 +135,7 @@ public class DrawerFragment extends BaseMusicFragment implements View.OnClickLis
 			}
 		}
 
-		if (LoginInfo.instance == null) {
+		if (LoginInfo.userInfo == null) {
 			profile.setImageResource(R.drawable.ico_noimg_160);
 			name.setText("");
 			left.setText("0");
@@ -143,14 +143,14 @@ public class DrawerFragment extends BaseMusicFragment implements View.OnClickLis
 			right.setText("0");
 			ticketCount.setText("");
 		} else {
-			String fileName = LoginInfo.instance.profile;
+			String fileName = LoginInfo.userInfo.profileImageUrl;
 			profile.setDefaultImage();
 	     	profile.setRemoteImageView(fileName);
-			name.setText(LoginInfo.instance.getNick(getAppContext()));
+			name.setText(LoginInfo.userInfo.getNickname(getAppContext()));
 			left.setText("0");
 			center.setText("0");
 			right.setText("0");
-			ticketCount.setText(getResourceString(R.string.ticket_desc) + " " + LoginInfo.musicRights + " " + getResourceString(R.string.ticket));
+			ticketCount.setText(getResourceString(R.string.ticket_desc) + " " + LoginInfo.bgmCountRemain + " " + getResourceString(R.string.ticket));
 		}
 	}
 
@@ -262,9 +262,9 @@ public class DrawerFragment extends BaseMusicFragment implements View.OnClickLis
 			// that fragment.
 			Fragment fg = getFragmentManager().findFragmentById(R.id.sliding_list);
 			if (fg != null && fg instanceof MusicRoomFragment) {
-				openStoreForFragment(LoginInfo.instance, fg);
+				openStoreForFragment(LoginInfo.userInfo, fg);
 			} else {
-				openStore(LoginInfo.instance);
+				openStore(LoginInfo.userInfo);
 			}
 
 			break;
@@ -436,8 +436,8 @@ public class DrawerFragment extends BaseMusicFragment implements View.OnClickLis
 				if (getAppContext() == null) {
 					return;
 				}
-				// The response itself is not read; the text is rebuilt from LoginInfo.musicRights.
-				ticketCount.setText(getResourceString(R.string.ticket_desc) + " " + LoginInfo.musicRights + " " + getResourceString(R.string.ticket));
+				// The response itself is not read; the text is rebuilt from LoginInfo.bgmCountRemain.
+				ticketCount.setText(getResourceString(R.string.ticket_desc) + " " + LoginInfo.bgmCountRemain + " " + getResourceString(R.string.ticket));
 			}
 		});
 		rightsTask.execute();

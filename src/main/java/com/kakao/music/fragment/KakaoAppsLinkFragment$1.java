@@ -18,7 +18,7 @@ class KakaoAppsLinkFragment$1 implements android.view.View.OnClickListener
 
 	public void onClick(View v)
 	{
-		fragment.openStore(LoginInfo.currentUser);
+		fragment.openStore(LoginInfo.userInfo);
 		fragment.finishActivity();
 	}
 }

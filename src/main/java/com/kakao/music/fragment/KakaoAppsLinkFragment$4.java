@@ -3,12 +3,12 @@ package com.kakao.music.fragment;
 import android.app.Activity;
 
 import com.kakao.music.R;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 import org.json.JSONObject;
 
 class KakaoAppsLinkFragment$4
-	implements BaseAsyncTask$OnPostExecuteListener
+	implements BaseAsyncTask.OnPostExecuteListener
 {
 	final KakaoAppsLinkFragment fragment;
 

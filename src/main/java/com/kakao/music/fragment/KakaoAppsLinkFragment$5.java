@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.kakao.music.R;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 import org.json.JSONObject;
 
 class KakaoAppsLinkFragment$5
-	implements BaseAsyncTask$OnPostExecuteListener
+	implements BaseAsyncTask.OnPostExecuteListener
 {
 	final KakaoAppsLinkFragment fragment;
 

@@ -2,13 +2,13 @@ package com.kakao.music.fragment;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.StoryIntroSongTrackAdapter;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 class KakaoAppsLinkFragment$6
-	implements BaseAsyncTask$OnPostExecuteListener
+	implements BaseAsyncTask.OnPostExecuteListener
 {
 	final KakaoAppsLinkFragment fragment;
 

@@ -10,7 +10,7 @@ import com.kakao.music.R;
 import com.kakao.music.adapter.StoryIntroSongTrackAdapter;
 import com.kakao.music.api.LoginInfo;
 import com.kakao.music.api.Track;
-import com.kakao.music.fragment.base.BaseActionBarFragment$DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
 import com.kakao.music.fragment.base.BaseStoreFragment;
 import com.kakao.music.task.MyMusicTrackListTask;
 import com.kakao.music.task.StoryIntroMusicTask;
@@ -58,8 +58,8 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
     }
 
     @Override
-    protected BaseActionBarFragment$DEF_ACTIONBAR getActionBarType() {
-        return BaseActionBarFragment$DEF_ACTIONBAR.SIMPLE;
+    protected BaseActionBarFragment.DEF_ACTIONBAR getActionBarType() {
+        return BaseActionBarFragment.DEF_ACTIONBAR.SIMPLE;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
 
         // Tracks load only for a logged-in user. Talk mode needs the KakaoTalk cookie; other modes
         // need isCompleted. Otherwise a toast shows and the screen closes.
-        if(LoginInfo.currentUser != null) {
+        if(LoginInfo.userInfo != null) {
             if (type == MODE_TALK) {
                 if (MiscUtils.hasKakaoTalkCookie()) {
                     loadMyMusicTracks();
@@ -192,7 +192,7 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
                     finishActivity();
                 }
             } else {
-                if (LoginInfo.currentUser.isCompleted) {
+                if (LoginInfo.userInfo.isStoryUser) {
                     loadMyMusicTracks();
                 } else {
                     if (getAppContext() != null) {

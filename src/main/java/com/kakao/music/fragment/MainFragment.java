@@ -124,7 +124,7 @@ public class MainFragment extends BaseActionBarListFragment {
     @Override
     protected void setupActionBar(View customView, android.view.View.OnClickListener clickListener) {
 
-        if (LoginInfo.currentUser == null) {
+        if (LoginInfo.userInfo == null) {
             finishActivity();
         }
 
@@ -142,7 +142,7 @@ public class MainFragment extends BaseActionBarListFragment {
                 ((ImageView) customView.findViewById(R.id.imagebutton_gnb)).setOnClickListener(clickListener);
                 customView.findViewById(R.id.button_search).setOnClickListener(clickListener);
 
-                UserInfo userInfo = LoginInfo.currentUser;
+                UserInfo userInfo = LoginInfo.userInfo;
                 ProfileImageView userInfoImageView = (ProfileImageView) customView.findViewById(R.id.userinfo_imageview);
                 userInfoImageView.setRemoteImageView(userInfo.profileImageUrl);
 
@@ -173,7 +173,7 @@ public class MainFragment extends BaseActionBarListFragment {
                 // Both the category label and the profile image open the signed-in user's own
                 // music room.
                 sendGaEvent("메인", "내뮤직룸", "");
-                goMusicRoom2(LoginInfo.currentUser);
+                goMusicRoom2(LoginInfo.userInfo);
                 break;
         }
     }
@@ -349,10 +349,10 @@ public class MainFragment extends BaseActionBarListFragment {
             // shortcut.
             if (index > 0) {
                 sendGaEvent("메인", "차트", "");
-                openStoreAtTab(LoginInfo.currentUser, index, 0);
+                openStoreAtTab(LoginInfo.userInfo, index, 0);
             } else {
                 sendGaEvent("메인", "스토어바로가기", "");
-                openStoreAtTab(LoginInfo.currentUser, 1, 0);
+                openStoreAtTab(LoginInfo.userInfo, 1, 0);
             }
         }
 

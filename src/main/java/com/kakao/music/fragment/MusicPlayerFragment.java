@@ -143,7 +143,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 		lyricButtonContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (currentTrack != null && LoginInfo.currentUser != null) {
+				if (currentTrack != null && LoginInfo.userInfo != null) {
 					toggleLyrics();
 				}
 			}
@@ -174,7 +174,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 		topBarMenuButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				if (currentTrack != null && LoginInfo.currentUser != null) {
+				if (currentTrack != null && LoginInfo.userInfo != null) {
 					showPopupMenu(v);
 				}
 			}
@@ -246,7 +246,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 			topBarProfileImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (currentTrack != null && LoginInfo.currentUser != null) {
+					if (currentTrack != null && LoginInfo.userInfo != null) {
 						goMusicRoom2(playList.getUserInfo());
 						finishActivity();
 					}
@@ -294,7 +294,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 			playlistProfileImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (currentTrack != null && LoginInfo.currentUser != null) {
+					if (currentTrack != null && LoginInfo.userInfo != null) {
 						goMusicRoom2(playList.getUserInfo());
 						finishActivity();
 					}
@@ -530,7 +530,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 				trackWishContainer.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (currentTrack != null && LoginInfo.currentUser != null) {
+						if (currentTrack != null && LoginInfo.userInfo != null) {
 							showTrackMenuDialog(currentTrack);
 						}
 					}
@@ -542,7 +542,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 				trackWishContainer.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (currentTrack != null && LoginInfo.currentUser != null) {
+						if (currentTrack != null && LoginInfo.userInfo != null) {
 							addWishList(currentTrack.trackId + "", null);
 						}
 					}
@@ -551,7 +551,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 			trackCommentContainer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (currentTrack != null && LoginInfo.currentUser != null) {
+					if (currentTrack != null && LoginInfo.userInfo != null) {
 						openTrackAlbumDetail(v, playList.getUserInfo(), currentTrack);
 					}
 				}
@@ -559,7 +559,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 			trackLikeContainer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (currentTrack != null && LoginInfo.currentUser != null) {
+					if (currentTrack != null && LoginInfo.userInfo != null) {
 						// The like panel receives likeType from the last social load. Its first
 						// callback dismisses the progress dialog and reloads the counts; the
 						// second shows the progress dialog.
@@ -1023,7 +1023,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 	private View.OnClickListener clickListener3 = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (currentTrack != null || LoginInfo.currentUser != null) {
+			if (currentTrack != null || LoginInfo.userInfo != null) {
 				// Each control logs an analytics event before acting.
 				switch (v.getId()) {
 					case R.id.iv_play:
@@ -1093,7 +1093,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 	final boolean isMyPlaylist() {
 		// Requires the playlist owner to be non-null. Ownership is decided by equals against the
 		// logged-in user.
-		return playList.getUserInfo().equals(LoginInfo.currentUser);
+		return playList.getUserInfo().equals(LoginInfo.userInfo);
 	}
 
 	private void showPopupMenu(View v) {
@@ -1131,11 +1131,11 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 						break;
 					case R.id.popup_top_bar_track_filebox:
 						sendGaEvent("플레이어", "컨텍스트메뉴", "아티스트 정보");
-						openArtistStoreByTrack(track, LoginInfo.currentUser);
+						openArtistStoreByTrack(track, LoginInfo.userInfo);
 						break;
 					case R.id.popup_top_bar_album_filebox:
 						sendGaEvent("플레이어", "컨텍스트메뉴", "앨범 정보");
-						openAlbumStoreByTrack(track, LoginInfo.currentUser);
+						openAlbumStoreByTrack(track, LoginInfo.userInfo);
 						break;
 					case R.id.popup_track_wish:
 						sendGaEvent("플레이어", "컨텍스트메뉴", "선물");

@@ -222,7 +222,7 @@ public class MusicRoomAddTrackFragment extends BaseActionBarListFragment {
                 headerView.setCount(adapter.getCheckedItemCount(), adapter.getCount(), false);
 			}
 		});
-        albumListTask.execute(LoginInfo.instance.mbId);
+        albumListTask.execute(LoginInfo.userInfo.uid);
 	}
 	
 	private UserAlbumAddTrackTask addTrackTask;

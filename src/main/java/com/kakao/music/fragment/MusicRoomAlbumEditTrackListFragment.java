@@ -106,7 +106,7 @@ public class MusicRoomAlbumEditTrackListFragment extends BaseActionBarListFragme
 
 	private void loadTrackList() {
 		// Without a logged-in member id no request is made and the list stays empty.
-		if (LoginInfo.instance.mbId != null) {
+		if (LoginInfo.userInfo.uid != null) {
 			if (this.trackListTask != null && !this.trackListTask.isCancelled()) {
 				this.trackListTask.cancel(true);
 			}
@@ -131,7 +131,7 @@ public class MusicRoomAlbumEditTrackListFragment extends BaseActionBarListFragme
 					}
 				}
 			});
-			this.trackListTask.execute(LoginInfo.instance.mbId);
+			this.trackListTask.execute(LoginInfo.userInfo.uid);
 		}
 	}
 

@@ -1005,7 +1005,7 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
 
     final boolean isOwnProfile() {
         // 로그인한 사용자 본인의 뮤직룸인지
-        return LoginInfo.currentUser != null && LoginInfo.currentUser.equals(getUserInfo());
+        return LoginInfo.userInfo != null && LoginInfo.userInfo.equals(getUserInfo());
     }
 
 

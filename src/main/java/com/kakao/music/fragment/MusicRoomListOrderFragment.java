@@ -262,7 +262,7 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 	private UserAlbumListSimpleTask albumListTask;// 앨범 목록
 
 	private void loadAlbumList(final Bundle savedInstanceState) {
-		if (LoginInfo.instance.token != null) {
+		if (LoginInfo.userInfo.uid != null) {
 			// Only one load runs at a time. A pending one is cancelled before it is replaced.
 			if (albumListTask != null && !albumListTask.isCancelled()) {
 				albumListTask.cancel(true);
@@ -294,7 +294,7 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 					}
 				}
 			});
-			albumListTask.execute(LoginInfo.instance.token);
+			albumListTask.execute(LoginInfo.userInfo.uid);
 		}
 	}
 
@@ -305,7 +305,7 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 	private UserAlbumModifyTrackListOrderTask modifyTrackListOrderTask;
 
 	private void loadTotalTrackList(final Bundle savedInstanceState) {
-		if (LoginInfo.instance.token != null) {
+		if (LoginInfo.userInfo.uid != null) {
 			if (totalTrackListTask != null && !totalTrackListTask.isCancelled()) {
 				totalTrackListTask.cancel(true);
 			}
@@ -331,12 +331,12 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 					}
 				}
 			});
-			totalTrackListTask.execute(LoginInfo.instance.token);
+			totalTrackListTask.execute(LoginInfo.userInfo.uid);
 		}
 	}
 
 	private void loadAlbumTrackList(final Bundle savedInstanceState) {
-		if (LoginInfo.instance.token != null) {
+		if (LoginInfo.userInfo.uid != null) {
 			if (albumTrackListTask != null && !albumTrackListTask.isCancelled()) {
 				albumTrackListTask.cancel(true);
 			}
@@ -363,14 +363,14 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 				}
 			});
 			// The album id is sent as a decimal string after the token.
-			albumTrackListTask.execute(LoginInfo.instance.token, albumId2 + "");
+			albumTrackListTask.execute(LoginInfo.userInfo.uid, albumId2 + "");
 		}
 
 	}
 
 	// 리스트 순서저장
 	final void saveAlbumListOrder() {
-		if (LoginInfo.instance.token != null) {
+		if (LoginInfo.userInfo.uid != null) {
 			if (albumListOrderTask != null && !albumListOrderTask.isCancelled()) {
 				albumListOrderTask.cancel(true);
 			}
@@ -399,7 +399,7 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 
 	// 전체곡저장
 	final void saveTotalTrackOrder() {
-		if (LoginInfo.instance.token != null) {
+		if (LoginInfo.userInfo.uid != null) {
 			if (totalTrackListOrderTask != null && !totalTrackListOrderTask.isCancelled()) {
 				totalTrackListOrderTask.cancel(true);
 			}
@@ -428,7 +428,7 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 
 	// 앨범내 순서 저장
 	final void saveModifiedTrackOrder() {
-		if (LoginInfo.instance.token != null) {
+		if (LoginInfo.userInfo.uid != null) {
 			if (modifyTrackListOrderTask != null && !modifyTrackListOrderTask.isCancelled()) {
 				modifyTrackListOrderTask.cancel(true);
 			}

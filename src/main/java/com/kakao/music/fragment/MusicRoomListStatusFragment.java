@@ -320,7 +320,7 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 
 	private void loadAlbumList(final Bundle savedInstanceState) {
 		// With no logged-in user no request is sent, and the list stays as it is.
-		if (LoginInfo.instance.userId == null) {
+		if (LoginInfo.userInfo.uid == null) {
 			return;
 		}
 		
@@ -364,11 +364,11 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 				
 			}
 		});
-		albumListTask.execute(LoginInfo.instance.userId);		
+		albumListTask.execute(LoginInfo.userInfo.uid);		
 
 	}
 	private void loadTotalTracks(final Bundle savedInstanceState) {
-		if (LoginInfo.instance.userId == null) {
+		if (LoginInfo.userInfo.uid == null) {
 			return;
 		}
 		
@@ -403,14 +403,14 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 				
 			}
 		});
-		totalTrackListTask.execute(LoginInfo.instance.userId);		
+		totalTrackListTask.execute(LoginInfo.userInfo.uid);		
 
 	}
 	
 
 	
 	private void loadAlbumTracks(final Bundle savedInstanceState) {
-		if (LoginInfo.instance.userId == null) {
+		if (LoginInfo.userInfo.uid == null) {
 			return;
 		}
 		
@@ -446,12 +446,12 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 			}
 		});
 		// The album-track request needs both the user id and the album id, sent as a string.
-		albumTrackListTask.execute(LoginInfo.instance.userId, "" + albumId3);
+		albumTrackListTask.execute(LoginInfo.userInfo.uid, "" + albumId3);
 		
 	}
 	
 	private void removeAlbums() {
-		if (LoginInfo.instance.userId == null) {
+		if (LoginInfo.userInfo.uid == null) {
 			return;
 		}
 		if (albumRemoveTask != null && !albumRemoveTask.isCancelled()) {
@@ -517,7 +517,7 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 
 	
 	private void updateTrackStatus(final String action) {
-		if (LoginInfo.instance.userId == null) {
+		if (LoginInfo.userInfo.uid == null) {
 			return;
 		}
 		if (albumTrackStatusTask != null && !albumTrackStatusTask.isCancelled()) {
@@ -549,13 +549,13 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 		});
 		showProgress();
 		String ids = getSelectedIds();
-		albumTrackStatusTask.execute(ids, LoginInfo.instance.userId, action);
+		albumTrackStatusTask.execute(ids, LoginInfo.userInfo.uid, action);
 		
 	}
 	
  
 	final void removeTracksFromAlbum() {
-		if (LoginInfo.instance.userId == null) {
+		if (LoginInfo.userInfo.uid == null) {
 			return;
 		}
 		if (albumTrackRemoveTask != null && !albumTrackRemoveTask.isCancelled()) {
@@ -586,7 +586,7 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 		
 	}
 	private void removePurchasedTracks() {
-		if (LoginInfo.instance.userId == null) {
+		if (LoginInfo.userInfo.uid == null) {
 			return;
 		}
 		if (purchasedTrackRemoveTask != null && !purchasedTrackRemoveTask.isCancelled()) {

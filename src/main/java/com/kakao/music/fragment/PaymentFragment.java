@@ -79,7 +79,7 @@ public class PaymentFragment extends BaseActionBarListFragment {
 
             // Anything but null or this user's own "userId:hashId" value marks the purchase as a
             // gift.
-            if (userId != null && !userId.equals(LoginInfo.userInfo.userId + ":" + KakaoPreference.getInstance(getAppContext()).getKakaoHashId())) {
+            if (userId != null && !userId.equals(LoginInfo.userInfo.uid + ":" + KakaoPreference.getInstance(getAppContext()).getKakaoHashId())) {
                 isGift =true;
             }
         }
@@ -385,7 +385,7 @@ public class PaymentFragment extends BaseActionBarListFragment {
             url.append("&gift_msg=" + MiscUtils.urlEncode(message));
             url.append("&gift_yn=Y");
         } else {
-            url.append("&storyType=" + (LoginInfo.userInfo.storyUser ? "Y" : "N"));
+            url.append("&storyType=" + (LoginInfo.userInfo.isStoryUser ? "Y" : "N"));
             url.append("&gift_yn=N");
         }
         return url.toString();

@@ -186,7 +186,7 @@ public class RecentlyListenListFragment extends BaseActionBarListFragment implem
      * Rows are selectable only when this list belongs to the logged-in user.
      */
     final boolean isOwnUser() {
-        return LoginInfo.loginUser.equals(getUserInfo());
+        return LoginInfo.userInfo.equals(getUserInfo());
     }
 
     @Override

@@ -423,7 +423,7 @@ public class RecommendListFragment extends BaseActionBarListFragment implements 
         }
     }
     final boolean isOwnUser() {
-        return LoginInfo.loginUser.equals(getUserInfo());
+        return LoginInfo.userInfo.equals(getUserInfo());
     }
 
     @Override

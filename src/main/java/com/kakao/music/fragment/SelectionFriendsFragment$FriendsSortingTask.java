@@ -3,7 +3,7 @@ package com.kakao.music.fragment;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.kakao.music.adapter.SelectionFriendsAdapter$SelectionUserInfo;
+import com.kakao.music.adapter.SelectionFriendsAdapter.SelectionUserInfo;
 import com.kakao.music.api.LoginInfo;
 import com.kakao.music.api.UserInfo;
 import com.kakao.music.exception.BugsApiException;
@@ -40,14 +40,14 @@ class FriendsSortingTask extends BaseAsyncTask {
 			if(fragment.type != SelectionFriendsFragment.INVITE_FRIENDS) {
 				// The passed user is pinned at the top under a star section, unless it is the
 				// logged-in user or the screen is inviting friends.
-				if(fragment.userInfo != null && !LoginInfo.instance.equals(fragment.userInfo)) {
+				if(fragment.userInfo != null && !LoginInfo.userInfo.equals(fragment.userInfo)) {
 					// 전달받은 사용자를 ★ 섹션으로 맨 위에 표시
 					sectionHeaders.add('\u2605');
-					SelectionFriendsAdapter$SelectionUserInfo s = new SelectionFriendsAdapter$SelectionUserInfo(null, 1, '\0');
+					SelectionFriendsAdapter.SelectionUserInfo s = new SelectionFriendsAdapter.SelectionUserInfo(null, 1, '\0');
 					sections.add(s);
 					
 					UserInfo user = fragment.userInfo;
-					s = new SelectionFriendsAdapter$SelectionUserInfo(user, 0, '\0');
+					s = new SelectionFriendsAdapter.SelectionUserInfo(user, 0, '\0');
 					sections.add(s);
 				}
 			}
@@ -71,11 +71,11 @@ class FriendsSortingTask extends BaseAsyncTask {
 					UserInfo userInfo = UserInfo.fromJson(new JSONObject(itemCursor.getString(jsonColIdx)));
 					
 					String nickname = itemCursor.getString(nicknameColIdx);
-					SelectionFriendsAdapter$SelectionUserInfo s;
+					SelectionFriendsAdapter.SelectionUserInfo s;
 					if (itemCursor.isFirst()) {
 						header = HangulUtils.charToSpcialChar(nickname);
 						sectionHeaders.add(header);
-						s = new SelectionFriendsAdapter$SelectionUserInfo(userInfo, 1, header);
+						s = new SelectionFriendsAdapter.SelectionUserInfo(userInfo, 1, header);
 						sections.add(s);
 					} else {
 						// A new section starts only when the grouping char changes. If a char
@@ -83,11 +83,11 @@ class FriendsSortingTask extends BaseAsyncTask {
 						if (header != HangulUtils.charToSpcialChar(nickname)) {
 							header = HangulUtils.charToSpcialChar(nickname);
 							sectionHeaders.add(header);
-							s = new SelectionFriendsAdapter$SelectionUserInfo(userInfo, 1, header);
+							s = new SelectionFriendsAdapter.SelectionUserInfo(userInfo, 1, header);
 							sections.add(s);
 						}
 					}
-					s = new SelectionFriendsAdapter$SelectionUserInfo(userInfo, 0, header);
+					s = new SelectionFriendsAdapter.SelectionUserInfo(userInfo, 0, header);
 					sections.add(s);
 				} while (itemCursor.moveToNext());
 			}

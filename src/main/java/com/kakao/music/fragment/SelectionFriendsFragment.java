@@ -16,23 +16,23 @@ import android.widget.Toast;
 import com.kakao.music.R;
 import com.kakao.music.adapter.SelectionFriendsAdapter;
 import com.kakao.music.api.KakaoDb;
-import com.kakao.music.api.KakaoDb$FRIENDTYPE;
+import com.kakao.music.api.KakaoDb.FRIENDTYPE;
 import com.kakao.music.api.LoginInfo;
 import com.kakao.music.api.Track;
 import com.kakao.music.api.UserInfo;
-import com.kakao.music.fragment.base.BaseActionBarFragment$DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
 import com.kakao.music.fragment.base.BaseActionBarListFragment;
-import com.kakao.music.fragment.base.BaseFunctionFragment$OnFriendInfoUpdateCallback;
+import com.kakao.music.fragment.base.BaseFunctionFragment.OnFriendInfoUpdateCallback;
 import com.kakao.music.fragment.base.IDelayCommand;
-import com.kakao.music.fragment.base.IDelayCommand$DEF_WHAT;
+import com.kakao.music.fragment.base.IDelayCommand.DEF_WHAT;
 import com.kakao.music.task.InviteFriendTask;
 import com.kakao.music.task.ShareAlbumTask;
 import com.kakao.music.task.ShareJukeboxTask;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 import com.kakao.music.utils.MiscUtils;
 import com.kakao.music.view.AlbumBottomView;
-import com.kakao.music.view.AlbumBottomView$ALBUM_BOTTOM_TYPE;
-import com.kakao.music.view.AlbumBottomView$OnBottomViewClickListener;
+import com.kakao.music.view.AlbumBottomView.ALBUM_BOTTOM_TYPE;
+import com.kakao.music.view.AlbumBottomView.OnBottomViewClickListener;
 import com.tortara.android.framework.view.listview.NeoListView;
 import com.tortara.android.framework.view.listview.SectionIndexableListView;
 
@@ -47,8 +47,8 @@ import org.json.JSONObject;
  */
 public class SelectionFriendsFragment extends BaseActionBarListFragment{
 	@Override
-	protected BaseActionBarFragment$DEF_ACTIONBAR getActionBarType() {
-		return BaseActionBarFragment$DEF_ACTIONBAR.SIMPLE;
+	protected BaseActionBarFragment.DEF_ACTIONBAR getActionBarType() {
+		return BaseActionBarFragment.DEF_ACTIONBAR.SIMPLE;
 	}
 
 	@Override
@@ -157,13 +157,13 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 		super.onActivityCreated(savedInstanceState);
 
 		getIndexableListView().setFastScrollEnabled(true);
-		Cursor itemCursor = database.getFriendList(KakaoDb$FRIENDTYPE.ALL_NICKNAME);
+		Cursor itemCursor = database.getFriendList(KakaoDb.FRIENDTYPE.ALL_NICKNAME);
 		// The friend list is only fetched from the server when the local table is empty. If that
 		// fetch fails, the screen closes after a toast.
 		if (itemCursor.getCount() > 0) {
 			loadFriends();
 		} else {
-			updateFriendInfo(getAppContext(), new BaseFunctionFragment$OnFriendInfoUpdateCallback() {
+			updateFriendInfo(getAppContext(), new BaseFunctionFragment.OnFriendInfoUpdateCallback() {
 
 				@Override
 				public void onSaveStart() {
@@ -233,8 +233,8 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 		if(args.containsKey("albumId"))
 			albumId = args.getLong("albumId");
 
-		bottomView = new AlbumBottomView(getAppContext(), AlbumBottomView$ALBUM_BOTTOM_TYPE.BTN2);
-		bottomView.setBottomClickListener(new AlbumBottomView$OnBottomViewClickListener() {
+		bottomView = new AlbumBottomView(getAppContext(), AlbumBottomView.ALBUM_BOTTOM_TYPE.BTN2);
+		bottomView.setBottomClickListener(new AlbumBottomView.OnBottomViewClickListener() {
 
 			@Override
 			public void onRight() {
@@ -247,7 +247,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 					case GIFT_TRACK:
 						// Every action is posted with a 200 ms delay, keyed by its own what code.
 						// SHARE_TRACKS and GIFT_ALBUM share SEL_SHARE.
-						postDelayedCommand(IDelayCommand$DEF_WHAT.SEL_GIFT, 200, new IDelayCommand() {
+						postDelayedCommand(IDelayCommand.DEF_WHAT.SEL_GIFT, 200, new IDelayCommand() {
 							
 							@Override
 							public void execute() {
@@ -257,7 +257,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 					    break;
 					case RECOMMEND_TRACK:
 						
-						postDelayedCommand(IDelayCommand$DEF_WHAT.RECOMMAND_TRACK, 200, new IDelayCommand() {
+						postDelayedCommand(IDelayCommand.DEF_WHAT.RECOMMAND_TRACK, 200, new IDelayCommand() {
 							
 							@Override
 							public void execute() {
@@ -272,7 +272,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 						
 					    break;
 					case GIFT_TICKET:
-						postDelayedCommand(IDelayCommand$DEF_WHAT.SEL_GIFT_TICKET, 200, new IDelayCommand() {
+						postDelayedCommand(IDelayCommand.DEF_WHAT.SEL_GIFT_TICKET, 200, new IDelayCommand() {
 							
 							@Override
 							public void execute() {
@@ -282,7 +282,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 						});
 					    break;
 					case INVITE_FRIENDS:
-						postDelayedCommand(IDelayCommand$DEF_WHAT.SEL_INVITE, 200, new IDelayCommand() {
+						postDelayedCommand(IDelayCommand.DEF_WHAT.SEL_INVITE, 200, new IDelayCommand() {
 							
 							@Override
 							public void execute() {
@@ -291,7 +291,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 						});
 					    break;
 					case SHARE_TRACKS:
-						postDelayedCommand(IDelayCommand$DEF_WHAT.SEL_SHARE, 200, new IDelayCommand() {
+						postDelayedCommand(IDelayCommand.DEF_WHAT.SEL_SHARE, 200, new IDelayCommand() {
 							
 							@Override
 							public void execute() {
@@ -301,7 +301,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 						});
 					    break;
 					case GIFT_ALBUM : 
-						postDelayedCommand(IDelayCommand$DEF_WHAT.SEL_SHARE, 200, new IDelayCommand() {
+						postDelayedCommand(IDelayCommand.DEF_WHAT.SEL_SHARE, 200, new IDelayCommand() {
 							
 							@Override
 							public void execute() {
@@ -428,7 +428,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 		// Any earlier sort is cancelled first, so only the newest result gets applied.
 		cancelTasks(sortingTask);
 		sortingTask = (FriendsSortingTask) new FriendsSortingTask(this);
-		sortingTask.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+		sortingTask.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
 			@Override
 			public void onPostExecute(Object result) {
 				handleIndexList((IndexList) result);
@@ -510,9 +510,9 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 	 * to the task.
 	 */
 	private void inviteFriends(String userIds) {
-		String inviteMessage = String.format(getAppContext().getResources().getString(R.string.msg_invite_friends), LoginInfo.instance.getUserNickname(getAppContext()));
+		String inviteMessage = String.format(getAppContext().getResources().getString(R.string.msg_invite_friends), LoginInfo.userInfo.getNickname(getAppContext()));
 		InviteFriendTask task = new InviteFriendTask(getAppContext());
-		task.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+		task.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
 			@Override
 			public void onPostExecute(Object result) {
 				handleInviteResult((Boolean) result);
@@ -534,7 +534,7 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 	private void sendTrackTo(final UserInfo user) {
 		// Recommending always uses the first track in trackList.
 		final Track track = (Track)trackList.get(0);
-		checkRecommandTrack(user.userId, track.trackId+"", new BaseAsyncTask$OnPostExecuteListener() {
+		checkRecommandTrack(user.userId, track.trackId+"", new BaseAsyncTask.OnPostExecuteListener() {
 			@Override
 			public void onPostExecute(Object result) {
 				handleTrackShareResult((JSONObject) result);
@@ -561,9 +561,9 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 	 */
 	private void shareJukebox(String userIds, String trackIds) {
 		String messageFormat = getAppContext().getResources().getString(R.string.msg_share_format);
-		String message = String.format(messageFormat, LoginInfo.instance.getUserNickname(getAppContext()));
+		String message = String.format(messageFormat, LoginInfo.userInfo.getNickname(getAppContext()));
 		ShareJukeboxTask task = new ShareJukeboxTask(getAppContext(), true);
-		task.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+		task.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
 
 			@Override
 			public void onPostExecute(Object result) {
@@ -583,9 +583,9 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 
 	private void shareAlbum(String userIds, String albumId) {
 		String messageFormat = getAppContext().getResources().getString(R.string.msg_share_format);
-		String message = String.format(messageFormat, LoginInfo.instance.getUserNickname(getAppContext()));
+		String message = String.format(messageFormat, LoginInfo.userInfo.getNickname(getAppContext()));
 		ShareAlbumTask task = new ShareAlbumTask(getAppContext(), true);
-		task.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+		task.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
 
 			@Override
 			public void onPostExecute(Object result) {

@@ -120,7 +120,7 @@ public class SettingAccountFragment extends BaseActionBarViewFragment implements
         logoutView.setText(builder);
 
 
-        ((TextView)view.findViewById(R.id.tv_version)).setText(LoginInfo.loginUser.userId);
+        ((TextView)view.findViewById(R.id.tv_version)).setText(LoginInfo.userInfo.uid);
 
         hideLoading();
     }
@@ -178,7 +178,7 @@ public class SettingAccountFragment extends BaseActionBarViewFragment implements
      */
     final void updateAgeCheckView() {
         if (ageCheckLayout != null) {
-            if (LoginInfo.isAdult || LoginInfo.isAgeVerified) {
+            if (LoginInfo.isAdult || LoginInfo.isNameChecked) {
                 ageCheckLayout.setVisibility(View.GONE);
             } else {
                 ageCheckLayout.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class SettingAccountFragment extends BaseActionBarViewFragment implements
 
         switch (requestCode) {
             case 0 :
-                // saveCookies reads LoginInfo.loginUser.userId, so it runs before the logout and
+                // saveCookies reads LoginInfo.userInfo.uid, so it runs before the logout and
                 // withdrawal calls that follow.
                 saveCookies();
                 showProgressDialog();
@@ -349,7 +349,7 @@ public class SettingAccountFragment extends BaseActionBarViewFragment implements
     private void saveCookies(){
         String cookieName = "kakao" + KakaoConfig.getApiKey();
         try {
-            CookieFileUtils.b(cookieName, LoginInfo.loginUser.userId);
+            CookieFileUtils.b(cookieName, LoginInfo.userInfo.uid);
         } catch (Exception e) {
             Log.d("CookieFileUtils", "kakao cookie save failed " + e.toString());
         }

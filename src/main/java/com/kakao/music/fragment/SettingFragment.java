@@ -122,7 +122,7 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 	@Override
 	public void onStart() {
 		super.onStart();
-		ticketCount.setText(LoginInfo.ticketCount + " " + getResourceString(R.string.units));
+		ticketCount.setText(LoginInfo.bgmCountRemain + " " + getResourceString(R.string.units));
 		loadDeletedTracks();
 	}
 
@@ -146,7 +146,7 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 			uidText.setText("");
 		} else {
 			accountText.setText(preference.getKakaoEmail());
-			uidText.setText(String.format(getResourceString(R.string.account_id), LoginInfo.userInfo.userId));
+			uidText.setText(String.format(getResourceString(R.string.account_id), LoginInfo.userInfo.uid));
 		}
 		loadNoticeCount();
 		// The count stays blank until a deleted-track reply arrives.
@@ -233,7 +233,7 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 	 * this.
 	 */
 	private void loadDeletedTracks() {
-		if(LoginInfo.userInfo != null && LoginInfo.userInfo.userId != null){
+		if(LoginInfo.userInfo != null && LoginInfo.userInfo.uid != null){
 			if(deletedTrackTask != null && deletedTrackTask.isCancelled() == false){
 				deletedTrackTask.cancel(true);
 			}

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.kakao.music.adapter.SettingGiftBoxAdapter;
 import com.kakao.music.api.UserInfo;
-import com.kakao.music.fragment.base.BaseActionBarFragment$DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
 import com.kakao.music.fragment.base.BaseActionBarListFragment;
 import com.kakao.music.task.GiftBoxTask;
 import com.kakao.music.task.base.BaseAsyncTask;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
-import com.tortara.android.framework.view.listview.NeoListView$OnLoadMoreListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.tortara.android.framework.view.listview.NeoListView.OnLoadMoreListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,8 +55,8 @@ public class SettingGiftBoxFragment extends BaseActionBarListFragment {
     }
 
     @Override
-    protected BaseActionBarFragment$DEF_ACTIONBAR getActionBarType() {
-        return BaseActionBarFragment$DEF_ACTIONBAR.SIMPLE;
+    protected BaseActionBarFragment.DEF_ACTIONBAR getActionBarType() {
+        return BaseActionBarFragment.DEF_ACTIONBAR.SIMPLE;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SettingGiftBoxFragment extends BaseActionBarListFragment {
      */
     final void setupLoadMore() {
         getListView().setMoreView(2130903158);
-        getListView().setOnLoadMoreListener(new NeoListView$OnLoadMoreListener() {
+        getListView().setOnLoadMoreListener(new NeoListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore(View view) {
                 loadGifts(page + 1);
@@ -158,7 +158,7 @@ public class SettingGiftBoxFragment extends BaseActionBarListFragment {
         cancelTasks(new BaseAsyncTask[]{giftTask});
 
         giftTask = new GiftBoxTask(getAppContext());
-        giftTask.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+        giftTask.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
             @Override
             public void onPostExecute(Object object) {
                 handleResponse((JSONObject) object);

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.kakao.music.api.KakaoPreference;
-import com.kakao.music.fragment.base.BaseActionBarFragment$DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
 import com.kakao.music.fragment.base.BaseActionBarViewFragment;
 import com.kakao.music.task.SettingGetMyMusicRoomTask;
 import com.kakao.music.task.SettingSetMyMusicRoomTask;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 import org.json.JSONObject;
 
@@ -48,8 +48,8 @@ public class SettingMyMusicRoomFragment extends BaseActionBarViewFragment {
     KakaoPreference preference;
 
     @Override
-    protected BaseActionBarFragment$DEF_ACTIONBAR getActionBarType() {
-        return BaseActionBarFragment$DEF_ACTIONBAR.SIMPLE;
+    protected BaseActionBarFragment.DEF_ACTIONBAR getActionBarType() {
+        return BaseActionBarFragment.DEF_ACTIONBAR.SIMPLE;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SettingMyMusicRoomFragment extends BaseActionBarViewFragment {
         }
 
         getTask = new SettingGetMyMusicRoomTask(getAppContext());
-        getTask.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+        getTask.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
             @Override
             public void onPostExecute(Object object) {
                 handleSettingsResult((JSONObject) object);
@@ -278,7 +278,7 @@ public class SettingMyMusicRoomFragment extends BaseActionBarViewFragment {
         }
 
         setTask = new SettingSetMyMusicRoomTask(getAppContext());
-        setTask.setOnPostExecuteListener(new BaseAsyncTask$OnPostExecuteListener() {
+        setTask.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
             @Override
             public void onPostExecute(Object object) {
                 handleSaveResult((JSONObject) object);

@@ -111,8 +111,8 @@ public class SettingRightsFragment extends BaseActionBarViewFragment implements 
      * leaves it visible but empty.
      */
     private void updateRights(JSONObject rightsResult) {
-        accountText.setText("카카오 회원번호 : " + LoginInfo.userInfo.userId);
-        countText.setText(String.valueOf(LoginInfo.count));
+        accountText.setText("카카오 회원번호 : " + LoginInfo.userInfo.uid);
+        countText.setText(String.valueOf(LoginInfo.bgmCountRemain));
 
         productList.removeAllViews();
 

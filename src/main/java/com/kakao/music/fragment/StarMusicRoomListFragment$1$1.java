@@ -4,7 +4,7 @@ import android.support.v7.widget.PopupMenu$OnMenuItemClickListener;
 import android.view.MenuItem;
 
 import com.kakao.music.R;
-import com.kakao.music.api.KakaoDb$FRIENDTYPE;
+import com.kakao.music.api.KakaoDb.FRIENDTYPE;
 
 /**
  * Popup menu handler. It maps each item to a friendType and subtitle, then reloads the list from
@@ -27,19 +27,19 @@ class StarMusicRoomListFragment$1$1 implements PopupMenu$OnMenuItemClickListener
             this.clickListener.fragment.sendGaEvent("메인", "스타뮤직룸",
                     "업데이트");
             subTitle = this.clickListener.fragment.getResourceString(R.string.subtitle_allupdate) ;
-            this.clickListener.fragment.friendType = KakaoDb$FRIENDTYPE.ALL;
+            this.clickListener.fragment.friendType = KakaoDb.FRIENDTYPE.ALL;
             break;
         case R.id.menu_item_total_listen:
             this.clickListener.fragment.sendGaEvent("메인", "스타뮤직룸",
                     "총보유곡");
             subTitle = this.clickListener.fragment.getResourceString(R.string.subtitle_totalholdtrack) ;
-            this.clickListener.fragment.friendType = KakaoDb$FRIENDTYPE.TOTAL_TRACK;
+            this.clickListener.fragment.friendType = KakaoDb.FRIENDTYPE.TOTAL_TRACK;
             break;
         case R.id.menu_item_nicename_order:
             this.clickListener.fragment.sendGaEvent("메인", "스타뮤직룸",
                     "이름순");
             subTitle = this.clickListener.fragment.getResourceString(R.string.subtitle_name_order) ;
-            this.clickListener.fragment.friendType = KakaoDb$FRIENDTYPE.ALL_NICKNAME;
+            this.clickListener.fragment.friendType = KakaoDb.FRIENDTYPE.ALL_NICKNAME;
             break;
         }
         this.clickListener.fragment.mActionBarSubTitle.setText(subTitle);

@@ -1,6 +1,6 @@
 package com.kakao.music.fragment;
 
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the server room list. result must be a JSONObject or null, or the cast throws
  * ClassCastException.
  */
-class StarMusicRoomListFragment$2 implements BaseAsyncTask$OnPostExecuteListener {
+class StarMusicRoomListFragment$2 implements BaseAsyncTask.OnPostExecuteListener {
     final StarMusicRoomListFragment fragment;
 
     StarMusicRoomListFragment$2(StarMusicRoomListFragment fragment) {

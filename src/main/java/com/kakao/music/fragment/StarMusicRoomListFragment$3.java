@@ -3,13 +3,13 @@ package com.kakao.music.fragment;
 import android.database.Cursor;
 
 import com.kakao.music.adapter.StarMusicRoomListAdapter;
-import com.kakao.music.api.KakaoDb$FRIENDTYPE;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.api.KakaoDb.FRIENDTYPE;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 /**
  * Runs after the rooms are written to the DB. It rebinds the list to a fresh cursor.
  */
-class StarMusicRoomListFragment$3 implements BaseAsyncTask$OnPostExecuteListener {
+class StarMusicRoomListFragment$3 implements BaseAsyncTask.OnPostExecuteListener {
     final StarMusicRoomListFragment fragment;
 
     StarMusicRoomListFragment$3(StarMusicRoomListFragment fragment) {
@@ -27,7 +27,7 @@ class StarMusicRoomListFragment$3 implements BaseAsyncTask$OnPostExecuteListener
         if (this.fragment.getAppContext() == null || !result) {
             return;
         }
-        Cursor c = this.fragment.db.getStarMusicList(KakaoDb$FRIENDTYPE.ALL);
+        Cursor c = this.fragment.db.getStarMusicList(KakaoDb.FRIENDTYPE.ALL);
         // Covers the case where onActivityCreated never built an adapter because the DB query
         // failed.
         if (this.fragment.adapter == null) {

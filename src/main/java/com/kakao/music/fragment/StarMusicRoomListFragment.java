@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.kakao.music.R;
 import com.kakao.music.adapter.StarMusicRoomListAdapter;
 import com.kakao.music.api.KakaoDb;
-import com.kakao.music.api.KakaoDb$FRIENDTYPE;
+import com.kakao.music.api.KakaoDb.FRIENDTYPE;
 import com.kakao.music.api.UserInfo;
-import com.kakao.music.fragment.base.BaseActionBarFragment$DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
 import com.kakao.music.fragment.base.BaseActionBarListFragment;
 import com.kakao.music.task.StarMusicRoomDBTask;
 import com.kakao.music.task.StarMusicRoomListTask;
@@ -38,7 +38,7 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 	 * Filter and sort chosen in the popup menu. It starts at ALL, which matches the cursor first
 	 * loaded in onActivityCreated.
 	 */
-	public KakaoDb$FRIENDTYPE friendType = KakaoDb$FRIENDTYPE.ALL;
+	public KakaoDb.FRIENDTYPE friendType = KakaoDb.FRIENDTYPE.ALL;
 	StarMusicRoomListAdapter adapter;
 	private StarMusicRoomDBTask dbTask;
 	private StarMusicRoomListTask roomListTask;
@@ -60,8 +60,8 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 		return (SectionIndexableListView) super.getListView();
 	}		
 	@Override
-	protected BaseActionBarFragment$DEF_ACTIONBAR getActionBarType() {
-		return BaseActionBarFragment$DEF_ACTIONBAR.SPINNER;
+	protected BaseActionBarFragment.DEF_ACTIONBAR getActionBarType() {
+		return BaseActionBarFragment.DEF_ACTIONBAR.SPINNER;
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 		try {
 			// moveToFirst places the cursor on the row that isCacheStale reads. With an empty
 			// cursor, count is 0 and the stale check is skipped by short-circuit.
-			Cursor c = db.getStarMusicList(KakaoDb$FRIENDTYPE.ALL);			
+			Cursor c = db.getStarMusicList(KakaoDb.FRIENDTYPE.ALL);			
 			c.moveToFirst();
 			adapter = new StarMusicRoomListAdapter(savedInstanceState, getAppContext() , c );
 			adapter.setFriendType( friendType);
@@ -132,7 +132,7 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 		adapter.setFriendType(friendType);
 		adapter.changeCursor(c);
 		// Only the name-ordered list gets section indexing.
-		if (friendType == KakaoDb$FRIENDTYPE.ALL_NICKNAME){
+		if (friendType == KakaoDb.FRIENDTYPE.ALL_NICKNAME){
 			getSectionListView().setFastScrollEnabled(true);
 			getSectionListView().setSectionAdapter(adapter);
 		}else {

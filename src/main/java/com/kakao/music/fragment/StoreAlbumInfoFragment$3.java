@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.kakao.music.R;
 import com.kakao.music.adapter.store.StoreTrackListAdapter;
 import com.kakao.music.api.Album;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 import com.kakao.music.view.MusicInfoHeader;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Binds a regular album response: a header built from the album fields, then the track list.
  */
-class StoreAlbumInfoFragment$3 implements BaseAsyncTask$OnPostExecuteListener {
+class StoreAlbumInfoFragment$3 implements BaseAsyncTask.OnPostExecuteListener {
     final StoreAlbumInfoFragment fragment;
 
     StoreAlbumInfoFragment$3(StoreAlbumInfoFragment fragment) {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.kakao.music.R;
 import com.kakao.music.adapter.store.StoreTrackListAdapter;
 import com.kakao.music.api.ThemaAlbum;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 import com.kakao.music.view.MusicInfoHeader;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Binds a themed album response. It works like the regular album binding, but the header's info
  * area opens the album's introduction.
  */
-class StoreAlbumInfoFragment$4 implements BaseAsyncTask$OnPostExecuteListener {
+class StoreAlbumInfoFragment$4 implements BaseAsyncTask.OnPostExecuteListener {
     final StoreAlbumInfoFragment fragment;
 
     StoreAlbumInfoFragment$4(StoreAlbumInfoFragment fragment) {

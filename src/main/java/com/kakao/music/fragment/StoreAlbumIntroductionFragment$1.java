@@ -1,12 +1,12 @@
 package com.kakao.music.fragment;
 
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 /**
  * The loading indicator is hidden whatever the result. The html, which may be null, is passed to
  * showHtml unchanged.
  */
-class StoreAlbumIntroductionFragment$1 implements BaseAsyncTask$OnPostExecuteListener {
+class StoreAlbumIntroductionFragment$1 implements BaseAsyncTask.OnPostExecuteListener {
     final StoreAlbumIntroductionFragment fragment;
 
     StoreAlbumIntroductionFragment$1(StoreAlbumIntroductionFragment fragment) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.kakao.music.R;
 import com.kakao.music.api.ThemaAlbum;
-import com.kakao.music.fragment.base.BaseActionBarFragment$DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
 import com.kakao.music.fragment.base.BaseActionBarViewFragment;
 import com.kakao.music.task.AlbumIntroductionTask;
 import com.tortara.android.framework.imageloader.NewMonet;
@@ -32,8 +32,8 @@ public class StoreAlbumIntroductionFragment extends BaseActionBarViewFragment {
 	}
 
 	@Override
-	protected BaseActionBarFragment$DEF_ACTIONBAR getActionBarType() {
-		return BaseActionBarFragment$DEF_ACTIONBAR.STORE;
+	protected BaseActionBarFragment.DEF_ACTIONBAR getActionBarType() {
+		return BaseActionBarFragment.DEF_ACTIONBAR.STORE;
 	}
 
 	@Override

@@ -202,7 +202,7 @@ public class StoreAlbumListFragment extends BaseStoreFragment {
 
 		channelTask = new ChannelTrackListTask(getAttachedActivity());
 		channelTask.setOnPostExecuteListener(listener);
-		channelTask.execute(channel.f.toString(), page + "", channel.e, channel.j ? "true" : "false");
+		channelTask.execute(channel.apiPath, page + "", channel.pageSize, channel.hourly ? "true" : "false");
 	}
 
 	OnClickListener retryClickListener = new OnClickListener() {
@@ -234,7 +234,7 @@ public class StoreAlbumListFragment extends BaseStoreFragment {
 	public void onListItemClick(NeoListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		JSONObject jo = (JSONObject) l.getAdapter().getItem(position);
-		openAlbumStore(jo.optLong("album_id"), LoginInfo.status);
+		openAlbumStore(jo.optLong("album_id"), LoginInfo.storeUserInfo);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class StoreArtistInfoFragment extends BaseStorePlayerListFragment {
 				} else if (position >= getListView().getHeaderViewsCount()) {
 					int clickPosition = position - getListView().getHeaderViewsCount();
 					JSONObject jo = adapter.getJsonItem(clickPosition);
-					openAlbumStore(jo.optLong("album_id"), LoginInfo.status);
+					openAlbumStore(jo.optLong("album_id"), LoginInfo.storeUserInfo);
 				}
 			}
 		});

@@ -158,7 +158,7 @@ public class StoreThemeFragment extends BaseStoreFragment {
                 @Override
                 public void onClick(View v) {
                     sendGaEvent("\uc2a4\ud1a0\uc5b4", "\ud14c\ub9c8\uc74c\uc545", "\uc624\ub298\uc758\ud14c\ub9c8");
-                    openStoreFragmentAlbum(album.optLong("es_album_id"), 1, LoginInfo.loggedIn);
+                    openStoreFragmentAlbum(album.optLong("es_album_id"), 1, LoginInfo.storeUserInfo);
                 }
             });
 

@@ -11,6 +11,7 @@ import com.kakao.music.adapter.StoreThemeDailyListAdapter;
 import com.kakao.music.adapter.StoreThemeListAdapter;
 import com.kakao.music.adapter.StoreThemeSchemeListAdapter;
 import com.kakao.music.adapter.store.TrackBaseAdapter;
+import com.kakao.music.api.KakaoApi;
 import com.kakao.music.api.LoginInfo;
 import com.kakao.music.fragment.base.BaseActionBarFragment;
 import com.kakao.music.fragment.base.BaseStoreFragment;
@@ -71,7 +72,7 @@ public class StoreThemeListFragment extends BaseStoreFragment {
         // The first call resets the state, and the second, driven by the login state, decides what
         // stays.
         setEsTrendHide(v, false);
-        setEsTrendHide(v, LoginInfo.loggedIn);
+        setEsTrendHide(v, KakaoApi.isLoggedIn());
         ImageView store_wifi = (ImageView) v.findViewById(R.id.store_wifi);
         store_wifi.setImageResource(2130837603);
     }
@@ -356,13 +357,13 @@ public class StoreThemeListFragment extends BaseStoreFragment {
                 JSONArray list = (JSONArray) adapter.getData();
                 JSONObject object = list.optJSONObject(position);
 
-                openStoreFragmentAlbum(object.optLong("es_album_id"), 1, LoginInfo.loggedIn);
+                openStoreFragmentAlbum(object.optLong("es_album_id"), 1, LoginInfo.storeUserInfo);
             }
         } else {
             // In the scheme and daily modes each row holds its album under "album".
             JSONArray list = (JSONArray) adapter.getData();
             final JSONObject data = list.optJSONObject(position).optJSONObject("album");
-            openStoreFragmentAlbum(data.optLong("es_album_id"), 1, LoginInfo.loggedIn);
+            openStoreFragmentAlbum(data.optLong("es_album_id"), 1, LoginInfo.storeUserInfo);
         }
     }
 

@@ -490,7 +490,7 @@ public class TrackDetailFragment extends BaseAlbumTrackDetailFragment implements
                 // name chip.
                 if (jsonObject.optJSONObject("kakao_info") != null) {
                     this.selectedUser = UserInfo.fromJson(jsonObject);
-                    if (!this.selectedUser.equals(LoginInfo.currentUser)) {
+                    if (!this.selectedUser.equals(LoginInfo.userInfo)) {
                         setLoginUser(this.selectedUser);
                         ((InputMethodManager) getActivity().getSystemService("input_method")).showSoftInput(this.commentInput, 1);
                     }
@@ -869,7 +869,7 @@ public class TrackDetailFragment extends BaseAlbumTrackDetailFragment implements
                                 commentAdapter.setComments(jsonArray);
                             }
                             commentAdapter.setCommentType(1);
-                            commentAdapter.setEditable(LoginInfo.currentUser.equals(getUserInfo()));
+                            commentAdapter.setEditable(LoginInfo.userInfo.equals(getUserInfo()));
                             commentAdapter.setItemClickListener(userClickListener);
                             commentAdapter.setActionClickListener(profileClickListener);
                             setListAdapter(commentAdapter);
@@ -982,7 +982,7 @@ public class TrackDetailFragment extends BaseAlbumTrackDetailFragment implements
      * track this is.
      */
     final boolean isOwnTrack() {
-        return (LoginInfo.currentUser != null) && (LoginInfo.currentUser.equals(getUserInfo()));
+        return (LoginInfo.userInfo != null) && (LoginInfo.userInfo.equals(getUserInfo()));
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -526,7 +526,7 @@ public class UserAlbumDetailFragment extends BaseAlbumTrackDetailFragment implem
 
 			});
 			showProgressDialog();
-			shareTask.execute(LoginInfo.userInfo.userId, String.valueOf(getTrackId()), "");
+			shareTask.execute(LoginInfo.userInfo.uid, String.valueOf(getTrackId()), "");
 		}
 	}
 	

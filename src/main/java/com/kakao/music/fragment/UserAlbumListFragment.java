@@ -164,7 +164,7 @@ public class UserAlbumListFragment extends BaseActionBarListFragment implements 
         titleText = (TextView) actionBarView.findViewById(R.id.text_view);
         titleText.setText("보유앨범");
         // The add button is shown only when the logged-in user equals the listed user.
-        if (LoginInfo.loginUser.equals(userInfo)) {
+        if (LoginInfo.userInfo.equals(userInfo)) {
             ImageView actionIcon = (ImageView)actionBarView.findViewById(R.id.button_more);
             actionIcon.setImageResource(R.drawable.ic_add_wh_24dp);
             actionIcon.setVisibility(View.VISIBLE);

@@ -257,7 +257,7 @@ public class VisitBoardFragment extends BaseDragDialogFragment implements TextWa
 
                     // The logged-in user is never inserted as a mention of themselves, though
                     // selectedUser is still set.
-                    if(!selectedUser.equals(LoginInfo.loginUser)) {
+                    if(!selectedUser.equals(LoginInfo.userInfo)) {
                         insertMention(selectedUser);
                         InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(commentInput, InputMethodManager.SHOW_IMPLICIT);
@@ -442,7 +442,7 @@ public class VisitBoardFragment extends BaseDragDialogFragment implements TextWa
                             commentAdapter.setComments(commentList);
 
                         commentAdapter.setCommentType(2);
-                        commentAdapter.setEditable(LoginInfo.loginUser.equals(getOwnerInfo()));
+                        commentAdapter.setEditable(LoginInfo.userInfo.equals(getOwnerInfo()));
                         commentAdapter.setItemClickListener(userClickListener);
                         commentAdapter.setActionClickListener(commentActionListener);
                         setListAdapter(commentAdapter);
@@ -537,7 +537,7 @@ public class VisitBoardFragment extends BaseDragDialogFragment implements TextWa
      * comment deletion.
      */
     final boolean isOwner() {
-        return LoginInfo.loginUser.equals(getOwnerInfo());
+        return LoginInfo.userInfo.equals(getOwnerInfo());
     }
 
     @Override

@@ -238,7 +238,7 @@ public class WishListFragment extends BaseActionBarListFragment implements NeoLi
 	 * Decides whether rows can be checked.
 	 */
 	final boolean isOwner() {
-		return LoginInfo.currentUser.equals(getUserInfo());
+		return LoginInfo.userInfo.equals(getUserInfo());
 	}
 	
 	/**

@@ -275,7 +275,7 @@ public class WithFriendsListFragment extends BaseAlbumTrackDetailFragment implem
 								adapter.setItems(list);
 							}
 							// Delete buttons appear only when the logged-in user owns the list.
-							adapter.setDeletable(LoginInfo.currentUser.equals(getUserInfo()));
+							adapter.setDeletable(LoginInfo.userInfo.equals(getUserInfo()));
 							adapter.setOnItemClickListener(itemClickListener);
 							setListAdapter(adapter);
 						}

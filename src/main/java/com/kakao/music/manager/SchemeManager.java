@@ -255,8 +255,8 @@ public class SchemeManager {
       if (!TextUtils.isEmpty(start_track) && TextUtils.isDigitsOnly(start_track)) {
         startTrack = Long.parseLong(start_track);
       }
-      fragment.playJukebox(LoginInfo.current.jukeboxId, startTrack, false);
-      fragment.openProfile(LoginInfo.current.jukeboxId, 1);
+      fragment.playJukebox(LoginInfo.userInfo.uid, startTrack, false);
+      fragment.openProfile(LoginInfo.userInfo.uid, 1);
       finishSplash();
     } else if (path.startsWith("/jukebox")) { // 다른사람
       String jukeboxId = uri.getQueryParameter("jukebox");
@@ -355,7 +355,7 @@ public class SchemeManager {
       long albumId = -1;
       if (TextUtils.isDigitsOnly(s)) albumId = Long.parseLong(s);
       if (albumId > -1) {
-        fragment.openAlbum(albumId, 0, LoginInfo.current);
+        fragment.openAlbum(albumId, 0, LoginInfo.userInfo);
       }
       finishSplash();
     } else if (path.startsWith("/store")) {
@@ -398,25 +398,25 @@ public class SchemeManager {
   }
 
   private void routeStore(Uri uri) {
-    LoginInfo.storeUser = LoginInfo.current;
+    LoginInfo.storeUserInfo = LoginInfo.userInfo;
     String path = uri.getPath();
     if (path.startsWith("/store/search")) { // 검색
-      fragment.openStoreSearch(LoginInfo.current);
+      fragment.openStoreSearch(LoginInfo.userInfo);
     } else if (path.startsWith("/store/chart")) { // 차트
-      fragment.openStore(LoginInfo.current, 0, 1);
+      fragment.openStore(LoginInfo.userInfo, 0, 1);
     } else if (path.startsWith("/store/newalbums")) { // 신곡/신보
-      fragment.openStore(LoginInfo.current, 0, 2);
+      fragment.openStore(LoginInfo.userInfo, 0, 2);
     } else if (path.startsWith("/store/recommend")) { // 추천곡
       if (path.startsWith("/store/recommend/today/history")) { // 히스토리
         fragment.openTodayRecommendHistory();
       } else { // 추천곡
-        fragment.openStore(LoginInfo.current, 0, 3);
+        fragment.openStore(LoginInfo.userInfo, 0, 3);
       }
     } else if (path.startsWith("/store/bugschart")) { // 벅스 차트
-      fragment.openStore(LoginInfo.current, 0, 0);
+      fragment.openStore(LoginInfo.userInfo, 0, 0);
     } else if (path.startsWith("/store/artist")) { // 아티스트
       String param = uri.getQueryParameter("artist_id");
-      fragment.openArtist(Long.parseLong(param), LoginInfo.current);
+      fragment.openArtist(Long.parseLong(param), LoginInfo.userInfo);
     } else if (path.startsWith("/store/esalbums")) { // 에스앨범 목록
       String apiUrl = uri.getQueryParameter("api");
       String title = uri.getQueryParameter("title");
@@ -432,7 +432,7 @@ public class SchemeManager {
       if (TextUtils.isDigitsOnly(s)) albumId = Long.parseLong(s);
 
       if (albumId > -1) {
-        fragment.openAlbum(albumId, 1, LoginInfo.current);
+        fragment.openAlbum(albumId, 1, LoginInfo.userInfo);
       }
     } else if (path.startsWith("/store/menu")) { // 채널
       String apiUrl = uri.getQueryParameter("api");

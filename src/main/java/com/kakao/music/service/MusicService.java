@@ -368,7 +368,7 @@ public class MusicService extends Service {
     final String logKey = (trackId + uId);
 
     // Listens of the signed-in user's own tracks are never logged.
-    if (LoginInfo.current != null && LoginInfo.current.uid.equals(uId)) {
+    if (LoginInfo.userInfo != null && LoginInfo.userInfo.uid.equals(uId)) {
       return;
     }
 

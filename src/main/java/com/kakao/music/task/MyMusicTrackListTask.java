@@ -33,7 +33,7 @@ public class MyMusicTrackListTask extends BaseAsyncTask
 	protected JSONObject fetchMyTrackList(Void... params)
     {
 		JSONObject news = null;
-		String uid = LoginInfo.current.uid;
+		String uid = LoginInfo.userInfo.uid;
 		// With no uid, no request is made. The result is null and getException stays null, unlike
 		// a failed request.
 		if (TextUtils.isEmpty(uid))

@@ -613,10 +613,10 @@ public class MiscUtils {
      */
     public static boolean hasKakaoTalkCookie() {
         boolean hasCookie = false;
-        if (!TextUtils.isEmpty(LoginInfo.account.id)) {
+        if (!TextUtils.isEmpty(LoginInfo.userInfo.uid)) {
             try {
                 // Any exception from the cookie lookup counts as no cookie.
-                hasCookie = CookieFileUtils.hasCookie("com.kakao.talk", LoginInfo.account.id);
+                hasCookie = CookieFileUtils.hasCookie("com.kakao.talk", LoginInfo.userInfo.uid);
             } catch (Exception e) {
             }
         }

@@ -206,7 +206,7 @@ public class EmotionProfileDynamicGridView extends LinearLayout {
     public boolean isThingMyKakaoInfo() {
         boolean bFind = false;
         if(mArray != null && mArray.length() > 0) {
-            String my_uid = LoginInfo.instance.kakaoUid;
+            String my_uid = LoginInfo.userInfo.uid;
             for (int i = 0; i < mArray.length(); i++) {
                 JSONObject mProfileObj = getItem(i);
                 if (mProfileObj != null) {

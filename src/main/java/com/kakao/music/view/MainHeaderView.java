@@ -228,7 +228,7 @@ public class MainHeaderView extends LinearLayout {
 				musicTotalCount = jLeft.optJSONObject("statistic_info").optInt("total_track", 0);
 				lastMusicUpdate = jLeft.optJSONObject("statistic_info").optLong("last_track_update", 0);
 
-				mStarLeft = UserInfo.parse(jUserVO);
+				mStarLeft = UserInfo.fromJson(jUserVO);
 
 				setImageUseNewMonet(mContext, mImgStarLeft, thumbnailURL, R.drawable.default_img_star_main_view);
 				mTvStarNameLeft.setText(MiscUtils.truncateText(mContext, userName));
@@ -249,7 +249,7 @@ public class MainHeaderView extends LinearLayout {
 				musicTotalCount = jRight.optJSONObject("statistic_info").optInt("total_track", 0);
 				lastMusicUpdate = jRight.optJSONObject("statistic_info").optLong("last_track_update", 0);
 
-				mStarRight = UserInfo.parse(jUserVO);
+				mStarRight = UserInfo.fromJson(jUserVO);
 
 				setImageUseNewMonet(mContext, mImgStarRight, thumbnailURL, R.drawable.default_img_star_main_view);
 				mTvStarNameRight.setText(MiscUtils.truncateText(mContext, userName));
@@ -423,7 +423,7 @@ public class MainHeaderView extends LinearLayout {
 					// Clicks on placeholder pages are ignored.
 					if ( pos < mRecommandList.size() ) {
 						JSONObject info = mRecommandList.get(pos);
-						UserInfo userVo = UserInfo.parse(info.optJSONObject("jukebox_info").optJSONObject("kakao_info"));
+						UserInfo userVo = UserInfo.fromJson(info.optJSONObject("jukebox_info").optJSONObject("kakao_info"));
 
 						mOnHeaderControllerListener.onRecommendedFriendClicked(userVo);
 					}

@@ -102,9 +102,9 @@ public class PaymentSummaryHead extends LinearLayout {
             mContainerRemainTicket.setVisibility(View.VISIBLE);
             mContainerPurchaseSummary.setVisibility(View.VISIBLE);
             mContainerPurchaseConfirm.setVisibility(View.VISIBLE);
-            mTicketRemainCnt.setText(LoginInfo.ticketCount + "");
+            mTicketRemainCnt.setText(LoginInfo.remainCouponCount + "");
             // This is not clamped. With 2 tickets held and 3 ticket purchases, it shows -1.
-            mRemainTicket.setText((LoginInfo.ticketCount - mTicketPurchCnt) + "");
+            mRemainTicket.setText((LoginInfo.remainCouponCount - mTicketPurchCnt) + "");
             mContainerNoSong.setVisibility(View.GONE);
             mTotalChooseCnt.setText(mTotalTrackCnt + mContext.getResources().getString(R.string.ticket_purch_cnt_unit));
             mPaidTicketCnt.setText(mTicketPurchCnt + mContext.getResources().getString(R.string.ticket_purch_cnt_unit));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kakao.music.R;
-import com.kakao.music.activity.SearchActivity$OnActionListener;
+import com.kakao.music.activity.SearchActivity.OnActionListener;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class SearchHistoryArrayAdapter extends ArrayAdapter {
 	private Context context;
 	List items;
 
-	SearchActivity$OnActionListener actionListener = null;
+	SearchActivity.OnActionListener actionListener = null;
 
 	@Override
 	public Object getItem(int position) {
@@ -38,7 +38,7 @@ public class SearchHistoryArrayAdapter extends ArrayAdapter {
 		this.items = items;
 	}
 
-	public void setActionListener(SearchActivity$OnActionListener listener) {
+	public void setActionListener(SearchActivity.OnActionListener listener) {
 		this.actionListener = listener;
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.kakao.music.api.Track;
 import com.kakao.music.fragment.SearchTrackListFragment$TYPE_SEARCH;
 import com.kakao.music.utils.MiscUtils;
-import com.kakao.music.utils.MiscUtils$TYPE_ADULT;
+import com.kakao.music.utils.MiscUtils.TYPE_ADULT;
 import com.kakao.music.view.StoreItemView;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class SearchTrackListAdapter extends TrackListAdapter {
 			int r = Track.checkPlayable(object);
 			// The row is disabled only for result -99 while the adult type is NOT_ADULT. It is
 			// re-enabled otherwise, because rows are recycled.
-			if (r == -99 && MiscUtils.getAdultType(context) == MiscUtils$TYPE_ADULT.NOT_ADULT) {
+			if (r == -99 && MiscUtils.getAdultType(context) == MiscUtils.TYPE_ADULT.NOT_ADULT) {
 				itemView.setDisableRow(true);
 			} else {
 				itemView.setDisableRow(false);

@@ -83,7 +83,7 @@ public abstract class BaseFunctionFragment extends BaseFragment {
     }
 
     public void goLoginUserMusicRoom() {
-        goMusicRoom2(LoginInfo.loginUser);
+        goMusicRoom2(LoginInfo.userInfo);
     }
 
 
@@ -307,15 +307,15 @@ public abstract class BaseFunctionFragment extends BaseFragment {
     }
 
     /**
-     * Writes the static LoginInfo.selectedUser, which is shared app-wide. A null user falls back
+     * Writes the static LoginInfo.storeUserInfo, which is shared app-wide. A null user falls back
      * to the logged-in user. It runs before each store screen starts, so that screen sees the
      * chosen user.
      */
     private void setLoginUser(UserInfo userInfo) {
         if (userInfo == null) {
-            LoginInfo.selectedUser = LoginInfo.loginUser;
+            LoginInfo.storeUserInfo = LoginInfo.userInfo;
         } else {
-            LoginInfo.selectedUser = userInfo;
+            LoginInfo.storeUserInfo = userInfo;
         }
     }
 
@@ -545,7 +545,7 @@ public abstract class BaseFunctionFragment extends BaseFragment {
 
         // The target list is "userId:hashId". For example, userId "123" and hash "abc" give
         // "123:abc".
-        openTrackStoreMessage(LoginInfo.loginUser.userId + ":" + KakaoPreference.getInstance(getAppContext()).getKakaoHashId(), trackId, type, "");
+        openTrackStoreMessage(LoginInfo.userInfo.uid + ":" + KakaoPreference.getInstance(getAppContext()).getKakaoHashId(), trackId, type, "");
     }
 
     protected void openTrackStoreMessage(String users, String trackId, String type, String myMessage) {
@@ -579,7 +579,7 @@ public abstract class BaseFunctionFragment extends BaseFragment {
 
         // When the user is null or is the logged-in user, null is passed, so the target screen
         // gets no "userinfo" extra.
-        if (userInfo != null && !userInfo.userId.equals(LoginInfo.loginUser.userId)) {
+        if (userInfo != null && !userInfo.userId.equals(LoginInfo.userInfo.uid)) {
             startTrackListActivity(userInfo, list, id);
         } else {
             startTrackListActivity(null, list, id);
@@ -948,7 +948,7 @@ public abstract class BaseFunctionFragment extends BaseFragment {
             return;
         }
 
-        if (!LoginInfo.loginUser.hasStoryAccount) {
+        if (!LoginInfo.userInfo.isStoryUser) {
             showToast("설정에 실패했습니다. 카카오스토리 계정 생성 후 설정이 가능합니다.");
             return;
         }
@@ -1004,7 +1004,7 @@ public abstract class BaseFunctionFragment extends BaseFragment {
             return;
         }
 
-        if (!LoginInfo.loginUser.hasTalkAccount) {
+        if (!LoginInfo.userInfo.isTalkUser) {
             showToast("설정에 실패했습니다. 카카오톡 계정 생성 후 설정이 가능합니다.");
             return;
         }
@@ -1126,7 +1126,7 @@ public abstract class BaseFunctionFragment extends BaseFragment {
     protected void openCommentWriteForAlbum(View view, long albumId) {
         Intent intent = new Intent(getAppContext(), CommentWriteActivity.class);
         intent.putExtra("album", albumId);
-        intent.putExtra("userInfo", LoginInfo.loginUser);
+        intent.putExtra("userInfo", LoginInfo.userInfo);
         intent.putExtra("mode", 800);
 
         // With a null view no position extras are added. The logged-in user is always sent as

@@ -23,7 +23,7 @@ class BaseStoreListFragment$2 implements IDelayCommand {
 			fragment.handleTrackResultCode(this.status);
 			fragment.exitSelectMode();
 		} else {
-			fragment.openTrackListForAlbum(LoginInfo.targetUser, fragment.buildTrackList(this.selectedPositions, true), fragment.sourceTag);
+			fragment.openTrackListForAlbum(LoginInfo.storeUserInfo, fragment.buildTrackList(this.selectedPositions, true), fragment.sourceTag);
 		}
 	}
 }

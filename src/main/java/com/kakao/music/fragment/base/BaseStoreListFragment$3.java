@@ -1,6 +1,6 @@
 package com.kakao.music.fragment.base;
 
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 
 /**
  * Deferred wish list action. It takes no status and adds every checked track id, playable or not.
@@ -16,6 +16,6 @@ class BaseStoreListFragment$3 implements IDelayCommand {
 
 	@Override
 	public void execute() {
-		fragment.addWishList(fragment.buildTrackIds(this.selectedPositions, false), (BaseAsyncTask$OnPostExecuteListener) null);
+		fragment.addWishList(fragment.buildTrackIds(this.selectedPositions, false), (BaseAsyncTask.OnPostExecuteListener) null);
 	}
 }

@@ -12,13 +12,13 @@ import butterknife.InjectView;
 import com.kakao.music.R;
 import com.kakao.music.activity.SearchActivity;
 import com.kakao.music.activity.StoreActivity;
-import com.kakao.music.activity.StoreActivity$OnFragmentStateCheckListener;
+import com.kakao.music.activity.StoreActivity.OnFragmentStateCheckListener;
 import com.kakao.music.activity.StoreFragmentActivity;
 import com.kakao.music.adapter.store.KakaoBaseAdapter;
 import com.kakao.music.api.LoginInfo;
 import com.kakao.music.api.PlayList;
 import com.kakao.music.api.Track;
-import com.kakao.music.task.base.BaseAsyncTask$OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
 import com.kakao.music.utils.Log;
 import com.tortara.android.framework.dialog.ListDialogFragment;
 import com.tortara.android.framework.dialog.ListDialogFragment$ListDialogBuilder;
@@ -42,7 +42,7 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 	protected TextView		selectAllButton;	
 	private Track 			menuTrack;
 	
-	protected StoreActivity$OnFragmentStateCheckListener	stateCheckListener		= null;
+	protected StoreActivity.OnFragmentStateCheckListener	stateCheckListener		= null;
 	protected String						sourceTag = "";
 	private BaseStoreListFragment$CONTEXTMENU_TYPE contextMenuType;
 	private int menuPosition;
@@ -116,17 +116,17 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 			switch (v.getId()) {
 			case R.id.give_a_gift:
 				Log.d("BaseStoreListFragment", "GIFT");
-				postDelayedCommand(IDelayCommand$DEF_WHAT.BOTTOMCENTER, 300, new BaseStoreListFragment$2(this, status, checkedPositions));
+				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMCENTER, 300, new BaseStoreListFragment$2(this, status, checkedPositions));
 				break;
 			case R.id.play_list:
 				Log.d("BaseStoreListFragment", "BUY");
-				postDelayedCommand(IDelayCommand$DEF_WHAT.BOTTOMLEFT, 300, new BaseStoreListFragment$1(this, status, checkedPositions));
+				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMLEFT, 300, new BaseStoreListFragment$1(this, status, checkedPositions));
 				break;
 			case R.id.csv_save:
 				Log.d("BaseStoreListFragment", "WISH");
 				// Wish list ignores the status and passes chargeble false, so unplayable tracks
 				// are included.
-				postDelayedCommand(IDelayCommand$DEF_WHAT.BOTTOMRIGHT, 300, new BaseStoreListFragment$3(this, checkedPositions));
+				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMRIGHT, 300, new BaseStoreListFragment$3(this, checkedPositions));
 				break;
 			default:
 				break;
@@ -164,11 +164,11 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 	// -99: adult-only track without verification, -1: unavailable track, 0: all usable
 	private int getTrackStatus(final int[] checkedPositions) {
 		// Returns on the first blocking track in position order. -99 blocks only when
-		// LoginInfo.adultVerified is false, and any other nonzero code counts as 0 here.
+		// LoginInfo.isAdult is false, and any other nonzero code counts as 0 here.
 		int trackStatus = 0;
 		for(int pos : checkedPositions){
 			trackStatus = Track.checkPlayable((JSONObject) getListAdapter().getItem(pos));
-			if(trackStatus==-99 && LoginInfo.adultVerified == false){
+			if(trackStatus==-99 && LoginInfo.isAdult == false){
 				return -99;
 			} else if(trackStatus==-1){
 				return -1;
@@ -243,7 +243,7 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 		return contextMenuType;
 	}
 	
-	public void setOnFragmentStateCheckListener(StoreActivity$OnFragmentStateCheckListener listener) {
+	public void setOnFragmentStateCheckListener(StoreActivity.OnFragmentStateCheckListener listener) {
 		stateCheckListener = listener;
 	}
 
@@ -399,9 +399,9 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 			case 0:
 				// Item 0 is the other store: artist for album lists, album for artist lists.
 				if(contextMenuType == BaseStoreListFragment$CONTEXTMENU_TYPE.ALBUM_TRACK||contextMenuType == BaseStoreListFragment$CONTEXTMENU_TYPE.ESALBUM_TRACK){
-					openArtistStoreByTrack(track, LoginInfo.targetUser);
+					openArtistStoreByTrack(track, LoginInfo.storeUserInfo);
 				}else{
-					openAlbumStoreByTrack(track, LoginInfo.targetUser);
+					openAlbumStoreByTrack(track, LoginInfo.storeUserInfo);
 				}
 				break;
 			case 1:
@@ -411,19 +411,19 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 				}
 				break;
 			case 2:
-				openTrackListForAlbum(LoginInfo.targetUser, wrapTrackInList(track), sourceTag);
+				openTrackListForAlbum(LoginInfo.storeUserInfo, wrapTrackInList(track), sourceTag);
 				break;
 			case 3:
 				refreshParentActivity();
-				addWishList(String.valueOf(track.trackId), (BaseAsyncTask$OnPostExecuteListener) null);
+				addWishList(String.valueOf(track.trackId), (BaseAsyncTask.OnPostExecuteListener) null);
 				break;
 			case 4:
 				refreshParentActivity();
 				// A null user is passed when the target user is the logged-in user.
-				if(LoginInfo.targetUser.userId.equals(LoginInfo.loginUser.userId))
+				if(LoginInfo.storeUserInfo.uid.equals(LoginInfo.userInfo.uid))
 					openStartFragmentTrack(track,null);
 				else
-					openStartFragmentTrack(track,LoginInfo.targetUser);
+					openStartFragmentTrack(track,LoginInfo.storeUserInfo);
 				break;
 		}
 	}
@@ -431,10 +431,10 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 	private void handleAlbumMenuItem (Track track, int which) {
 		switch (which) {
 		case 0:
-			openStoreFragmentAlbum(track.albumId,0,LoginInfo.targetUser);
+			openStoreFragmentAlbum(track.albumId,0,LoginInfo.storeUserInfo);
 			break;
 		case 1:
-			openArtistStoreByTrack(track, LoginInfo.targetUser);
+			openArtistStoreByTrack(track, LoginInfo.storeUserInfo);
 			break;
 		case 2:
 			if (checkTrack(track)) {
@@ -443,18 +443,18 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 			}
 			break;
 		case 3:
-			openTrackList(LoginInfo.targetUser, wrapTrackInList(track));
+			openTrackList(LoginInfo.storeUserInfo, wrapTrackInList(track));
 			break;
 		case 4:
 			refreshParentActivity();
-			addWishList("" + menuTrack.trackId, (BaseAsyncTask$OnPostExecuteListener) null);
+			addWishList("" + menuTrack.trackId, (BaseAsyncTask.OnPostExecuteListener) null);
 			break;
 		case 5:
 			refreshParentActivity();
-			if(LoginInfo.targetUser.userId.equals(LoginInfo.loginUser.userId))
+			if(LoginInfo.storeUserInfo.uid.equals(LoginInfo.userInfo.uid))
 				openStartFragmentTrack(track,null);
 			else
-				openStartFragmentTrack(track,LoginInfo.targetUser);
+				openStartFragmentTrack(track,LoginInfo.storeUserInfo);
 			break;
 		}
 	}

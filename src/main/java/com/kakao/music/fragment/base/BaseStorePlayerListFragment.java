@@ -189,7 +189,7 @@ public abstract class BaseStorePlayerListFragment extends BaseStoreListFragment 
 				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMCENTER, 300, new IDelayCommand() {
 					@Override
 					public void execute() {
-						openTrackListForAlbum(LoginInfo.userId, wrapTrackInList(track), sourceTag);
+						openTrackListForAlbum(LoginInfo.storeUserInfo, wrapTrackInList(track), sourceTag);
 					}
 				});
 				break;

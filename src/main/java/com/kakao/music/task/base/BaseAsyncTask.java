@@ -55,6 +55,16 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Object, Object> {
         }
     }
 
+    /**
+     * Stops the task for a screen that goes away: cancels it and drops its listeners, so no result
+     * reaches the screen afterwards.
+     */
+    public void onDestory() {
+        mOnPostExceuteListener = null;
+        mOnProgressListener = null;
+        cancel(true);
+    }
+
     public int getRetCode() {
         // 0 means no exception was recorded. Otherwise this returns the exception's own error
         // code.
@@ -78,7 +88,7 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Object, Object> {
         public void onProgressUpdate(Object... params);
     }
 
-    public interface OnPostExecuteListener {
-        public void onPostExecute(Object result);
+    public interface OnPostExecuteListener<T> {
+        public void onPostExecute(T result);
     }
 }

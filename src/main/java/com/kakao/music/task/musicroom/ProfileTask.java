@@ -44,7 +44,7 @@ public class ProfileTask extends BaseAsyncTask {
 
                 if (result != null) {
                     // Remember the jukebox background when this is the logged-in user's own profile
-                    if (LoginInfo.current != null && LoginInfo.current.userId.equals(uid)) {
+                    if (LoginInfo.userInfo != null && LoginInfo.userInfo.uid.equals(uid)) {
                         // A missing jukebox_background stores "", overwriting any earlier token.
                         String background = result.optString("jukebox_background", "");
                         KakaoPreference.getInstance(context).setBackgroundToken(background);
