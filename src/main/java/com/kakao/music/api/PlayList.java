@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.database.CursorIndexOutOfBoundsException;
 import android.text.TextUtils;
 
-import com.kakao.music.service.MusicServiceBinder.OnSetPlayListCompleteListener;
+import com.kakao.music.service.MusicServiceBinder;
 import com.kakao.music.task.MusicPlayListDBTask;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 import com.kakao.music.utils.MiscUtils;
 
 import java.util.ConcurrentModificationException;
@@ -148,8 +148,8 @@ public class PlayList {
     public synchronized void insertJsonList(JSONObject jsonArray) {
         // The DB list is replaced by this one object. With the cursor closed, getSize returns 0
         // until a set call runs the query again.
-        db.getPlayList().clear();
-        db.getPlayList().insert(jsonArray, 0, 1);
+        db.getPlayList().recreateTable();
+        db.getPlayList().insertTrack(jsonArray, 0, 1);
         closeCursor();
     }
 
@@ -161,7 +161,7 @@ public class PlayList {
         // LoginInfo.userInfo must be non-null. The query differs for the user's own list and for
         // another user's list.
         boolean isMyInfo = LoginInfo.userInfo.equals(userInfo);
-        String downloadListKey = db.getPlayList().getListQuery(isMyInfo);
+        String downloadListKey = db.getPlayList().buildSelectQuery(isMyInfo);
         return downloadListKey;
     }
 
@@ -174,10 +174,10 @@ public class PlayList {
         int result = 100;
         if (track == null) {
             result = 1;
-        } else if (track.trackQuality == 0) {
+        } else if (track.qualityLimit == 0) {
             result = 0;
         } else {
-            switch (track.trackQuality) {
+            switch (track.qualityLimit) {
                 case -99:
                     result = 6;
                     break;
@@ -515,7 +515,7 @@ public class PlayList {
             if (jsonobject.has("add_info")) {
                 if (jsonobject.optJSONObject("add_info") != null) {
                     JSONObject addInfo = jsonobject.optJSONObject("add_info");
-                    track.trackRank = addInfo.optInt("listorder");
+                    track.status = addInfo.optInt("listorder");
                     track.isOpen = addInfo.optBoolean("is_open");
                 }
             }

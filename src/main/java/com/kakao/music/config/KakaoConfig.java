@@ -18,6 +18,11 @@ public class KakaoConfig {
         return CLIENT_SECRET;
     }
 
+    /** The store the app was installed from, for the user agent; 1 is Google Play. */
+    public static String getMarketName(int marketType) {
+        return marketType == 1 ? "GooglePlay" : "Unknown";
+    }
+
     public static String getExecScheme() {
         return "kakao" + API_KEY + "://exec";
     }

@@ -3,7 +3,7 @@ package com.kakao.music.fragment;
 import android.app.Activity;
 
 import com.kakao.music.R;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.kakao.music.R;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 import org.json.JSONObject;
 

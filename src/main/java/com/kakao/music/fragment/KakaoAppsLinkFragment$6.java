@@ -2,7 +2,7 @@ package com.kakao.music.fragment;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.StoryIntroSongTrackAdapter;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

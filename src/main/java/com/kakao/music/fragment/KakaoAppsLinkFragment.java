@@ -10,7 +10,7 @@ import com.kakao.music.R;
 import com.kakao.music.adapter.StoryIntroSongTrackAdapter;
 import com.kakao.music.api.LoginInfo;
 import com.kakao.music.api.Track;
-import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment;
 import com.kakao.music.fragment.base.BaseStoreFragment;
 import com.kakao.music.task.MyMusicTrackListTask;
 import com.kakao.music.task.StoryIntroMusicTask;

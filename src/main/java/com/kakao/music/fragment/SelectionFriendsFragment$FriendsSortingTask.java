@@ -3,7 +3,7 @@ package com.kakao.music.fragment;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.kakao.music.adapter.SelectionFriendsAdapter.SelectionUserInfo;
+import com.kakao.music.adapter.SelectionFriendsAdapter;
 import com.kakao.music.api.LoginInfo;
 import com.kakao.music.api.UserInfo;
 import com.kakao.music.exception.BugsApiException;

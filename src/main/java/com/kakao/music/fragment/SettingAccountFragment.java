@@ -349,7 +349,7 @@ public class SettingAccountFragment extends BaseActionBarViewFragment implements
     private void saveCookies(){
         String cookieName = "kakao" + KakaoConfig.getApiKey();
         try {
-            CookieFileUtils.b(cookieName, LoginInfo.userInfo.uid);
+            CookieFileUtils.saveCookie(cookieName, LoginInfo.userInfo.uid);
         } catch (Exception e) {
             Log.d("CookieFileUtils", "kakao cookie save failed " + e.toString());
         }

@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import com.kakao.music.adapter.SettingGiftBoxAdapter;
 import com.kakao.music.api.UserInfo;
-import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment;
 import com.kakao.music.fragment.base.BaseActionBarListFragment;
 import com.kakao.music.task.GiftBoxTask;
 import com.kakao.music.task.base.BaseAsyncTask;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
-import com.tortara.android.framework.view.listview.NeoListView.OnLoadMoreListener;
+import com.tortara.android.framework.view.listview.NeoListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

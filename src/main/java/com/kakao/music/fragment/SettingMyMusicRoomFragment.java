@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.kakao.music.api.KakaoPreference;
-import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment;
 import com.kakao.music.fragment.base.BaseActionBarViewFragment;
 import com.kakao.music.task.SettingGetMyMusicRoomTask;
 import com.kakao.music.task.SettingSetMyMusicRoomTask;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.PopupMenu$OnMenuItemClickListener;
 import android.view.MenuItem;
 
 import com.kakao.music.R;
-import com.kakao.music.api.KakaoDb.FRIENDTYPE;
+import com.kakao.music.api.KakaoDb;
 
 /**
  * Popup menu handler. It maps each item to a friendType and subtitle, then reloads the list from

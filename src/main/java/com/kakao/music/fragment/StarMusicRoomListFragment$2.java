@@ -1,6 +1,6 @@
 package com.kakao.music.fragment;
 
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -3,8 +3,8 @@ package com.kakao.music.fragment;
 import android.database.Cursor;
 
 import com.kakao.music.adapter.StarMusicRoomListAdapter;
-import com.kakao.music.api.KakaoDb.FRIENDTYPE;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.api.KakaoDb;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 /**
  * Runs after the rooms are written to the DB. It rebinds the list to a fresh cursor.

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.kakao.music.R;
 import com.kakao.music.adapter.store.StoreTrackListAdapter;
 import com.kakao.music.api.ThemaAlbum;
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 import com.kakao.music.view.MusicInfoHeader;
 
 import org.json.JSONArray;

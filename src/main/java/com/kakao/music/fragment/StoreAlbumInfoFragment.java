@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.kakao.music.R;
 import com.kakao.music.adapter.store.TrackListAdapter$ContextMenuOpenListener;
-import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment;
 import com.kakao.music.fragment.base.BaseStoreListFragment$CONTEXTMENU_TYPE;
 import com.kakao.music.fragment.base.BaseStorePlayerListFragment;
 import com.kakao.music.task.AlbumInfoTask;

@@ -1,6 +1,6 @@
 package com.kakao.music.fragment;
 
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 /**
  * The loading indicator is hidden whatever the result. The html, which may be null, is passed to

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.kakao.music.R;
 import com.kakao.music.api.ThemaAlbum;
-import com.kakao.music.fragment.base.BaseActionBarFragment.DEF_ACTIONBAR;
+import com.kakao.music.fragment.base.BaseActionBarFragment;
 import com.kakao.music.fragment.base.BaseActionBarViewFragment;
 import com.kakao.music.task.AlbumIntroductionTask;
 import com.tortara.android.framework.imageloader.NewMonet;

@@ -110,7 +110,7 @@ public class RemoteControlClientManager	{
 				updateArtwork(bm);
 			}
 		});
-		remoteImageView.setImageFromURL(track.h);
+		remoteImageView.setImageFromURL(track.albumImageUrl);
 	}
 	
 	/**
@@ -143,10 +143,10 @@ public class RemoteControlClientManager	{
 			if(metadataEditor == null) {
 				Log.b(getClass().getSimpleName(), "Cann't set Meta Data!!");
 			} else {
-				metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, track.f);
-				metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, track.d);
-				metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, track.b);
-				metadataEditor.putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, track.g);
+				metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, track.artistName);
+				metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, track.albumTitle);
+				metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, track.trackTitle);
+				metadataEditor.putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, track.duration);
 				
 				if(artBitmap != null) {
 					metadataEditor.putBitmap(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST, artBitmap);

@@ -630,8 +630,8 @@ public class MusicService extends Service {
       Track track = getCurrentTrack();
       // Notification and remote-control updates are skipped while the screen is off. On screen on,
       // they are refreshed only if the track changed since the screen went off.
-      if (track != null && track.id != lastNotifiedTrackId) {
-        helper.update(track);
+      if (track != null && track.trackId != lastNotifiedTrackId) {
+        helper.showTrackNotification(track);
         updateRemoteControl(track);
       }
     }
@@ -640,7 +640,7 @@ public class MusicService extends Service {
   private void onScreenOff() {
     Track track = getCurrentTrack();
     if (track != null) {
-      lastNotifiedTrackId = track.id;
+      lastNotifiedTrackId = track.trackId;
     }
   }
 
@@ -761,10 +761,10 @@ public class MusicService extends Service {
     if (track != null) {
       Intent intent = new Intent("com.android.music.metachanged");
       intent.putExtra("playing", isPlaying());
-      intent.putExtra("track", track.title);
-      intent.putExtra("album", track.album);
-      intent.putExtra("artist", track.artist);
-      intent.putExtra("songid", track.id);
+      intent.putExtra("track", track.trackTitle);
+      intent.putExtra("album", track.albumTitle);
+      intent.putExtra("artist", track.artistName);
+      intent.putExtra("songid", track.trackId);
       intent.putExtra("albumid", track.albumId);
       sendBroadcast(intent);
     }
@@ -780,17 +780,17 @@ public class MusicService extends Service {
   }
 
   public int[] getShuffleList() {
-    if (playList.shuffleList == null) {
+    if (playList.order == null) {
       rebuildShuffleList(-1);
     }
-    return playList.shuffleList;
+    return playList.order;
   }
 
   private int shuffledPosition() {
-    if (playList.shuffleList == null) {
+    if (playList.order == null) {
       rebuildShuffleList(-1);
     }
-    return playList.shuffleList[shufflePos];
+    return playList.order[shufflePos];
   }
 
   public void setPlayPos(int pos) {
@@ -839,8 +839,8 @@ public class MusicService extends Service {
 
       final Track currTrack = currentTrack;
       // The same track as before only resumes instead of reopening.
-      if (currTrack != null && currTrack.isSame(track)) {
-        Log.verbose(TAG, "play() " + currTrack.title + " / " + track.title);
+      if (currTrack != null && currTrack.isSameTrack(track)) {
+        Log.verbose(TAG, "play() " + currTrack.trackTitle + " / " + track.trackTitle);
         play2();
       }
       else {
@@ -851,12 +851,12 @@ public class MusicService extends Service {
   }
 
   private int checkTrackPlayable(int pos) {
-    return playList.getPlayableState(pos);
+    return playList.getTrackCodeAt(pos);
   }
 
   public void playAt(final int position, boolean forceRestart) {
     openPosition(position, forceRestart);
-    shufflePos = playList.getShuffleIndex(position);
+    shufflePos = playList.findOrderPosition(position);
   }
 
   private void openPosition(final int pos, boolean forceRestart) {
@@ -888,7 +888,7 @@ public class MusicService extends Service {
         final Track untrakced = getCurrentTrack();
 
         // Unless a restart is forced, choosing the current track again resumes it.
-        if (!forceRestart && untrakced != null && untrakced.isSame(currTrack)) {
+        if (!forceRestart && untrakced != null && untrakced.isSameTrack(currTrack)) {
           play2();
         }
         else {
@@ -980,7 +980,7 @@ public class MusicService extends Service {
     else {
       // In shuffle mode pos is an index into the shuffle list, not into the queue.
       shufflePos = pos;
-      openPosition(playList.shuffleList[pos], force);
+      openPosition(playList.order[pos], force);
     }
   }
 
@@ -1020,7 +1020,7 @@ public class MusicService extends Service {
       if (track != null) {
         // Finds where the given track now sits, with the old playPos as a hint, so playback
         // follows it after the queue changes.
-        curTrackPos = playList.indexOf(track, playPos);
+        curTrackPos = playList.indexOfTrack(track, playPos);
       }
       playPos = curTrackPos;
       // Re-applying the same mode rebuilds the shuffle list for the new queue size.
@@ -1046,25 +1046,25 @@ public class MusicService extends Service {
         stopPlayback(false, false);
         // listenType 1 asks the API for a URL that is then resolved through a redirect before
         // opening.
-        if (currentTrack.listenType == 1) {
-          openUrl(api.getListenUrl(currentTrack.id, restart, "aac"), true);
+        if (currentTrack.trackType == 1) {
+          openUrl(api.getListenUrl(currentTrack.trackId, restart, "aac"), true);
         }
         else {
-          Log.e(TAG, " openCurrent " + currentTrack.title + ", " + currentTrack.id);
+          Log.e(TAG, " openCurrent " + currentTrack.trackTitle + ", " + currentTrack.trackId);
 
           // A cache entry is used only when its file still exists. A stale entry without a file is
           // deleted and the track streams.
           if (isCachedTrack(currentTrack) && isExternalMounted()) {
-            streamCache.update(currentTrack.id, true);
+            streamCache.incrementListenCount(currentTrack.trackId, true);
 
-            if (isCachedFileExists(currentTrack.id)) {
+            if (isCachedFileExists(currentTrack.trackId)) {
               Log.e(TAG, "캐쉬한 곡 재생");
-              player.openCachedTrack(NanoStreamServer.getCacheUrl(currentTrack.id, 0), currentTrack);
+              player.openCachedTrack(NanoStreamServer.buildCacheUrl(currentTrack.trackId, 0), currentTrack);
               return;
             }
             else {
               Log.e(TAG, "DB에는 등록되었지만 실제 파일이 없음. DB 내용 삭제.");
-              streamCache.delete(currentTrack.id);
+              streamCache.deleteTrack(currentTrack.trackId);
             }
           }
           Log.warn(TAG, "openCurrentByBgm ");
@@ -1078,7 +1078,7 @@ public class MusicService extends Service {
    * 백그라운드 음악 스트리밍을 위한 MediaPlay Listen URL 받아옴.
    */
   private void openListenStream(final Track currentTrack) {
-    Log.info(TAG, "배경음악 스트리밍 Listen url 요청 : " + currentTrack.id);
+    Log.info(TAG, "배경음악 스트리밍 Listen url 요청 : " + currentTrack.trackId);
     listenManager = KakakoListenManager.create(getApplicationContext(), new BaseAsyncTask.OnPostExecuteListener() {
       @Override
       public void onPostExecute(Object resultObject) {
@@ -1129,7 +1129,7 @@ public class MusicService extends Service {
       requestAudioFocus();
       broadcast(ACTION_ASYNCOPEN_START);
       remoteControl.setPlaybackBuffering();
-      listenManager.startListening(playList.getUserInfo().uid, "" + currentTrack.id, "aac", true);
+      listenManager.startListening(playList.getUserInfo().uid, "" + currentTrack.trackId, "aac", true);
 
     }
   }
@@ -1141,15 +1141,15 @@ public class MusicService extends Service {
     if (isExternalMounted() && hasFreeSpace(50 * 1024 * 1024)) {
       // Any older cache entry and file for this track are removed before a fresh entry is
       // registered.
-      if (streamCache.delete(track.id) > 0) {
-        Log.info(TAG, "Delete cache file " + track.id);
-        MiscUtils.deleteCacheFile(getApplicationContext(), track.id);
+      if (streamCache.deleteTrack(track.trackId) > 0) {
+        Log.info(TAG, "Delete cache file " + track.trackId);
+        MiscUtils.deleteNwiFile(getApplicationContext(), track.trackId);
       }
 
       Log.e(TAG, "프록시 스트리밍 재생");
-      long ret = streamCache.add(track, 100, 1, 0);
-      Log.e(TAG, "add " + track.id + " ret " + ret);
-      decUrl = NanoStreamServer.getProxyUrl(decUrl, track.id);
+      long ret = streamCache.insertTrack(track, 100, 1, 0);
+      Log.e(TAG, "add " + track.trackId + " ret " + ret);
+      decUrl = NanoStreamServer.buildProxyUrl(decUrl, track.trackId);
     }
     else {
       Log.e(TAG, "스트리밍 재생");
@@ -1168,7 +1168,7 @@ public class MusicService extends Service {
     boolean isVaildCacheTrack = false;
     Log.info(TAG, "isVaildCacheTrack ");
     if (isCacheEnabled() && track != null) {
-      KakaoDbStreamCache.SaveTracks st = streamCache.getSaveTrack(track.id);
+      KakaoDbStreamCache.SaveTracks st = streamCache.getSaveTracks(track.trackId);
       if (st != null) {
         Log.info(TAG, "save track ? " + st.state);
         isVaildCacheTrack = true;
@@ -1184,7 +1184,7 @@ public class MusicService extends Service {
         return false;
       }
     }
-    sf.restat(MiscUtils.getCacheDir().getAbsolutePath());
+    sf.restat(MiscUtils.getDrmDirectory().getAbsolutePath());
 
     int bsize = sf.getBlockSize();
     // Both factors are widened to long before multiplying. For example, 2,000,000 blocks of 4,096
@@ -1202,14 +1202,14 @@ public class MusicService extends Service {
   private boolean initStorage() {
     boolean initCompleted = false;
     if (isExternalMounted()) {
-      File downloadDir = MiscUtils.getCacheDir();
+      File downloadDir = MiscUtils.getDrmDirectory();
       if (!downloadDir.exists()) {
-        MiscUtils.makeDirs(downloadDir);
+        MiscUtils.ensureDirectory(downloadDir);
       }
 
-      File f = MiscUtils.getAppCacheDir(getApplicationContext());
+      File f = MiscUtils.getTempDirectory(getApplicationContext());
       if (!f.exists()) {
-        MiscUtils.makeDirs(f);
+        MiscUtils.ensureDirectory(f);
       }
 
       try {
@@ -1230,7 +1230,7 @@ public class MusicService extends Service {
   }
 
   private boolean isCachedFileExists(long trackid) {
-    File cacheFile = MiscUtils.getCacheFile(getApplicationContext(), trackid, 0);
+    File cacheFile = MiscUtils.getTempFile(getApplicationContext(), trackid, 0);
 
     boolean isExists = cacheFile.exists();
 
@@ -1303,7 +1303,7 @@ public class MusicService extends Service {
         @Override
         public void run() {
           if (supposedToPlay && powerManager.isScreenOn()) {
-            helper.update(track);
+            helper.showTrackNotification(track);
           }
         }
       }, 1);
@@ -1624,7 +1624,7 @@ public class MusicService extends Service {
       }
       else {
         shufflePos = -1;
-        playList.shuffleList = null;
+        playList.order = null;
       }
       Bundle bundle = new Bundle();
       bundle.putInt("shufflemode", shuffleMode);
@@ -1638,15 +1638,15 @@ public class MusicService extends Service {
       queueSize = playList.getSize();
 
       if (queueSize < 1) {
-        playList.shuffleList = null;
+        playList.order = null;
       }
       else {
         // Cancel a shuffle still being built so an older list cannot overwrite this one.
         if (sht != null && !sht.isCancelled()) {
           sht.cancel(true);
         }
-        playList.shuffleList = new int[queueSize];
-        int positionShuffle[] = playList.shuffleList;
+        playList.order = new int[queueSize];
+        int positionShuffle[] = playList.order;
         int random = playPos;
         if (playPos < 0) {
           Random rnd = new Random();
@@ -1704,7 +1704,7 @@ public class MusicService extends Service {
       Track track = getCurrentTrack();
       // Before preparation, only tracks with a positive id and no extraInfo report their stored
       // duration; all others give -1.
-      if (track != null && track.id > 0 && track.extraInfo == null) {
+      if (track != null && track.trackId > 0 && track.apiType == null) {
         duration = track.duration;
       }
     }
@@ -1804,7 +1804,7 @@ public class MusicService extends Service {
    * 곡을 들은 시간을 통합 로그로 전송한다.
    */
   private void sendChargeLog(final Track chargeInfo) {
-    if (chargeInfo != null && chargeInfo.extraInfo == null && chargeInfo.id > 0 && player.isPrepared()) {
+    if (chargeInfo != null && chargeInfo.apiType == null && chargeInfo.trackId > 0 && player.isPrepared()) {
       // Whole seconds by integer division: 95,500 ms of listening gives 95. Anything under 1,000
       // ms gives 0, and then no log is sent.
       final long seconds = player.getListenSeconds() / 1000;
@@ -1821,11 +1821,11 @@ public class MusicService extends Service {
         // after sending for the next log.
         setLogIfEmpty(playList.getUserInfo().uid, albumId);
 
-        Log.verbose(TAG, "통합 기록 전송 = (" + logTrackUid + ", " + logAlbumId + ", " + chargeInfo.id + ", " + seconds + "/"
-            + totalSeconds + "초) " + chargeInfo.title);
+        Log.verbose(TAG, "통합 기록 전송 = (" + logTrackUid + ", " + logAlbumId + ", " + chargeInfo.trackId + ", " + seconds + "/"
+            + totalSeconds + "초) " + chargeInfo.trackTitle);
 
         SendChargeLog task = new SendChargeLog(logTrackUid, false, false, false, false, "listen", -100, logAlbumId);
-        task.execute(chargeInfo.id, seconds, totalSeconds);
+        task.execute(chargeInfo.trackId, seconds, totalSeconds);
         player.listenTime.reset();
         setLogInfo(playList.getUserInfo().uid, albumId);
       }
@@ -1872,7 +1872,7 @@ public class MusicService extends Service {
         }
       }
 
-      playList.shuffleList = shuffleList;
+      playList.order = shuffleList;
       return true;
     }
 
@@ -2537,7 +2537,7 @@ public class MusicService extends Service {
             }
             else {
               // 트랙이 없음. Listen URL로 재시도.
-              streamCache.delete(track.id);
+              streamCache.deleteTrack(track.trackId);
               openListenStream(track);
             }
           }
@@ -2549,7 +2549,7 @@ public class MusicService extends Service {
 
       // An empty user id is sent when the playlist has no user info.
       String userId = playList != null && playList.getUserInfo() != null ? String.valueOf(playList.getUserInfo().uid) : "";
-      cacheTask.execute(userId, String.valueOf(track.id));
+      cacheTask.execute(userId, String.valueOf(track.trackId));
 
     }
 

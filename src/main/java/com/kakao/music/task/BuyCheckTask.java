@@ -38,7 +38,7 @@ public class BuyCheckTask extends BaseAsyncTask {
         String trackId = params[1];
 
         try {
-            object = api.buyCheck(albumId, trackId);
+            object = api.checkBuy(albumId, trackId);
         } catch (BugsApiException e) {
             exception = e;
             Log.log("buyTrackTask", "Bugs Api Exception", e);

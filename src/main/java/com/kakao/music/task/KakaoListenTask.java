@@ -93,7 +93,7 @@ public class KakaoListenTask extends BaseAsyncTask
                 "?api_key=" + "YOUR_API_KEY" +
                 "&track_id=" + trackKey +
                 "&overwrite_session=" + overwrite +
-                "&device_id=" + MiscUtils.getDeviceId(context) +
+                "&device_id=" + MiscUtils.getDeviceId2(context) +
                 "&target_kakao_uid=" + targetKakaoUid +
                 "&connection_info=" + LoginInfo.connectionInfo;
 
@@ -129,13 +129,13 @@ public class KakaoListenTask extends BaseAsyncTask
         logHeaders(connection);
 
         // True only when the header reads FREE.
-        boolean streamingRadio = MiscUtils.isEqual("FREE", connection.getHeaderField("X-Streaming-Radio"));
+        boolean streamingRadio = MiscUtils.equalsNonEmpty("FREE", connection.getHeaderField("X-Streaming-Radio"));
         String streamingMessage = connection.getHeaderField("X-Streaming-Message");
         String streamingLocation = connection.getHeaderField("Location");
         String cacheYn = connection.getHeaderField("X-Streaming-Cache");
 
         if (streamingMessage != null)
-            streamingMessage = MiscUtils.decode(streamingMessage);
+            streamingMessage = MiscUtils.urlDecode(streamingMessage);
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("X-Streaming-Radio", streamingRadio);

@@ -46,9 +46,9 @@ public class LyricsTask extends BaseAsyncTask {
         if (track[0].trackId > 0) {
             String lyricsStr = null;
             boolean isSynchedLyrics = false;
-            // Lyrics are requested only for tracks without a track key. Other tracks always get
+            // Lyrics are requested only for tracks without an API type. Other tracks always get
             // null.
-            if (track[0].trackKey == null) {
+            if (track[0].apiType == null) {
                 try {
                     JSONObject result = KakaoApi.getInstance(context).isTimeReached(track[0].trackId);
                     // A null reply returns null without setting an exception.

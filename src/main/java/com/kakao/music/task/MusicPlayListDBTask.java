@@ -30,7 +30,7 @@ public class MusicPlayListDBTask extends BaseAsyncTask
 		db = KakaoDb.getInstance(context);
 		// Cleared at construction on the calling thread, so the old list is gone even if the task
 		// never runs.
-		db.getPlayList().clear();
+		db.getPlayList().recreateTable();
 	}
 
 	@Override

@@ -160,9 +160,9 @@ public class ShortCutTask extends BaseAsyncTask
         Bitmap b = v.getDrawingCache();
 
         b = roundBitmap(b);
-        final String cacheDirPath = MiscUtils.getCacheDirPath(context);
+        final String cacheDirPath = context.getCacheDir().getAbsolutePath();
 
-        MiscUtils.makeDirectory(cacheDirPath);
+        MiscUtils.ensureDirectory(new java.io.File(cacheDirPath));
 
         // The name is the URL-encoded URI path plus the current time in ms, so repeated shortcuts
         // to one room get distinct files. For example, "/a" at time 5 becomes "%2Fa_5".

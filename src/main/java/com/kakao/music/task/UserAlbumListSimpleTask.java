@@ -42,7 +42,7 @@ public class UserAlbumListSimpleTask extends BaseAsyncTask {
         JSONObject result = null;
 
         try {
-            JSONObject jsonResult = api.getSimpleAlbumList(userId);
+            JSONObject jsonResult = api.getAlbumList(userId);
 
             if (jsonResult != null)
                 result = jsonResult;

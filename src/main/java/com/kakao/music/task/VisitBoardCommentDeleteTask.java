@@ -36,7 +36,7 @@ public class VisitBoardCommentDeleteTask extends BaseAsyncTask {
         JSONObject j = null;
         try {
             // On failure j stays null and the exception is kept for getRetCode and getRetMessage.
-            j = api.deleteGuestbookEntry(guestBookId, replyId);
+            j = api.deleteGuestbook(guestBookId, replyId);
         } catch (BugsApiException e) {
             exception = e;
             Log.error("TrackCommentDeleteTask", "Bugs Api Exception", e);

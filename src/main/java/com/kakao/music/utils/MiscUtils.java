@@ -546,7 +546,7 @@ public class MiscUtils {
             adultType = TYPE_ADULT.ADULT;
         } else {
             KakaoPreference pref = KakaoPreference.getInstance(context);
-            if (pref.isKakaoAuth()) {
+            if (pref.isAccountAuth()) {
                 adultType = TYPE_ADULT.NOT_ADULT;
             }
         }

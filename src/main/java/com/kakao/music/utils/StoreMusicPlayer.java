@@ -433,7 +433,7 @@ public class StoreMusicPlayer {
             } catch (IllegalStateException e) {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(context, Uri.parse(path));
-                Log.i("StoreMusicPlayer", "IllegalStateException", e);
+                Log.info("StoreMusicPlayer", "IllegalStateException", e);
             }
 
             // The stream type has to be set before prepareAsync.

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.kakao.music.utils.Downloader;
+import com.tortara.android.framework.imageloader.Downloader;
 import com.kakao.music.utils.MiscUtils;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class RemoteImageView extends ImageView {
 				// download timed out
 				Downloader d = (Downloader) msg.obj;
 				if (d != null)
-					d.cancel();
+					d.stop();
 				break;
 			}
 		};
@@ -181,12 +181,12 @@ public class RemoteImageView extends ImageView {
 					try {
 						Downloader d = new Downloader(mContext);
 						File imgFile;
-						imgFile = Downloader.getDownloadFile(MiscUtils.getCacheDirectory(mContext), imgUrl);
+						imgFile = Downloader.getCachedImageFile(imgUrl, mContext);
 						// Arms a 15000 ms timeout. It is removed on success so cancel is not sent
 						// to a download that has already finished.
 						mHandler.sendMessageDelayed(mHandler.obtainMessage(1, d), 15000);
 
-						if (d.download(imgUrl, imgFile)) {
+						if (d.get(imgUrl, imgFile)) {
 							mHandler.removeMessages(1);
 							// prevent downloading single url at the same time;
 							unLock(imgUrl);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kakao.music.R;
-import com.kakao.music.activity.SearchActivity.OnActionListener;
+import com.kakao.music.activity.SearchActivity;
 
 import java.util.List;
 

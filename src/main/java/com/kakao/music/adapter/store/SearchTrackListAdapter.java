@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.kakao.music.api.Track;
 import com.kakao.music.fragment.SearchTrackListFragment$TYPE_SEARCH;
 import com.kakao.music.utils.MiscUtils;
-import com.kakao.music.utils.MiscUtils.TYPE_ADULT;
 import com.kakao.music.view.StoreItemView;
 
 import org.json.JSONObject;

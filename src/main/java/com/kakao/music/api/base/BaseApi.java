@@ -45,6 +45,8 @@ public abstract class BaseApi {
     public static final String API_HOST = "http://api.example";
     public static final String SECURE_API_HOST = "https://api.example";
     public static final String QA_API_HOST = "http://qa-api.example";
+    /** The host of the member calls that are built as plain URLs (the listen request). */
+    public static final String kakaoApiUrl = API_HOST;
     public static final String WEB_HOST = "http://m.example";
 
     public static final String noticeWebUrl = WEB_HOST + "/notice";

@@ -1,6 +1,6 @@
 package com.kakao.music.fragment.base;
 
-import com.kakao.music.task.base.BaseAsyncTask.OnPostExecuteListener;
+import com.kakao.music.task.base.BaseAsyncTask;
 
 /**
  * Deferred wish list action. It takes no status and adds every checked track id, playable or not.

@@ -9,9 +9,10 @@ import org.json.JSONObject;
 
 /**
  * Base for the app's API tasks. Subclasses supply the Context and the last BugsApiException;
- * registered listeners receive progress and results.
+ * registered listeners receive progress and results. The API tasks extend it raw (Object
+ * arguments and result); a typed task names its argument, progress and result types.
  */
-public abstract class BaseAsyncTask extends AsyncTask<Object, Object, Object> {
+public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
     private OnPostExecuteListener mOnPostExceuteListener;
 
@@ -40,7 +41,7 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Result result) {
         super.onPostExecute(result);
         if (mOnPostExceuteListener != null) {
             mOnPostExceuteListener.onPostExecute(result);
@@ -48,7 +49,7 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected void onProgressUpdate(Object... params) {
+    protected void onProgressUpdate(Progress... params) {
         super.onProgressUpdate(params);
         if (mOnProgressListener != null) {
             mOnProgressListener.onProgressUpdate(params);

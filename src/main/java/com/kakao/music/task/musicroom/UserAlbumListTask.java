@@ -26,17 +26,17 @@ public class UserAlbumListTask extends BaseAsyncTask {
     }
 
     /**
-     * Takes uid, time filter and index in that order. A shorter array throws outside the
+     * Takes uid, page and page size in that order. A shorter array throws outside the
      * BugsApiException catch.
      */
     protected JSONObject loadUserAlbumList(String... args) {
         JSONObject json = null;
         try {
             String uid = args[0];
-            String timeFilter = args[1];
-            String idx = args[2];
+            String page = args[1];
+            String size = args[2];
             // Null json means the call failed, and getException then holds the reason.
-            json = api.getAlbumList(uid, timeFilter, idx);
+            json = api.getAlbumsByUser(uid, page, size);
         } catch (BugsApiException e) {
             exception = e;
         }
