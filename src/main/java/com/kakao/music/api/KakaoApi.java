@@ -401,7 +401,7 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
         return response.optJSONObject("result");
     }
 
-    public String getEssentialHtml(final String essentialId) {
+    public String getEssentialHtml(final String essentialId) throws BugsApiException {
         return this.requestApiStringHourly(1, "/1/musicpd/essential/html/" + essentialId, null);
     }
 

@@ -116,20 +116,15 @@ public abstract class BaseApi {
         return json;
     }
 
-    /** The hourly-cached body as text (an HTML page); null when it can't be had. */
-    protected String requestApiStringHourly(int apiType, String path, TreeMap<String, String> params) {
+    /** The hourly-cached body as text (an HTML page). */
+    protected String requestApiStringHourly(int apiType, String path, TreeMap<String, String> params) throws BugsApiException {
         String cached = readCache(apiType, path, params);
         if (cached != null) {
             return cached;
         }
-        try {
-            String body = send(host() + path, params, false);
-            storeCache(apiType, path, params, body);
-            return body;
-        } catch (BugsApiException e) {
-            Log.warn(TAG, "request failed " + path + ": " + e.getMessage());
-            return null;
-        }
+        String body = send(host() + path, params, false);
+        storeCache(apiType, path, params, body);
+        return body;
     }
 
     protected JSONObject requestSecureApi(String path, TreeMap<String, String> params) throws BugsApiException {

@@ -1,5 +1,5 @@
-// Stand-in for the v1 Kakao SDK's web sign-in dialog (the SDK is not served): only the members
-// Kakao.showAuthDialog calls.
+// Written in place of the v1 Kakao SDK's web sign-in dialog (the SDK is not served): only the
+// members Kakao.showAuthDialog calls.
 package com.kakao.api;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the v1 Kakao SDK's request task (the SDK is not served): only the members its
-// GET/POST/file/token tasks and KakaoTaskManager call.
+// Written in place of the v1 Kakao SDK's request task (the SDK is not served): only the members
+// its GET/POST/file/token tasks and KakaoTaskManager call.
 package com.kakao.api;
 
 import android.os.Message;
