@@ -25,7 +25,7 @@ import com.kakao.music.webview.BrowserFragment;
 import app.workers.MoreTextClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ObjectRef;
+import app.event.ObjectRef;
 
 import functions.Invokable;
 

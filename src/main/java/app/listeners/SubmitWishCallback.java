@@ -8,7 +8,7 @@ import app.event.EmptyMarkerEpsilonTwo;
 import app.event.EventBusHolder;
 import app.navigation.Logger2;
 import text2.StringUtils;
-import app.text.TextConcat;
+import text.StringFormatter;
 import com.kakao.music.home.viewholder.CommonSongListViewHolder;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
@@ -60,7 +60,7 @@ public final class SubmitWishCallback extends ApiCallback<MessageDto>
 	@Override
 	public void onError(ErrorMessage errorMessage)
 	{
-		Logger2.e(TextConcat.concat("onError API_WISHES errorMessage : ", errorMessage));
+		Logger2.e(StringFormatter.concat("onError API_WISHES errorMessage : ", errorMessage));
 		// A null error only logs; the toast appears only when an error object is present.
 		if (errorMessage != null)
 		{

@@ -121,7 +121,7 @@ public final class TorbeTroCallback implements Function2<TorbeTroInfo, Throwable
                 // Starts verification for age 19 at the manager's level. VerifyCallback mode 0
                 // queries again with showResultMessage true when it finishes without error.
                 TorbeTroApi.verifyAge(
-                        com.kakao.sdk.user.a_2.getInstance(),
+                        com.kakao.sdk.user.UserApiClient.getInstance(),
                         MusicApplication.getInstance(),
                         19,
                         manager.authLevel,

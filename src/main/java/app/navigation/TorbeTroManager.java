@@ -43,7 +43,7 @@ public final class TorbeTroManager  {
         // Checks against age 19 with the international criterion. All outcomes are handled in
         // TorbeTroCallback.
         TorbeTroApi.torbeTroInfo(
-                com.kakao.sdk.user.a_2.getInstance(),
+                com.kakao.sdk.user.UserApiClient.getInstance(),
                 19,
                 scopes,
                 AgeCriteria.INTERNATIONAL, // *성인 기준 국제 ( 만 19세 이상 )*

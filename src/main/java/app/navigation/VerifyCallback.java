@@ -12,7 +12,7 @@ import com.kakao.sdk.common.model.ClientErrorCause;
 import app.event.EventBusHolder;
 import app.event.ResultEvent;
 import app.playlist.TrackListManager;
-import callback.SuspendBlock;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import crash.CrashReporter;
 
@@ -20,7 +20,7 @@ import crash.CrashReporter;
  * One callback for two cases chosen by mode. Mode 0 casts the target to TorbeTroManager; any other
  * value casts it to BrowserFragment.JavascriptBridge.
  */
-public final class VerifyCallback implements SuspendBlock<Throwable, Unit> {
+public final class VerifyCallback implements Function1<Throwable, Unit> {
 
     public final int mode;
     public final Object target;

@@ -16,7 +16,7 @@ import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.PermissionUtils;
 import com.kakao.music.util.ToastUtils;
 import com.kakao.music.webview.BrowserFragment;
-import com.kakao.sdk.user.a_2;
+import com.kakao.sdk.user.UserApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -106,6 +106,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         }
         // Every kind outside 0 to 5 ends here, and target must then be a JavascriptBridge.
         BrowserFragment.JavascriptBridge javascriptBridge = (BrowserFragment.JavascriptBridge)target;
-        a_2.getInstance().logout(new VerifyCallback(javascriptBridge, 1));
+        UserApiClient.getInstance().logout(new VerifyCallback(javascriptBridge, 1));
     }
 }

@@ -1,6 +1,6 @@
 package com.kakao.music;
 
-import coroutine.SuspendBlock;
+import kotlin.jvm.functions.Function1;
 
 import app.event.ErrorEvent;
 
@@ -14,7 +14,7 @@ import crash.CrashReporter;
  * Ignores the thrown error and records the stored logout cause as a billing error. It returns null
  * rather than a Unit instance.
  */
-public final class LogoutErrorHandler implements SuspendBlock<Throwable, Unit> {
+public final class LogoutErrorHandler implements Function1<Throwable, Unit> {
     public final ErrorEvent errorEvent;
 
     public LogoutErrorHandler(ErrorEvent errorEvent) {

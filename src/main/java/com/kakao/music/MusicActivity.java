@@ -136,8 +136,8 @@ import app.event.CommentMenuInfo;
 import app.event.CommonIdListEvent;
 import app.event.CountHolder;
 import app.event.DismissDialogEvent;
-import app.event.EditMenuCloseEvent;
-import app.event.EditMenuOpenEvent;
+import app.event.EmptyMarkerMu;
+import app.event.EmptyMarkerOmicron;
 import app.event.ErrorEvent;
 import app.event.EventBusHolder;
 import app.event.FreeTrackFlag;
@@ -171,7 +171,7 @@ import app.event.TabIndexEvent;
 import app.event.TabIndexHolder;
 import app.event.TimeStampEvent;
 import app.event.TrackSourceHolder;
-import app.event.UpdateAlbumColorEvent;
+import app.event.EmptyMarkerNu;
 import app.event.YoutubeFullscreenEvent;
 import app.gift.GiftState;
 import executor.IdleDispatcher;
@@ -184,7 +184,6 @@ import app.navigation.Analytics;
 import app.navigation.DummyFragment;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import app.navigation.FragmentNavigator;
 import app.navigation.SessionState;
 import app.pick.MusicStoreFragment;
 import app.pick.PickFragment;
@@ -193,7 +192,7 @@ import app.playlist.PlaylistManager;
 import app.purchase.PurchaseInfoFragment;
 import crash.CrashReporter;
 import app.urlscheme.UrlSchemeHandler;
-import app.view.ViewAlphaHelper;
+import com.nineoldandroids.view.ViewHelper;
 import contract.PermissionRequestContract;
 import direction.Direction;
 import feed.FeedFragment;
@@ -456,7 +455,7 @@ public class MusicActivity extends AbstractActivity {
 
             miniPlayerLayout.setVisibility(transPos > 0 ? View.VISIBLE : View.GONE);
 
-            ViewAlphaHelper.setAlpha(miniPlayerLayout, transPos);
+            ViewHelper.setAlpha(miniPlayerLayout, transPos);
         }
 
         @Override
@@ -469,7 +468,7 @@ public class MusicActivity extends AbstractActivity {
             switch (newState) {
                 case COLLAPSED:
                     if (null != miniPlayerLayout) {
-                        ViewAlphaHelper.setAlpha(miniPlayerLayout, 1F);
+                        ViewHelper.setAlpha(miniPlayerLayout, 1F);
                         miniPlayerLayout.setVisibility(View.VISIBLE);
                     }
 
@@ -481,7 +480,7 @@ public class MusicActivity extends AbstractActivity {
 
                     break;
                 case EXPANDED:
-                    ViewAlphaHelper.setAlpha(miniPlayerLayout, 0F);
+                    ViewHelper.setAlpha(miniPlayerLayout, 0F);
                     miniPlayerLayout.setVisibility(View.GONE);
 
                     setDrawerLockMode(true);
@@ -1144,13 +1143,13 @@ public class MusicActivity extends AbstractActivity {
      * Panel dragging is re-enabled once the edit menu closes and stays off while it is open.
      */
     @Subscribe
-    public void onEditMenuClose(EditMenuCloseEvent e) {
+    public void onEditMenuClose(EmptyMarkerMu e) {
         // 편집 모드 해제
         mLayout.setTouchEnabled(true);
     }
 
     @Subscribe
-    public void onEditMenuOpen(EditMenuOpenEvent e) {
+    public void onEditMenuOpen(EmptyMarkerOmicron e) {
         // 편집 모드 진입
         mLayout.setTouchEnabled(false);
     }
@@ -1451,7 +1450,7 @@ public class MusicActivity extends AbstractActivity {
                                 }
                             }
 
-                            FragmentNavigator.openPaymentWebViewFragment(MusicActivity.this, url, "", fullmode);
+                            app.navigation.FragmentNavigator.openPaymentWebViewFragment(MusicActivity.this, url, "", fullmode);
                         }
 
                         ViewAnimationHelper.slideDownAnimation(getApplicationContext(), alertView, 400);
@@ -1541,7 +1540,7 @@ public class MusicActivity extends AbstractActivity {
     }
 
     @Subscribe
-    public void onUpdateAlbumColor(UpdateAlbumColorEvent e) {
+    public void onUpdateAlbumColor(EmptyMarkerNu e) {
 
         // Uses the cached bright color for the current album, falling back to color_primary_press.
         // With no track or album nothing changes.
@@ -1734,7 +1733,7 @@ public class MusicActivity extends AbstractActivity {
 
         // Logout is requested first, then the dialog shows. OK relaunches the splash and finishes
         // this activity.
-        com.kakao.sdk.user.a_2.getInstance().logout(new LogoutErrorHandler(msg));
+        com.kakao.sdk.user.UserApiClient.getInstance().logout(new LogoutErrorHandler(msg));
 
         final AlertDialog.Builder Alert = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
                 .setMessage(getString(R.string.common_account_auth_error))
@@ -1866,7 +1865,7 @@ public class MusicActivity extends AbstractActivity {
                 openSplashActivity();
             }
 
-            if (!com.kakao.sdk.auth.a_2.getInstance().hasToken()) {
+            if (!com.kakao.sdk.auth.AuthApiClient.getInstance().hasToken()) {
                 openSplashActivity();
             }
         }
@@ -1922,7 +1921,7 @@ public class MusicActivity extends AbstractActivity {
                                 if (args != null) {
                                     int index = args.getInt("key.tab.index");
                                     if (index == 3) {
-                                        FragmentNavigator.openMusicroomStatistic(MusicActivity.this, 0L);
+                                        app.navigation.FragmentNavigator.openMusicroomStatistic(MusicActivity.this, 0L);
                                     }
                                     EventBusHolder.getInstance().post(new TabIndexEvent(index));
                                 }
@@ -2529,7 +2528,7 @@ public class MusicActivity extends AbstractActivity {
                         // The recommend list opens whenever the followee list is empty,
                         // independent of showFrag.
                         if (result.size() == 0) {
-                            FragmentNavigator.openRecommendMusicroomListFragment(MusicActivity.this, launchSource);
+                            app.navigation.FragmentNavigator.openRecommendMusicroomListFragment(MusicActivity.this, launchSource);
                         }
 
                     }

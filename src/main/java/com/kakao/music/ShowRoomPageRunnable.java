@@ -1,6 +1,5 @@
 package com.kakao.music;
 
-import navigation.MusicRoomNavigator;
 
 /**
  * Moves the pager back to the stored tab instead of the room page, then opens the music room with
@@ -16,6 +15,6 @@ public final class ShowRoomPageRunnable implements Runnable {
     @Override
     public void run() {
         pageChangeListener.activity.pager.setCurrentItem(pageChangeListener.activity.selectedTab);
-        MusicRoomNavigator.openMusicRoom(pageChangeListener.activity, 0L, 0);
+        app.navigation.FragmentNavigator.openMusicRoom(pageChangeListener.activity, 0L, 0);
     }
 }

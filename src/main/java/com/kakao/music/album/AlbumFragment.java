@@ -52,7 +52,6 @@ import app.event.MemberEvent;
 import app.event.ObjectEvent;
 import app.event.EmptyMarkerZeta;
 import app.image.ImageLoader2;
-import navigation.DetailPageOpener;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 
@@ -402,7 +401,7 @@ public class AlbumFragment extends StoreDetailAbstractFragment {
             @Override
             public void onClick(View v) {
                 if (response.getArtistList() == null || response.getArtistList().isEmpty()) return;
-                DetailPageOpener.openArtistDetailFragment(getActivity(), response.getArtistList().get(0).getArtistId());
+                app.navigation.FragmentNavigator.openArtistDetailFragment(getActivity(), response.getArtistList().get(0).getArtistId());
             }
         });
 

@@ -20,7 +20,6 @@ import app.event.MessageHolder;
 import app.event.PositionBtIdEvent;
 import event.WishAddedEvent;
 import app.image.ImageLoader2;
-import navigation.FragmentOpener;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
 
@@ -379,7 +378,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
     @OnClick(R.id.track_title)
     public void onClickTrackTitle() {
         commonCloseMethod();
-        FragmentOpener.openTrackDetailFragment(getActivity(), bgmTrack.getTrack().getTrackId(), false);
+        app.navigation.FragmentNavigator.openTrackDetailFragment(getActivity(), bgmTrack.getTrack().getTrackId(), false);
     }
 
     /**
@@ -590,7 +589,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
             list.add(commonTrackDto);
             commonTrack.setCommonTrackDtoList(list);
 
-            FragmentOpener.openGiftTargetFragment(getActivity(), commonTrack);
+            app.navigation.FragmentNavigator.openGiftTargetFragment(getActivity(), commonTrack);
         }
     }
 

@@ -34,7 +34,7 @@ import app.image.ApiUrls;
 import app.image.ErrorToaster;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import bundle.BundleHelpers;
+import text.StringFormatter;
 import app.event.CommentAddedEvent;
 import app.event.CommentChangeEvent;
 import app.event.CommentEvent;
@@ -278,7 +278,7 @@ public class BoardDetailFragment extends CommentAbstractFragment {
 
 	public static CommentAbstractFragment newInstance(long objectId, long aroundId, int type, AbstractDto data, boolean fromTab) {
 		CommentAbstractFragment fragment = new BoardDetailFragment();
-		Bundle bundle = BundleHelpers.newBundle(objectId, "key.objectId");
+		Bundle bundle = StringFormatter.newLongBundle(objectId, "key.objectId");
 		bundle.putLong("key.aroundId", aroundId);
 		bundle.putInt("key.type", type);
 		bundle.putBoolean("key.fromTab", fromTab);

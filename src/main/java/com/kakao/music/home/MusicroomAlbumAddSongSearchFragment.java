@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.image.ApiUrls;
 import app.base.BaseFragment;
-import bundle.BundleFactory;
+import text.StringFormatter;
 import app.event.AddSongEvent;
 import app.event.EventBusHolder;
 import app.account.PreferenceStore;
@@ -82,7 +82,7 @@ public class MusicroomAlbumAddSongSearchFragment extends BaseFragment {
      */
     public static MusicroomAlbumAddSongSearchFragment newInstance(long mrId, long mraId, CommonTrack selectedTrack) {
         MusicroomAlbumAddSongSearchFragment musicroomAlbumAddSongSearchFragment = new MusicroomAlbumAddSongSearchFragment();
-        Bundle b = BundleFactory.ofLong(mrId,"key.mrId");
+        Bundle b = StringFormatter.newLongBundle(mrId,"key.mrId");
         b.putLong("key.mraId", mraId);
         b.putSerializable("key.selectedTrack",selectedTrack);
         musicroomAlbumAddSongSearchFragment.setArguments(b);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.account.PreferenceStore;
-import app.bus.OnEvent;
+import com.squareup.otto.Subscribe;
 import app.dialog.ShareMenuItems;
 import app.dto.DividerItem;
 import app.event.ActionTimestamp;
@@ -343,7 +343,7 @@ public class MusicroomAlbumDetailFragment extends StoreDetailAbstractFragment {
         });
     }
 
-    @OnEvent
+    @Subscribe
     public void onUpdateMusicroomAlbumlist(MusicroomAlbumListUpdateEvent event) {
         // Collapses bursts of update events into one reload. Each event cancels any pending
         // refresh and restarts the 300 ms delay.
@@ -351,7 +351,7 @@ public class MusicroomAlbumDetailFragment extends StoreDetailAbstractFragment {
         handler.postDelayed(refreshRunnable, 300);
     }
 
-    @OnEvent
+    @Subscribe
     public void onUpdateMusicroomAlbumlist(MusicroomAlbumUpdateEvent event) {
         handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, 300);
@@ -554,25 +554,25 @@ public class MusicroomAlbumDetailFragment extends StoreDetailAbstractFragment {
     }
 
     @Override
-    @OnEvent
+    @Subscribe
     public void commentCopy(CommentEvent event) {
         super.commentCopy(event);
     }
 
     @Override
-    @OnEvent
+    @Subscribe
     public void hideInputMethod(HideInputMethodEvent event) {
         super.hideInputMethod(event);
     }
 
     @Override
-    @OnEvent
+    @Subscribe
     public void onHideCommentKeyboard(HideCommentKeyboardEvent event) {
         super.onHideCommentKeyboard(event);
     }
 
     @Override
-    @OnEvent
+    @Subscribe
     public void onCommentMention(MemberEvent memberEvent) {
         // Mentions are refused on closed albums before the base handler runs.
         if (BgmUtils.isClose(albumDetail.getStatus())) {
@@ -583,7 +583,7 @@ public class MusicroomAlbumDetailFragment extends StoreDetailAbstractFragment {
     }
 
     @Override
-    @OnEvent
+    @Subscribe
     public void onCommentDelete(CommentChangeEvent event) {
         super.onCommentDelete(event);
     }
@@ -592,7 +592,7 @@ public class MusicroomAlbumDetailFragment extends StoreDetailAbstractFragment {
     public void onContextMenuClick(ActionTimestamp timestamp) {
     }
 
-    @OnEvent
+    @Subscribe
     public void onLikeAction(LikeEvent event) {
         // Only events matching both this type and this objectId change the like state.
         if(type == event.objType && objectId == event.objId) {

@@ -58,9 +58,8 @@ import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.share.ShareHelper;
 
 import adapter2.ItemAdapter;
-import core.AnalyticsConstants;
+import app.navigation.MusicConstants;
 import app.navigation.Logger2;
-import core.PageNavigator;
 import app.navigation.SessionState;
 import app.navigation.StringResultListener;
 import event.AlbumListUpdateEvent;
@@ -253,7 +252,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
         // always logged.
         if (!isOwnMusicroom) {
             final String prevName = getReferrerPageName();
-            for (String name : AnalyticsConstants.KINSIGHT_PICK_LIST) {
+            for (String name : MusicConstants.KINSIGHT_PICK_LIST) {
                 if (TextUtils.equals(prevName, name)) {
                     addEvent("타인 뮤직룸 방문", "Pick탭 유입", prevName);
                     break;
@@ -720,10 +719,10 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
                             makeShortcut();
                             return;
                         case "파트너 어드민 바로가기":
-                            PageNavigator.openPartnerAdmin(getActivity(), null);
+                            app.navigation.FragmentNavigator.openPartnerAdmin(getActivity(), null);
                             return;
                         case "방명록 보기":
-                            PageNavigator.openMusicRoomBoard(getActivity(), musicRoomProfileDto.getMrId());
+                            app.navigation.FragmentNavigator.openMusicRoomBoard(getActivity(), musicRoomProfileDto.getMrId());
                     }
                 }
             });
@@ -746,7 +745,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
                             makeShortcut();
                             return;
                         case "방명록 보기":
-                            PageNavigator.openMusicRoomBoard(getActivity(), musicRoomProfileDto.getMrId());
+                            app.navigation.FragmentNavigator.openMusicRoomBoard(getActivity(), musicRoomProfileDto.getMrId());
                     }
                 }
             });
@@ -801,7 +800,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
                         copyMusicroomUri();
                         return;
                     case 4:
-                        PageNavigator.openMusicRoomBoard(getActivity(), musicRoomProfileDto.getMrId());
+                        app.navigation.FragmentNavigator.openMusicRoomBoard(getActivity(), musicRoomProfileDto.getMrId());
                         return;
                     case 5:
                         requestSharesheetInfo();

@@ -29,12 +29,12 @@ import com.kakao.music.model.dto.FeedTabDto;
 import com.kakao.music.util.ResourceUtils;
 
 import app.account.PreferenceStore;
-import builder.StringBuilders;
+import text2.StringUtils;
 import app.image.ApiUrls;
 import app.image.GsonHolder;
 import app.model.RecyclerItemTypeProvider;
 import adapter2.ItemAdapter;
-import text.TextHelpers;
+import app.util.ConcatHelpers;
 
 /**
  * Shows the feed for one artist, paged by a timestamp cursor. lastTimestamp is 0 before the first
@@ -91,7 +91,7 @@ public class PickArtistRankDetailFragment extends BaseRecyclerFragment implement
 
     @Override
     public final String getEmptyMessage() {
-        return TextHelpers.appendTwoStrings(new StringBuilder() , title," 데이터가 없습니다.");
+        return ConcatHelpers.appendTwoStrings(new StringBuilder() , title," 데이터가 없습니다.");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PickArtistRankDetailFragment extends BaseRecyclerFragment implement
             lastTimestamp = 0;
         }
 
-        StringBuilder url = StringBuilders.startWith(ApiUrls.API_FEED_ARTIST);
+        StringBuilder url = StringUtils.newBuilder(ApiUrls.API_FEED_ARTIST);
         url.append("?artistId=" + artistId);
         // The cursor is sent only after a response has set it. For example, the first call is
         // "?artistId=5"; after a response with lastTimestamp 1700 the next is

@@ -29,9 +29,9 @@ import java.util.Collections;
 import java.util.List;
 
 import app.account.PreferenceStore;
-import api.Urls;
+import app.image.ApiUrls;
 import com.squareup.otto.Subscribe;
-import common.RequestType;
+import app.navigation.FragmentTarget;
 import app.dialog.ProgressDialogFragment;
 import app.event.CommentChangeEvent;
 import app.event.CommentEvent;
@@ -46,7 +46,7 @@ import app.dto.CommentMoreActionItem;
 import app.dto.EmptyItem;
 import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
-import strings.StringBuilders;
+import text2.StringUtils;
 import text.StringFormatter;
 
 /**
@@ -95,7 +95,7 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
         showingPrevButton = true;
         CommentMoreActionItem moreItem = new CommentMoreActionItem();
         moreItem.setTitle("이전 댓글 보기...");
-        moreItem.setRequestType(RequestType.MORE_BGM_COMMENT);
+        moreItem.setRequestType(FragmentTarget.MORE_BGM_COMMENT);
         adapter.add(0, moreItem);
     }
 
@@ -115,19 +115,19 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
         if (fromMyCommentAdd) {  //자기가 글 쓰고 등록까지 했을 때
             url = String.format(getCommentUrl(), objectId, 100, "GREATER");
             if (prevCursor != 0) {
-                url = StringBuilders.newBuilder(url).append(getKeyParam()).append(prevCursor).toString();
+                url = StringUtils.newBuilder(url).append(getKeyParam()).append(prevCursor).toString();
             }
         } else if (prevCursor == 0) {//목록상단(무한로딩으로)에 진입하거나 새로고침을 한 상태에서
             if (aroundId != 0) { //특정 댓글 주변으로
                 // Asks for pageSize + 1 rows, e.g. 11 around an anchor or 21 from the top. The
                 // trimming below receives pageSize, not the requested count.
-                url = StringBuilders.newBuilder(String.format(getCommentUrl(), objectId, pageSize + 1, "AROUND")).
+                url = StringUtils.newBuilder(String.format(getCommentUrl(), objectId, pageSize + 1, "AROUND")).
                         append(getKeyParam()).append(aroundId).toString();
             } else {//그냥 상단에서
 
                 url = String.format(getCommentUrl(), objectId, pageSize + 1, "LESS");
                 if (prevCursor != 0) {
-                    url = StringBuilders.newBuilder(url).append(getKeyParam()).append(prevCursor).toString();
+                    url = StringUtils.newBuilder(url).append(getKeyParam()).append(prevCursor).toString();
                 }
             }
         } else {//커서가 있을 때는
@@ -136,7 +136,7 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
             // fetches older ones.
             url = String.format(getCommentUrl(), objectId, pageSize + 1, noMoreNext ? "GREATER" : "LESS");
             if (prevCursor != 0) {
-                url = StringBuilders.newBuilder(url).append(getKeyParam()).append(prevCursor).toString();
+                url = StringUtils.newBuilder(url).append(getKeyParam()).append(prevCursor).toString();
             }
         }
 
@@ -351,23 +351,23 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
 
     public String getCommentPostUrl(){
         switch(type){
-            case 4: return Urls.API_ARTIST_COMMENT_POST;
-            case 5: return Urls.API_ALBUM_COMMENT_POST;
-            case 6: return Urls.API_PLAY_LIST_COMMENT_POST;
-            case 7: return Urls.API_TRACK_COMMENT_POST;
-            case 9: return Urls.API_MUSICROOM_ALBUM_DETAIL_COMMENT_POST;
+            case 4: return ApiUrls.API_ARTIST_COMMENT_POST;
+            case 5: return ApiUrls.API_ALBUM_COMMENT_POST;
+            case 6: return ApiUrls.API_PLAY_LIST_COMMENT_POST;
+            case 7: return ApiUrls.API_TRACK_COMMENT_POST;
+            case 9: return ApiUrls.API_MUSICROOM_ALBUM_DETAIL_COMMENT_POST;
             default: return "";
         }
     }
 
     public String getCommentDeleteUrl(){
         switch(type){
-            case 4: return Urls.API_ARTIST_COMMENT_DELETE;
-            case 5: return Urls.API_ALBUM_COMMENT_DELETE;
-            case 6: return Urls.API_PLAY_LIST_COMMENT_DELETE;
-            case 7: return Urls.API_TRACK_COMMENT_DELETE;
+            case 4: return ApiUrls.API_ARTIST_COMMENT_DELETE;
+            case 5: return ApiUrls.API_ALBUM_COMMENT_DELETE;
+            case 6: return ApiUrls.API_PLAY_LIST_COMMENT_DELETE;
+            case 7: return ApiUrls.API_TRACK_COMMENT_DELETE;
             case 9:
-                return Urls.API_MUSIC_ROOM_ALBUM_COMMENT_DELETE;
+                return ApiUrls.API_MUSIC_ROOM_ALBUM_COMMENT_DELETE;
             default: return "";
         }
     }
@@ -378,12 +378,12 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
      */
     public String getCommentUrl(){
         switch(type){
-            case 4: return Urls.API_ARTIST_COMMENT;
-            case 5: return Urls.API_ALBUM_COMMENT;
-            case 6: return Urls.API_PLAY_LIST_COMMENT;
-            case 7: return Urls.API_TRACK_COMMENT;
+            case 4: return ApiUrls.API_ARTIST_COMMENT;
+            case 5: return ApiUrls.API_ALBUM_COMMENT;
+            case 6: return ApiUrls.API_PLAY_LIST_COMMENT;
+            case 7: return ApiUrls.API_TRACK_COMMENT;
             case 9:
-                return Urls.API_MUSIC_ROOM_ALBUM_COMMENT + Urls.PARAM_ALBUM_COMMENT;
+                return ApiUrls.API_MUSIC_ROOM_ALBUM_COMMENT + ApiUrls.PARAM_ALBUM_COMMENT;
             default: return "";
         }
     }

@@ -109,7 +109,6 @@ import app.image.ImageLoader2;
 import com.squareup.otto.Subscribe;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import navigation.PageNavigator;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.player.task.PlayerFragmentStopRunnable;
@@ -1293,7 +1292,7 @@ public class PlayerFragment extends BaseFragment {
                 SessionState.getInstance().setLastEventPageOneTimeUse("Player_플레이어");
 
                 ((MusicActivity) getActivity()).getSlidingUpPanelLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                PageNavigator.openTrackDetailFragment(getActivity(), trackDto.getTrackId(), false, true);
+                app.navigation.FragmentNavigator.openTrackDetailFragment(getActivity(), trackDto.getTrackId(), false, true);
 
             }
         }

@@ -16,7 +16,7 @@ import com.kakao.music.webview.BrowserFragment;
 
 import app.account.PreferenceStore;
 
-import kf.DebugLinkItem;
+import settingitem.DebugLinkItem;
 
 import app.image.ApiUrls;
 

@@ -7,11 +7,11 @@ import com.kakao.music.util.ActivityLauncher;
 
 import app.playlist.TrackListManager;
 
-import gh.SuspendBlock;
+import kotlin.jvm.functions.Function1;
 
 import recursion.Unit;
 
-public final class LogoutResultCallback implements SuspendBlock<Throwable, Unit> {
+public final class LogoutResultCallback implements Function1<Throwable, Unit> {
     private final LogoutConfirmListener confirmListener;
 
     public LogoutResultCallback(LogoutConfirmListener confirmListener) {

@@ -42,13 +42,13 @@ import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.util.ConcatHelpers;
 
-import text.WordUtils;
 
-import item.DividerItem;
-import item.SectionHeaderItem;
-import item.SettingItem;
-import item.SettingItem2;
-import item.SettingSwitchItem;
+
+import settingitem.DividerItem;
+import settingitem.SectionHeaderItem;
+import settingitem.SettingItem;
+import settingitem.SettingItem2;
+import settingitem.SettingSwitchItem;
 
 import com.squareup.otto.Subscribe;
 
@@ -295,7 +295,7 @@ public class SettingActivity extends AbstractActivity {
         if (PreferenceStore.getInstance().isIgnorePushEnabled()) {
             long startTimeMillis = PreferenceStore.getInstance().getIgnorePushStartTimeMillis();
             long endTimeMillis = PreferenceStore.getInstance().getIgnorePushEndTimeMillis();
-            return WordUtils.concat(DateUtils.getTime(startTimeMillis, "aa hh:mm"), " ~ ", DateUtils.getTime(endTimeMillis, "aa hh:mm"));
+            return ConcatHelpers.concat(DateUtils.getTime(startTimeMillis, "aa hh:mm"), " ~ ", DateUtils.getTime(endTimeMillis, "aa hh:mm"));
         } else {
             return "설정한 시간대에 알림을 받지 않습니다.";
         }

@@ -19,9 +19,9 @@ import com.kakao.music.util.DensityUtils;
 import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.webview.BrowserFragment;
 
-import app.settings.CompanyInfoItem;
-import app.settings.DividerItem;
-import app.settings.SettingItem2;
+import settingitem.CompanyInfoItem;
+import settingitem.DividerItem;
+import settingitem.SettingItem2;
 
 import app.base.BaseFragment;
 import app.event.EventBusHolder;

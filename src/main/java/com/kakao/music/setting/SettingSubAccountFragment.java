@@ -36,11 +36,11 @@ import app.base.UserAgent;
 
 import app.account.PreferenceStore;
 
-import kf.DebugLinkItem;
-import kf.DividerItem;
-import kf.SectionHeaderItem;
-import kf.SettingItem;
-import kf.SettingItem2;
+import settingitem.DebugLinkItem;
+import settingitem.DividerItem;
+import settingitem.SectionHeaderItem;
+import settingitem.SettingItem;
+import settingitem.SettingItem2;
 
 import app.image.ApiUrls;
 
@@ -58,7 +58,7 @@ import app.navigation.Logger2;
 
 import pe.SessionManager2;
 
-import xa.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 public class SettingSubAccountFragment extends BaseFragment {
     public static final String TAG = "SettingSubAccountFragment";

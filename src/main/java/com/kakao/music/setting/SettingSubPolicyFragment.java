@@ -17,8 +17,8 @@ import com.kakao.music.webview.BrowserFragment;
 import app.base.BaseFragment;
 import app.event.EventBusHolder;
 import app.image.ApiUrls;
-import item.DividerItem;
-import item.SettingItem2;
+import settingitem.DividerItem;
+import settingitem.SettingItem2;
 
 /**
  * Settings sub-screen listing the terms and policy pages; each row opens its page in a full-mode

@@ -5,7 +5,6 @@ import com.kakao.music.model.dto.CommonTrack;
 
 import app.event.DismissDialogEvent;
 import app.event.EventBusHolder;
-import navigation.PageNavigator;
 
 /**
  * Opens the gift recipient page after a Handler post. By then the dialog is closed, so the page
@@ -23,7 +22,7 @@ public final class GiftOpenRunnable implements Runnable {
     @Override
     public void run() {
         if (purchaseCallback.songDialog.getActivity() != null && !purchaseCallback.songDialog.getActivity().isFinishing()) {
-            PageNavigator.openGiftTargetFragment(purchaseCallback.songDialog.getActivity(), track);
+            app.navigation.FragmentNavigator.openGiftTargetFragment(purchaseCallback.songDialog.getActivity(), track);
             // Assumes the host activity is MusicActivity.
             if (((MusicActivity)purchaseCallback.songDialog.getActivity()).playerIsOpened()) {
                 ((MusicActivity)purchaseCallback.songDialog.getActivity()).collapsePlayerFragment();

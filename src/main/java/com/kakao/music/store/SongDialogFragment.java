@@ -59,7 +59,6 @@ import text2.StringUtils;
 import app.gift.GiftState;
 import app.image.ImageLoader2;
 import app.navigation.Logger2;
-import navigation.PageNavigator;
 import app.navigation.SessionState;
 import text.StringFormatter;
 
@@ -571,7 +570,7 @@ public class SongDialogFragment extends SlideDialogFragment {
     @OnClick(R.id.track_detail)
     public void onClickTrackTitle() {
         commonCloseMethod();
-        PageNavigator.openTrackDetailFragment(getActivity(), track.getTrackId(), false);
+        app.navigation.FragmentNavigator.openTrackDetailFragment(getActivity(), track.getTrackId(), false);
     }
 
     /**

@@ -270,8 +270,8 @@ public class CommonUtils {
      * billing error.
      */
     public static void checkAccessToken() {
-        if (com.kakao.sdk.auth.a_2.getInstance().hasToken()) {
-            com.kakao.sdk.user.a_2.getInstance().accessTokenInfo(new AccessTokenCallback(1));
+        if (com.kakao.sdk.auth.AuthApiClient.getInstance().hasToken()) {
+            com.kakao.sdk.user.UserApiClient.getInstance().accessTokenInfo(new AccessTokenCallback(1));
             return;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import viewutil.ViewTranslations;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -22,11 +22,11 @@ public class CustomAppBarLayout extends AppBarLayout {
 	 * Returns the current translationY truncated to an int.
 	 */
 	public int getHeightOffset() {
-		return (int)ViewTranslations.getTranslationY(this);
+		return (int)ViewHelper.getTranslationY(this);
 	}
 
 	public void setHeaderOffset(float offset) {
-		ViewTranslations.setTranslationY(this, offset);
+		ViewHelper.setTranslationY(this, offset);
 	}
 
 	@Override

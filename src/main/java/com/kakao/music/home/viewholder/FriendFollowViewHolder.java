@@ -41,11 +41,10 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 
 import app.navigation.Logger2;
-import f9.MusicRoomNavigator;
 
 import java.util.Collections;
 
-import o9.FriendsMenu;
+import app.dialog.ShareMenuItems;
 
 import p9.FriendsFragment;
 
@@ -53,7 +52,7 @@ import executor.BackgroundExecutor;
 
 import bolts.Task;
 
-import z9.ErrorHandler;
+import app.image.ErrorToaster;
 import app.image.ImageLoader2;
 
 /**
@@ -188,7 +187,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
             return;
         }
 
-        MusicRoomNavigator.openMusicRoom(getParentFragment().getActivity(), member.getMrId(), 0);
+        app.navigation.FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), member.getMrId(), 0);
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {
@@ -201,7 +200,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
                     ToastUtils.showInBottom(getContext(), "R.id.txt_invite");
                     break;
                 case R.id.btn_more:
-                    final String[] items = FriendsMenu.getFriendsSettingMoreItems();
+                    final String[] items = ShareMenuItems.getFriendsSettingMoreItems();
 
                     SelectSlideDialogFragment.showDialog(
                             getParentFragment().getFragmentManager(),
@@ -224,7 +223,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
                         ApiClient.API().followRecommend(member.getMemberId()).enqueue(new ApiCallback<Object>() {
                             @Override
                             public void onError(ErrorMessage message) {
-                                ErrorHandler.onErrorFollow(message);
+                                ErrorToaster.onErrorFollow(message);
                                 followImg.setSelected(false);
                                 member.setFolloweeYn("N");
                                 updateFollowDescription(followImg.isSelected());
@@ -272,7 +271,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
         private void onMenuItemSelected(String[] items, int position) {
             final String selectedItem = items[position];
 
-            // Matched on the label text, so these literals must equal the strings FriendsMenu
+            // Matched on the label text, so these literals must equal the strings ShareMenuItems
             // returns; any other label does nothing.
             switch (selectedItem) {
                 case "차단":

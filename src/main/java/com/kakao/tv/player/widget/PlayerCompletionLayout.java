@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewcompat.ViewTranslations;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.access.provider.KlimtProvider;
@@ -127,7 +127,7 @@ public class PlayerCompletionLayout extends ScreenSizeLayout implements View.OnC
             @Override
             public void onScrollOffset(float offset) {
                 // fade the replay/channel buttons as the list scrolls and keep the more visible view on top
-                ViewTranslations.setAlpha(replayChannelLayout, offset);
+                ViewHelper.setAlpha(replayChannelLayout, offset);
                 // At 0.7 opacity or more, the replay/channel group is drawn above the list and
                 // takes touches first. Below that, the list is on top.
                 if (offset >= 0.7) {

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Event bus message with no fields: only its type carries meaning.
+ */
+public class MusicroomAlbumListUpdateEvent {
+}
