@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import compat.SelfPermissionChecker;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class PermissionRequestContract extends ResultContract<String, Bool
         Intrinsics.checkNotNullParameter(input, "input");
         // If the permission is already granted, TRUE is returned with no request. Null means a
         // request must be launched.
-        if (SelfPermissionChecker.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             return new ResultContract.SyncResult<>(Boolean.TRUE);
         }
         return null;

@@ -3,6 +3,7 @@ package crash;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kakao.music.model.dto.MemberDto;
+import com.kakao.music.util.AccessTokenUtils;
 
 import app.account.PreferenceStore;
 
@@ -31,6 +32,11 @@ public final class CrashReporter {
 
     public static void addAccountId() {
         getInstance().setCustomKey("accountId", String.valueOf(PreferenceStore.getInstance().getAccountId()));
+    }
+
+    /** The access token the session runs on. */
+    public static void addToken() {
+        getInstance().setCustomKey("accessToken", AccessTokenUtils.getAccessToken());
     }
 
     public static void setUserName(MemberDto memberDto) {

@@ -1,9 +1,8 @@
 package app.base;
 
-import app.auth.TokenReporter.BillingError;
+import crash.CrashReporter.BillingError;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
-import app.auth.TokenReporter;
 import com.kakao.music.MemberInfoCallback;
 import com.kakao.music.R;
 import com.kakao.music.SplashActivity;
@@ -19,9 +18,31 @@ import kotlin.jvm.functions.Function2;
 import crash.CrashReporter;
 
 /**
- * SplashActivity 의 카카오 로그인/토큰 확인 콜백 모음.
+ * SplashActivity 의 카카오 로그인/토큰 확인 콜백 모음. Built with a kind, it hands the result to
+ * the callback of that step: 0 Kakao Talk login, 1 token check, 2 Kakao user, 3 Kakao account login.
  */
-public final class SplashLoginCallback {
+public final class SplashLoginCallback implements Function2<Object, Throwable, Object> {
+    public final SplashActivity activity;
+    public final int kind;
+
+    public SplashLoginCallback(SplashActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object result, Throwable error) {
+        switch (kind) {
+            case 0:
+                return new KakaoTalkLoginCallback(activity).invoke((OAuthToken) result, error);
+            case 1:
+                return new AccessTokenInfoCallback(activity).invoke((AccessTokenInfo) result, error);
+            case 2:
+                return new KakaoMeCallback(activity).invoke((User) result, error);
+            default:
+                return new KakaoAccountLoginCallback(activity).invoke((OAuthToken) result, error);
+        }
+    }
 
     // UserApiClient.getInstance().loginWithKakaoTalk(this, callback) 의 callback
     public static final class KakaoTalkLoginCallback implements Function2<OAuthToken, Throwable, Object> {
@@ -114,7 +135,7 @@ public final class SplashLoginCallback {
             } else {
                 Logger2.info("SplashActivity::accessTokenInfo() 유효성 체크 성공");
                 // The token is recorded before the member info is fetched.
-                TokenReporter.addToken();
+                CrashReporter.addToken();
                 CrashReporter.getInstance().log("SplashActivity::permissionCheckNextStep()::accessTokenInfo() Token 유효성체크 성공");
                 activity.fetchMemberInfo();
             }

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 
-import f3.l_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Typed options class: every override casts the parent's result back to RequestOptions so chained
  * calls keep this type. The casts hold only while the parent returns an instance of this class.
  */
-public final class RequestOptions extends x3.i_2 implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     /**
      * Lazily built shared instances. The null checks are unsynchronized, so threads racing on
      * first use may each build one and the last write is kept; the copies are configured alike.
@@ -31,7 +31,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
      * Each factory that is not cached starts from a new instance, so its result belongs to the
      * caller and can be changed further.
      */
-    public static RequestOptions bitmapTransform(l_2<Bitmap> transformation) {
+    public static RequestOptions bitmapTransform(Transformation<Bitmap> transformation) {
         return (RequestOptions)(new RequestOptions()).transform(transformation);
     }
 
@@ -66,11 +66,11 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
         return (new RequestOptions()).decode(resourceClass);
     }
 
-    public static RequestOptions diskCacheStrategyOf(h3.k_2 diskCacheStrategy) {
+    public static RequestOptions diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return (RequestOptions)(new RequestOptions()).diskCacheStrategy(diskCacheStrategy);
     }
 
-    public static RequestOptions downsampleOf(p3.l_2 strategy) {
+    public static RequestOptions downsampleOf(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (RequestOptions)(new RequestOptions()).downsample(strategy);
     }
 
@@ -98,7 +98,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
         return fitCenterOptions;
     }
 
-    public static RequestOptions formatOf(f3.b_2 format) {
+    public static RequestOptions formatOf(com.bumptech.glide.load.DecodeFormat format) {
         return (RequestOptions)(new RequestOptions()).format(format);
     }
 
@@ -122,7 +122,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
         return noTransformationOptions;
     }
 
-    public static <T> RequestOptions option(f3.g_2<T> option, T value) {
+    public static <T> RequestOptions option(com.bumptech.glide.load.Option<T> option, T value) {
         return (RequestOptions)(new RequestOptions()).set(option, value);
     }
 
@@ -146,7 +146,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
         return (RequestOptions)(new RequestOptions()).priority(priority);
     }
 
-    public static RequestOptions signatureOf(f3.e_2 signature) {
+    public static RequestOptions signatureOf(com.bumptech.glide.load.Key signature) {
         return (RequestOptions)(new RequestOptions()).signature(signature);
     }
 
@@ -163,7 +163,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
     }
 
     @Override
-    public RequestOptions apply(x3.a_2<?> options) {
+    public RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (RequestOptions)super.apply(options);
     }
 
@@ -206,7 +206,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
     }
 
     @Override
-    public RequestOptions diskCacheStrategy(h3.k_2 strategy) {
+    public RequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (RequestOptions)super.diskCacheStrategy(strategy);
     }
 
@@ -221,7 +221,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
     }
 
     @Override
-    public RequestOptions downsample(p3.l_2 strategy) {
+    public RequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (RequestOptions)super.downsample(strategy);
     }
 
@@ -261,7 +261,7 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
     }
 
     @Override
-    public RequestOptions format(f3.b_2 format) {
+    public RequestOptions format(com.bumptech.glide.load.DecodeFormat format) {
         return (RequestOptions)super.format(format);
     }
 
@@ -301,12 +301,12 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
     }
 
     @Override
-    public RequestOptions optionalTransform(l_2<Bitmap> transformation) {
+    public RequestOptions optionalTransform(Transformation<Bitmap> transformation) {
         return (RequestOptions)super.optionalTransform(transformation);
     }
 
     @Override
-    public <Y> RequestOptions optionalTransform(Class<Y> resourceClass, l_2<Y> transformation) {
+    public <Y> RequestOptions optionalTransform(Class<Y> resourceClass, Transformation<Y> transformation) {
         return (RequestOptions)super.optionalTransform(resourceClass, transformation);
     }
 
@@ -336,12 +336,12 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
     }
 
     @Override
-    public <Y> RequestOptions set(f3.g_2<Y> option, Y value) {
+    public <Y> RequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
         return (RequestOptions)super.set(option, value);
     }
 
     @Override
-    public RequestOptions signature(f3.e_2 value) {
+    public RequestOptions signature(com.bumptech.glide.load.Key value) {
         return (RequestOptions)super.signature(value);
     }
 
@@ -366,25 +366,25 @@ public final class RequestOptions extends x3.i_2 implements Cloneable {
     }
 
     @Override
-    public RequestOptions transform(l_2<Bitmap> transformation) {
+    public RequestOptions transform(Transformation<Bitmap> transformation) {
         return (RequestOptions)super.transform(transformation);
     }
 
     @Override
-    public <Y> RequestOptions transform(Class<Y> resourceClass, l_2<Y> transformation) {
+    public <Y> RequestOptions transform(Class<Y> resourceClass, Transformation<Y> transformation) {
         return (RequestOptions)super.transform(resourceClass, transformation);
     }
 
     @Override
     @SafeVarargs
-    public final RequestOptions transform(l_2<Bitmap>... transformations) {
+    public final RequestOptions transform(Transformation<Bitmap>... transformations) {
         return (RequestOptions)super.transform(transformations);
     }
 
     @Override
     @Deprecated
     @SafeVarargs
-    public final RequestOptions transforms(l_2<Bitmap>... transformations) {
+    public final RequestOptions transforms(Transformation<Bitmap>... transformations) {
         return (RequestOptions)super.transforms(transformations);
     }
 

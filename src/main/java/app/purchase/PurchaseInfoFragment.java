@@ -1,6 +1,6 @@
 package app.purchase;
 
-import app.listener.TokenCompleteListener;
+import listener.TokenCompleteListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.VerifyCallback;
 
-import auth.SessionManager2;
+import pe.SessionManager2;
 
 /** Dialog button listener shared by several screens; kind selects the action on target. */
 public final class DialogActionListener implements DialogInterface.OnClickListener {

@@ -6,8 +6,9 @@ import com.google.gson.JsonObject;
 
 /**
  * POST /oauth/token (grant_type=login: a token for the phone's account; grant_type=refresh_token),
- * GET /v1/user/access_token_info, GET /v2/user/me, POST /v1/user/logout. A token is valid from
- * its issue until logout.
+ * GET /v1/user/access_token_info, GET /v2/user/me, GET /v2/user/age_auth (the account's age
+ * verification: level 1 and no bypass unless the account row says otherwise), POST /v1/user/logout.
+ * A token is valid from its issue until logout.
  */
 final class SignInRoutes implements Routes.RouteSet {
     static final long EXPIRES_IN = 43199;
@@ -45,6 +46,16 @@ final class SignInRoutes implements Routes.RouteSet {
             JsonObject o = new JsonObject();
             o.addProperty("id", c.kakaoId());
             o.add("nickname", account == null ? null : account.get("nickname"));
+            return Reply.ok(o);
+        });
+        routes.get("/v2/user/age_auth", c -> {
+            JsonObject account = c.store.find("kakaoAccounts", "id", c.kakaoId());
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.kakaoId());
+            boolean verified = account != null && account.has("ageAuthenticatedAt");
+            o.addProperty("auth_level_code", verified ? 2 : 1);
+            o.addProperty("bypass_age_limit", verified);
+            if (verified) o.add("authenticated_at", account.get("ageAuthenticatedAt"));
             return Reply.ok(o);
         });
         routes.post("/v1/user/logout", c -> {

@@ -46,7 +46,7 @@ import app.navigation.NetworkManager;
 import app.navigation.SessionState;
 import app.playlist.PlaylistManager;
 import app.playlist.TrackListManager;
-import app.session.SessionManager2;
+import pe.SessionManager2;
 import app.tracker.TrackerSettings;
 import app.urlscheme.UrlSchemeHandler;
 

@@ -5,9 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.mediarouter.app.c_2;
-
 import com.kakao.music.R;
+
+import app.event.EmptyMarkerOmega;
+import app.event.EventBusHolder;
 
 /**
  * A frame that fills itself from the login layout and handles its own clicks.
@@ -36,7 +37,8 @@ public class KakaoMusicLoginButton extends FrameLayout {
         // share this setup.
         View.inflate(getContext(), R.layout.view_login, this);
 
-        setOnClickListener(new c_2(this, 3));
+        // A tap asks the screen that shows the button for the Kakao Talk login.
+        setOnClickListener(v -> EventBusHolder.getInstance().post(new EmptyMarkerOmega()));
 
     }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.kakao.music.R;
 import com.kakao.music.http.ImageLoadHelper;
-import com.kakao.music.util.ImageUrlUtils;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.DateUtils;
 import com.kakao.music.home.homeitemlayout.BaseHomeItemLayout;
 import com.kakao.music.model.MusicRoomProfileDtoItemNew;
@@ -78,7 +78,7 @@ public class BoardDetailLayout extends BaseHomeItemLayout<MusicRoomProfileDtoIte
         // A null modification time shows an empty date instead of calling the formatter.
         date.setText(data.getMusicRoomProfileDto().getModAt() == null ? "" : DateUtils.getLatestActivityTimeAt(data.getMusicRoomProfileDto().getModAt()));
 
-        ImageLoadHelper.requestUrlWithImageView(ImageUrlUtils.getCdnImageUrl(profileDto.getImageUrl(), "C100x100"), musicroomProfileImage, R.drawable.common_noprofile);
+        ImageLoadHelper.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(profileDto.getImageUrl(), "C100x100"), musicroomProfileImage, R.drawable.common_noprofile);
         musicroomProfileImage.setOnClickListener(new ProfileClickListener(this, profileDto));
     }
 

@@ -51,7 +51,7 @@ import com.kakao.music.payment.GiftSongSelectFragment;
 import com.kakao.music.util.ActivityLauncher;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.FragmentNavigator;
-import com.kakao.music.util.ImageUrlUtils;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.MusicActivityUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
@@ -873,7 +873,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
                 a.put("콘텐츠", "뮤직룸");
                 switch (title) {
                     case "카카오스토리에 공유":
-                        ShareHelper.shareKakaoStory(getActivity(), shareTitle, feedContent, ImageUrlUtils.getCdnImageUrl(musicRoomProfileDto.getImageUrl(), "C500x500t", true), urlDtoBase.getUrl(), content);
+                        ShareHelper.shareKakaoStory(getActivity(), shareTitle, feedContent, TextFormatUtils.getCdnImageUrl(musicRoomProfileDto.getImageUrl(), "C500x500t", true), urlDtoBase.getUrl(), content);
                         a.put("채널", "카카오스토리");
                         break;
                     case "BAND에 공유":

@@ -31,7 +31,7 @@ import com.kakao.music.util.ToastUtils;
 import app.account.LogResponseCallback;
 import app.account.PreferenceStore;
 import app.base.UserAgent;
-import compat.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import app.dialog.ProgressDialogFragment;
 import app.event.ApiCallEvent;
 import app.event.EmptyMarkerRho;

@@ -47,7 +47,7 @@ import app.navigation.FragmentNavigator;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
-import session.SessionManager2;
+import pe.SessionManager2;
 import text2.StringUtils;
 import app.util.ConcatHelpers;
 

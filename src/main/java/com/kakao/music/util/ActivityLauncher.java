@@ -14,6 +14,9 @@ import com.kakao.music.billing.InAppPurchaseActivity;
 import com.kakao.music.login.AgreeActivity;
 import com.kakao.music.model.dto.MemberSimple;
 import com.kakao.music.setting.SettingActivity;
+import com.kakao.sdk.user.UserApiClient;
+
+import app.base.SplashLoginCallback;
 
 /**
  * Static helpers that build and fire intents for the app's screens. The class holds no state.
@@ -66,6 +69,15 @@ public class ActivityLauncher {
     	return true;
     }
     
+    /**
+     * 직접 입력해서 로그인: the sign-in SDK's account login form; its result goes to the splash's
+     * login callback (kind 3) as the Kakao Talk login's does. hasDeviceId tells whether this phone
+     * already has a stored device id; the account form asks for the account either way.
+     */
+    public static void launchLogin(SplashActivity activity, boolean hasDeviceId) {
+        UserApiClient.getInstance().loginWithKakaoAccount(activity, new SplashLoginCallback(activity, 3));
+    }
+
     /**
      * 로그인 화면으로 전환
      * @param activity

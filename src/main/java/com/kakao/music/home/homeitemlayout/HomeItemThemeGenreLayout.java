@@ -14,7 +14,7 @@ import com.kakao.music.common.ThemeGenreTab;
 import com.kakao.music.common.layout.BaseViewPager;
 import com.kakao.music.common.layout.viewpagerindicator.CirclePageIndicator;
 import com.kakao.music.http.ImageLoadHelper;
-import com.kakao.music.util.ImageUrlUtils;
+import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.model.StoreDto;
 import com.kakao.music.model.dto.ThemeGenreDto;
 import com.kakao.music.theme.ThemeGenreContainer;
@@ -127,7 +127,7 @@ public class HomeItemThemeGenreLayout extends BaseHomeItemLayout<StoreDto.ThemeG
                 ThemeGenreContainer container1 = containers.get(i);
                 ThemeGenreDto themeGenreDto = themeGenreDtoList.get(i);
                 container1.setOnClickListener(new ThemeGenreItemClickListener(this, themeGenreDto));
-                ImageLoadHelper.requestUrlWithImageView(ImageUrlUtils.getCdnImageUrl(themeGenreDto.getImageUrl(), "C120x120") ,container1.getAlbumImageView(), R.drawable.common_noprofile);
+                ImageLoadHelper.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(themeGenreDto.getImageUrl(), "C120x120") ,container1.getAlbumImageView(), R.drawable.common_noprofile);
                 container1.setTitle(themeGenreDto.getTitle());
             }
 
