@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import model.Friend;
+import friend.Friend;
 import text.StringFormatter;
 
 /**

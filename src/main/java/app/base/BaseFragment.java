@@ -22,7 +22,7 @@ import com.kakao.music.hashtag.HashTagDetailFragment;
 import com.kakao.music.home.BgmDetailFragment;
 import com.kakao.music.home.MusicroomAlbumDetailFragment;
 import com.kakao.music.home.MusicroomFragment;
-import com.kakao.music.http.api.retrofit.RetrofitCallback;
+import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.theme.ThemeGenrePlaylistFragment;
 import com.kakao.music.track.TrackFragment;
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements BackPressable, St
      * Keyed by callback id. Both onDestroy and callbackCancel set isCancel and then remove
      * entries. The concurrent map lets entries be removed while its values are being iterated.
      */
-    public ConcurrentHashMap<String, RetrofitCallback> retrofitCallbackMap = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, ApiCallback> retrofitCallbackMap = new ConcurrentHashMap<>();
 
     /**
      * Copy-on-write set, so onReceiveEvent iterates a snapshot and a callback may register another
@@ -293,7 +293,7 @@ public abstract class BaseFragment extends Fragment implements BackPressable, St
         super.onDestroy();
 
         // Only the isCancel flag is set, and the entries are then dropped.
-        for (RetrofitCallback rcb : retrofitCallbackMap.values()) {
+        for (ApiCallback rcb : retrofitCallbackMap.values()) {
             rcb.isCancel = true;
         }
         retrofitCallbackMap.clear();
@@ -429,18 +429,18 @@ public abstract class BaseFragment extends Fragment implements BackPressable, St
     public void callbackCancel(String callbackId) {
         if (callbackId != null) {
             try {
-                RetrofitCallback rcb = retrofitCallbackMap.get(callbackId);
+                ApiCallback rcb = retrofitCallbackMap.get(callbackId);
                 if (rcb != null) {
                     rcb.isCancel = true;
                     retrofitCallbackMap.remove(callbackId);
                 }
 
                 // Also cancel callbacks that are older than 10 seconds
-                CopyOnWriteArrayList<RetrofitCallback> tempRcbList = new CopyOnWriteArrayList<RetrofitCallback>(retrofitCallbackMap.values());
+                CopyOnWriteArrayList<ApiCallback> tempRcbList = new CopyOnWriteArrayList<ApiCallback>(retrofitCallbackMap.values());
                 // Iterates a copy. A callback with initTimestamp 1000 expires once the clock
                 // passes 11000. Removal uses the callback's own callbackId, so the entry only goes
                 // if that id matches its map key.
-                for (RetrofitCallback tempRcb : tempRcbList) {
+                for (ApiCallback tempRcb : tempRcbList) {
                     if (tempRcb.initTimestamp + 10000 < System.currentTimeMillis()) {
                         tempRcb.isCancel = true;
                         retrofitCallbackMap.remove(tempRcb.callbackId);

@@ -38,7 +38,7 @@ import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
 import app.playlist.TrackListManager;
-import call.TabCall;
+import retrofit2.Call;
 import com.squareup.otto.Subscribe;
 import app.dialog.ProgressDialogFragment;
 
@@ -57,7 +57,7 @@ public class MusicroomMyDetailFragment extends BaseRecyclerFragment implements R
     ActionBarCustomLayout actionBarCustomLayout;
 
     public ItemAdapter adapter;
-    public TabCall<MyTabDto> myTabCall;
+    public Call<MyTabDto> myTabCall;
 
     public long memberId;
     /**

@@ -76,7 +76,7 @@ import com.kakao.music.util.ToastUtils;
 import app.base.SongListBaseFragment;
 import app.dialog.ProgressDialogFragment;
 import app.event.BtIdEvent;
-import event.ContextMenuClickEvent;
+import app.event.ActionTimestamp;
 import app.event.CountHolder;
 import app.event.EventBusHolder;
 import app.event.FreeTrackFlag;
@@ -495,7 +495,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
 
     public abstract void onUnSelectAll(EmptyMarkerZeta event);
 
-    public abstract void onContextMenuClick(ContextMenuClickEvent event);
+    public abstract void onContextMenuClick(ActionTimestamp event);
 
     /**
      * Runs a context-menu action only when timestamp matches the latest selection of this list;

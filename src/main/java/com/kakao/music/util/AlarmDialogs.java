@@ -11,7 +11,7 @@ import com.kakao.music.R;
 import com.kakao.music.setting.SettingAdapter;
 
 import app.account.PreferenceStore;
-import theme.DefaultPickerTheme;
+import android.view.ContextThemeWrapper;
 
 /**
  * Builds the end-of-playback timer dialogs. The chosen list index is saved in PreferenceStore so
@@ -30,7 +30,7 @@ public class AlarmDialogs {
      */
     public static TimePickerDialog createTimePickerDialog(int position, int latestAlarmTimeIndex, Activity activity, SettingAdapter settingAdapter) {
 
-        DefaultPickerTheme pickerTheme = new DefaultPickerTheme(activity, R.style.AppCompatAlertDialogStyle);
+        ContextThemeWrapper pickerTheme = new ContextThemeWrapper(activity, R.style.AppCompatAlertDialogStyle);
 
         DialogInterface.OnCancelListener cancelListener = new EmptyCancelListener();
 

@@ -46,7 +46,7 @@ import java.util.Collections;
 
 import app.dialog.ShareMenuItems;
 
-import p9.FriendsFragment;
+import app.friend.FriendSearchFragment;
 
 import executor.BackgroundExecutor;
 
@@ -155,8 +155,8 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
         followImg.setOnClickListener(clickListener);
 
         // This runs after the invite check, so for the more button the parent fragment has the
-        // final say: it is hidden under FriendsFragment and shown elsewhere.
-        if (getParentFragment() instanceof FriendsFragment) {
+        // final say: it is hidden under FriendSearchFragment and shown elsewhere.
+        if (getParentFragment() instanceof FriendSearchFragment) {
             btnMore.setVisibility(View.GONE);
         } else {
             btnMore.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
-import ag.KakaoTalkShareSender;
+import com.kakao.sdk.share.ShareClient;
 
 import app.account.PreferenceStore;
 
@@ -49,16 +49,16 @@ public class ShareHelper {
     private static final String UTF8_CHARSET = Charset.forName("UTF-8").name();
 
     public static void shareToKakaoTalk(Activity activity
-            , String contentsId, ShareTemplate shareTemplate) {
+            , String contentsId, ShareContent shareTemplate) {
 
         if (shareTemplate == null || shareTemplate.getArgs() == null) {
             return;
         }
 
-        if (KakaoTalkShareSender.getInstance().isKakaoTalkSharingAvailable(activity)) {
+        if (ShareClient.getInstance().isKakaoTalkSharingAvailable(activity)) {
             // 카카오톡으로 카카오링크 공유 가능
             long templateId = Long.parseLong(contentsId);
-            KakaoTalkShareSender.getInstance().shareCustom(activity, templateId, shareTemplate.getArgs(), new KakaoCallback(activity, 1));
+            ShareClient.getInstance().shareCustom(activity, templateId, shareTemplate.getArgs(), new KakaoCallback(activity, 1));
         } else {
             // 카카오톡 미설치 안내
             ToastUtils.showInBottom(activity, activity.getString(R.string.share_error_need_kakaotalk));
@@ -93,7 +93,7 @@ public class ShareHelper {
             if (trackList.size() >= 4) break;// 최대 4개
         }
 
-        ShareTemplate template = ShareTemplate.newBuilder()
+        ShareContent template = ShareContent.newBuilder()
                 .setTitle("" + title)
                 .setDescription(description)
                 .setLikeCount(likeCnt)
@@ -243,7 +243,7 @@ public class ShareHelper {
         }
         //////////////////////////////////////////////////////////////////////////////////// 템플릿
 
-        ShareTemplate template = ShareTemplate.newBuilder()
+        ShareContent template = ShareContent.newBuilder()
                 .setProfileImgUrl(imgUrl)
                 .setProfileName(nickName)
                 .setTitle("" + title)
@@ -287,7 +287,7 @@ public class ShareHelper {
         int likeCnt = (int) mrProfileDto.getTodayLikeCount();
         int commentCnt = (int) mrProfileDto.getTodayCommentCount();
         //////////////////////////////////////////////////////////////////////////////////// 템플릿
-        ShareTemplate template = ShareTemplate.newBuilder()
+        ShareContent template = ShareContent.newBuilder()
                 .setImgUrls(Collections.singletonList(imgUrl))
                 .setTitle(shareTitle)
                 .setDescription(shareContent)
@@ -339,7 +339,7 @@ public class ShareHelper {
         obj.setTrackTime(bgmTrackDto.getTrack().getLength().intValue());
 
         //////////////////////////////////////////////////////////////////////////////////// 템플릿2
-        ShareTemplate template2 = ShareTemplate.newBuilder()
+        ShareContent template2 = ShareContent.newBuilder()
                 .setImgUrls(Collections.singletonList(profileBgUrl))
                 .setProfileImgUrl(profileImgUrl)
                 .setProfileName(nickname)
@@ -442,7 +442,7 @@ public class ShareHelper {
                     .addParam("clipLinkId", clipLinkDetailDto.getClipLinkId())
                     .build();
 
-            ShareTemplate template = ShareTemplate.newBuilder()
+            ShareContent template = ShareContent.newBuilder()
                     .setTitle(clipLinkDetailDto.getTitle())
                     .setDescription("동영상 감상하고 연관 음악도 들어 보세요!")
                     .setSchemeContent(deepLink.toString())

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
 
-import ui.NotificationTypeProvider;
+import notification.NotificationTypeProvider;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
