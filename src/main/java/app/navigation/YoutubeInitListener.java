@@ -2,7 +2,7 @@ package app.navigation;
 
 import com.google.android.youtube.player.YouTubePlayer;
 
-import app.youtube.InitializationResult;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 
 public final class YoutubeInitListener implements YouTubePlayer.OnInitializedListener {
     public final VideoDialogFragment dialog;
@@ -29,7 +29,7 @@ public final class YoutubeInitListener implements YouTubePlayer.OnInitializedLis
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider provider, InitializationResult result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         // Failure is only logged; the dialog stays open.
         Logger2.error("onInitializationFailure : " + result.toString());
     }
