@@ -1,7 +1,0 @@
-package app.event;
-
-/**
- * Event bus message with no fields: only its type carries meaning.
- */
-public class ApplicationBackgroundEvent {
-}
