@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.database.MusicContentStore;
-import com.kakao.music.database.MusicDbContract;
+import com.kakao.music.database.MusicContract;
 import com.kakao.music.model.MusicroomProfile;
 import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.MemberSimpleDto;
@@ -25,7 +25,7 @@ import app.event.EmptyMarkerChi;
 import app.event.EventBusHolder;
 import app.event.PlayListUpdateEvent;
 import executor.BackgroundExecutor;
-import loader.TrackCursorLoader;
+import androidx.loader.content.CursorLoader;
 import app.navigation.Analytics;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
@@ -500,12 +500,12 @@ public class TrackListManager {
         return MusicContentStore.getInstance().getTrackList("track_list_type =  ?", selectionArgs);
     }
 
-    public static TrackCursorLoader getTrackListCursorLoader(Context context,int listType) {
+    public static CursorLoader getTrackListCursorLoader(Context context,int listType) {
         // Sorted by order index so the cursor follows playback order.
         String selection = String.format("%s=%d", "track_list_type", listType);
-        return new TrackCursorLoader(
+        return new CursorLoader(
                 context,
-                MusicDbContract.TrackTable.CONTENT_URI,
+                MusicContract.Track.CONTENT_URI,
                 MusicContentStore.PROJECTION_TRACK,
                 selection,
                 null,

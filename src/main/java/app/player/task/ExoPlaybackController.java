@@ -2,14 +2,13 @@ package app.player.task;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -39,7 +38,7 @@ public final class ExoPlaybackController {
     public SimpleExoPlayer exoPlayer;
 
     public PlayerService playerService;
-    public TrackSelection.Factory trackSelectionFactory;
+    public ExoTrackSelection.Factory trackSelectionFactory;
     public TrackSelector trackSelector;
     public MediaSource mediaSource;
     public BandwidthMeter bandwidthMeter;
@@ -55,10 +54,11 @@ public final class ExoPlaybackController {
         this.bandwidthMeter = new DefaultBandwidthMeter();
         // Order matters: the track selector needs this factory, and the player needs the track
         // selector.
-        this.trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        this.trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-        this.exoPlayer =
-                ExoPlayerFactory.newSimpleInstance(MusicApplication.getInstance(), trackSelector);
+        // The adaptive selection reads the bandwidth meter through the player.
+        this.exoPlayer = new SimpleExoPlayer.Builder(MusicApplication.getInstance())
+                .setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         this.playerService = playerService;
 
         init();
@@ -154,7 +154,7 @@ public final class ExoPlaybackController {
         return prevPauseAction;
     }
 
-    public final TrackSelection.Factory getTrackSelectionFactory() {
+    public final ExoTrackSelection.Factory getTrackSelectionFactory() {
         return trackSelectionFactory;
     }
 
@@ -268,7 +268,7 @@ public final class ExoPlaybackController {
         this.prevPauseAction = z;
     }
 
-    public final void setTrackSelectionFactory(TrackSelection.Factory factory) {
+    public final void setTrackSelectionFactory(ExoTrackSelection.Factory factory) {
         Intrinsics.checkNotNullParameter(factory, "<set-?>");
         this.trackSelectionFactory = factory;
     }

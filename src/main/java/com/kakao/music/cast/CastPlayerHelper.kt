@@ -87,7 +87,7 @@ class CastPlayerHelper {
         return MediaInfo.Builder(url)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setMetadata(movieMetadata)
-            .setStreamDuration(PlaybackManager.getInstance().getDuration().toInt())
+            .setStreamDuration(PlaybackManager.getInstance().getDuration())
             .setCustomData(JSONObject(customDataMap as Map<*, *>))
             .build()
     }

@@ -12,7 +12,7 @@ import app.image.ErrorToaster;
 import app.navigation.Logger2;
 import app.playlist.TrackListManager;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 import executor.BackgroundExecutor;
 
 import com.kakao.music.http.api.retrofit.ApiClient;
@@ -72,8 +72,8 @@ public class MusicroomPlayer {
             @Override
             public void run() {
                 try {
-                    ApiResponse<MusicRoomAlbumProfileDto> response = ApiClient.API().getMusicroomAlbumProfile(mrId, "N").execute();
-                    ApiResponse<List<BgmTrackDto>> response2 = ApiClient.API().getMusicroomAlbumTracks(mrId, btIdArray, "Y").execute();
+                    Response<MusicRoomAlbumProfileDto> response = ApiClient.API().getMusicroomAlbumProfile(mrId, "N").execute();
+                    Response<List<BgmTrackDto>> response2 = ApiClient.API().getMusicroomAlbumTracks(mrId, btIdArray, "Y").execute();
                     if (response.isSuccessful() && response2.isSuccessful()) {
                         MusicRoomAlbumProfileDto mraProfile = response.body();
                         MemberSimpleDto member = new MemberSimpleDto();

@@ -10,7 +10,7 @@ import com.kakao.music.model.dto.MusicRoomProfileDto;
 import app.dialog.ProgressDialogFragment;
 import app.image.ErrorToaster;
 import crash.CrashReporter;
-import app.reporting.CustomKeys;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
 
 /**
  * 뮤직룸 프로필 조회( 대표 앨범 ) 콜백
@@ -46,7 +46,7 @@ public final class MusicroomProfileCallback extends ApiCallback<MusicRoomProfile
         // toast, and the ids are stored as crash-report keys.
         if (mraId <= 0 && result.getDefaultMraId() == null) {
             ToastUtils.showInBottom(MusicApplication.getInstance().getApplicationContext(), "뮤직룸 정보를 찾을수없어 재생할수 없습니다.");
-            CustomKeys customKeys = new CustomKeys.Builder()
+            CustomKeysAndValues customKeys = new CustomKeysAndValues.Builder()
                     .putString("mraId", String.valueOf(mraId))
                     .putString("mrId", String.valueOf(mrId))
                     .putString("result.getDefaultMraId()", String.valueOf(result.getDefaultMraId()))

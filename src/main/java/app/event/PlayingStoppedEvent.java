@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the user stops playback (PlaybackManager.stopPlayingByUser).
+ */
+public class PlayingStoppedEvent {
+}
