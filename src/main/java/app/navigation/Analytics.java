@@ -15,6 +15,9 @@ public final class Analytics {
 
     private static volatile Tracker tracker;
 
+    /** For the callers that track through an instance: addEvent. */
+    public static final Analytics INSTANCE = new Analytics();
+
     private Analytics() {
     }
 
@@ -26,6 +29,16 @@ public final class Analytics {
 
     public static Tracker getTracker() {
         return tracker;
+    }
+
+    /** Tracks the action named event on page, with one property key = value (skipped before init). */
+    public void addEvent(String event, String page, String key, String value) {
+        Tracker t = tracker;
+        if (t != null) {
+            Map<String, String> props = new LinkedHashMap<>();
+            props.put(key, value);
+            t.trackEvent(event).page(page).customProps(props).track();
+        }
     }
 
     public static final class Tracker {

@@ -47,18 +47,18 @@ public final class NotificationStartTask implements Runnable {
         if (CommonUtils.isOverOreo()) {
             // Reuse the existing notification channel or create a new one
             NotificationManager notificationManager = (NotificationManager) playerService.getSystemService("notification");
-            NotificationChannel channel = NotificationChannelFactory.findChannel(notificationManager);
+            NotificationChannel channel = NotificationChannelFactory.getPlayerChannel(notificationManager);
             if (channel == null) {
-                channel = NotificationChannelFactory.createChannel();
+                channel = NotificationChannelFactory.createPlayerChannel();
             }
-            ChannelRegistrar.register(channel);
+            ChannelRegistrar.configureChannel(channel);
             notificationManager.createNotificationChannel(channel);
         }
         try {
             // API 29 and later go through ForegroundNotifier. Older versions call startForeground
             // with notification id 1.
             if (Build.VERSION.SDK_INT >= 29) {
-                ForegroundNotifier.startForeground(playerService, buildNotification);
+                ForegroundNotifier.startMediaForeground(playerService, buildNotification);
                 return;
             }
             playerService.startForeground(1, buildNotification);

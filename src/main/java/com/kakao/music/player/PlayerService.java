@@ -29,6 +29,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.app.NotificationCompat.MediaStyle;
@@ -777,7 +778,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
 		IntentFilter intentFilter = new IntentFilter("com.google.android.gms.car.media.STATUS");
 		carStatusReceiver = new AndroidAutoConnectionReceiver(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannelFactory.registerReceiver(this, carStatusReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, carStatusReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         } else {
             registerReceiver(carStatusReceiver, intentFilter);
         }
@@ -901,7 +902,6 @@ public class PlayerService extends MediaBrowserServiceCompat {
  			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				NotificationChannel channel = NotificationChannelFactory.getPlayerChannel(manager);
 				if (channel == null) {
-					ChannelRegistrar.prepareChannel();
 					channel = NotificationChannelFactory.createPlayerChannel();
 				}
 				ChannelRegistrar.configureChannel(channel);
