@@ -3,7 +3,7 @@ package app.emoticon.net;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import jc.DisplayMetricsHelper;
+import util.DisplayMetricsHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -218,7 +218,7 @@ public class BgmEditFragment extends BaseFragment {
     public int changeStart = 0;
     public int changeLength = 0;
 
-    public com.kakao.emoticon.ui.b_2 emoticonPopup;
+    public com.kakao.emoticon.ui.EmoticonPopupManager emoticonPopup;
     /**
      * Key is the number inside "(emoticon[n])"; the value is that emoticon's JSON. emoticonCounter
      * is only ever incremented, so each new code gets an unused key.
@@ -1158,7 +1158,7 @@ public class BgmEditFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The popup is created first because the layout is inflated through it. ButterKnife binds
         // only after inflation.
-        emoticonPopup = new com.kakao.emoticon.ui.b_2(this, emoticonClickListener);
+        emoticonPopup = new com.kakao.emoticon.ui.EmoticonPopupManager(this, emoticonClickListener);
         emoticonPopup.setOnEmoticonListener(emoticonTabListener);
         View view = emoticonPopup.inflate(inflater, getLayoutResId(), container, false);
         ButterKnife.bind(this, view);
@@ -1418,11 +1418,11 @@ public class BgmEditFragment extends BaseFragment {
             s = s.replace("])", "");
             Integer idx = Integer.valueOf(s);
 
-            com.kakao.emoticon.ui.widget.i_2 span = new com.kakao.emoticon.ui.widget.i_2(
+            com.kakao.emoticon.ui.widget.EmoticonSpan span = new com.kakao.emoticon.ui.widget.EmoticonSpan(
                     desc,
                     EmoticonViewParam.get((String) emoticonJsonMap.get(idx)),
                     MusicConstants.STORY_COMMENT_OPTION,
-                    new StoryEmoticonPreparedListener(this));
+                    new EditorPreparedListener(this));
             SpannableStringBuilder ssb = new SpannableStringBuilder(desc.getText());
             ssb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             desc.setTextKeepState(ssb);

@@ -121,7 +121,7 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
     public long prevCursor;
 
 
-    public com.kakao.emoticon.ui.b_2 emoticonView;
+    public com.kakao.emoticon.ui.EmoticonPopupManager emoticonView;
 
     public EmoticonViewParam selectedEmoticon;
     public boolean previewShowing = false;
@@ -781,7 +781,7 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        emoticonView = new com.kakao.emoticon.ui.b_2(this, emoticonClickListener);
+        emoticonView = new com.kakao.emoticon.ui.EmoticonPopupManager(this, emoticonClickListener);
         emoticonView.setOnEmoticonListener(emoticonTabListener);
         View view = emoticonView.inflate(inflater, R.layout.fragment_comment_recycler, container, false);
         ButterKnife.bind(this, view);
@@ -897,7 +897,7 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
 
         getRecyclerContainer().setCommentDragRate();
 
-        emoticonPreview.setVisibilityChangeListener(new EmoticonPreview.a_2() {
+        emoticonPreview.setVisibilityChangeListener(new EmoticonPreview.VisibilityChangeListener() {
             @Override
             public void hidePreview() {
                 previewShowing = false;

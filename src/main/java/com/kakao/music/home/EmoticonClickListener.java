@@ -8,8 +8,6 @@ import com.kakao.music.util.ToastUtils;
 
 import app.navigation.MusicConstants;
 
-import emoticon.OnEmoticonClickListener;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,7 +15,7 @@ import java.util.regex.Pattern;
  * Inserts a picked emoticon as a "(emoticon[n])" code with an image span. The code is stored under
  * a new key and kept on its own line.
  */
-public final class EmoticonClickListener implements OnEmoticonClickListener {
+public final class EmoticonClickListener implements ui.emoticon.EmoticonClickListener {
     public final BgmEditFragment editor;
 
     public EmoticonClickListener(BgmEditFragment editor) {
@@ -50,8 +48,8 @@ public final class EmoticonClickListener implements OnEmoticonClickListener {
         String emoticonCode = "(emoticon[" + editor.emoticonCounter + "])";
         SpannableStringBuilder ssb = new SpannableStringBuilder(editor.desc.getText());
         ssb.insert(cursor, emoticonCode);
-        com.kakao.emoticon.ui.widget.i_2 span =
-                new com.kakao.emoticon.ui.widget.i_2(editor.desc, emoticonViewParam, MusicConstants.STORY_COMMENT_OPTION, new EmoticonPreparedListener(this));
+        com.kakao.emoticon.ui.widget.EmoticonSpan span =
+                new com.kakao.emoticon.ui.widget.EmoticonSpan(editor.desc, emoticonViewParam, MusicConstants.STORY_COMMENT_OPTION, new EmoticonPreparedListener(this));
         int end = cursor + emoticonCode.length();
         ssb.setSpan(span, cursor, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

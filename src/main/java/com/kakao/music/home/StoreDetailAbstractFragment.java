@@ -147,7 +147,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Created before inflation because the root view is inflated through emoticonView.inflate.
-        emoticonView = new com.kakao.emoticon.ui.b_2(this, emoticonClickListener);
+        emoticonView = new com.kakao.emoticon.ui.EmoticonPopupManager(this, emoticonClickListener);
         emoticonView.setOnEmoticonListener(emoticonTabListener);
 
         View rootView = emoticonView.inflate(inflater, getLayout(), parent, false);

@@ -2,17 +2,17 @@ package com.kakao.music.model;
 
 import android.widget.TextView;
 
-import com.kakao.emoticon.ui.widget.i_2;
+import com.kakao.emoticon.ui.widget.EmoticonSpan;
 
 /**
- * Pairs a TextView with an i_2 value. Holding this object also keeps the view reachable.
+ * Pairs a TextView with an EmoticonSpan. Holding this object also keeps the view reachable.
  */
 public class StoryEmoticon extends AbstractModel {
 
     TextView widget;
-    i_2 emoticonSpan;
+    EmoticonSpan emoticonSpan;
 
-    public i_2 getEmoticonSpan() {
+    public EmoticonSpan getEmoticonSpan() {
         return emoticonSpan;
     }
 
@@ -20,7 +20,7 @@ public class StoryEmoticon extends AbstractModel {
         return widget;
     }
 
-    public void setEmoticonSpan(i_2 emoticonSpan) {
+    public void setEmoticonSpan(EmoticonSpan emoticonSpan) {
         this.emoticonSpan = emoticonSpan;
     }
 

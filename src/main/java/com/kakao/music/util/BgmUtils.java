@@ -427,8 +427,8 @@ public class BgmUtils {
                 // "(emoticon[3])" yields 3, the key used when the placeholder was built.
                 Integer index = Integer.valueOf(emoticonText.replace("(emoticon[", "").replace("])", ""));
                 EmoticonViewParam param = EmoticonViewParam.get(emoticonMap.get(index));
-                com.kakao.emoticon.ui.widget.i_2 emoticonSpan = new com.kakao.emoticon.ui.widget.i_2(musicroomContent, param,
-                        MusicConstants.STORY_COMMENT_OPTION, new StoryEmoticonCallback(musicroomContent));
+                com.kakao.emoticon.ui.widget.EmoticonSpan emoticonSpan = new com.kakao.emoticon.ui.widget.EmoticonSpan(musicroomContent, param,
+                        MusicConstants.STORY_COMMENT_OPTION, new TextViewPreparedListener(musicroomContent));
                 int end = emoticonText.length() + start;
                 SpannableStringBuilder spannable = new SpannableStringBuilder(musicroomContent.getText());
                 spannable.setSpan(emoticonSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
