@@ -5,29 +5,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 단일 권한 허용 요청 계약
  */
-public final class PermissionRequestContract extends ResultContract<String, Boolean> {
+public final class PermissionRequestContract extends ActivityResultContract<String, Boolean> {
     @Override
     public Intent createIntent(Context context, String input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         // The single permission is wrapped in a one-element array.
-        return EmoticonInfoDialogFragment.Companion.createIntent$activity_release(new String[]{input});
+        return new Intent(ActivityResultContracts.RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, new String[]{input});
     }
 
     @Override
-    public ResultContract.SyncResult<Boolean> getSynchronousResult(Context context, String input) {
+    public ActivityResultContract.SynchronousResult<Boolean> getSynchronousResult(Context context, String input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         // If the permission is already granted, TRUE is returned with no request. Null means a
         // request must be launched.
         if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
-            return new ResultContract.SyncResult<>(Boolean.TRUE);
+            return new ActivityResultContract.SynchronousResult<>(Boolean.TRUE);
         }
         return null;
     }

@@ -75,7 +75,10 @@ public abstract class BaseFragment extends Fragment implements BackPressable, St
 
     public ErrorLayout errorLayout_;
 
-    public abstract String getPageViewName();
+    /** The page name tracked when the page shows; by default the fragment's page name. */
+    public String getPageViewName() {
+        return getPageName();
+    }
 
     public abstract int getLayoutResId();
 

@@ -21,7 +21,7 @@ import app.navigation.SessionState;
  * blurred strip from the bottom of the image's centered square. An optional color view gets the
  * image's dominant color.
  */
-public class BlurTarget extends y3.e_2{
+public class BlurTarget extends com.bumptech.glide.request.target.ImageViewTarget<Drawable> {
     public final ImageView blurView;
     public final View colorView;
     public final boolean flipVertical;
@@ -75,24 +75,24 @@ public class BlurTarget extends y3.e_2{
     }
 
     @Override
-    public final void a(final Drawable drawable) {
+    public final void setResource(final Drawable drawable) {
         long cacheKey = colorCacheKey;
 
         try {
-            ((ImageView) this.b).setImageDrawable(drawable);
+            ((ImageView) this.view).setImageDrawable(drawable);
 
             if (blurView == null) {
                 onLoadFinish();
                 return;
             }
 
-            int viewHeight = this.viewHeight == 0 ? ((ImageView) this.b).getMeasuredHeight() : this.viewHeight;
+            int viewHeight = this.viewHeight == 0 ? ((ImageView) this.view).getMeasuredHeight() : this.viewHeight;
             int blurViewHeight = this.blurViewHeight == 0 ? blurView.getMeasuredHeight() : this.blurViewHeight;
             Bitmap bitmap = null;
             if (drawable.getCurrent() instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable.getCurrent()).getBitmap();
-            } else if (drawable.getCurrent() instanceof t3.c_2) {
-                bitmap = ((t3.c_2) drawable.getCurrent()).getFirstFrame();
+            } else if (drawable.getCurrent() instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable.getCurrent()).getFirstFrame();
             }
 
             // Drawables without a usable bitmap stop here, and onLoadFinish is not called on this

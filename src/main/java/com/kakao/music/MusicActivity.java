@@ -597,9 +597,9 @@ public class MusicActivity extends AbstractActivity {
 
     @Subscribe
     public void onAPIDebugViewUpdate(ApiCallEvent e) {
-        if (debugLogView != null && PreferenceStore.getInstance().useAPILogView()) {
-            debugLogView.setText(SessionState.getInstance().getAPICallEventList());
-            debugLogView.setVisibility(PreferenceStore.getInstance().useAPILogView() ? View.VISIBLE : View.GONE);
+        if (kinsightLogView != null && PreferenceStore.getInstance().useAPILogView()) {
+            kinsightLogView.setText(SessionState.getInstance().getAPICallEventList());
+            kinsightLogView.setVisibility(PreferenceStore.getInstance().useAPILogView() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -609,9 +609,9 @@ public class MusicActivity extends AbstractActivity {
      */
     @Subscribe
     public void onKinsightDebugViewUpdate(KinsightEvent e) {
-        if (debugLogView != null && PreferenceStore.getInstance().useKinsightLogView()) {
-            debugLogView.setText(SessionState.getInstance().getLastEventList());
-            debugLogView.setVisibility(PreferenceStore.getInstance().useKinsightLogView() ? View.VISIBLE : View.GONE);
+        if (kinsightLogView != null && PreferenceStore.getInstance().useKinsightLogView()) {
+            kinsightLogView.setText(SessionState.getInstance().getLastEventList());
+            kinsightLogView.setVisibility(PreferenceStore.getInstance().useKinsightLogView() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -2189,7 +2189,7 @@ public class MusicActivity extends AbstractActivity {
                     // stored and current 120 it is skipped; with current 121 it shows and stores
                     // 121. Any other launch source always shows and also stores the version.
                     if (launchSource == LaunchSource.start_pop_up) {
-                        int latestRecommendShowVersionCode = PreferenceStore.getInstance().getLatestRecommendShowVersionCode();
+                        long latestRecommendShowVersionCode = PreferenceStore.getInstance().getLatestRecommendShowVersionCode();
                         if (latestRecommendShowVersionCode == versionCode) {
                             break;
                         }

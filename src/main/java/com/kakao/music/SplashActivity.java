@@ -502,12 +502,12 @@ public class SplashActivity extends AbstractActivity {
 
                                     Thread.sleep(1000);
 
-                                    List<TrackSimpleDto> streamingTrackList = new ArrayList<>();
+                                    List<TrackDto> streamingTrackList = new ArrayList<>();
                                     for (TrackMigrationDto trackMigrationDto : trackMigrationDtoList) {
 
                                         Logger2.d("#### trackMigrationDto.getName() : " + trackMigrationDto.getName());
 
-                                        TrackSimpleDto trackSimpleDto = new TrackDto();
+                                        TrackDto trackSimpleDto = new TrackDto();
                                         trackSimpleDto.setTrackId(trackMigrationDto.getTrackId());
                                         trackSimpleDto.setAlbum(trackMigrationDto.getAlbum());
                                         trackSimpleDto.setArtistList(trackMigrationDto.getArtistList());

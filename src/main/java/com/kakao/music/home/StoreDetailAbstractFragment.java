@@ -127,8 +127,8 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
     public StatViewHolder.CommentListener onCommentStatChangeListener;
     public CommentTitleViewHolder.ScrollCallbackAdapter onScrollCommentHeader;
 
-    public CommonSongListViewHolder.OnContextMenuClickListener onContextMenuClickCallback;
-    public CommonSongListViewHolder.OnUnSelectListener onUnSelectCallback;
+    public CommonSongListViewHolder.ContextMenuClickCallback onContextMenuClickCallback;
+    public CommonSongListViewHolder.UnSelectCallback onUnSelectCallback;
 
     public ImageView headerSearch;
     public ImageView headerMore;
@@ -979,7 +979,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
         this.onScrollCommentHeader = onScrollCommentHeader;
     }
 
-    public void setOnUnSelectCallback(CommonSongListViewHolder.OnUnSelectListener callback) {
+    public void setOnUnSelectCallback(CommonSongListViewHolder.UnSelectCallback callback) {
         this.onUnSelectCallback = callback;
     }
 
@@ -1008,7 +1008,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
         super.commentCopy(event);
     }
 
-    public void setContextMenuClick(CommonSongListViewHolder.OnContextMenuClickListener callback) {
+    public void setContextMenuClick(CommonSongListViewHolder.ContextMenuClickCallback callback) {
         this.onContextMenuClickCallback = callback;
     }
 

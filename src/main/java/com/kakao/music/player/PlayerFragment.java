@@ -337,7 +337,7 @@ public class PlayerFragment extends BaseFragment {
         }
     };
 
-    public class CoverPagerAdapter extends u2.a_2 {
+    public class CoverPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public final LayoutInflater inflater;
         public View currentView;
 

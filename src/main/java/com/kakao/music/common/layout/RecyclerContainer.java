@@ -245,6 +245,14 @@ public class RecyclerContainer extends SwipeRefreshLayout implements SwipeRefres
 		}
 	}
 
+	/**
+	 * A comment list asks for a longer pull (120dp) before it loads, so scrolling up through the
+	 * comments does not start a load by accident.
+	 */
+	public void setCommentDragRate() {
+		setDistanceToTriggerSync((int) (120 * getResources().getDisplayMetrics().density));
+	}
+
 	public void setDivider() {
 		setDivider(R.drawable.recycler_divider);
 	}

@@ -70,7 +70,7 @@ public class ArtistDetailPlaylistViewHolder extends ItemAdapter.BaseViewHolder {
      * Pages are plain views inflated per position. The view itself is the key object, hence the
      * identity check in isViewFromObject.
      */
-    public class PlaylistPagerAdapter extends u2.a_2 {
+    public class PlaylistPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         // the owning view holder, used by the play callback
         final ArtistDetailPlaylistViewHolder holder = ArtistDetailPlaylistViewHolder.this;
         public final int count;
