@@ -56,9 +56,6 @@ import com.kakao.tv.player.listener.OnScreenSizeListener;
 import com.kakao.tv.player.listener.OnStartListener;
 import com.kakao.tv.player.listener.OnStringCallback;
 import com.kakao.tv.player.listener.SimplePlayerListener;
-import com.kakao.tv.player.models.CommonData;
-import com.kakao.tv.player.models.CompasData;
-import com.kakao.tv.player.models.DirectData;
 import com.kakao.tv.player.models.Output;
 import com.kakao.tv.player.models.ServerLog;
 import com.kakao.tv.player.models.VideoLocation;
@@ -82,6 +79,7 @@ import com.kakao.tv.player.models.metadata.ClipMetaData;
 import com.kakao.tv.player.models.metadata.LiveMetaData;
 import com.kakao.tv.player.models.skip.SkipTransfer;
 import com.kakao.tv.player.network.MonetException;
+import com.kakao.tv.player.network.Response;
 import com.kakao.tv.player.network.action.Action1;
 import com.kakao.tv.player.network.request.RequestQueue;
 import com.kakao.tv.player.network.widget.MonetImageView;
@@ -1461,9 +1459,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
 
         // Whatever compas data comes back, even null, the callback loads the contents with
         // LOAD_AFTER_PLAY.
-        compasProvider.loadMobileCompas(new CompasProvider.CompasCallback() {
+        compasProvider.loadMobileCompas(new Action1<String>() {
             @Override
-            public void onGetCompas(CompasData compasData) {
+            public void call(String compasData) {
                 PlayerLog.i("compasData = " + (compasData == null ? "compasData null" : compasData.toString()));
                 loadContentsUrl(LOAD_AFTER_PLAY);
             }
@@ -2545,9 +2543,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                 // success.
                 if (!TextUtils.isEmpty(info.getCheckUrl())) {
                     if (info.isNeedCheck()) {
-                        klimtProvider.loadDirectUrl(getContext(), info.getCheckUrl(), requestTag.toString(), authToken, new Action1<DirectData>() {
+                        klimtProvider.loadDirectUrl(getContext(), info.getCheckUrl(), requestTag.toString(), authToken, new Action1<Boolean>() {
                             @Override
-                            public void call(DirectData directData) {
+                            public void call(Boolean directData) {
                                 showAdditionalInfoError(info.getCode(), info.getCheckUrl(), info.getMessage(), info.isNeedCheck());
                             }
                         }, new Action1<Exception>() {
@@ -4188,9 +4186,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
      * the full player is updated when it is shown, and this view when it is not.
      */
     public static void addPlusFriendChannel(final KakaoTVPlayerView view) {
-        view.klimtProvider.postAddPlusFriendChannels(view.getContext(), view.getChannel().getId(), view.authToken, new Action1<CommonData>() {
+        view.klimtProvider.postAddPlusFriendChannels(view.getContext(), view.getChannel().getId(), view.authToken, new Action1<Response>() {
             @Override
-            public void call(CommonData commonData) {
+            public void call(Response commonData) {
                 if (view.isClipContent() ? !view.hasClipLinkImpression() : view.isLiveContent() && !view.hasLiveLinkImpression()) {
                     return;
                 }

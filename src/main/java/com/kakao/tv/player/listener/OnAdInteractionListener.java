@@ -1,0 +1,6 @@
+package com.kakao.tv.player.listener;
+
+/** Hears a tap on an ad's interaction area. */
+public interface OnAdInteractionListener {
+    void onAdInteractionClick();
+}

@@ -1,0 +1,6 @@
+package com.kakao.tv.player.listener;
+
+/** Loads the video once the mobile-data check lets it. */
+public interface OnLoadVideoMobileCheckListener {
+    void onLoadVideo();
+}
