@@ -81,6 +81,15 @@ public final class CrashReporter {
         getInstance().setCustomKey("appBuildType", String.valueOf(buildType));
     }
 
+    /** The store payment in progress: the payment server's id and the store's order id. */
+    public static void setIapDkpgPaymentId(String paymentId) {
+        getInstance().setCustomKey("iapDkpgPaymentId", String.valueOf(paymentId));
+    }
+
+    public static void setIapOrderId(String orderId) {
+        getInstance().setCustomKey("iapOrderId", String.valueOf(orderId));
+    }
+
     public static void setCustomLog(String key, String value) {
         getInstance().setCustomKey(key, String.valueOf(value));
     }

@@ -18,7 +18,7 @@ import com.kakao.music.model.dto.MemberSimple
  * 인앱 상품 구매 > 곡 구매 이용권
  */
 class InAppBgmFragment : BaseFragment() {
-    private lateinit var binding: InAppBgmBinding
+    lateinit var binding: InAppBgmBinding
 
     lateinit var displayItemAdapter: PurchaseItemAdapter
 

@@ -50,8 +50,8 @@ class InAppBillingCallback(private val activity: InAppPurchaseActivity) : Billin
         Logger2.info("BillingCallback onSuccess purchase : $purchase")
         // The flag is set before launching and is never reset here, so later onSuccess calls are
         // dropped while it stays true.
-        if (!activity.isPaymentInProgress) {
-            activity.isPaymentInProgress = true
+        if (!activity.isRequesting) {
+            activity.isRequesting = true
 
             // 결제 완료 요청
             CoroutineScope(Dispatchers.IO).launch {

@@ -18,7 +18,7 @@ import com.kakao.music.model.dto.MemberSimple
  * 인앱 상품 구매 > 무제한 듣기 이용권
  */
 class InAppPeriodFragment : BaseFragment() {
-    private lateinit var binding: InAppPeriodBinding
+    lateinit var binding: InAppPeriodBinding
 
     lateinit var displayItemAdapter: PurchaseItemAdapter
 

@@ -75,8 +75,15 @@ public abstract class BaseFragment extends Fragment implements BackPressable, St
 
     public ErrorLayout errorLayout_;
 
-    /** The page name tracked when the page shows; by default the fragment's page name. */
+    /**
+     * The page name tracked when the page shows. Fragments name it as their page view name, their
+     * screen name or their page name; the first one a fragment gives is taken.
+     */
     public String getPageViewName() {
+        return getScreenName();
+    }
+
+    public String getScreenName() {
         return getPageName();
     }
 

@@ -14,10 +14,8 @@ import app.event.EmptyMarkerAlpha
 import app.event.EventBusHolder
 import app.event.MemberItemMessage
 import app.image.ApiUrls
-import app.log.PaymentTracker
 import app.model.RecyclerItemTypeProvider
 import app.navigation.FragmentTarget
-import app.navigation.IapWebviewNavigator
 import app.navigation.Logger2
 import app.navigation.SessionState
 import app.ui.binding.InAppPurchaseBinding
@@ -45,7 +43,7 @@ import com.kakao.music.util.ResourceUtils
 import com.kakao.music.util.ToastUtils
 import com.kakao.music.webview.BrowserFragment
 import com.squareup.otto.Subscribe
-import purchase.CompletePaymentCallback
+import purchase.PaymentCompleteCallback
 import purchase.InAppBgmFragment
 import purchase.InAppBillingCallback
 import purchase.InAppPeriodFragment
@@ -72,7 +70,7 @@ class InAppPurchaseActivity : AbstractActivity() {
 
     private var iapType: String = ""
 
-    private lateinit var billingManager: BillingManager
+    lateinit var billingManager: BillingManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -248,7 +246,7 @@ class InAppPurchaseActivity : AbstractActivity() {
 
             // 구매 (결제) 이용약관
             FragmentTarget.SERViCE_PAID_TERMS -> {
-                IapWebviewNavigator.openIapWebviewFragment(
+                app.navigation.FragmentNavigator.openIapWebviewFragment(
                     this,
                     "https://billing-web.example/kbill/terms/service",
                     getString(R.string.iap_paidTerms_Info),
@@ -351,7 +349,7 @@ class InAppPurchaseActivity : AbstractActivity() {
     }
 
     // 결제 완료 API 호출
-    private suspend fun requestCompletePayment(purchase: Purchase?, isGift: Boolean) {
+    suspend fun requestCompletePayment(purchase: Purchase?, isGift: Boolean) {
         // The dialog is shown first, so every early return below has to hide it again.
         ProgressDialogFragment.getInstance().show(supportFragmentManager, false)
 
@@ -360,7 +358,7 @@ class InAppPurchaseActivity : AbstractActivity() {
             ToastUtils.showInBottom(this, getString(R.string.iap_error_purchaseInfo_empty))
             CrashReporter.getInstance()
                 .recordException(
-                    PaymentTracker.BillingError("InAppPurchaseActivity::requestCompletePayment() purchase is null"),
+                    CrashReporter.BillingError("InAppPurchaseActivity::requestCompletePayment() purchase is null"),
                 )
             return
         }
@@ -372,18 +370,18 @@ class InAppPurchaseActivity : AbstractActivity() {
             ToastUtils.showInBottom(this, getString(R.string.iap_error_dkpgPaymentId_empty))
             CrashReporter.getInstance()
                 .recordException(
-                    PaymentTracker.BillingError("InAppPurchaseActivity::requestCompletePayment() dkpgPaymentId is empty"),
+                    CrashReporter.BillingError("InAppPurchaseActivity::requestCompletePayment() dkpgPaymentId is empty"),
                 )
             return
         }
 
         // The tracker is tagged before the completion call, so errors raised while it runs carry
         // both ids.
-        PaymentTracker.setIapDkpgPaymentId(PreferenceStore.getInstance().dkpgPaymentId)
-        PaymentTracker.setIapOrderId(purchase.orderId)
+        CrashReporter.setIapDkpgPaymentId(PreferenceStore.getInstance().dkpgPaymentId)
+        CrashReporter.setIapOrderId(purchase.orderId)
 
         ApiClient.API().getCompletePayment(CompletePaymentReqDto(this, purchase))
-            .enqueue(CompletePaymentCallback(this, isGift))
+            .enqueue(PaymentCompleteCallback(this, isGift))
     }
 
     // 선물하기 성공 이벤트 로그
@@ -506,7 +504,7 @@ class InAppPurchaseActivity : AbstractActivity() {
             if (errorMessage.code != 409) {
                 CrashReporter.getInstance()
                     .recordException(
-                        PaymentTracker.BillingError(
+                        CrashReporter.BillingError(
                             "InAppPurchaseActivity::getStartPayment() API ErrorCode : " + errorMessage.code
                                 + ", Message : " + errorMessage.message + ", StackTrace : " + errorMessage.stackTrace,
                         ),
@@ -529,7 +527,7 @@ class InAppPurchaseActivity : AbstractActivity() {
             if (!TextUtils.isEmpty(resResult.payment_url)) {
                 ProgressDialogFragment.getInstance().hide()
 
-                IapWebviewNavigator.openIapWebviewFragment(
+                app.navigation.FragmentNavigator.openIapWebviewFragment(
                     activity,
                     resResult.payment_url,
                     activity.getString(R.string.iap_title_billing), true,
@@ -559,7 +557,7 @@ class InAppPurchaseActivity : AbstractActivity() {
                     // dkpgPaymentId 누락 로그
                     CrashReporter.getInstance()
                         .recordException(
-                            PaymentTracker.BillingError(
+                            CrashReporter.BillingError(
                                 "InAppPurchaseActivity::getStartPayment() API Response dkpgPaymentId is empty " + ", resResult : " + resResult,
                             ),
                         )

@@ -1,0 +1,49 @@
+package purchase;
+
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.kakao.music.model.dto.ItemDto;
+import com.kakao.music.util.ActivityLauncher;
+import com.kakao.music.util.ToastUtils;
+
+import app.navigation.FragmentNavigator;
+
+/**
+ * What the links and buttons of a purchase tab do, by taskId: 0 company information, 1 paid-use
+ * terms, 2 buy and 3 gift the chosen product (the payment screen asks whom for), 4-6 the store's
+ * help centre, terms and privacy pages.
+ */
+final class PurchaseTabClicks {
+    static final String[] STORE_PAGES = {
+            "https://support.google.com/googleplay",
+            "https://play.google.com/about/play-terms/",
+            "https://policies.google.com/privacy",
+    };
+
+    private PurchaseTabClicks() {
+    }
+
+    static void onClick(FragmentActivity activity, int taskId, ItemDto selected) {
+        switch (taskId) {
+            case 0:
+                FragmentNavigator.openInAppPurchaseServiceCompany(activity);
+                break;
+            case 1:
+                FragmentNavigator.openInAppPurchasePaidTerms(activity);
+                break;
+            case 2:
+            case 3:
+                if (selected == null) {
+                    ToastUtils.showInBottom(activity, "상품을 선택해 주세요.");
+                } else {
+                    FragmentNavigator.openInAppPayment(activity, selected);
+                }
+                break;
+            default:
+                ActivityLauncher.launchUri(activity, Uri.parse(STORE_PAGES[taskId - 4]));
+                break;
+        }
+    }
+}
