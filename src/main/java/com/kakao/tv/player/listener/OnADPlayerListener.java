@@ -1,5 +1,6 @@
 package com.kakao.tv.player.listener;
 
+import com.kakao.tv.player.ad.model.TRACKING_EVENTS_TYPE;
 import com.kakao.tv.player.common.KakaoTVEnums;
 
 /**
@@ -108,7 +109,7 @@ public abstract class OnADPlayerListener implements VPAIDEvent {
      * Must be implemented: receives each tracking event of the ad video.
      */
     @Override
-    public abstract void onAdVideoTracking(TypeTracking typeTracking);
+    public abstract void onAdVideoTracking(TRACKING_EVENTS_TYPE typeTracking);
 
     @Override
     public abstract void onAdVolumeChange(float volume);

@@ -47,6 +47,7 @@ import com.kakao.tv.player.common.delegator.PVTTrackingDelegator;
 import com.kakao.tv.player.layout.KakaoTVImageView;
 import com.kakao.tv.player.listener.LogListener;
 import com.kakao.tv.player.listener.OnADPlayerListener;
+import com.kakao.tv.player.listener.OnMuteIconCallback;
 import com.kakao.tv.player.listener.OnAdInteractionListener;
 import com.kakao.tv.player.listener.OnInitializedListener;
 import com.kakao.tv.player.listener.OnLoadVideoMobileCheckListener;
@@ -1983,13 +1984,8 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
         audioManager.abandonAudioFocus(audioFocusListener);
     }
 
-    private BaseKakaoTVController.OnMuteIconClickListener createMuteIconClickListener() {
-        return new BaseKakaoTVController.OnMuteIconClickListener() {
-            @Override
-            public void onClickMuteIcon() {
-                setVolume(!mute);
-            }
-        };
+    private OnMuteIconCallback createMuteIconClickListener() {
+        return new KakaoTVPlayerView$36(this);
     }
 
     /**

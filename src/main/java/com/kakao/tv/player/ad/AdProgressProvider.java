@@ -1,0 +1,6 @@
+package com.kakao.tv.player.ad;
+
+/** Tells where the ad video stands. */
+public interface AdProgressProvider {
+    MonetProgressUpdate getMonetAdVideoProgress();
+}
