@@ -48,7 +48,7 @@ public class BrandRecommendFragment extends BaseRecyclerFragment implements Recy
     }
 
     @Override
-    public final int getEmptyImageResource() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

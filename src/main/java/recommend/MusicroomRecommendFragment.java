@@ -48,7 +48,7 @@ public class MusicroomRecommendFragment extends BaseRecyclerFragment implements 
     }
 
     @Override
-    public final int getEmptyImageResource() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

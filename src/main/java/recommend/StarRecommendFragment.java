@@ -48,7 +48,7 @@ public class StarRecommendFragment extends BaseRecyclerFragment implements Recyc
     }
 
     @Override
-    public final int getEmptyImageResource() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

@@ -28,7 +28,7 @@ public class FriendSearchFragment extends BaseRecyclerFragment implements Recycl
     public FriendSearchViewHolder friendSearchViewHolder;
 
     @Override
-    final public int getEmptyIconResId() {
+    final public int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

@@ -42,7 +42,7 @@ public final class PurchaseStorageFragment extends BaseRecyclerFragment implemen
     public ItemAdapter adapter;
 
     @Override
-    public final int getEmptyIconResId() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

@@ -44,7 +44,7 @@ public final class VoucherHistoryFragment extends BaseRecyclerFragment implement
     }
 
     @Override
-    public final int getEmptyIconResId() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

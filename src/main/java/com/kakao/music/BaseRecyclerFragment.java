@@ -48,11 +48,11 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
         void onRefresh();
     }
 
-    public int getEmptyIconResId() {
+    public int getEmptyImageResId() {
         return 0;
     }
 
-    public String getEmptyText() {
+    public String getEmptyMessage() {
         return "";
     }
 
@@ -364,7 +364,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
     }
 
     /**
-     * A null text falls back to getEmptyText(). The icon visibility is applied only when
+     * A null text falls back to getEmptyMessage(). The icon visibility is applied only when
      * visibilityIcon is above 0, so showEmptyView's -1 keeps the EmptyLayout default. The adapter
      * is cleared first, so the empty view never sits over stale rows.
      */
@@ -402,13 +402,13 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
             viewGroup = (ViewGroup) recyclerEmptyLayout;
         }
         viewGroup.addView(emptyLayout);
-        emptyLayout.setEmptyText(text == null ? getEmptyText() : text);
+        emptyLayout.setEmptyText(text == null ? getEmptyMessage() : text);
         emptyLayout.setEmptyDescriptionTxt("");
         emptyLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // An icon id of 0 keeps EmptyLayout's own icon.
-        if (getEmptyIconResId() != 0) {
-            emptyLayout.setEmptyIcon(getEmptyIconResId());
+        if (getEmptyImageResId() != 0) {
+            emptyLayout.setEmptyIcon(getEmptyImageResId());
         }
 
         if (visibilityIcon > 0) {

@@ -113,7 +113,7 @@ public class BgmLikeMemberListFragment extends BaseRecyclerFragment implements R
     }
 
     @Override
-    public final int getEmptyIconResId() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

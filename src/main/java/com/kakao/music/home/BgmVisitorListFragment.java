@@ -101,7 +101,7 @@ public class BgmVisitorListFragment extends BaseRecyclerFragment implements Recy
         getRecyclerContainer().setAdapter(visitorAdapter);
         getRecyclerContainer().setOnLoadListener(this);
 
-        load(false);
+        loadData(false);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class BgmVisitorListFragment extends BaseRecyclerFragment implements Recy
 
     @Override
     public void onLoadMore() {
-        load(false);
+        loadData(false);
     }
 
     @Override
     public void onRefresh() {
         pageNumber = 0;
-        load(true);
+        loadData(true);
     }
 
     @Override
@@ -143,17 +143,17 @@ public class BgmVisitorListFragment extends BaseRecyclerFragment implements Recy
     }
 
     @Override
-    public final int getDefaultEmptyImageId() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 
     @Override
-    public final String getDefaultEmptyString() {
+    public final String getEmptyMessage() {
         return "함께들은 친구가 없습니다.";
     }
 
     @Override
-    public final void load(boolean showProgress) {
+    public final void loadData(boolean showProgress) {
 
         // The page number is increased before the request, so after a reset to 0 the request asks
         // for page 1.

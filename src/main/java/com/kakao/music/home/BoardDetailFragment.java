@@ -290,7 +290,7 @@ public class BoardDetailFragment extends CommentAbstractFragment {
 	}
 
 	@Override
-	public final void requestComments(boolean refresh) {
+	public final void loadData(boolean refresh) {
 		loadComments(refresh, false);
 	}
 

@@ -101,7 +101,7 @@ public class DetailLikeMemberListFragment extends BaseRecyclerFragment implement
 		getRecyclerContainer().setAdapter(adapter);
 		getRecyclerContainer().setOnLoadListener(this);
 
-		loadList(false);
+		loadData(false);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class DetailLikeMemberListFragment extends BaseRecyclerFragment implement
 	 * isInitLoad true일경우 새로고침 동작
 	 */
 	@Override
-	public final void loadList(boolean isInitLoad) {
+	public final void loadData(boolean isInitLoad) {
 		// Only one request at a time. A call made while loading is dropped and does not advance
 		// page.
 		if (isLoading)
@@ -180,11 +180,11 @@ public class DetailLikeMemberListFragment extends BaseRecyclerFragment implement
 	public void onRefresh() {
 		// page is reset even if loadList then returns early because a load is in flight.
 		page = 0;
-		loadList(true);
+		loadData(true);
 	}
 
 	@Override
 	public void onLoadMore() {
-		loadList(false);
+		loadData(false);
 	}
 }

@@ -99,7 +99,7 @@ public class FriendMusicroomSongListFragment extends BaseRecyclerFragment implem
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setTextColor(getResources().getColor(R.color.tab_text_selected));
 
-        loadList(false);
+        loadData(false);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class FriendMusicroomSongListFragment extends BaseRecyclerFragment implem
     }
 
     @Override
-    public final void loadList(boolean onRefresh) {
+    public final void loadData(boolean onRefresh) {
         // selectedTrack itself must be non-null. Only its track may be null, and in that case the
         // item is built but not added.
         TrackDto trackDto = selectedTrack.getTrack();

@@ -141,7 +141,7 @@ public class MusicroomAlbumlistFragment extends BaseRecyclerFragment implements
     }
 
     @Override
-    public final void requestData(boolean more) {
+    public final void loadData(boolean more) {
         loadAlbums(more);
     }
 

@@ -70,7 +70,7 @@ public class MyCommentListFragment extends BaseRecyclerFragment implements Recyc
 
 
     @Override
-    public final int getEmptyDrawableResId() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

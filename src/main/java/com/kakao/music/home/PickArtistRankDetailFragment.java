@@ -85,7 +85,7 @@ public class PickArtistRankDetailFragment extends BaseRecyclerFragment implement
     }
 
     @Override
-    public final int getEmptyIconResId() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

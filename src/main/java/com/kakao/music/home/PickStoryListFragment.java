@@ -68,7 +68,7 @@ public class PickStoryListFragment extends BaseRecyclerFragment implements Recyc
     }
 
     @Override
-    public final int getEmptyIconResId() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

@@ -86,7 +86,7 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
     public int pageSize = 10;
 
     @Override
-    public final void requestComments(boolean refresh) {
+    public final void loadData(boolean refresh) {
         loadComments(refresh, false);
     }
 
