@@ -55,7 +55,17 @@ public abstract class AbstractDialogFragment extends DialogFragment implements B
      */
     public ConcurrentHashMap<String, ApiCallback> retrofitCallbackMap = new ConcurrentHashMap<>();
 
-    public abstract String getTrackingPageName();
+    /**
+     * The page name tracked when the dialog shows. Dialogs name it as their tracking page name,
+     * their screen name or their page name; the first one a dialog gives is taken.
+     */
+    public String getTrackingPageName() {
+        return getScreenName();
+    }
+
+    public String getScreenName() {
+        return getPageName();
+    }
 
     public View loadingFooterView;
 

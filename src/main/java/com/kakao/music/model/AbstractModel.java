@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
  * Base of the models and DTOs. They travel in Bundles as Serializable, and toString gives their
  * JSON form for the logs.
  */
-public abstract class AbstractModel implements Serializable {
+public abstract class AbstractModel implements Serializable, Cloneable {
 
     /**
      * Copies every field of source that this object also declares (same name, assignable type)
@@ -58,5 +58,15 @@ public abstract class AbstractModel implements Serializable {
     @Override
     public String toString() {
         return new Gson().toJson(this);
+    }
+
+    /** A shallow copy: the copy shares the field values of this model. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

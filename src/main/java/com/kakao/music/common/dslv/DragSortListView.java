@@ -121,4 +121,37 @@ public class DragSortListView extends ListView {
         }
         return true;
     }
+
+    /**
+     * After a row moved from one position to another, moves the checked states of the rows in
+     * between with it, so each row keeps its own check.
+     */
+    public void moveCheckState(int from, int to) {
+        int header = getHeaderViewsCount();
+        int low = Math.min(from, to);
+        int high = Math.max(from, to);
+        boolean moved = isItemChecked(from + header);
+        if (from < to) {
+            for (int i = low; i < high; i++) {
+                setItemChecked(i + header, isItemChecked(i + 1 + header));
+            }
+        } else {
+            for (int i = high; i > low; i--) {
+                setItemChecked(i + header, isItemChecked(i - 1 + header));
+            }
+        }
+        setItemChecked(to + header, moved);
+    }
+
+    /** Ends a drag in progress without dropping: the picked-up row goes back to its place. */
+    public void stopDragAndClearTouchEvent(boolean remove) {
+        if (draggedView != null) {
+            draggedView.setAlpha(1f);
+        }
+        if (remove && dragFrom != INVALID_POSITION && removeListener != null) {
+            removeListener.remove(dragFrom);
+        }
+        dragFrom = INVALID_POSITION;
+        draggedView = null;
+    }
 }
