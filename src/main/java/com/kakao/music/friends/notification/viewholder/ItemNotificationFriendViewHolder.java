@@ -56,7 +56,7 @@ import text2.StringUtils;
 /**
  * 친구 - 알림 Holder
  */
-public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder {
+public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder<NotiDto> {
 
     public static final int NO_TYPE = 0;
 
@@ -95,7 +95,7 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
     }
 
     @Override
-    public final void bindView(final RecyclerItemTypeProvider itemProvider) {
+    public final void bindView(final NotiDto itemProvider) {
         // Items bound here must be NotiDto, or the cast throws.
         final NotiDto notiDto = (NotiDto) itemProvider;
 

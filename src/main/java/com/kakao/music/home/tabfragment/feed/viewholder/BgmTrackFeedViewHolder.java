@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * Feed card for one BGM track feed item. Only the first entry of the item's track list is shown.
  */
-public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder {
+public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackFeedAddItem> {
     public static final int VIEW_POSITION = 0;
     @BindView(R.id.view_profile)
     ProfileView profileView;
@@ -186,7 +186,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider item) {
+    public final void bindView(BgmTrackFeedAddItem item) {
         feedItem = (BgmTrackFeedAddItem) item;
         trackList = feedItem.getBgmTrackList();
         // track is null when the list is null or empty, and later steps branch on that.

@@ -56,7 +56,7 @@ import app.player.task.PlaybackManager;
  * feed types show the header with the acting members. The card also shows up to three covers, the
  * track count, the like state and, for comment feeds, the first comment.
  */
-public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder {
+public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<MusicRoomAlbumFeedItem> {
 
     @BindView(R.id.view_profile)
     ProfileView profileView;
@@ -125,7 +125,7 @@ public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider data) {
+    public final void bindView(MusicRoomAlbumFeedItem data) {
 
         MusicRoomAlbumFeedItem musicRoomAlbumFeed = (MusicRoomAlbumFeedItem) data;
 

@@ -48,7 +48,7 @@ import app.playlist.TrackListManager;
 /**
  * 앨범 피드 Holder
  */
-public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder {
+public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFeedItem> {
 
     @BindView(R.id.img_album)
     ImageView albumImg;
@@ -86,7 +86,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider data) {
+    public final void bindView(AlbumFeedItem data) {
         AlbumFeedItem albumFeedItem = (AlbumFeedItem) data;
         feedCardHeaderView.setText(((AlbumFeedItem) getData()).getFromMemberList(), ((AlbumFeedItem) getData()).getFeedType(), ((AlbumFeedItem) getData()).getAlbum().getArtistNameListString(), new StoreAlbumOpenListener(this));
         // The menu's only action hides this item from the feed.

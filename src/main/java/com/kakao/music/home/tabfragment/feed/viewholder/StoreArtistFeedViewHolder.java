@@ -43,7 +43,7 @@ import text2.StringUtils;
  * type and gender, a like bar, and for "ARTIST_COMMENT" items the first comment. Clicking the card
  * opens the artist detail screen.
  */
-public class StoreArtistFeedViewHolder extends BaseViewHolder {
+public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
 
     public static final int placeholder = 0;
 
@@ -80,7 +80,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder {
     public StoreArtistFeedViewHolder(ViewGroup viewGroup){ super(viewGroup); }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider recyclerItemTypeProvider) {
+    public final void bindView(ArtistFeedItem recyclerItemTypeProvider) {
         ArtistFeedItem item = (ArtistFeedItem)recyclerItemTypeProvider;
         feedCardHeaderView.setText(((ArtistFeedItem) getData()).getFromMemberList(), ((ArtistFeedItem) getData()).getFeedType(), new StoreArtistOpenListener(this));
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기",

@@ -51,7 +51,7 @@ import text.StringFormatter;
  * button, like bar, and for "PLAYLIST_COMMENT" items the first comment. Clicking the card opens
  * the playlist screen.
  */
-public class StorePlaylistFeedViewHolder extends BaseViewHolder {
+public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem> {
 
     public static final int placeholder = 0;
 
@@ -105,7 +105,7 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider recyclerItemTypeProvider) {
+    public final void bindView(PlayListFeedItem recyclerItemTypeProvider) {
         PlayListFeedItem item = (PlayListFeedItem)recyclerItemTypeProvider;
         feedCardHeaderView.setText(((PlayListFeedItem) getData()).getFromMemberList(), ((PlayListFeedItem) getData()).getFeedType(), new StorePlaylistOpenListener(this));
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기",

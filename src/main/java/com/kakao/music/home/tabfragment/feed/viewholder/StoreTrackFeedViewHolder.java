@@ -43,7 +43,7 @@ import java.util.HashMap;
  * Feed card for a single store track: album art, track name, artist names, like state and, for
  * comment feeds, the first comment.
  */
-public class StoreTrackFeedViewHolder extends BaseViewHolder {
+public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
     /**
      * Only the entry at this index of the track comment list is ever shown.
      */
@@ -85,7 +85,7 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider item) {
+    public final void bindView(TrackFeedItem item) {
         TrackFeedItem trackFeedItem = (TrackFeedItem) item;
 
         // Reads getData() rather than item, so it relies on the holder's data being the item
