@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adapter2.ItemAdapter;
-import app.bus.BusRegistry;
+import app.base.BaseFragment;
 import app.event.MraCountsEvent;
 import app.image.ImageLoader2;
 import app.model.RecyclerItemTypeProvider;
@@ -129,7 +129,7 @@ public class MusicRoomAlbumViewHolder extends ItemAdapter.BaseViewHolder
 	/**
 	 * Applies counts from an MraCountsEvent to every album in holderItem with the same mraId.
 	 */
-	public final BusRegistry.EventCallback likeCallback = new BusRegistry.EventCallback()
+	public final BaseFragment.EventCallback likeCallback = new BaseFragment.EventCallback()
 	{
 		@Override public void callback(Object obj)
 		{

@@ -30,23 +30,23 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
     public void onPageSelected(int i) {
         switch (i) {
             case 0:
-                activity.selectedTab = i;
+                activity.currentTabIndex = i;
                 activity.addPageView("Pick_메인");
                 activity.musicroomOption.setVisibility(View.GONE);
                 break;
             case 1:
-                activity.selectedTab = i;
+                activity.currentTabIndex = i;
                 activity.addPageView("Feed_메인");
                 activity.musicroomOption.setVisibility(View.GONE);
                 activity.openRecommendMusicroomListFragment(LaunchSource.friend_tab);
-                GuideManager.getInstance().showGuide(activity.getSupportFragmentManager(), GuideManager.GuideType.FEED_4140);
+                GuideManager.getInstance().showGuide(activity.getSupportFragmentManager(), GuideManager.GuideId.FEED_4140);
                 break;
             case 2:
-                // Tab 2 is the only tab gated by platform. On older platforms selectedTab stays
+                // Tab 2 is the only tab gated by platform. On older platforms currentTabIndex stays
                 // unchanged. The posted runnable runs after this callback returns, moves the pager
                 // back and opens the music room.
                 if (CommonUtils.isOverICS()) {
-                    activity.selectedTab = i;
+                    activity.currentTabIndex = i;
                 } else {
                     new Handler().post(new ShowRoomPageRunnable(this));
                 }
@@ -54,12 +54,12 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
                 // The page log, option visibility, guide and event run on both branches.
                 activity.addPageView("Room_내뮤직룸");
                 activity.musicroomOption.setVisibility(View.VISIBLE);
-                GuideManager.getInstance().showGuide(activity.getSupportFragmentManager(), GuideManager.GuideType.MUSICROOM_440);
+                GuideManager.getInstance().showGuide(activity.getSupportFragmentManager(), GuideManager.GuideId.MUSICROOM_440);
 
                 EventBusHolder.getInstance().post(new RoomTabSelectedEvent());
                 break;
             case 3:
-                activity.selectedTab = i;
+                activity.currentTabIndex = i;
                 activity.addPageView("Store_메인");
                 EventBusHolder.getInstance().post(new TabSelectedEvent());
                 activity.musicroomOption.setVisibility(View.GONE);
@@ -69,9 +69,9 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
         // Runs for every index, including any outside 0–3, which change no tab state.
         activity.updateNotiInfo(new MyNotiCountInfo());
 
-        // The title follows selectedTab, not i. On the older-platform path for tab 2 it keeps the
+        // The title follows currentTabIndex, not i. On the older-platform path for tab 2 it keeps the
         // previous tab's title.
-        activity.actionTitleTxt.setText(activity.pagerAdapter.getText(activity.selectedTab));
+        activity.actionTitleTxt.setText(activity.pagerAdapter.getText(activity.currentTabIndex));
         // 0 equals View.VISIBLE, so the beta icon shows only on tab 1.
         activity.feedBetaIconView.setVisibility(i == 1 ? 0 : View.GONE);
 

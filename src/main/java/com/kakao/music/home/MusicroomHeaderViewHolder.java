@@ -45,11 +45,11 @@ import com.kakao.music.model.dto.MusicRoomProfileDto;
 import com.kakao.music.payment.GiftSongSelectFragment;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.FragmentNavigator;
-import com.kakao.music.util.PlaybackHelper;
+import com.kakao.music.util.MusicroomPlayer;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.SpannableUtils;
 import com.kakao.music.util.TextFormatUtils;
-import com.kakao.music.util.TimeUtils;
+import com.kakao.music.util.DateUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 import com.kakao.music.widget.MusicWidgetProvider;
 
@@ -62,7 +62,6 @@ import java.util.regex.Matcher;
 import adapter2.ItemAdapter;
 import app.account.PreferenceStore;
 import app.base.BaseFragment;
-import app.dialog.DismissibleFragment;
 import app.event.EventBusHolder;
 import app.event.FriendEvent;
 import app.event.MusicRoomProfileHolder;
@@ -72,12 +71,11 @@ import app.navigation.FragmentTarget;
 import app.navigation.GuideDialog;
 import app.navigation.Logger2;
 import app.navigation.MusicConstants;
-import app.navigation.Navigator;
 import app.navigation.SessionState;
 import app.navigation.VideoDialogFragment;
 import app.urlscheme.UrlSchemeHandler;
 import app.util.ConcatHelpers;
-import app.youtube.YouTubeHelper;
+import com.google.android.youtube.player.YouTubeIntents;
 import text2.StringUtils;
 
 public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicRoomDetailDto> {
@@ -303,7 +301,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
     @OnClick(R.id.musicroom_my)
     public void onClickMusicroomMy(View view) {
         updateMyBadge(true);
-        Navigator.openMusicroomStatistic(getParentFragment().getActivity(), 0L);
+        app.navigation.FragmentNavigator.openMusicroomStatistic(getParentFragment().getActivity(), 0L);
     }
 
     @OnClick(R.id.musicroom_opt_edit)
@@ -313,7 +311,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
 
     @OnClick(R.id.musicroom_play)
     public void onClickMusicroomPlay(View view) {
-        PlaybackHelper.playMusicroom(getParentFragment(), musicRoomProfile.getMrId(), 0L, 0L);
+        MusicroomPlayer.playMusicroom(getParentFragment(), musicRoomProfile.getMrId(), 0L, 0L);
     }
 
 
@@ -348,7 +346,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
     @OnClick(R.id.star_info)
     public void onClickStarInfo(View view) {
         // Update the star info viewed timestamp
-        CommonUtils.setStarInfoViewTimestamp(musicRoomProfile.getMrId(), TimeUtils.getHanoverTime());
+        CommonUtils.setStarInfoViewTimestamp(musicRoomProfile.getMrId(), DateUtils.getHanoverTime());
         setContent(MODE_ALL);
 
         // A null or zero artist id opens the introduction screen. Any other id opens that artist's
@@ -358,7 +356,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
                     IntroduceFragment.newInstance(musicRoomProfile.getMrId(), 1, musicRoomProfile, true),
                     "IntroduceFragment", false);
         } else {
-            Navigator.openArtistDetailFragment(getParentFragment().getActivity(), musicRoomProfile.getArtistId());
+            app.navigation.FragmentNavigator.openArtistDetailFragment(getParentFragment().getActivity(), musicRoomProfile.getArtistId());
         }
 
     }
@@ -411,19 +409,6 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
         }
     };
 
-    public final Handler messageHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            switch (msg.what) {
-                case 1:
-                    // Only message 1 is handled. arg1 carries the dialog id.
-                    long dialogId = msg.arg1;
-                    DismissibleFragment.showDialog(getParentFragment().getFragmentManager(), dialogId);
-                    break;
-            }
-        }
-    };
 
     /**
      * Renders the header. mode selects which profile parts are redrawn: MODE_ALL or 0 does
@@ -723,7 +708,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
 
         boolean showMark = false;
 
-        long currentTime = TimeUtils.getHanoverTime();
+        long currentTime = DateUtils.getHanoverTime();
         // The hour count uses integer division, so the mark stays for just under 25 hours. A
         // difference of 89,999,999 ms gives 24 and passes. A difference of 90,000,000 ms gives 25
         // and fails.
@@ -893,7 +878,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
                 addEvent("스타브랜드 광고 클릭", map);
 
                 if (TextUtils.equals(ad.getType(), "youtube")) {
-                    if (YouTubeHelper.isYouTubeInstalled(getParentFragment().getActivity()) && YouTubeHelper.canResolvePlayVideoIntent(getParentFragment().getActivity())) {
+                    if (YouTubeIntents.isYouTubeInstalled(getParentFragment().getActivity()) && YouTubeIntents.canResolvePlayVideoIntent(getParentFragment().getActivity())) {
                         FragmentManager fragmentManager = getParentFragment().getFragmentManager();
                         Matcher matcher = MusicConstants.YOUTUBE_VID_REGEX.matcher(linkUrl);
                         VideoDialogFragment.showDialog(fragmentManager, matcher.find() ? matcher.group(1) : "");
@@ -947,7 +932,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
                         }
                     }
 
-                    Navigator.openPaymentWebViewFragment(getParentFragment().getActivity(), linkUrl, ad.getTitle(), releaseYn);
+                    app.navigation.FragmentNavigator.openPaymentWebViewFragment(getParentFragment().getActivity(), linkUrl, ad.getTitle(), releaseYn);
                 }
             }
         }

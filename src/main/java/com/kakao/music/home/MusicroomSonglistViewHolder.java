@@ -506,7 +506,7 @@ public class MusicroomSonglistViewHolder<T extends BgmTrackDto> extends ItemAdap
     };
 
 
-    public final BaseFragment.BusEventCallback busCallback = new BaseFragment.BusEventCallback()
+    public final BaseFragment.EventCallback busCallback = new BaseFragment.EventCallback()
     {
         @Override
         public void callback(Object object)

@@ -13,7 +13,7 @@ import com.kakao.music.model.dto.ArtistIntroduceDto;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
 import com.kakao.music.util.TextFormatUtils;
 
-import callback.EventCallbacks.EventCallback;
+import app.base.BaseFragment.EventCallback;
 import app.event.EventBusHolder;
 import event.FollowStateChangedEvent;
 import app.event.FriendEvent;

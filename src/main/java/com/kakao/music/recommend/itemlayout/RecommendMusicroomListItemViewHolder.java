@@ -16,7 +16,7 @@ import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.RecommendMusicRoomListItemDto;
 import com.kakao.music.util.DensityUtils;
 import com.kakao.music.util.TextFormatUtils;
-import com.kakao.music.util.TextSpanUtil;
+import com.kakao.music.util.SpannableUtils;
 
 import adapter2.ItemAdapter;
 
@@ -88,7 +88,7 @@ public class RecommendMusicroomListItemViewHolder extends ItemAdapter.BaseViewHo
         ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C150x150"), profileImage.getProfileImageView(), R.drawable.common_noprofile);
         SpannableStringBuilder nickName = new SpannableStringBuilder(member.getNickName());
         if (dto.getMrType().equals("S") || dto.getMrType().equals("B"))
-            TextSpanUtil.createImageSpanRight(getContext(), nickName, R.drawable.icon_star, DensityUtils.fromXHighDensityPixel(6));
+            SpannableUtils.createImageSpanRight(getContext(), nickName, R.drawable.icon_star, DensityUtils.fromXHighDensityPixel(6));
         profileNameTxt.setText(nickName);
         String description;
         // With no description the text is the count plus "곡"; otherwise the count, "곡 · ", then

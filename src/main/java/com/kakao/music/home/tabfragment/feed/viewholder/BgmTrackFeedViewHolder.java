@@ -51,7 +51,6 @@ import app.event.EmptyMarkerBeta;
 import app.event.EventBusHolder;
 import app.event.LikeCountEvent;
 import app.event.ObjectRef;
-import app.navigation.DetailNavigator;
 import app.navigation.Logger2;
 
 import java.util.List;
@@ -355,7 +354,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
             openMusicRoom(feedItem.getMrId());
 
         }
-        DetailNavigator.openBgmDetailFragment((FragmentActivity) getContext(), track.getBtId(), openComment, getAdapterPosition());
+        app.navigation.FragmentNavigator.openBgmDetailFragment((FragmentActivity) getContext(), track.getBtId(), openComment, getAdapterPosition());
 
     }
 

@@ -14,7 +14,7 @@ import com.kakao.music.model.BgmTracksFeedAddItem;
 import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.util.BgmUtils;
 import com.kakao.music.util.DateUtils;
-import com.kakao.music.util.TextSpanUtil;
+import com.kakao.music.util.SpannableUtils;
 
 import adapter2.ItemAdapter;
 import app.feed.click.NoopItemClickListener;
@@ -115,10 +115,10 @@ public class BgmTracksFeedViewHolder extends ItemAdapter.BaseViewHolder {
         String headerText = nickNameStr + "님이 " + (bgmTrackList == null ? 0 : bgmTrackList.size()) + "곡을 추가했습니다.";
 
         profileView.getProfileTitleTextView().setTypeface(Typeface.DEFAULT);
-        TextSpanUtil.textSpannable(getContext(),
+        SpannableUtils.textSpannable(getContext(),
                 profileView.getProfileTitleTextView(),
                 headerText,
-                Arrays.asList(new TextSpanUtil.SpanItem(nickNameStr), new TextSpanUtil.SpanItem((bgmTrackList == null ? 0 : bgmTrackList.size()) + "곡")),
+                Arrays.asList(new SpannableUtils.SpanItem(nickNameStr), new SpannableUtils.SpanItem((bgmTrackList == null ? 0 : bgmTrackList.size()) + "곡")),
                 R.style.feed_header_store);
 
         // No menu without a first track, or when its status is blind.

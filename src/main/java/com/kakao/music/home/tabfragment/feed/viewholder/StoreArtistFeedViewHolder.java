@@ -28,7 +28,7 @@ import com.kakao.music.util.ToastUtils;
 
 import adapter2.ItemAdapter.BaseViewHolder;
 import app.event.LikeCountEvent;
-import eventbus.EventBusManager.EventCallback;
+import app.base.BaseFragment.EventCallback;
 import app.image.ImageLoader2;
 import app.feed.click.StoreArtistCommentListener;
 import app.feed.click.StoreArtistMenuListener;
@@ -139,7 +139,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
         statActionView.initStatActionView(true, like, new ArtistFeedActionListener(this));
     }
 
-    private class ArtistLikeCallback extends EventCallback{
+    private class ArtistLikeCallback implements EventCallback {
 
         @Override
         public void callback(Object object) {

@@ -35,7 +35,7 @@ import java.util.List;
 import adapter2.ItemAdapter.BaseViewHolder;
 import app.dialog.ProgressDialogFragment;
 import app.event.LikeCountEvent;
-import eventbus.EventBusManager.EventCallback;
+import app.base.BaseFragment.EventCallback;
 import app.image.ImageLoader2;
 import app.feed.click.StorePlaylistCommentClick;
 import app.feed.click.StorePlaylistMenuListener;
@@ -98,7 +98,7 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
     }
 
     @Override
-    public final void initView() {
+    public final void onInitialize() {
         // Arrays.asList copies the current field values, so this must run after the views are
         // bound. A field still null at this point stays null in the list.
         albumImages = Arrays.asList(albumImage0, albumImage1, albumImage2, albumImage3, albumImage4, albumImage5);
@@ -175,7 +175,7 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
         statActionView.initStatActionView(true, like, new PlaylistFeedActionHandler(this));
     }
 
-    private class PlaylistLikeCallback extends EventCallback {
+    private class PlaylistLikeCallback implements EventCallback {
         @Override
         public void callback(Object object) {
             if( object.getClass().isAssignableFrom(LikeCountEvent.class)) {
