@@ -1,13 +1,14 @@
 package app.listeners;
 
-import com.kakao.music.home.viewholder.BgmLikeMemberViewHolder;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 
-public final class BgmLikeMemberBlockCallback extends ApiCallback<Object> {
-    public final BgmLikeMemberViewHolder.BgmLikeCallback callback;
+import app.navigation.StringResultListener;
 
-    public BgmLikeMemberBlockCallback(BgmLikeMemberViewHolder.BgmLikeCallback callback) {
+public final class BgmLikeMemberBlockCallback extends ApiCallback<Object> {
+    public final StringResultListener callback;
+
+    public BgmLikeMemberBlockCallback(StringResultListener callback) {
         this.callback = callback;
     }
 

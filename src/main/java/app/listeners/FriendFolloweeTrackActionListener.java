@@ -3,7 +3,7 @@ package app.listeners;
 import app.navigation.Logger2;
 
 import com.kakao.music.common.bgm.SingleTrackView;
-import com.kakao.music.home.viewholder.BgmTrackLoadCallback;
+import com.kakao.music.home.viewholder.BgmTrackMoreCallback;
 import com.kakao.music.home.viewholder.FriendFolloweeTrackViewHolder;
 import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.dto.BgmTrackDto;
@@ -31,7 +31,7 @@ public final class FriendFolloweeTrackActionListener implements SingleTrackView.
 
         long btId = track.getBtId();
         ProgressDialogFragment.getInstance().show(viewHolder.getParentFragment().getFragmentManager());
-        ApiClient.API().getBgmDetail(btId, "N").enqueue(new BgmTrackLoadCallback(viewHolder));
+        ApiClient.API().getBgmDetail(btId, "N").enqueue(new BgmTrackMoreCallback(viewHolder));
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentNavigator;
 import app.navigation.StringResultListener;
 import adapter2.ItemAdapter;
-import room.MyRoomHelper;
+import text2.StringUtils;
 
 /**
  * Row for one member who liked a BGM track. Tapping the profile opens that member's music room,
@@ -110,7 +110,7 @@ public class BgmLikeMemberViewHolder extends ItemAdapter.BaseViewHolder {
 
         // The menu path is taken only when the list belongs to the signed-in user's own room and
         // the row is another member. All other cases open that member's music room.
-        if (mrId == MyRoomHelper.getMyMrId()) {
+        if (mrId == StringUtils.getMyMrId()) {
             if (likeMember.getMemberId() != PreferenceStore.getInstance().getMemberId()) {
                 // Copied into finals so the anonymous listener can capture them.
                 final long mrIdCopy = mrId;
@@ -130,7 +130,7 @@ public class BgmLikeMemberViewHolder extends ItemAdapter.BaseViewHolder {
                             final String[] itemsCopy = items.clone();
                             final long memberId = likeMember.getMemberId();
                             SelectSlideDialogFragment selectDialogFragment = SelectSlideDialogFragment.showDialog(getParentFragment().getFragmentManager(), items, -1, CommonUtils.getViewBackground(getParentFragment().getActivity()));
-                            selectDialogFragment.addMenuClickCallback(new LikeMemberMenuClickListener(BgmLikeMemberViewHolder.this, itemsCopy, memberId));
+                            selectDialogFragment.addMenuClickCallback(new BlockMenuListener(BgmLikeMemberViewHolder.this, itemsCopy, memberId));
                         }
                     }
                 };

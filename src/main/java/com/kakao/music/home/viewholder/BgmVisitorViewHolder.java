@@ -27,14 +27,14 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 import app.account.PreferenceStore;
 import app.image.ImageLoader2;
-import listeners.BgmVisitorBlockCallback;
+import app.listeners.BgmLikeMemberBlockCallback;
 import app.listeners.BgmVisitorClickListener;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentNavigator;
 import app.navigation.Logger2;
 import app.navigation.StringResultListener;
 import adapter2.ItemAdapter;
-import text.TextViewHelper;
+import text.StringFormatter;
 
 import java.util.Collections;
 
@@ -94,7 +94,7 @@ public class BgmVisitorViewHolder extends ItemAdapter.BaseViewHolder {
         nickNameTxt.setText(visitor.getNickName());
         // The count gets a separator suffix, so it reads as one line with the date in
         // bgmTrackDescription.
-        TextViewHelper.setTextWithSuffix(bgmTrackCount, TextFormatUtils.formatComma(visitor.getBgmTrackCount()), "곡 · ");
+        StringFormatter.setTextWithSuffix(bgmTrackCount, TextFormatUtils.formatComma(visitor.getBgmTrackCount()), "곡 · ");
         bgmTrackDescription.setText(DateUtils.visitTimeAt(visitor.getModAt(), "yyyy년 M월 d일"));
         ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrl, "C150x150"), profileCircleLayout.getProfileImageView(), R.drawable.common_noprofile);
         profileCircleLayout.setOnClickListener(new BgmVisitorClickListener(this));
@@ -131,7 +131,7 @@ public class BgmVisitorViewHolder extends ItemAdapter.BaseViewHolder {
                         showOptionsDialog(items, btIdCopy, memberIdCopy);
                     }
                 };
-                ApiClient.API().unfriendCheck(visitorId).enqueue(new BgmVisitorBlockCallback(listener));
+                ApiClient.API().unfriendCheck(visitorId).enqueue(new BgmLikeMemberBlockCallback(listener));
                 // Returns here because the dialog is shown from the callback once the check
                 // completes.
                 return;

@@ -36,7 +36,6 @@ import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.MusicroomPlayer;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.webview.BrowserFragment;
-import navigation.NavigationUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -177,7 +176,7 @@ public class FriendFolloweeTrackViewHolder extends ItemAdapter.BaseViewHolder {
         trackMoreTxt.setSelected(false);
         // The "more" toggle is reset on each bind because the holder is recycled.
         trackMoreTxt.setText("더보기");
-        trackMoreTxt.setOnClickListener(new MoreTrackClickListener(this));
+        trackMoreTxt.setOnClickListener(new FriendFolloweeTrackClickListener(this));
 
         int imageHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp12);
         int leftPadding = ResourceUtils.getDimensionPixelSize(R.dimen.dp6);
@@ -241,7 +240,7 @@ public class FriendFolloweeTrackViewHolder extends ItemAdapter.BaseViewHolder {
             }
 
             // The context must be a FragmentActivity for this cast to succeed.
-            NavigationUtils.openBgmDetailFragment((FragmentActivity) getContext(), bgmTrack.getBtId(), shouldAutoPlay, getAdapterPosition());
+            app.navigation.FragmentNavigator.openBgmDetailFragment((FragmentActivity) getContext(), bgmTrack.getBtId(), null, false, getAdapterPosition(), shouldAutoPlay, 0L);
         }
     }
 

@@ -11,7 +11,7 @@ import adapter2.ItemAdapter;
 import app.image.ImageLoader2;
 import app.listeners.MusicroomAlbumPlayClickListener;
 import app.model.RecyclerItemTypeProvider;
-import app.navigation.MusicroomFragmentNavigator;
+import app.navigation.FragmentNavigator;
 
 import com.kakao.music.R;
 import com.kakao.music.model.dto.MusicRoomAlbumDto;
@@ -59,6 +59,6 @@ public class MusicroomAlbumViewHolderV10 extends ItemAdapter.BaseViewHolder {
 
     @Override
     public void onClick(View v) {
-        MusicroomFragmentNavigator.openMusicRoomAlbumDetailFragment(getParentFragment().getActivity(), album.getMraId(), 0);
+        FragmentNavigator.openMusicRoomAlbumDetailFragment(getParentFragment().getActivity(), album.getMraId(), 0);
     }
 }

@@ -14,7 +14,7 @@ import com.kakao.music.R;
 import com.kakao.music.util.ResourceUtils;
 
 import app.dto.MusicStoreNewestTitleItem;
-import event.NewestOClickEvent;
+import app.event.EmptyMarkerGamma;
 import app.event.EventBusHolder;
 import app.event.InternalTabEvent;
 import app.model.RecyclerItemTypeProvider;
@@ -84,7 +84,7 @@ public class StoreNewestTitleViewHolder extends BaseViewHolder {
     @OnClick(R.id.txt_newest_o)
     public void onClickTxtNewestO() {
         isNewestISelected = false;
-        EventBusHolder.getInstance().post(new NewestOClickEvent());
+        EventBusHolder.getInstance().post(new EmptyMarkerGamma());
         txtNewestI.setTextColor(ResourceUtils.getColor(R.color.music_font_light_gray));
         txtNewestO.setTextColor(ResourceUtils.getColor(R.color.music_font_strong));
         txtNewestI.setTypeface(null, Typeface.NORMAL);
