@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 import com.squareup.otto.Subscribe;
 import app.event.AddSongEvent;
 import app.event.EventBusHolder;
-import event.MusicroomAlbumUpdateEvent;
+import app.event.MusicroomAlbumUpdateEvent;
 import app.event.SelectableTrackHolder;
 import app.event.SelectableTrackWrapper;
 import app.dialog.ProgressDialogFragment;

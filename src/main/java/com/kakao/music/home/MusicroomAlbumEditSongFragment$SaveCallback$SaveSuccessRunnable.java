@@ -1,7 +1,7 @@
 package com.kakao.music.home;
 
 import app.event.EventBusHolder;
-import event.MusicroomAlbumUpdateEvent;
+import app.event.MusicroomAlbumUpdateEvent;
 import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.ViewAnimationHelper;

@@ -24,7 +24,7 @@ import adapter2.DragSortArrayAdapter;
 import app.base.BaseFragment;
 import app.event.BtStatusEvent;
 import app.event.EventBusHolder;
-import event.MusicroomAlbumUpdateEvent;
+import app.event.MusicroomAlbumUpdateEvent;
 import app.image.ImageLoader2;
 import app.navigation.Logger2;
 import com.kakao.music.common.dslv.DragSortListView;

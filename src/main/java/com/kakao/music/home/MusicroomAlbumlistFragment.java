@@ -24,7 +24,7 @@ import app.dialog.ProgressDialogFragment;
 import app.dto.EmptyItem;
 import app.event.EventBusHolder;
 import app.event.MraCountsEvent;
-import event.MusicroomAlbumListUpdateEvent;
+import app.event.MusicroomAlbumListUpdateEvent;
 import app.navigation.Logger2;
 import app.model.RecyclerItemType;
 import app.player.task.PlaybackManager;

@@ -95,8 +95,8 @@ public class StatViewHolder extends BaseViewHolder {
             ((StoreDetailAbstractFragment) getParentFragment()).setOnCommentStatChangeListener(new StatCommentListener(this));
         }
 
-        comment.setOnClickListener(new StatShareClickListener(this));
-        share.setOnClickListener(new ScrollToBottomClickListener(this, statData));
+        comment.setOnClickListener(new ScrollToBottomClickListener(this));
+        share.setOnClickListener(new StatShareClickListener(this, statData));
         // Registers statCallback again on every bind.
         addEventBusCallback(statCallback);
     }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Event bus message with no fields: only its type carries meaning.
+ */
+public class BgmEditCloseEvent {
+}
