@@ -93,7 +93,7 @@ public abstract class SlideDialogFragment extends AbstractDialogFragment {
 
 		panelLayout = (SlidingUpPanelLayout) view
 				.findViewById(R.id.sliding_up_panel_layout);
-		panelLayout.setPanelSlideListener(this.panelListener);
+		panelLayout.addPanelSlideListener(this.panelListener);
 
 		Animation anims = ViewAnimationHelper.getSlideUpAnimation(getContext());
 
@@ -115,6 +115,23 @@ public abstract class SlideDialogFragment extends AbstractDialogFragment {
 	}
 
 	public final SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingUpPanelLayout.PanelSlideListener() {
+
+		@Override
+		public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+			switch (newState) {
+				case COLLAPSED:
+					onPanelCollapsed(panel);
+					break;
+				case EXPANDED:
+					onPanelExpanded(panel);
+					break;
+				case ANCHORED:
+					onPanelAnchored(panel);
+					break;
+				default:
+					break;
+			}
+		}
 
 		public void onPanelAnchored(View view) {
 		}

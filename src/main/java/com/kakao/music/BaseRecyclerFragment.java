@@ -144,6 +144,13 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
      */
     public abstract void loadData(boolean clear);
 
+    /** Tells the list whether another page follows, once it is there. */
+    public void setHasMoreWithNullCheck(boolean hasMore) {
+        if (recyclerContainer != null) {
+            recyclerContainer.setHasMore(hasMore);
+        }
+    }
+
     /** Shows or hides the list's loading indicator. */
     public void showLoading(boolean show) {
         if (loadingProgress != null) {

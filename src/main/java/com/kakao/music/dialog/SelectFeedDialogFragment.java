@@ -54,7 +54,7 @@ public class SelectFeedDialogFragment extends SlideDialogFragment {
 
     @Nullable
     @Override
-    public final String n() {
+    public final String getTrackingPageName() {
         return "";
     }
 
@@ -117,7 +117,7 @@ public class SelectFeedDialogFragment extends SlideDialogFragment {
 	}
 
 	@Override
-	public final int p() {
+	public final int getContentLayoutId() {
 		return R.layout.fragment_share_dialog;
 	}
 

@@ -63,7 +63,7 @@ public class SelectSlideDialogFragment extends SlideDialogFragment {
 
     @Nullable
     @Override
-    public final String n() {
+    public final String getTrackingPageName() {
         return "";
     }
 
@@ -111,7 +111,7 @@ public class SelectSlideDialogFragment extends SlideDialogFragment {
 	}
 
 	@Override
-	public final int p() {
+	public final int getContentLayoutId() {
 		return R.layout.fragment_share_dialog;
 	}
 

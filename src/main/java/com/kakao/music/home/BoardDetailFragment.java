@@ -498,7 +498,7 @@ public class BoardDetailFragment extends CommentAbstractFragment {
 			@Override
 			public void run() {
 				commentMention(event);
-				showCommentKeyboard();
+				focusCommentAndShowKeyboard();
 			}
 		}, 500);
 	}

@@ -147,7 +147,7 @@ public class DetailAlbumListFragment extends AbstractDetailFragment {
         ApiClient.API().getTrackList(apiUrl, 20, sortType, page).enqueue(new ApiCallback<List<AlbumSimpleDto>>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
-                hideLoading(newestAlbumListView);
+                removeLoadingFooter(newestAlbumListView);
                 Logger2.e("Urls.API_NEWEST_ALBUM errorMessage : " + errorMessage);
                 // An error stops paging until a sort change resets the state.
                 reachedEnd = true;
@@ -156,7 +156,7 @@ public class DetailAlbumListFragment extends AbstractDetailFragment {
 
             @Override
             public void onSuccess(List<AlbumSimpleDto> albums) {
-                hideLoading(newestAlbumListView);
+                removeLoadingFooter(newestAlbumListView);
                 // A null or empty page marks the end. Any non-empty page, even one shorter than
                 // 20, allows the next request.
                 if (albums != null && albums.size() > 0) {
@@ -274,7 +274,7 @@ public class DetailAlbumListFragment extends AbstractDetailFragment {
                     page = 1;
                     reachedEnd = true;
                     loading = false;
-                    hideLoading(newestAlbumListView);
+                    removeLoadingFooter(newestAlbumListView);
                     adapter.clear();
                     loadAlbums();
                     break;

@@ -21,16 +21,16 @@ public final class DetailArtistListCallback extends ApiCallback<List<ArtistSimpl
 
 	@Override
 	public void onError(ErrorMessage errorMessage) {
-		fragment.onLoadFinished(fragment.listView);
+		fragment.removeLoadingFooter(fragment.listView);
 		// On error the page resets to 0 and isAlbumRequest is set, as for a final page.
-		fragment.page = 0L;
+		fragment.pivotId = 0L;
 		fragment.isLoading = false;
 		fragment.isAlbumRequest = true;
 	}
 
 	@Override
 	public void onSuccess(List<ArtistSimpleDto> responseData) {
-		fragment.onLoadFinished(fragment.listView);
+		fragment.removeLoadingFooter(fragment.listView);
 		ArrayAdapterUtils.addAll(fragment.adapter, responseData);
 		fragment.isLoading = false;
 		fragment.adapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ public final class DetailLikeMemberCallback extends ApiCallback<LikeMemberDto> {
         }
         if (responseData.getContents().isEmpty()) {
             // 더보기 요청에 대한 응답이 하나도 없으면 emptyView
-            if (DetailLikeMemberListFragment.getItemList(fragment).isEmpty()) {
+            if (DetailLikeMemberListFragment.recyclerContainerOf(fragment).isEmpty()) {
                 fragment.page = 0;
                 fragment.showEmptyView(fragment.adapter);
             }
@@ -49,7 +49,7 @@ public final class DetailLikeMemberCallback extends ApiCallback<LikeMemberDto> {
                 fragment.adapter.add(divider);
             }
 
-            fragment.onContentsLoaded();
+            fragment.clearEmptyView();
 
             // 4. 데이터 최신화
             for (LikeMemberSimpleDto likeMemberSimpleDto : responseData.getContents()) {

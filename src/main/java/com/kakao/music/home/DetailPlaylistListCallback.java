@@ -24,7 +24,7 @@ public final class DetailPlaylistListCallback extends ApiCallback<List<PlayListS
 
 	@Override
 	public void onError(ErrorMessage errorMessage) {
-		fragment.onLoadFinished(fragment.listView);
+		fragment.removeLoadingFooter(fragment.listView);
 		// On error the cursor resets to 0 and isFirstPage is set, so the next load starts from the
 		// beginning.
 		fragment.pivotId = 0L;
@@ -36,7 +36,7 @@ public final class DetailPlaylistListCallback extends ApiCallback<List<PlayListS
 
 	@Override
 	public void onSuccess(List<PlayListSimpleDto> responseData) {
-		fragment.onLoadFinished(fragment.listView);
+		fragment.removeLoadingFooter(fragment.listView);
 		ArrayAdapterUtils.addAll(fragment.adapter, responseData);
 
 		// An empty page also resets to the first page with pivot 0. Rows already shown are kept.

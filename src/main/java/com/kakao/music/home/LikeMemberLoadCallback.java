@@ -46,7 +46,7 @@ public final class LikeMemberLoadCallback extends ApiCallback<LikeMemberDto> {
             fragment.adapter.addAll(likeMemberDto.getContents());
         } else {
             // The empty view appears only when nothing is loaded yet. Earlier rows are kept.
-            if(BgmLikeMemberListFragment.containerOfFragment(fragment).isEmpty()) {
+            if(fragment.getRecyclerContainer().isEmpty()) {
                 fragment.page = 0;
                 fragment.showEmptyView(fragment.adapter);
             }

@@ -48,7 +48,7 @@ public final class LikeMemberRefreshCallback extends ApiCallback<LikeMemberDto> 
         } else {
             // An empty page shows the empty view only if nothing was loaded before. Earlier pages
             // stay visible.
-            if (BgmLikeMemberListFragment.containerOf(fragment).isEmpty()) {
+            if (fragment.getRecyclerContainer().isEmpty()) {
                 fragment.page = 0;
                 fragment.showEmptyView(fragment.adapter);
             }

@@ -400,7 +400,7 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
             @Override
             public void run() {
                 commentMention(event);
-                showCommentKeyboard();
+                focusCommentAndShowKeyboard();
             }
         }, 500);
     }

@@ -25,7 +25,7 @@ public final class SpecialMusicCallback extends ApiCallback<List<SpecialMusicDto
     @Override
     public void onError(ErrorMessage errorMessage) {
         SpecialFragment fragment = this.fragment;
-        fragment.hideProgress(fragment.specialListView);
+        fragment.removeLoadingFooter(fragment.specialListView);
         Logger2.e("API_SPECIAL onLoadFinished errorMessage : " + errorMessage);
         fragment.isLoadingMore = false;
         // Paging stays blocked after an error, because the scroll listener loads only when isIdle
@@ -37,7 +37,7 @@ public final class SpecialMusicCallback extends ApiCallback<List<SpecialMusicDto
     public void onSuccess(List<SpecialMusicDto> result) {
         SpecialFragment fragment = this.fragment;
         // Results are appended, so rows from earlier pages stay.
-        fragment.hideProgress(fragment.specialListView);
+        fragment.removeLoadingFooter(fragment.specialListView);
         // adapter에 dto 값들 연결
         ArrayAdapterUtils.addAll(fragment.adapter, result);
         // This also runs for an empty page, so reaching the bottom asks for the next page again.

@@ -25,7 +25,7 @@ public final class AlbumListCallback extends ApiCallback<List<AlbumSimpleDto>> {
     public void onSuccess(List<AlbumSimpleDto> result) {
         NewestAlbumlistFragment fragment = this.albumFragment;
         // The loading indicator ends before the result is checked, on success and on error alike.
-        fragment.finishLoading(fragment.newestAlbumListView);
+        fragment.removeLoadingFooter(fragment.newestAlbumListView);
 
         if (result != null && result.size() > 0) {
             // Adding Album list to adater
@@ -42,7 +42,7 @@ public final class AlbumListCallback extends ApiCallback<List<AlbumSimpleDto>> {
     @Override
     public void onError(ErrorMessage errorMessage) {
         NewestAlbumlistFragment fragment = this.albumFragment;
-        fragment.finishLoading(fragment.newestAlbumListView);
+        fragment.removeLoadingFooter(fragment.newestAlbumListView);
 
         Logger2.e("Urls.API_NEWEST_ALBUM errorMessage : " + errorMessage);
 

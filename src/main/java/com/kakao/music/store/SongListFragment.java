@@ -924,7 +924,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
      * SongListRefreshListener. Paging stays blocked until loading is allowed again.
      */
     public void showError(ErrorMessage errorMessage) {
-        hideProgress(songListView);
+        removeLoadingFooter(songListView);
         if (errorLayout3 != null) {
             ((ViewGroup) fragmentRootView).removeView(errorLayout3);
             errorLayout3 = null;
@@ -1027,7 +1027,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
             this.baseUrl = baseUrl;
         }
 
-        hideProgress(songListView);
+        removeLoadingFooter(songListView);
         // Search starts over: no target, page 1, and paging blocked until loading is allowed
         // again.
         this.targetId = 0;
@@ -1213,7 +1213,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
     }
 
     public static void hideListProgress(SongListFragment self, ListView listView) {
-        self.hideProgress(listView);
+        self.removeLoadingFooter(listView);
     }
 
     public static void clearLoading(SongListFragment self) {

@@ -245,6 +245,11 @@ public class RecyclerContainer extends SwipeRefreshLayout implements SwipeRefres
 		}
 	}
 
+	/** Moves the refresh indicator's resting place down to end (for lists under a tab bar). */
+	public void setProgressViewOffset(boolean scale, int end) {
+		setProgressViewOffset(scale, getProgressViewStartOffset(), end);
+	}
+
 	/**
 	 * A comment list asks for a longer pull (120dp) before it loads, so scrolling up through the
 	 * comments does not start a load by accident.
