@@ -60,7 +60,7 @@ public class KakaoTVPlayerCoverView extends ScreenSizeLayout implements View.OnC
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.kakaotv_player_cover_layout, this, true);
         this.playLayout = findViewById(R.id.kakaotv_player_cover_play_layout);
         // consumes clicks on the play layout without doing anything
@@ -80,15 +80,15 @@ public class KakaoTVPlayerCoverView extends ScreenSizeLayout implements View.OnC
         closeButton = (ImageView)  findViewById(R.id.image_close);
         closeButton.setOnClickListener(this);
         // normalize honours the same setting, while fullScreen shows the close button regardless.
-        if (settings.isHideCloseButton()) {
+        if (playerSettings.isHideCloseButton()) {
             closeButton.setVisibility(View.GONE);
         }
 
         // Type 2 shows the down icon only for the NORMAL player type. Type 1 shows the X icon. Any
         // other value keeps the icon from the layout.
-        switch (settings.getCloseButtonType()) {
+        switch (playerSettings.getCloseButtonType()) {
             case 2:
-                if (settings.getPlayerType().equals(KakaoTVEnums.PlayerType.NORMAL)) {
+                if (playerSettings.getPlayerType().equals(KakaoTVEnums.PlayerType.NORMAL)) {
                     closeButton.setImageResource(R.drawable.btn_down);
                     closeButton.setContentDescription(getContext().getString(R.string.content_description_down));
                 }
@@ -137,7 +137,7 @@ public class KakaoTVPlayerCoverView extends ScreenSizeLayout implements View.OnC
         titleText.setVisibility(isSimpleMode ? View.GONE : View.VISIBLE);
         playButton.setVisibility(View.VISIBLE);
         logoButton.setVisibility(isSimpleMode ? View.GONE : View.VISIBLE);
-        closeButton.setVisibility(settings.isHideCloseButton() ? View.GONE : View.VISIBLE);
+        closeButton.setVisibility(playerSettings.isHideCloseButton() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -201,8 +201,8 @@ public class KakaoTVPlayerCoverView extends ScreenSizeLayout implements View.OnC
         this.setVisibility(View.VISIBLE);
 
         // Ad player types never show the logo or the title.
-        if (settings.getPlayerType().equals(KakaoTVEnums.PlayerType.AD_CONTENTS)
-                || settings.getPlayerType().equals(KakaoTVEnums.PlayerType.AD_CONTENTS_FEED)) {
+        if (playerSettings.getPlayerType().equals(KakaoTVEnums.PlayerType.AD_CONTENTS)
+                || playerSettings.getPlayerType().equals(KakaoTVEnums.PlayerType.AD_CONTENTS_FEED)) {
             logoButton.setVisibility(View.GONE);
             titleText.setVisibility(View.GONE);
         } else {

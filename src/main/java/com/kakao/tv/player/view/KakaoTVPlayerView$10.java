@@ -35,7 +35,7 @@ class KakaoTVPlayerView$10 implements TextureView.SurfaceTextureListener {
         } else if (this.val$loadOnCreate && !this.playerView.adPlaying) {
             PlayerLog.d("surfaceCreatedLoadVideo");
             this.playerView.initialized = true;
-            if (this.playerView.linkResult != null) {
+            if (this.playerView.currentVideo != null) {
                 if (this.playerView.clonePlayer) {
                     this.playerView.loadContentsUrl(2);
                 }

@@ -27,7 +27,7 @@ class KakaoTVPlayerView$12 implements Action1<String> {
             if (KakaoTVPlayerView.getClipLinkResultOf(this.this$0) != null && KakaoTVPlayerView.getClipLinkResultOf(this.this$0).getClipRawData() != null && KakaoTVPlayerView.getClipLinkResultOf(this.this$0).getClipRawData().getVmapJsonObject() != null) {
                 parsedVastObject = KakaoTVPlayerView.getClipLinkResultOf(this.this$0).getClipRawData().getVmapJsonObject();
             }
-        } else if (this.this$0.linkResult instanceof LiveLinkResult) {
+        } else if (this.this$0.currentVideo instanceof LiveLinkResult) {
             if (KakaoTVPlayerView.getLiveLinkResultOf(this.this$0) != null && KakaoTVPlayerView.getLiveLinkResultOf(this.this$0).getLiveRawData() != null && KakaoTVPlayerView.getLiveLinkResultOf(this.this$0).getLiveRawData().getVmapJsonObject() != null) {
                 parsedVastObject = KakaoTVPlayerView.getLiveLinkResultOf(this.this$0).getLiveRawData().getVmapJsonObject();
             }

@@ -19,7 +19,7 @@ class KakaoTVPlayerView$15 implements Action1<ClipLinkResult> {
 
     @Override
     public void call(ClipLinkResult data) {
-        this.this$0.linkResult = data;
+        this.this$0.currentVideo = data;
         if (this.this$0.playerListener != null && KakaoTVPlayerView.getClipLinkResultOf(this.this$0) != null) {
             this.this$0.playerListener.onNotifyClipMetaData(KakaoTVPlayerView.getClipLinkResultOf(this.this$0).toClipMetaData());
         }

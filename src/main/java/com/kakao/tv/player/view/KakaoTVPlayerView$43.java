@@ -14,7 +14,7 @@ class KakaoTVPlayerView$43 implements KakaoTVPlayerCoverView.OnKakaoTVPlayerCove
 
     @Override
     public BaseVideo getVideoData() {
-        return this.playerView.videoData;
+        return this.playerView.currentVideo;
     }
 
     @Override
@@ -40,7 +40,7 @@ class KakaoTVPlayerView$43 implements KakaoTVPlayerCoverView.OnKakaoTVPlayerCove
             }
         }
         // Without video data, playback is tried only from the full dialog cover.
-        if (isFullDialogCover || this.playerView.videoData != null) {
+        if (isFullDialogCover || this.playerView.currentVideo != null) {
             this.playerView.checkMobileDataThen(new OnLoadVideoMobileCheckListener() {
                 @Override
                 public void onLoadVideo() {
@@ -48,7 +48,7 @@ class KakaoTVPlayerView$43 implements KakaoTVPlayerCoverView.OnKakaoTVPlayerCove
                     // Canceling the mobile data check shows the cover again.
                     if (playerView.isClipContent()) {
                         playerView.startClipPlayback(KakaoTVPlayerView.getClipLinkResultOf(playerView), 2);
-                    } else if (playerView.videoData instanceof LiveLinkResult) {
+                    } else if (playerView.currentVideo instanceof LiveLinkResult) {
                         playerView.startLivePlayback(KakaoTVPlayerView.getLiveLinkResultOf(playerView));
                     }
                 }

@@ -47,6 +47,7 @@ import com.kakao.tv.player.common.delegator.PVTTrackingDelegator;
 import com.kakao.tv.player.layout.KakaoTVImageView;
 import com.kakao.tv.player.listener.LogListener;
 import com.kakao.tv.player.listener.OnADPlayerListener;
+import com.kakao.tv.player.listener.OnMuteIconCallback;
 import com.kakao.tv.player.listener.OnAdInteractionListener;
 import com.kakao.tv.player.listener.OnInitializedListener;
 import com.kakao.tv.player.listener.OnLoadVideoMobileCheckListener;
@@ -56,9 +57,7 @@ import com.kakao.tv.player.listener.OnScreenSizeListener;
 import com.kakao.tv.player.listener.OnStartListener;
 import com.kakao.tv.player.listener.OnStringCallback;
 import com.kakao.tv.player.listener.SimplePlayerListener;
-import com.kakao.tv.player.models.CommonData;
 import com.kakao.tv.player.models.CompasData;
-import com.kakao.tv.player.models.DirectData;
 import com.kakao.tv.player.models.Output;
 import com.kakao.tv.player.models.ServerLog;
 import com.kakao.tv.player.models.VideoLocation;
@@ -82,6 +81,7 @@ import com.kakao.tv.player.models.metadata.ClipMetaData;
 import com.kakao.tv.player.models.metadata.LiveMetaData;
 import com.kakao.tv.player.models.skip.SkipTransfer;
 import com.kakao.tv.player.network.MonetException;
+import com.kakao.tv.player.network.Response;
 import com.kakao.tv.player.network.action.Action1;
 import com.kakao.tv.player.network.request.RequestQueue;
 import com.kakao.tv.player.network.widget.MonetImageView;
@@ -519,21 +519,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             PlayerSettingLayout settingLayout = new PlayerSettingLayout(getContext());
             overlayLayout = settingLayout;
             additionalContainer.addView(settingLayout);
-            ((PlayerSettingLayout) overlayLayout).setOnPlayerSettingLayoutListener(new PlayerSettingLayout.OnPlayerSettingLayoutListener() {
-                @Override
-                public void onChangeProfile(KakaoTVEnums.VideoProfile profile) {
-                    additionalContainer.removeAllViews();
-                    overlayLayout = null;
-                    // The settings overlay is closed before the new profile is requested.
-                    changeClipLinkProfile(profile);
-                }
-
-                @Override
-                public void onCloseSetting() {
-                    additionalContainer.removeAllViews();
-                    overlayLayout = null;
-                }
-            });
+            ((PlayerSettingLayout) overlayLayout).setOnPlayerSettingLayoutListener(new KakaoTVPlayerView$25(KakaoTVPlayerView.this));
             // Profile choices are listed only for clip content; a live gets the settings without
             // them.
             if (isClipContent()) {
@@ -578,37 +564,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
         }
     };
 
-    public final KakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener coverListener = new KakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener() {
-        @Override
-        public void onClickPlayBtn() {
-            startFromCover(new OnStartListener() {
-                @Override
-                public void onStart() {
-                    start();
-                }
-
-                @Override
-                public void onFail() {
-
-                }
-            });
-        }
-
-        @Override
-        public void onCloseBtnClick() {
-            KakaoTVPlayerView.this.close();
-        }
-
-        @Override
-        public void onClickPlusFriendHome() {
-            sendPlusFriendHome(KakaoTVPlayerView.this);
-        }
-
-        @Override
-        public void onClickAddPlusFriend() {
-            addPlusFriend(KakaoTVPlayerView.this);
-        }
-    };
+    public final KakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener coverListener = new KakaoTVPlayerView$43(this);
 
     public final OnStringCallback titleCallback = new OnStringCallback() {
         @Override
@@ -1985,13 +1941,8 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
         audioManager.abandonAudioFocus(audioFocusListener);
     }
 
-    private BaseKakaoTVController.OnMuteIconClickListener createMuteIconClickListener() {
-        return new BaseKakaoTVController.OnMuteIconClickListener() {
-            @Override
-            public void onClickMuteIcon() {
-                setVolume(!mute);
-            }
-        };
+    private OnMuteIconCallback createMuteIconClickListener() {
+        return new KakaoTVPlayerView$36(this);
     }
 
     /**
@@ -2545,9 +2496,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                 // success.
                 if (!TextUtils.isEmpty(info.getCheckUrl())) {
                     if (info.isNeedCheck()) {
-                        klimtProvider.loadDirectUrl(getContext(), info.getCheckUrl(), requestTag.toString(), authToken, new Action1<DirectData>() {
+                        klimtProvider.loadDirectUrl(getContext(), info.getCheckUrl(), requestTag.toString(), authToken, new Action1<Boolean>() {
                             @Override
-                            public void call(DirectData directData) {
+                            public void call(Boolean torbeTro) {
                                 showAdditionalInfoError(info.getCode(), info.getCheckUrl(), info.getMessage(), info.isNeedCheck());
                             }
                         }, new Action1<Exception>() {
@@ -4027,26 +3978,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             view.shareLayout.setKakaoTVLiveInfo(linkResult.getImpressionData().getLiveLink(), view.orientation);
         }
 
-        view.shareLayout.setOnPlayerShareLayoutListener(new PlayerShareLayout.OnPlayerShareLayoutListener() {
-            @Override
-            public void onCloseButtonClick() {
-                view.dismissShareLayout();
-            }
-
-            @Override
-            public void onClosePlayAlertDialog() {
-            }
-
-            @Override
-            public void sendLogRegacy(ServerLog serverLog) {
-                view.sendServerLog(serverLog);
-            }
-
-            @Override
-            public void sendLoggingAction(String action) {
-                view.sendLoggingAction2(action, null);
-            }
-        });
+        view.shareLayout.setOnPlayerShareLayoutListener(new KakaoTVPlayerView$32(view));
         view.shareLayout.showShareLayout(isLive);
     }
 
@@ -4076,6 +4008,18 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
     /**
      * Returns null unless currentVideo is a ClipLinkResult.
      */
+    static ClipLinkResult getClipLinkResultOf(KakaoTVPlayerView view) {
+        return view.getClipLinkResult();
+    }
+
+    static LiveLinkResult getLiveLinkResultOf(KakaoTVPlayerView view) {
+        return view.getLiveLinkResult();
+    }
+
+    static Channel getChannelOf(KakaoTVPlayerView view) {
+        return view.getChannel();
+    }
+
     private ClipLinkResult getClipLinkResult() {
         return (currentVideo != null && currentVideo instanceof ClipLinkResult) ? (ClipLinkResult) currentVideo : null;
     }
@@ -4188,9 +4132,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
      * the full player is updated when it is shown, and this view when it is not.
      */
     public static void addPlusFriendChannel(final KakaoTVPlayerView view) {
-        view.klimtProvider.postAddPlusFriendChannels(view.getContext(), view.getChannel().getId(), view.authToken, new Action1<CommonData>() {
+        view.klimtProvider.postAddPlusFriendChannels(view.getContext(), view.getChannel().getId(), view.authToken, new Action1<Response>() {
             @Override
-            public void call(CommonData commonData) {
+            public void call(Response response) {
                 if (view.isClipContent() ? !view.hasClipLinkImpression() : view.isLiveContent() && !view.hasLiveLinkImpression()) {
                     return;
                 }
@@ -4201,9 +4145,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                     view.addFriendChannelInfoUpdate();
                 }
             }
-        }, new Action1<Exception>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void call(Exception error) {
+            public void call(Throwable error) {
             }
         });
     }
@@ -4251,9 +4195,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                     }
 
                 }
-            }, new Action1<Exception>() {
+            }, new Action1<Throwable>() {
                 @Override
-                public void call(Exception e) {
+                public void call(Throwable e) {
                     callback.call(null);
                 }
             });

@@ -56,7 +56,7 @@ public class LiveAppAlertLayout extends ScreenSizeLayout {
     }
 
     @Override
-    public final void initLayout() {
+    public final void initViews() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_password_live_alert, this, true);
 
         // The listener is read when the button is clicked, not when it is wired, so it can be

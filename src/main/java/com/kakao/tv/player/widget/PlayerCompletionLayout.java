@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewcompat.ViewTranslations;
+import viewutil.ViewTranslations;
 
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.access.provider.KlimtProvider;
@@ -83,7 +83,7 @@ public class PlayerCompletionLayout extends ScreenSizeLayout implements View.OnC
     }
 
     @Override
-    public final void initLayout() {
+    public final void initViews() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_player_completion, this, true);
 
         completionLayout = (RelativeLayout) view.findViewById(R.id.layout_completion);
@@ -97,7 +97,7 @@ public class PlayerCompletionLayout extends ScreenSizeLayout implements View.OnC
 
         closeButton = (ImageView) view.findViewById(R.id.image_close);
         closeButton.setOnClickListener(this);
-        if (settings.isHideCloseButton()) {
+        if (playerSettings.isHideCloseButton()) {
             closeButton.setVisibility(GONE);
         }
 
@@ -141,13 +141,13 @@ public class PlayerCompletionLayout extends ScreenSizeLayout implements View.OnC
         // Type 1 swaps in the X icon. Type 2 swaps in the down icon, but only for the NORMAL
         // player type. Any other value keeps the icon from the layout file. The content
         // description changes with the icon for accessibility.
-        switch (settings.getCloseButtonType()) {
+        switch (playerSettings.getCloseButtonType()) {
             case 1:
                 closeButton.setImageResource(R.drawable.ktv_btn_x);
                 closeButton.setContentDescription(getContext().getString(R.string.content_description_close));
                 break;
             case 2:
-                if (settings.getPlayerType().equals(KakaoTVEnums.PlayerType.NORMAL)) {
+                if (playerSettings.getPlayerType().equals(KakaoTVEnums.PlayerType.NORMAL)) {
                     closeButton.setImageResource(R.drawable.btn_down);
                     closeButton.setContentDescription(getContext().getString(R.string.content_description_down));
                 }
@@ -260,7 +260,7 @@ public class PlayerCompletionLayout extends ScreenSizeLayout implements View.OnC
         miniCompletionLayout.setVisibility(GONE);
         completionLayout.setVisibility(VISIBLE);
         // Normal mode follows the settings flag for the close button.
-        closeButton.setVisibility(settings.isHideCloseButton() ? View.GONE : View.VISIBLE);
+        closeButton.setVisibility(playerSettings.isHideCloseButton() ? View.GONE : View.VISIBLE);
     }
 
     public void setCompletionMode(KakaoTVEnums.CompletionMode completionMode) {

@@ -67,7 +67,7 @@ public class PlayerLiveFinishLayout extends ScreenSizeLayout {
     }
 
     @Override
-    public final void initLayout() {
+    public final void initViews() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_player_live_finish, this, true);
 
         finishLayout = (LinearLayout) view.findViewById(R.id.layout_finish);
@@ -86,7 +86,7 @@ public class PlayerLiveFinishLayout extends ScreenSizeLayout {
                 listener.onCloseButtonClick();
             }
         });
-        if (settings.isHideCloseButton()) {
+        if (playerSettings.isHideCloseButton()) {
             closeButton.setVisibility(GONE);
         }
 
@@ -104,13 +104,13 @@ public class PlayerLiveFinishLayout extends ScreenSizeLayout {
 
         // Type 1 uses the X icon. Type 2 uses the down icon, only for the NORMAL player type.
         // Other values keep the layout's icon.
-        switch (settings.getCloseButtonType()) {
+        switch (playerSettings.getCloseButtonType()) {
             case 1:
                 closeButton.setImageResource(R.drawable.ktv_btn_x);
                 closeButton.setContentDescription(getContext().getString(R.string.content_description_close));
                 break;
             case 2:
-                if (settings.getPlayerType().equals(KakaoTVEnums.PlayerType.NORMAL)) {
+                if (playerSettings.getPlayerType().equals(KakaoTVEnums.PlayerType.NORMAL)) {
                     closeButton.setImageResource(R.drawable.btn_down);
                     closeButton.setContentDescription(getContext().getString(R.string.content_description_down));
                 }
@@ -140,7 +140,7 @@ public class PlayerLiveFinishLayout extends ScreenSizeLayout {
         currentScreenMode = KakaoTVEnums.ScreenMode.NORMAL;
         miniFinishImage.setVisibility(GONE);
         finishLayout.setVisibility(VISIBLE);
-        closeButton.setVisibility(settings.isHideCloseButton() ? View.GONE : View.VISIBLE);
+        closeButton.setVisibility(playerSettings.isHideCloseButton() ? View.GONE : View.VISIBLE);
     }
 
     /**

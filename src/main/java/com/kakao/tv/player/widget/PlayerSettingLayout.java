@@ -40,7 +40,7 @@ public class PlayerSettingLayout extends ScreenSizeLayout implements View.OnClic
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		LayoutInflater.from(getContext()).inflate(R.layout.layout_player_setting, this, true);
 
         findViewById(R.id.image_close).setOnClickListener(this);

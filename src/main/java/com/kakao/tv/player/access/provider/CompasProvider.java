@@ -3,6 +3,7 @@ package com.kakao.tv.player.access.provider;
 import android.text.TextUtils;
 
 import com.kakao.tv.player.common.annotation.HostName;
+import com.kakao.tv.player.models.CompasData;
 import com.kakao.tv.player.network.Response;
 import com.kakao.tv.player.network.action.Action1;
 import com.kakao.tv.player.network.http.HttpRequest;
@@ -16,6 +17,28 @@ import org.json.JSONObject;
 
 @HostName("https://compass.example")
 public class CompasProvider extends BaseProvider {
+
+    /** Told the mobile carrier data; null when it could not be had. */
+    public interface CompasCallback {
+        void onGetCompas(CompasData compasData);
+    }
+
+    public void loadMobileCompas(final CompasCallback callback, final Action1<Exception> errorAction) {
+        loadMobileCompas(new Action1<String>() {
+            @Override
+            public void call(String telco) {
+                callback.onGetCompas(new CompasData(telco));
+            }
+        }, new Action1<Exception>() {
+            @Override
+            public void call(Exception e) {
+                if (errorAction != null) {
+                    errorAction.call(e);
+                }
+                callback.onGetCompas(null);
+            }
+        });
+    }
 
     public void loadMobileCompas(final Action1<String> successAction, final Action1<Exception> errorAction) {
         UrlBuilder.Builder builder =UrlBuilder.builder();

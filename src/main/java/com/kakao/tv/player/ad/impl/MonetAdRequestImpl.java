@@ -53,6 +53,35 @@ public class MonetAdRequestImpl implements MonetAdRequest {
         this.adTagUrl = adTagUrl;
     }
 
+    public void setOnMonetAdRequestListener(OnMonetAdRequestListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Reads the ads of the response that was set, or else fetches the ad tag URL's response
+     * first. A failed fetch tells the listener's onError.
+     */
+    public void requestAds() {
+        if (!TextUtils.isEmpty(adsResponse)) {
+            handleAdsResponse(adsResponse);
+            return;
+        }
+        apiRequestProvider.requestAds(adTagUrl, extraParameters, extraHeaders, new Action1<String>() {
+            @Override
+            public void call(String response) {
+                handleAdsResponse(response);
+            }
+        }, new Action1<Exception>() {
+            @Override
+            public void call(Exception e) {
+                PlayerLog.e(e);
+                if (listener != null) {
+                    listener.onError();
+                }
+            }
+        });
+    }
+
     /**
      * The root element picks the path. An empty response only clears the map and never notifies
      * the listener. A root other than VAST or VMAP is ignored silently.

@@ -20,7 +20,7 @@ import java.lang.annotation.RetentionPolicy;
 import androidx.core.content.ContextCompat;
 
 /**
- * The constructor reads errorIcon, retryLayout and linkText right after super(), so setupViews()
+ * The constructor reads errorIcon, retryLayout and linkText right after super(), so initViews()
  * must already have assigned them.
  */
 @SuppressLint("ViewConstructor")
@@ -87,7 +87,7 @@ public class KakaoTVErrorView extends BaseErrorView implements View.OnClickListe
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.kakaotv_player_error_layout, this, true);
 

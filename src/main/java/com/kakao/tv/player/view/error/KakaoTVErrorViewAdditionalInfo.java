@@ -46,7 +46,7 @@ public class KakaoTVErrorViewAdditionalInfo extends BaseErrorView implements Vie
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.kakaotv_player_error_layout_adult, this, true);
 

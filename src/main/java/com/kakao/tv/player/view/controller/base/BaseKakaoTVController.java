@@ -294,6 +294,20 @@ public abstract class BaseKakaoTVController extends LinearLayout implements OnSc
         }
     }
 
+    public boolean isControllerVisibility() {
+        return controllerVisibleState == NEXT_VISIBLE;
+    }
+
+    /** True while the top view is between its shown and hidden offsets. */
+    public boolean isAnimatedNow() {
+        View controllerView = getTopControllerView();
+        if (controllerView == null) {
+            return false;
+        }
+        float y = controllerView.getTranslationY();
+        return y != 0 && y != -getResources().getDimensionPixelSize(R.dimen.ktv_controller_control_height);
+    }
+
     /**
      * Animates the top view up and the bottom view down by the controller height.
      */

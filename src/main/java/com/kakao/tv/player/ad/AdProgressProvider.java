@@ -1,0 +1,6 @@
+package com.kakao.tv.player.ad;
+
+/** Gives the progress of the ad video. */
+public interface AdProgressProvider {
+    MonetProgressUpdate getMonetAdVideoProgress();
+}

@@ -1,0 +1,6 @@
+package com.kakao.tv.player.ad;
+
+/** Carries the ad manager that a loader made ready. */
+public interface MonetAdManagerLoadedEvent {
+    MonetAdManager getMonetAdManager();
+}
