@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import common.IoUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 /**
  * {@linkplain Bitmap}을 파일로 인코딩하는 클래스

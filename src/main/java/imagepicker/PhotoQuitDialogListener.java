@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import app.imageedit.ConfirmDialogFragment;
+import app.imageedit.ConfirmDialogFragment2;
 
 import com.kakao.music.image.PhotoActivity;
 
@@ -13,7 +13,7 @@ import com.kakao.music.image.PhotoActivity;
  * 종료 확인 다이얼로그 결과를 처리하는 리스너.
  *
  */
-public final class PhotoQuitDialogListener implements ConfirmDialogFragment.ConfirmListener {
+public final class PhotoQuitDialogListener implements ConfirmDialogFragment2.ConfirmListener {
     /**
      * 액티비티
      */

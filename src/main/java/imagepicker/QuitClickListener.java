@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
-import app.imageedit.ConfirmDialogFragment;
+import app.imageedit.ConfirmDialogFragment2;
 
 import com.kakao.fotolab.photoeditor.data.ImageInfo;
 import com.kakao.music.R;
@@ -28,7 +28,7 @@ public final class QuitClickListener implements View.OnClickListener {
         for (ImageInfo ii : a.imageInfos) {
             if (ii.isEdited()) {
                 FragmentManager fm = a.getSupportFragmentManager();
-                ConfirmDialogFragment.create(R.string.pe_photos_quit_confirm, new PhotoQuitDialogListener(a)).show(fm, "CONFIRM_DIALOG");
+                ConfirmDialogFragment2.create(R.string.pe_photos_quit_confirm, new PhotoQuitDialogListener(a)).show(fm, "CONFIRM_DIALOG");
                 return;
             }
         }

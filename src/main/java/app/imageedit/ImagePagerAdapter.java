@@ -16,17 +16,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.common.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import app.navigation.Logger2;
-import app.compat.MotionEventHelper;
-import app.imageloader.ImageLoader2;
-import app.imageloader.ImageLoaderOptions;
-import app.imageloader.processor.ImagePostProcessor;
-import app.imageloader.request.ImageLoadRequest;
-import app.imageloader2.ImageScaleType;
-import app.imageloader2.LoadFailure;
-import app.imageloader2.ViewScaleType;
-import app.imageloading.ImageLoadListener;
+import androidx.core.view.MotionEventCompat;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import app.photo.crop.FilterCollection.FilterFinder;
 import app.photoeditor.ui.LayoutIds;
 import app.photoeditor.ui.ViewIds;
@@ -84,13 +84,13 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
     public boolean longPressing = false;
     public GestureDetectorCompat gestureDetector;
     public FilterFinder filterManager;
-    public ImageLoadRequest loadRequest;
+    public NonViewAware loadRequest;
 
     /**
      * Shared base options. loadImage clones them to add a per-image post-processor, so this static
      * instance stays unchanged.
      */
-    public static final ImageLoaderOptions displayOptions = new ImageLoaderOptions.Builder()
+    public static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
         .cacheInMemory(true)
         .cacheOnDisk(true)
         .considerExifParams(true)
@@ -103,7 +103,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
       @Override
       public boolean onTouch(View v, MotionEvent event)
       {
-        int actionMasked = MotionEventHelper.getActionMasked(event);
+        int actionMasked = MotionEventCompat.getActionMasked(event);
         // Ends the long-press preview by restoring the stored intensity. CANCEL and OUTSIDE are
         // included so the image does not stay unfiltered.
         if ((actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL || actionMasked == MotionEvent.ACTION_OUTSIDE)
@@ -135,7 +135,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
     public final void loadImage()
     {
       final MTFilter filter = filterManager.getFilterById(imageInfo.getFilterId());
-      final ImagePostProcessor postProcessor = new ImagePostProcessor() {
+      final BitmapProcessor postProcessor = new BitmapProcessor() {
         @Override
         public Bitmap process(Bitmap bitmap)
         {
@@ -177,7 +177,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
         }
       };
 
-      ImageLoaderOptions opts = new ImageLoaderOptions.Builder()
+      DisplayImageOptions opts = new DisplayImageOptions.Builder()
           .cloneFrom(displayOptions)
           .postProcessor(postProcessor)
           .build();
@@ -186,7 +186,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
       imageView.setImageBitmap(null);
       imageView.setSourceImageBitmap(null);
 
-      ImageLoader2.getInstance().displayImage(imageInfo.getImageUri(), loadRequest, opts, new ImageLoadListener() {
+      ImageLoader.getInstance().displayImage(imageInfo.getImageUri(), loadRequest, opts, new ImageLoadingListener() {
 
         @Override
         public void onLoadingCancelled(String imageUri, View view)
@@ -230,7 +230,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
         }
 
         @Override
-        public void onLoadingFailed(String imageUri, View view, LoadFailure failReason)
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason)
         {
           progressBar.setVisibility(View.GONE);
         }
@@ -283,7 +283,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
         if (imageInfo != null)
         {
           imageInfo.addObserver(this);
-          loadRequest = new ImageLoadRequest(imageInfo.getImageUri(), new ImageSize(maxWidth, maxHeight), ViewScaleType.FIT_INSIDE);
+          loadRequest = new NonViewAware(imageInfo.getImageUri(), new ImageSize(maxWidth, maxHeight), ViewScaleType.FIT_INSIDE);
         }
       }
     }
@@ -316,7 +316,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
     {
       super.onDestroyView();
       // cancel loading
-      ImageLoader2.getInstance().cancelDisplayTask(loadRequest);
+      ImageLoader.getInstance().cancelDisplayTask(loadRequest);
       MobileImageFilterLibrary.getInstance().cancelFiltering(imageView);
     }
 

@@ -1,6 +1,6 @@
 package photo.save;
 
-import app.filename.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -3,13 +3,13 @@ package photo.save;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import app.filename.FileNameGenerator;
-import app.imageloader2.ImageLoaderOptions;
-import app.imageloader2.ImageScaleType;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import app.photo.crop.FilterCollection;
 import app.util.BitmapSizeUtils;
 import app.util.ConcatHelpers;
-import app.util.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import image.BitmapFileEncoder;
 import image.ImageEncoder;
 
@@ -29,7 +29,7 @@ public final class SaveOptions {
     public FilterCollection filterListManager;
     public String outputDirectory;
     public FileNameGenerator fileNameGenerator;
-    public ImageLoaderOptions imageOptions;
+    public DisplayImageOptions imageOptions;
     public ImageSize maxBitmapSize;
     public ImageEncoder encoder;
 
@@ -47,7 +47,7 @@ public final class SaveOptions {
         public FilterCollection filterListManager;
         public String outputDirectory;
         public FileNameGenerator fileNameGenerator;
-        public ImageLoaderOptions imageOptions;
+        public DisplayImageOptions imageOptions;
         public ImageSize maxBitmapSize;
         public ImageEncoder encoder;
 
@@ -95,7 +95,7 @@ public final class SaveOptions {
          *
          * @param options Image load options
          */
-        public Builder imageLoadingOptions(ImageLoaderOptions options) {
+        public Builder imageLoadingOptions(DisplayImageOptions options) {
             this.imageOptions = options;
             return this;
         }
@@ -146,7 +146,7 @@ public final class SaveOptions {
                 fileNameGenerator = new DateFileNameGenerator("PEM");
             }
             if (imageOptions == null) {
-                imageOptions = new ImageLoaderOptions.Builder()
+                imageOptions = new DisplayImageOptions.Builder()
                         .considerExifParams(true)
                         .imageScaleType(ImageScaleType.EXACTLY)
                         .bitmapConfig(Bitmap.Config.ARGB_8888)

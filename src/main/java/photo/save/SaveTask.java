@@ -3,12 +3,12 @@ package photo.save;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import app.filename.FileNameGenerator;
-import app.imageloader2.ImageLoader2;
-import app.imageloader2.ImageLoaderOptions;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import app.photo.crop.FilterCollection;
 import app.util.BitmapUtils;
-import app.util.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import app.navigation.Logger2;
 import com.kakao.fotolab.photoeditor.data.ImageInfo;
 import image.ImageEncoder;
@@ -37,7 +37,7 @@ public class SaveTask extends AsyncTask<Void, Integer, SaveResult> {
     public final FileNameGenerator fileNameGenerator;
     public final ImageSize maxBitmapSize;
     public final String outputDirectory;
-    public final ImageLoaderOptions imageOptions;
+    public final DisplayImageOptions imageOptions;
     public final FilterCollection filterListManager;
     public final ImageEncoder encoder;
 
@@ -183,7 +183,7 @@ public class SaveTask extends AsyncTask<Void, Integer, SaveResult> {
     }
 
     private Bitmap getLoadedImageOrientated(ImageInfo photo, int index) {
-        Bitmap bitmap = ImageLoader2.getInstance().loadImageSync(photo.getImageUri(), maxBitmapSize, imageOptions);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(photo.getImageUri(), maxBitmapSize, imageOptions);
         Logger2.d("Save task [%d] - input size: %s, output size: %dx%d, path: %s", index, photo.getImageSize(),
                 bitmap.getWidth(), bitmap.getHeight(), photo.getImageUri());
         return bitmap;

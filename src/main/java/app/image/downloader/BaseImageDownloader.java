@@ -19,7 +19,7 @@ import java.io.InputStream;
 
 import app.imageloader2.FixedLengthInputStream;
 import app.util.ConcatHelpers;
-import scheme.UriScheme;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 
 /**
  * Opens image streams for file, asset and content URIs. Any other scheme throws
@@ -37,11 +37,11 @@ public class BaseImageDownloader implements ImageDownloader {
 
     @Override // app.image.downloader.ImageDownloader
     public InputStream getStream(String str, Object obj) throws IOException {
-        int i2 = UriScheme.ofUri(str).ordinal();
+        int i2 = Scheme.ofUri(str).ordinal();
         switch (i2) {
             case 2: {
                 // local file; a video file is served as a PNG thumbnail
-                String cropQuery = UriScheme.FILE.crop(str);
+                String cropQuery = Scheme.FILE.crop(str);
                 String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(str);
                 String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
                 // The MIME type comes from the extension alone, so a video with an unknown
@@ -66,7 +66,7 @@ public class BaseImageDownloader implements ImageDownloader {
             }
             case 4: {
                 // asset
-                String cropQuery2 = UriScheme.ASSETS.crop(str);
+                String cropQuery2 = Scheme.ASSETS.crop(str);
                 return appContext.getAssets().open(cropQuery2);
             }
             case 3: {

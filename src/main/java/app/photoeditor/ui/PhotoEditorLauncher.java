@@ -73,11 +73,11 @@ public class PhotoEditorLauncher
             paramActivity.startActivityForResult(localIntent, 1000);
             return;
           }
-          throw new IllegalArgumentException(m0.c_2.k(localDirectory.toString(), " isn't exists or isn't directory or can't write"));
+          throw new IllegalArgumentException(localDirectory.toString().concat(" isn't exists or isn't directory or can't write"));
         }
-        throw new IllegalArgumentException(m0.c_2.k(localDirectory.toString(), " isn't exists or isn't directory or can't write"));
+        throw new IllegalArgumentException(localDirectory.toString().concat(" isn't exists or isn't directory or can't write"));
       }
-      throw new IllegalArgumentException(m0.c_2.k(localDirectory.toString(), " isn't exists or isn't directory or can't write"));
+      throw new IllegalArgumentException(localDirectory.toString().concat(" isn't exists or isn't directory or can't write"));
     }
     throw new IllegalArgumentException("imagePaths is empty");
   }

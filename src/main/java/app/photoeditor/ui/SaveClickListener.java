@@ -2,6 +2,9 @@ package app.photoeditor.ui;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.kakao.fotolab.photoeditor.PhotoActivity;
 
 public final class SaveClickListener
@@ -20,11 +23,11 @@ public final class SaveClickListener
     PhotoActivity localPhotoActivity = this.activity;
     // Only a check result of 0 shows the dialog now; otherwise the result comes back under request
     // code 105.
-    if (m0.b_2.checkSelfPermission(localPhotoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+    if (ContextCompat.checkSelfPermission(localPhotoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
     {
       localPhotoActivity.showSaveDialog();
       return;
     }
-    k0.a_2.requestPermissions(localPhotoActivity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 105);
+    ActivityCompat.requestPermissions(localPhotoActivity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 105);
   }
 }

@@ -13,11 +13,11 @@ import com.kakao.fotolab.photoeditor.widget.CropLayout;
 import app.photoeditor.ui.LayoutIds;
 import app.photoeditor.ui.StringIds;
 import app.photoeditor.ui.ViewIds;
-import lc.Logger2;
-import uc.ImageLoader2;
-import uc.SdkConfig;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-public class EditorActivity extends FragmentActivity implements CropLayout.CropListener {
+public class EditorActivity extends FragmentActivity implements CropLayout.InvalidImageListener {
 
 
     public CropLayout cropLayout;
@@ -28,12 +28,12 @@ public class EditorActivity extends FragmentActivity implements CropLayout.CropL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.writeDebugLogs(true);
+        L.writeDebugLogs(true);
         // Init runs only when the loader is not already set up, so a loader started by another
         // screen is reused.
-        if (!ImageLoader2.getInstance().isInited()) {
-            SdkConfig.SdkConfigBuilder builder = new SdkConfig.SdkConfigBuilder(this);
-            ImageLoader2.getInstance().init(builder.build());
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+            ImageLoader.getInstance().init(builder.build());
         }
 
 
@@ -87,7 +87,7 @@ public class EditorActivity extends FragmentActivity implements CropLayout.CropL
 
 
     /**
-     * CropListener callback, also called from onCreate. It always ends the activity.
+     * InvalidImageListener callback, also called from onCreate. It always ends the activity.
      */
     @Override
     public void invalidImage() {

@@ -41,23 +41,23 @@ import app.photoeditor.ui.SaveClickListener;
 import app.photoeditor.ui.StringIds;
 import app.photoeditor.ui.ToggleClickListener;
 import app.photoeditor.ui.ViewIds;
-import lc.DisplayUtils;
-import lc.ImageSize;
-import lc.Logger2;
+import common.DisplayUtils;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.utils.L;
 import app.photo.crop.FilterCollection;
 import app.imageedit.ConfirmDialogFragment2;
 import app.imageedit.EditOperation;
 import app.imageedit.ImagePagerAdapter;
 import app.imageedit.ImageSavingDialogFragment;
-import uc.ImageLoader2;
-import uc.SdkConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import net.daum.mf.imagefilter.FilterId;
 import net.daum.mf.imagefilter.MobileImageFilterLibrary;
 import net.daum.mf.imagefilter.loader.MTFilter;
 
 public class PhotoActivity extends FragmentActivity
-        implements ImageListFragment.OnImageListActionListener, FilterListFragment.OnFilterActionListener,
+        implements ImageListFragment.OnImageActionListener, FilterListFragment.OnFilterChangeListener,
         FilterCollection.FilterFinder, ImageSavingDialogFragment.ImageSavingListener {
 
     public static final int initialPage = 0;
@@ -173,10 +173,10 @@ public class PhotoActivity extends FragmentActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.writeDebugLogs(true);
-        if (!ImageLoader2.getInstance().isInited()) {
-            SdkConfig.SdkConfigBuilder builder = new SdkConfig.SdkConfigBuilder(this);
-            ImageLoader2.getInstance().init(builder.build());
+        L.writeDebugLogs(true);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+            ImageLoader.getInstance().init(builder.build());
         }
 
 

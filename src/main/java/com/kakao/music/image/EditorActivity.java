@@ -11,10 +11,10 @@ import com.kakao.fotolab.photoeditor.widget.CropLayout;
 import com.kakao.music.AbstractActivity;
 import com.kakao.music.R;
 
-import imageutil.Logger2;
+import com.nostra13.universalimageloader.utils.L;
 
-import imageloader.ImageLoader2;
-import imageloader.SdkConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * EditorActivity handles how editor is displayed.
@@ -35,12 +35,12 @@ public class EditorActivity extends AbstractActivity implements CropLayout.Inval
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.writeDebugLogs(true);
+        L.writeDebugLogs(true);
         // The loader is a process-wide singleton, so it is configured only by the first activity
         // that needs it.
-        if (!ImageLoader2.getInstance().isInited()) {
-            SdkConfig.SdkConfigBuilder builder = new SdkConfig.SdkConfigBuilder(this);
-            ImageLoader2.getInstance().init(builder.build());
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+            ImageLoader.getInstance().init(builder.build());
         }
         setContentView(R.layout.pe_activity_editor);
         cropLayout = (CropLayout) findViewById(R.id.pe_editor_crop_layout);

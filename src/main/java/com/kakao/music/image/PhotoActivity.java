@@ -44,12 +44,12 @@ import imagepicker.PhotoActionClickListener;
 
 import photo.save.PhotoSaver;
 
-import imageutil.DisplayUtils;
-import imageutil.ImageSize;
-import imageutil.Logger2;
+import common.DisplayUtils;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.utils.L;
 
-import imageloader.ImageLoader2;
-import imageloader.SdkConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,8 +74,8 @@ import net.daum.mf.imagefilter.loader.MTFilter;
  */
 
 
-public class PhotoActivity extends AbstractActivity implements ImageListFragment.OnImageListActionListener,
-        FilterListFragment.OnFilterActionListener,
+public class PhotoActivity extends AbstractActivity implements ImageListFragment.OnImageActionListener,
+        FilterListFragment.OnFilterChangeListener,
         FilterCollection.FilterFinder,
         ImageSavingDialogFragment.ImageSavingListener {
     /**
@@ -107,10 +107,10 @@ public class PhotoActivity extends AbstractActivity implements ImageListFragment
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.writeDebugLogs(true);
-        if (!ImageLoader2.getInstance().isInited()) {
-            SdkConfig.SdkConfigBuilder builder = new SdkConfig.SdkConfigBuilder(this);
-            ImageLoader2.getInstance().init(builder.build());
+        L.writeDebugLogs(true);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+            ImageLoader.getInstance().init(builder.build());
         }
 
         setContentView(R.layout.pe_activity_photos);

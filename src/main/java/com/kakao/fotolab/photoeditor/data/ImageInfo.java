@@ -9,8 +9,8 @@ import android.os.Parcelable;
 import java.util.Observable;
 
 import common.DisplayUtils;
-import common.ImageSize;
-import common.UriScheme;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 
 import net.daum.mf.imagefilter.FilterId;
 
@@ -183,7 +183,7 @@ public class ImageInfo extends Observable implements Parcelable {
 	}
 
 	public String getImageUri() {
-		return UriScheme.FILE.wrap(filePath);
+		return Scheme.FILE.wrap(filePath);
 	}
 
 	public ImageSize getImageSize() {

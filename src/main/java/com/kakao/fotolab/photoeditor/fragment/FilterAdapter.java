@@ -22,8 +22,8 @@ import net.daum.mf.imagefilter.common.MTError;
 import net.daum.mf.imagefilter.delegate.MTImageFilterDelegate;
 import net.daum.mf.imagefilter.loader.MTFilter;
 
-import cache.MemoryCache;
-import imageloader.ImageLoader2;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows each filter applied to a centred square of the current image. Results are cached in the
@@ -39,7 +39,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public OnFilterClickListener clickListener;
     public FilterCollection filterManager;
 
-    public final MemoryCache memoryCache = ImageLoader2.getInstance().getMemoryCache();
+    public final MemoryCache memoryCache = ImageLoader.getInstance().getMemoryCache();
 
     public interface OnFilterClickListener {
         void onFilterClick(MTFilter filter, int position);

@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kakao.fotolab.photoeditor.data.ImageInfo;
 
 import app.imageedit.SpacingItemDecoration;
-import imageloading.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import app.photo.crop.FilterCollection;
 import app.photoeditor.ui.DimenIds;
 import app.photoeditor.ui.LayoutIds;
 import app.photoeditor.ui.ViewIds;
 
-import common.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import app.navigation.Logger2;
 
 import net.daum.mf.imagefilter.loader.MTFilter;
 
-import imageloader.ImageLoaderOptions;
-import imageloader.ImageLoader2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Horizontal strip showing each filter applied to the current image. Clicks go to
@@ -47,7 +47,7 @@ public class FilterListFragment extends Fragment
 
     public FilterCollection filterManager;
 
-    public final ImageLoaderOptions imageLoaderOptions = new ImageLoaderOptions.Builder()
+    public final DisplayImageOptions imageLoaderOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .considerExifParams(true)
@@ -141,9 +141,9 @@ public class FilterListFragment extends Fragment
 
         currentImageUri = imageInfo.getImageUri();
 
-        ImageLoader2.getInstance().loadImage(currentImageUri,
+        ImageLoader.getInstance().loadImage(currentImageUri,
                 new ImageSize(thumbWidth, thumbHeight),
-                imageLoaderOptions, new ImageLoadingListener() {
+                imageLoaderOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // 다른 이미지로 바뀌엇으면 결과를 반영하지 않는다

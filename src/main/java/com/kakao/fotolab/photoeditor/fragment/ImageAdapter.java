@@ -16,15 +16,15 @@ import java.util.List;
 import app.photoeditor.ui.LayoutIds;
 import app.photoeditor.ui.ViewIds;
 
-import common.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
-import imageloader.ImageLoaderOptions;
-import imageloader.ImageLoader2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import display.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
- * Rows are thumbnails sized to each image's shape, loaded through ImageLoader2.
+ * Rows are thumbnails sized to each image's shape, loaded through ImageLoader.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
 	public List<ImageInfo> imageInfos;
@@ -34,10 +34,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 	 * Starts at 0, so the first row is checked until updateCheckedPosition moves it.
 	 */
 	public int checkedPosition;
-	public final ImageLoaderOptions imageOptions = new ImageLoaderOptions.Builder()
+	public final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 			.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true)
-			.displayer(new ImageDisplayer(100))
+			.displayer(new FadeInBitmapDisplayer(100))
 			.build();
 
 	public interface OnImageClickListener {
@@ -139,7 +139,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 				thumbnailView.setLayoutParams(layoutParams);
 			}
 
-			ImageLoader2.getInstance().displayImage(uri, thumbnailView, imageOptions);
+			ImageLoader.getInstance().displayImage(uri, thumbnailView, imageOptions);
 		}
 	}
 }

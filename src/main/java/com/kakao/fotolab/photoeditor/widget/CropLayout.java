@@ -1,6 +1,6 @@
 package com.kakao.fotolab.photoeditor.widget;
 
-import com.kakao.tv.player.network.request.ImageRequest;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import common.DisplayUtils;
-import common.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import app.navigation.Logger2;
-import imageloader.ImageLoader2;
-import imageloader.ImageLoaderOptions;
-import app.imageloader2.ImageScaleType;
-import app.imageloader2.LoadFailure;
-import app.imageloader2.ViewScaleType;
-import app.imageloading.ImageLoadListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import app.photo.crop.CropInfo;
 import app.photoeditor.ui.DimenIds;
 import app.photoeditor.ui.LayoutIds;
@@ -45,7 +45,7 @@ public class CropLayout extends FrameLayout {
 
     public CropOverlay cropController;
     public ImageTransitionAnimator animator;
-    public ImageRequest imageRequest;
+    public NonViewAware imageRequest;
 
     public int state = STATE_INIT;
 
@@ -155,7 +155,7 @@ public class CropLayout extends FrameLayout {
         // 이미지 로딩이 완료되어야 이미지 정보를 cropController에 넣어줌
 
         state = STATE_INIT;
-        ImageLoaderOptions options = new ImageLoaderOptions.Builder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
@@ -172,16 +172,16 @@ public class CropLayout extends FrameLayout {
             int imageWidth = Math.min(displaySize.getWidth(), displaySize.getHeight());
             imageSize = new ImageSize(imageWidth, imageWidth);
         }
-        imageRequest = new ImageRequest(imageInfo.getImageUri(), imageSize, ViewScaleType.FIT_INSIDE);
+        imageRequest = new NonViewAware(imageInfo.getImageUri(), imageSize, ViewScaleType.FIT_INSIDE);
 
-        ImageLoader2.getInstance().displayImage(imageInfo.getImageUri(), imageRequest, options, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(imageInfo.getImageUri(), imageRequest, options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String uri, View view) {
                 progressBar.setVisibility(VISIBLE);
             }
 
             @Override
-            public void onLoadingFailed(String uri, View view, LoadFailure failureReason) {
+            public void onLoadingFailed(String uri, View view, FailReason failureReason) {
                 progressBar.setVisibility(GONE);
                 // The listener must be registered before a load can fail or be cancelled; it is
                 // called without a null check.
@@ -210,7 +210,7 @@ public class CropLayout extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels a pending load so its callbacks do not touch views after detach.
-        ImageLoader2.getInstance().cancelDisplayTask(imageRequest);
+        ImageLoader.getInstance().cancelDisplayTask(imageRequest);
     }
 
     /**

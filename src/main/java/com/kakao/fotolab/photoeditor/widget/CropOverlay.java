@@ -10,7 +10,7 @@ import com.kakao.fotolab.photoeditor.data.ImageInfo;
 import app.photo.crop.CropInfo;
 import app.photoeditor.ui.AttrIds;
 import app.photoeditor.ui.DimenIds;
-import util.DisplayUtils;
+import common.DisplayUtils;
 
 /**
  * 자르기 도구의 자르기 영역을 지정하기 위한 위젯이다.

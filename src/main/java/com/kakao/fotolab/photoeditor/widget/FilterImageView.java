@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import drawable.RoundedBitmapDrawable;
-import drawable.RoundedBitmapFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public class FilterImageView extends ImageView {
 	public FilterImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -29,7 +29,7 @@ public class FilterImageView extends ImageView {
 		} else {
 			// Every non-null bitmap is wrapped in a rounded drawable with corner radius 2, so
 			// callers always get rounded corners.
-			RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), bitmap);
+			RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
 			drawable.setCornerRadius(2f);
 			setImageDrawable(drawable); 
 		}

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import util.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public class ThumbnailView extends ImageView {
 
