@@ -1,10 +1,8 @@
 package com.kakao.tv.player;
 
-/** Which servers the player talks to; this app's player uses the real ones. */
+/** The server phase the player talks to; this build is a released one. */
 public enum DeployPhase {
-    Sandbox,
-    Beta,
-    Real;
+    Alpha, Sandbox, Beta, Real;
 
     public static DeployPhase current() {
         return Real;

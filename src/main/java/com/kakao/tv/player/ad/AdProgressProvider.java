@@ -1,6 +1,6 @@
 package com.kakao.tv.player.ad;
 
-/** Tells where the ad video stands. */
+/** Gives the progress of the ad video. */
 public interface AdProgressProvider {
     MonetProgressUpdate getMonetAdVideoProgress();
 }

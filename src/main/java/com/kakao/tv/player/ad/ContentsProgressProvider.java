@@ -1,6 +1,6 @@
 package com.kakao.tv.player.ad;
 
-/** Tells the ad loader where the content video stands, so mid-roll ads start on time. */
+/** Gives the progress of the content video, which decides when mid-roll ads start. */
 public interface ContentsProgressProvider {
     MonetProgressUpdate getMonetAdContentProgressUpdate();
 }

@@ -2,18 +2,19 @@ package com.kakao.tv.player.ad;
 
 import com.kakao.tv.player.ad.widget.MonetAdControllerLayout;
 
-/** Loads the ads of a video for the ad player, told where the content stands. */
+/** Loads the ads of a content for a player: what they play on, show on and time against. */
 public interface MonetAdLoader {
 
+    /** Told when the ad manager of the request is ready. */
     interface MonetAdLoaderListener {
         void onMonetAdManagerLoaded(MonetAdManagerLoadedEvent monetAdManagerLoadedEvent);
     }
 
     void addMonetAdPlayer(MonetAdPlayer monetAdPlayer);
 
-    void addContentsProgressProvider(ContentsProgressProvider contentsProgressProvider);
-
     void addMonetAdControllerLayout(MonetAdControllerLayout monetAdControllerLayout);
+
+    void addContentsProgressProvider(ContentsProgressProvider contentsProgressProvider);
 
     void requestAds(MonetAdRequest monetAdRequest);
 }

@@ -1,6 +1,6 @@
 package com.kakao.tv.player.ad;
 
-/** Hands over the ad manager once the ad loader has one. */
+/** Carries the ad manager that a loader made ready. */
 public interface MonetAdManagerLoadedEvent {
     MonetAdManager getMonetAdManager();
 }

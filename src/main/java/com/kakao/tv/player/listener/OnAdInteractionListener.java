@@ -1,6 +1,6 @@
 package com.kakao.tv.player.listener;
 
-/** Hears a tap on an ad's interaction area. */
+/** Told when the interaction button of an ad content is clicked. */
 public interface OnAdInteractionListener {
     void onAdInteractionClick();
 }

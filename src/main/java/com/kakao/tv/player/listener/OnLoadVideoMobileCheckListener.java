@@ -1,6 +1,8 @@
 package com.kakao.tv.player.listener;
 
-/** Loads the video once the mobile-data check lets it. */
+/** The outcome of the mobile-data check before a video loads: go on, or the user declined. */
 public interface OnLoadVideoMobileCheckListener {
     void onLoadVideo();
+
+    void cancel();
 }

@@ -1,6 +1,6 @@
 package com.kakao.tv.player.listener;
 
-/** Hears that the player's surface is ready to draw on. */
+/** Told once the video view's surface exists. */
 public interface OnReadySurfaceView {
     void surfaceCreated();
 }

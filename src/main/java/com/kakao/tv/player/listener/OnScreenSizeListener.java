@@ -1,6 +1,6 @@
 package com.kakao.tv.player.listener;
 
-/** A part of the player that lays itself out for the player's size: full screen, normal or minimal. */
+/** A view that lays itself out for each screen mode of the player. */
 public interface OnScreenSizeListener {
     void fullScreen();
 

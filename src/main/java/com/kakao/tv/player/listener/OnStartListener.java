@@ -1,6 +1,8 @@
 package com.kakao.tv.player.listener;
 
-/** Hears that the player starts from its cover. */
+/** Told whether playback could start from the cover. */
 public interface OnStartListener {
     void onStart();
+
+    void onFail();
 }

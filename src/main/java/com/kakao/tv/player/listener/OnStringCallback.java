@@ -1,6 +1,6 @@
 package com.kakao.tv.player.listener;
 
-/** Gives a text on demand (title, video address, thumbnail). */
+/** Gives a string (title, video URL …) at the moment it is needed. */
 public interface OnStringCallback {
     String callback();
 }

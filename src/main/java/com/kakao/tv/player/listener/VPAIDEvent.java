@@ -1,9 +1,8 @@
 package com.kakao.tv.player.listener;
 
-import com.kakao.tv.player.ad.model.TRACKING_EVENTS_TYPE;
 import com.kakao.tv.player.common.KakaoTVEnums;
 
-/** The events of a video ad as the VPAID interface names them. */
+/** The events of an ad player (VPAID). */
 public interface VPAIDEvent {
     void onAdLoaded();
 
@@ -11,37 +10,29 @@ public interface VPAIDEvent {
 
     void onAdStopped();
 
-    void onAdSizeChange(KakaoTVEnums.ScreenMode screenMode);
+    void onAdSkipped();
 
     void onAdSkippableStateChange();
 
-    void onAdSkipped();
-
-    void onAdError();
-
-    void onAdInteraction();
+    void onAdSizeChange(KakaoTVEnums.ScreenMode screenMode);
 
     void onAdLinearChange();
+
+    void onAdDurationChange();
 
     void onAdExpandedChange();
 
     void onAdRemainingTimeChange();
 
-    void onAdDurationChange();
-
-    void onAdPlaying();
-
-    void onAdPaused();
-
-    void onAdVideoTracking(TRACKING_EVENTS_TYPE typeTracking);
-
     void onAdVolumeChange(float volume);
 
     void onAdImpression();
 
+    void onAdVideoTracking(TypeTracking typeTracking);
+
     void onAdClickThru();
 
-    void onAdReplayClick();
+    void onAdInteraction();
 
     void onAdUserAcceptInvitation();
 
@@ -49,5 +40,13 @@ public interface VPAIDEvent {
 
     void onAdUserClose();
 
+    void onAdPaused();
+
+    void onAdPlaying();
+
     void onAdLog();
+
+    void onAdError();
+
+    void onAdReplayClick();
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-/** Opening links, apps and their store pages from the player. */
+/** Opening links and apps. */
 public final class IntentUtil {
     private IntentUtil() {
     }
@@ -20,26 +20,18 @@ public final class IntentUtil {
         }
     }
 
-    /** Opens a link in the app that handles it; nothing happens when no app does. */
-    public static void sendActionView(Context context, String url) {
-        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-
-    /** The store page of an app, in the store app or else on the web. */
+    /** Opens the app's page in the store app, or on the store's web site without it. */
     public static void startGooglePlay(Context context, String packageName) {
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        if (!start(context, market)) {
+        try {
+            sendActionView(context, "market://details?id=" + packageName);
+        } catch (ActivityNotFoundException e) {
             sendActionView(context, "https://play.google.com/store/apps/details?id=" + packageName);
         }
     }
 
-    private static boolean start(Context context, Intent intent) {
+    public static void sendActionView(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        context.startActivity(intent);
     }
 }

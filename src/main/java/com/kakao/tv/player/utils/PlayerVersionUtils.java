@@ -2,7 +2,7 @@ package com.kakao.tv.player.utils;
 
 import android.os.Build;
 
-/** Whether the phone runs at least a given Android version. */
+/** Which platform features the device's Android version has. */
 public final class PlayerVersionUtils {
     private PlayerVersionUtils() {
     }

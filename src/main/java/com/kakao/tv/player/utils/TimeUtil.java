@@ -1,47 +1,56 @@
 package com.kakao.tv.player.utils;
 
-import android.text.TextUtils;
+import java.util.Locale;
 
-/** Play times as the player shows, reads and speaks them. */
+/** Play times: between milliseconds, seconds, "[h:]m:ss" labels and "hh:mm:ss[.mmm]" offsets. */
 public final class TimeUtil {
     private TimeUtil() {
-    }
-
-    /** Milliseconds as "m:ss", or "h:mm:ss" from an hour on. */
-    public static String timeToString(long millis) {
-        long totalSeconds = Math.max(0, millis) / 1000;
-        long hours = totalSeconds / 3600;
-        long minutes = totalSeconds / 60 % 60;
-        long seconds = totalSeconds % 60;
-        return hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds) : String.format("%d:%02d", minutes, seconds);
     }
 
     public static int getSeconds(long millis) {
         return (int) (millis / 1000);
     }
 
-    /** "hh:mm:ss", "mm:ss" or "ss" (fractions of a second dropped) as whole seconds; 0 for empty text. */
+    /** 90000 gives "1:30", 3723000 gives "1:02:03". */
+    public static String timeToString(long millis) {
+        long total = Math.max(0L, millis / 1000);
+        long hours = total / 3600;
+        long minutes = total / 60 % 60;
+        long seconds = total % 60;
+        return hours > 0 ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+                : String.format(Locale.US, "%d:%02d", minutes, seconds);
+    }
+
+    /**
+     * Seconds of an "hh:mm:ss", "mm:ss" or "ss" offset; a fraction (".500") is dropped. Text that
+     * is not such an offset gives 0.
+     */
     public static int stringToSeconds(String time) {
-        if (TextUtils.isEmpty(time)) {
+        if (time == null) {
             return 0;
         }
         int seconds = 0;
         for (String part : time.trim().split(":")) {
             int dot = part.indexOf('.');
-            seconds = seconds * 60 + Integer.parseInt(dot >= 0 ? part.substring(0, dot) : part);
+            try {
+                seconds = seconds * 60 + Integer.parseInt(dot >= 0 ? part.substring(0, dot) : part);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
         return seconds;
     }
 
-    /** A shown time ("1:05") read out as words ("1분 5초"). */
+    /** A "[h:]m:ss" label read out: "1:30" gives "1분 30초". */
     public static String stringToDescription(String time) {
         int total = stringToSeconds(time);
-        int hours = total / 3600;
-        int minutes = total / 60 % 60;
-        int seconds = total % 60;
         StringBuilder sb = new StringBuilder();
-        if (hours > 0) sb.append(hours).append("시간 ");
-        if (hours > 0 || minutes > 0) sb.append(minutes).append("분 ");
-        return sb.append(seconds).append("초").toString();
+        if (total >= 3600) {
+            sb.append(total / 3600).append("시간 ");
+        }
+        if (total >= 60) {
+            sb.append(total / 60 % 60).append("분 ");
+        }
+        return sb.append(total % 60).append("초").toString();
     }
 }

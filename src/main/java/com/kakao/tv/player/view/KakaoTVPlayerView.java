@@ -57,6 +57,7 @@ import com.kakao.tv.player.listener.OnScreenSizeListener;
 import com.kakao.tv.player.listener.OnStartListener;
 import com.kakao.tv.player.listener.OnStringCallback;
 import com.kakao.tv.player.listener.SimplePlayerListener;
+import com.kakao.tv.player.models.CompasData;
 import com.kakao.tv.player.models.Output;
 import com.kakao.tv.player.models.ServerLog;
 import com.kakao.tv.player.models.VideoLocation;
@@ -518,21 +519,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             PlayerSettingLayout settingLayout = new PlayerSettingLayout(getContext());
             overlayLayout = settingLayout;
             additionalContainer.addView(settingLayout);
-            ((PlayerSettingLayout) overlayLayout).setOnPlayerSettingLayoutListener(new PlayerSettingLayout.OnPlayerSettingLayoutListener() {
-                @Override
-                public void onChangeProfile(KakaoTVEnums.VideoProfile profile) {
-                    additionalContainer.removeAllViews();
-                    overlayLayout = null;
-                    // The settings overlay is closed before the new profile is requested.
-                    changeClipLinkProfile(profile);
-                }
-
-                @Override
-                public void onCloseSetting() {
-                    additionalContainer.removeAllViews();
-                    overlayLayout = null;
-                }
-            });
+            ((PlayerSettingLayout) overlayLayout).setOnPlayerSettingLayoutListener(new KakaoTVPlayerView$25(KakaoTVPlayerView.this));
             // Profile choices are listed only for clip content; a live gets the settings without
             // them.
             if (isClipContent()) {
@@ -577,37 +564,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
         }
     };
 
-    public final KakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener coverListener = new KakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener() {
-        @Override
-        public void onClickPlayBtn() {
-            startFromCover(new OnStartListener() {
-                @Override
-                public void onStart() {
-                    start();
-                }
-
-                @Override
-                public void onFail() {
-
-                }
-            });
-        }
-
-        @Override
-        public void onCloseBtnClick() {
-            KakaoTVPlayerView.this.close();
-        }
-
-        @Override
-        public void onClickPlusFriendHome() {
-            sendPlusFriendHome(KakaoTVPlayerView.this);
-        }
-
-        @Override
-        public void onClickAddPlusFriend() {
-            addPlusFriend(KakaoTVPlayerView.this);
-        }
-    };
+    public final KakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener coverListener = new KakaoTVPlayerView$43(this);
 
     public final OnStringCallback titleCallback = new OnStringCallback() {
         @Override
@@ -1460,9 +1417,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
 
         // Whatever compas data comes back, even null, the callback loads the contents with
         // LOAD_AFTER_PLAY.
-        compasProvider.loadMobileCompas(new Action1<String>() {
+        compasProvider.loadMobileCompas(new CompasProvider.CompasCallback() {
             @Override
-            public void call(String compasData) {
+            public void onGetCompas(CompasData compasData) {
                 PlayerLog.i("compasData = " + (compasData == null ? "compasData null" : compasData.toString()));
                 loadContentsUrl(LOAD_AFTER_PLAY);
             }
@@ -2541,7 +2498,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                     if (info.isNeedCheck()) {
                         klimtProvider.loadDirectUrl(getContext(), info.getCheckUrl(), requestTag.toString(), authToken, new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean directData) {
+                            public void call(Boolean torbeTro) {
                                 showAdditionalInfoError(info.getCode(), info.getCheckUrl(), info.getMessage(), info.isNeedCheck());
                             }
                         }, new Action1<Exception>() {
@@ -4021,26 +3978,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             view.shareLayout.setKakaoTVLiveInfo(linkResult.getImpressionData().getLiveLink(), view.orientation);
         }
 
-        view.shareLayout.setOnPlayerShareLayoutListener(new PlayerShareLayout.OnPlayerShareLayoutListener() {
-            @Override
-            public void onCloseButtonClick() {
-                view.dismissShareLayout();
-            }
-
-            @Override
-            public void onClosePlayAlertDialog() {
-            }
-
-            @Override
-            public void sendLogRegacy(ServerLog serverLog) {
-                view.sendServerLog(serverLog);
-            }
-
-            @Override
-            public void sendLoggingAction(String action) {
-                view.sendLoggingAction2(action, null);
-            }
-        });
+        view.shareLayout.setOnPlayerShareLayoutListener(new KakaoTVPlayerView$32(view));
         view.shareLayout.showShareLayout(isLive);
     }
 
@@ -4070,6 +4008,18 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
     /**
      * Returns null unless currentVideo is a ClipLinkResult.
      */
+    static ClipLinkResult getClipLinkResultOf(KakaoTVPlayerView view) {
+        return view.getClipLinkResult();
+    }
+
+    static LiveLinkResult getLiveLinkResultOf(KakaoTVPlayerView view) {
+        return view.getLiveLinkResult();
+    }
+
+    static Channel getChannelOf(KakaoTVPlayerView view) {
+        return view.getChannel();
+    }
+
     private ClipLinkResult getClipLinkResult() {
         return (currentVideo != null && currentVideo instanceof ClipLinkResult) ? (ClipLinkResult) currentVideo : null;
     }
@@ -4184,7 +4134,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
     public static void addPlusFriendChannel(final KakaoTVPlayerView view) {
         view.klimtProvider.postAddPlusFriendChannels(view.getContext(), view.getChannel().getId(), view.authToken, new Action1<Response>() {
             @Override
-            public void call(Response commonData) {
+            public void call(Response response) {
                 if (view.isClipContent() ? !view.hasClipLinkImpression() : view.isLiveContent() && !view.hasLiveLinkImpression()) {
                     return;
                 }
@@ -4195,9 +4145,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                     view.addFriendChannelInfoUpdate();
                 }
             }
-        }, new Action1<Exception>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void call(Exception error) {
+            public void call(Throwable error) {
             }
         });
     }
@@ -4245,9 +4195,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                     }
 
                 }
-            }, new Action1<Exception>() {
+            }, new Action1<Throwable>() {
                 @Override
-                public void call(Exception e) {
+                public void call(Throwable e) {
                     callback.call(null);
                 }
             });

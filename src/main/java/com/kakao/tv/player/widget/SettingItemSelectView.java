@@ -3,26 +3,21 @@ package com.kakao.tv.player.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/** One choice of the player's settings and share panels, shown by its icon. */
-public class SettingItemSelectView extends LinearLayout {
-    public final ImageView iconImage;
-
+/** One entry of the player's settings menu: its label with an icon before it. */
+public class SettingItemSelectView extends TextView {
     public SettingItemSelectView(Context context) {
         this(context, null);
     }
 
     public SettingItemSelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        iconImage = new ImageView(context);
-        addView(iconImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setGravity(Gravity.CENTER_VERTICAL);
+        setCompoundDrawablePadding((int) (8 * getResources().getDisplayMetrics().density));
     }
 
     public void setIconImage(int resId) {
-        iconImage.setImageResource(resId);
+        setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 }

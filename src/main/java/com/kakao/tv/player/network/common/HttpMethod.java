@@ -1,7 +1,10 @@
 package com.kakao.tv.player.network.common;
 
-/** The HTTP methods the player's requests use. */
 public enum HttpMethod {
-    GET,
-    POST
+    GET, POST, PUT, DELETE, PATCH;
+
+    /** The method's name as HttpURLConnection takes it. */
+    public String getRequestMethod() {
+        return name();
+    }
 }

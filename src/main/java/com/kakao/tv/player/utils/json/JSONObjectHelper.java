@@ -2,33 +2,32 @@ package com.kakao.tv.player.utils.json;
 
 import android.text.TextUtils;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Wraps a JSONObject that may be null, the object form of JSONArrayHelper: the opt readers give
- * the fallback (or the type's empty value) for a missing key or a null object; nested objects and
- * arrays are read through converters.
+ * Wraps a JSONObject read from a response body, the counterpart of JSONArrayHelper. The opt
+ * readers give the fallback for a missing key, a JSON null or a value of another type.
  */
 public class JSONObjectHelper {
     public JSONObject object;
 
+    /** Empty or unparsable text throws. */
     public JSONObjectHelper(String src) throws JSONObjectHelperException {
         if (TextUtils.isEmpty(src)) {
-            object = null;
-            return;
+            throw new JSONObjectHelperException("empty body");
         }
         try {
             object = new JSONObject(src);
-        } catch (JSONException pe) {
-            throw new JSONObjectHelperException(pe);
+        } catch (JSONException e) {
+            throw new JSONObjectHelperException(e);
         }
     }
 
@@ -36,7 +35,10 @@ public class JSONObjectHelper {
         this(body == null ? null : new String(body));
     }
 
-    public JSONObjectHelper(JSONObject src) {
+    public JSONObjectHelper(JSONObject src) throws JSONObjectHelperException {
+        if (src == null) {
+            throw new JSONObjectHelperException("no object");
+        }
         object = src;
     }
 
@@ -44,41 +46,74 @@ public class JSONObjectHelper {
         return object;
     }
 
-    public String optString(String key) {
-        return optString(key, "");
+    public boolean has(String key) {
+        return object.has(key) && !object.isNull(key);
     }
 
-    public String optString(String key, String fallback) {
-        return object == null || object.isNull(key) ? fallback : object.optString(key, fallback);
+    /** "" when there is no string. */
+    public String optString(String key) {
+        return optString(key, "");
     }
 
     public int optInt(String key) {
         return optInt(key, 0);
     }
 
-    public int optInt(String key, int fallback) {
-        return object == null ? fallback : object.optInt(key, fallback);
-    }
-
     public long optLong(String key) {
-        return object == null ? 0L : object.optLong(key, 0L);
+        return optLong(key, 0L);
     }
 
     public boolean optBoolean(String key) {
         return optBoolean(key, false);
     }
 
+    public String optString(String key, String fallback) {
+        Object value = object.opt(key);
+        return value instanceof String ? (String) value
+                : value == null || value == JSONObject.NULL ? fallback : String.valueOf(value);
+    }
+
+    public int optInt(String key, int fallback) {
+        Object value = object.opt(key);
+        return value instanceof Number ? ((Number) value).intValue() : object.optInt(key, fallback);
+    }
+
+    public long optLong(String key, long fallback) {
+        Object value = object.opt(key);
+        return value instanceof Number ? ((Number) value).longValue() : object.optLong(key, fallback);
+    }
+
     public boolean optBoolean(String key, boolean fallback) {
-        return object == null ? fallback : object.optBoolean(key, fallback);
+        return object.optBoolean(key, fallback);
     }
 
-    /** The object under key, or fallback when there is none. */
+    /** Like optBoolean; a missing key gives the fallback. */
+    public boolean getBoolean(String key, boolean fallback) {
+        return object.optBoolean(key, fallback);
+    }
+
+    /** The object under key, or the fallback when there is none. */
     public JSONObjectHelper optBody(String key, JSONObjectHelper fallback) {
-        JSONObject body = object == null ? null : object.optJSONObject(key);
-        return body == null ? fallback : new JSONObjectHelper(body);
+        JSONObject value = object.optJSONObject(key);
+        if (value == null) {
+            return fallback;
+        }
+        try {
+            return new JSONObjectHelper(value);
+        } catch (JSONObjectHelperException e) {
+            return fallback;
+        }
     }
 
-    /** The object under key converted, or fallback when there is none or it can't be converted. */
+    public JSONArrayHelper optArray(String key) {
+        try {
+            return new JSONArrayHelper(object.optJSONArray(key));
+        } catch (JSONObjectHelperException e) {
+            return null;
+        }
+    }
+
+    /** The object under key converted, or the fallback when there is none or it can't be converted. */
     public <T> T optConverted(String key, BodyJSONObjectConverter<T> converter, T fallback) {
         JSONObjectHelper body = optBody(key, null);
         if (body == null) {
@@ -86,50 +121,48 @@ public class JSONObjectHelper {
         }
         try {
             return converter.convert(body);
-        } catch (Exception e) {
+        } catch (JSONObjectHelperException e) {
             return fallback;
         }
     }
 
-    /** The array under key with each object converted, or fallback when there is none. */
+    /** The objects of the array under key converted, or the fallback when one can't be. */
     public <T> List<T> optConvertedList(String key, BodyJSONObjectConverter<T> converter, List<T> fallback) {
-        JSONArray array = object == null ? null : object.optJSONArray(key);
+        JSONArray array = object.optJSONArray(key);
         if (array == null) {
             return fallback;
         }
         try {
-            return new JSONArrayHelper(array).getConvertedList(converter);
-        } catch (Exception e) {
+            return new JSONArrayHelper(array).optConvertedList(converter, fallback);
+        } catch (JSONObjectHelperException e) {
             return fallback;
         }
     }
 
-    /** The object as a map, nested objects as maps and arrays as lists. */
+    @Override
+    public String toString() {
+        return object.toString();
+    }
+
+    /** Nested objects become maps and arrays lists, as JSONArrayHelper.toList does. */
     public static Map<String, Object> toMap(JSONObjectHelper helper) throws JSONObjectHelperException, JSONException {
-        if (helper.object == null) {
-            return Collections.emptyMap();
-        }
         Map<String, Object> map = new HashMap<>();
-        Iterator<String> keys = helper.object.keys();
-        while (keys.hasNext()) {
+        for (Iterator<String> keys = helper.object.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = helper.object.get(key);
             if (value instanceof JSONArray) {
                 value = JSONArrayHelper.toList(new JSONArrayHelper((JSONArray) value));
             } else if (value instanceof JSONObject) {
                 value = toMap(new JSONObjectHelper((JSONObject) value));
+            } else if (value == JSONObject.NULL) {
+                value = null;
             }
             map.put(key, value);
         }
-        return map;
+        return Collections.unmodifiableMap(map);
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(object);
-    }
-
-    /** Reads a model from one JSON object of an array or of a key. */
+    /** Converts one JSON object (also each object of an array, through JSONArrayHelper) to a model. */
     public static abstract class BodyJSONObjectConverter<T> implements JSONArrayHelper.JSONArrayConverter<JSONObjectHelper, T> {
         @Override
         public JSONObjectHelper fromArray(JSONArray array, int index) throws JSONObjectHelperException {
@@ -141,6 +174,6 @@ public class JSONObjectHelper {
         }
 
         @Override
-        public abstract T convert(JSONObjectHelper helper) throws JSONObjectHelperException;
+        public abstract T convert(JSONObjectHelper json) throws JSONObjectHelperException;
     }
 }

@@ -3,7 +3,7 @@ package com.kakao.tv.player.utils.shared;
 import java.util.Map;
 import java.util.Set;
 
-/** A preferences file the player reads and writes, with writes gathered into batches. */
+/** A store of preferences whose writes can be batched (beginCommit … syncCommit). */
 public interface SharedPreferenceListener {
     void beginCommit();
 
@@ -35,9 +35,9 @@ public interface SharedPreferenceListener {
 
     void removeAllPreferences();
 
+    void removeAllPreferences(Set<String> exceptKeys);
+
     void removePreferences(String key);
 
     void syncCommit();
-
-    void removeAllPreferences(Set<String> exceptKeys);
 }
