@@ -1,6 +1,5 @@
 package com.kakao.tv.player.listener;
 
-import com.kakao.tv.player.ad.model.TRACKING_EVENTS_TYPE;
 import com.kakao.tv.player.common.KakaoTVEnums;
 
 /**
@@ -109,7 +108,7 @@ public abstract class OnADPlayerListener implements VPAIDEvent {
      * Must be implemented: receives each tracking event of the ad video.
      */
     @Override
-    public abstract void onAdVideoTracking(TRACKING_EVENTS_TYPE typeTracking);
+    public abstract void onAdVideoTracking(TypeTracking typeTracking);
 
     @Override
     public abstract void onAdVolumeChange(float volume);
