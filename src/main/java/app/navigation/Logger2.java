@@ -13,6 +13,13 @@ import java.util.regex.Pattern;
  */
 public final class Logger2 {
 
+    /**
+     * For classes that keep a logger field: its calls are the static ones, tagged from the calling
+     * class like every other call, so owner needs no keeping.
+     */
+    public Logger2(Class<?> owner) {
+    }
+
     public static void v(String message, Object... args) {
         log(Log.VERBOSE, null, message, args);
     }

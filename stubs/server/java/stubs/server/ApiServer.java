@@ -31,6 +31,7 @@ public final class ApiServer {
             new SignInRoutes(),
             new StartRoutes(),
             new TabRoutes(),
+            new PlaybackRoutes(),
     };
 
     /** Default seed file, relative to the project folder; -Dstubs.seed overrides it. */
@@ -109,7 +110,12 @@ public final class ApiServer {
             reply = Reply.error(500, String.valueOf(e));
         }
         try (OutputStream out = ex.getResponseBody()) {
-            if (reply.body == null) {
+            reply.headers.forEach(ex.getResponseHeaders()::set);
+            if (reply.bytes != null) {
+                ex.getResponseHeaders().set("Content-Type", reply.contentType);
+                ex.sendResponseHeaders(reply.status, reply.bytes.length);
+                out.write(reply.bytes);
+            } else if (reply.body == null) {
                 ex.sendResponseHeaders(reply.status, -1);
             } else {
                 byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);

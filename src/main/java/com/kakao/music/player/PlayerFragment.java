@@ -79,8 +79,8 @@ import app.base.BaseFragment;
 import app.dialog.ProgressDialogFragment;
 import app.dialog.ShareMenuItems;
 import direction.Direction;
-import event.AlarmSettingEvent;
-import event.BitrateUpdateEvent;
+import app.event.AlarmTimerEvent;
+import app.event.EmptyMarkerPsi;
 import app.event.DurationHolder;
 import app.event.EmptyMarkerChi;
 import app.event.EmptyMarkerKappa;
@@ -89,19 +89,19 @@ import app.event.EmptyMarkerSigma;
 import app.event.EventBusHolder;
 import app.event.LikeCountEvent;
 import app.event.LoadingState;
-import event.LyricsRewindEvent;
-import event.LyricsShowEvent;
-import event.MinibarPlayStartEvent;
+import app.event.LyricsScrollTopEvent;
+import app.event.LyricsLayoutVisibleEvent;
+import app.event.MinibarPlayStartEvent;
 import app.event.NextStepEvent;
 import app.event.ObjectRef;
-import event.OpenPlayerEvent;
+import app.event.PlayerExpandedEvent;
 import app.event.PlayListUpdateEvent;
-import event.PlayPositionChangeEvent;
+import app.event.PlayPositionChangeEvent;
 import app.event.PlayerControllerUpdateEvent;
 import app.event.PlayerFlags;
 import app.event.PlaybackStateEvent;
 import app.event.PlayingPermission;
-import event.SeekBarResetEvent;
+import app.event.PlaylistEndEvent;
 import app.event.ShareEvent;
 import app.event.StoppingEvent;
 import app.image.ErrorToaster;
@@ -187,14 +187,14 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onAlarmSetting(AlarmSettingEvent alarmEvent) {
+    public void onAlarmSetting(AlarmTimerEvent alarmEvent) {
         // Removed before posting so repeated alarm events do not start parallel refresh loops.
         timerHandler.removeCallbacks(timerRunnable);
         timerHandler.postDelayed(timerRunnable, 300);
     }
 
     @Subscribe
-    public void onBitrateEvent(BitrateUpdateEvent updateComplete) {
+    public void onBitrateEvent(EmptyMarkerPsi updateComplete) {
         String bitrateCode = SessionState.getInstance().getCurrentBitrate();
         String bitrateString = CommonUtils.bitrateCodeToString(bitrateCode);
         bitrate.setText(bitrateString);
@@ -627,7 +627,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onOpenPlayerFragment(OpenPlayerEvent openPlayerEvent) {
+    public void onOpenPlayerFragment(PlayerExpandedEvent openPlayerEvent) {
         addPageView(getPageName());
         // Panel sliding is enabled only while the lyrics fragment is not visible.
         boolean isLyricsFragmentVisible = lyricsFragment.isVisible();
@@ -736,7 +736,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onSeekBarReset(SeekBarResetEvent event) {
+    public void onSeekBarReset(PlaylistEndEvent event) {
         seekingByUser = false;
         seekBarController.initializeSeekBar(0);
 
@@ -1072,7 +1072,7 @@ public class PlayerFragment extends BaseFragment {
                     EventBusHolder.getInstance().post(new EmptyMarkerNu());
 
                     if (lyricsLayout.getChildCount() > 0) {
-                        EventBusHolder.getInstance().post(new LyricsShowEvent());
+                        EventBusHolder.getInstance().post(new LyricsLayoutVisibleEvent());
                         lyricsLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1597,7 +1597,7 @@ public class PlayerFragment extends BaseFragment {
                 if (PlaybackManager.getInstance().getCurrentPosition() > 10 * DateUtils.SECOND_IN_MILLIS) {  // 현재 위치가 10초 이상이면 곡 처음부터 다시 재생한다
                     PlaybackManager.getInstance().seekTo(0L);
                     if (lyricsLayout.getChildCount() > 0) {
-                        EventBusHolder.getInstance().post(new LyricsRewindEvent());
+                        EventBusHolder.getInstance().post(new LyricsScrollTopEvent());
                     }
                     EventBusHolder.getInstance().post(new PlayerControllerUpdateEvent());
                 } else {   // 이전 곡으로 이동

@@ -42,10 +42,10 @@ import com.kakao.music.util.ViewAnimationHelper;
 import java.util.HashMap;
 import java.util.Set;
 
-import event.StopPlayEvent;
+import app.event.PlayingStoppedEvent;
 import app.event.DismissDialogEvent;
 import app.event.EventBusHolder;
-import event.AgeAuthAlertEvent;
+import app.event.TorbeTroEvent;
 import app.event.CountEvent;
 import app.event.TrackSourceHolder;
 import app.event.NextStepEvent;
@@ -191,7 +191,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
     }
 
     @Subscribe
-    public void onTorbeTroAlert(AgeAuthAlertEvent dto) {
+    public void onTorbeTroAlert(TorbeTroEvent dto) {
         // Shown at most once while the session flag is set. It is also skipped while a ticket
         // alert block is pending.
         if (SessionState.getInstance().isTicketAlertBlockOnce() || SessionState.getInstance().isCloseTorbeTroAlertFromPlayList()) {
@@ -357,7 +357,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
     }
 
     @Subscribe
-    public void onStopPlay(StopPlayEvent dto) {
+    public void onStopPlay(PlayingStoppedEvent dto) {
         updateFragmentUI();
     }
 

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 
 import app.navigation.Logger2;
 import executor.BackgroundExecutor;
-import com.kakao.music.handler.bolts.Task;
-import com.kakao.music.player.MusicPlayer;
+import app.player.task.PlaybackManager;
+import bolts.Task;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -41,31 +41,31 @@ public class MediaButtonBroadcastReceiver extends BroadcastReceiver {
             logger.error("키 이벤트는 다음과 같습니다. keyEvent : " + keyEvent);
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    MusicPlayer.getInstance().startPlayingNextSong();
+                    PlaybackManager.getInstance().startPlayingNextSong();
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    MusicPlayer.getInstance().startPlayingPrevSong();
+                    PlaybackManager.getInstance().startPlayingPrevSong();
                     break;
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                     processWhenHeadsetHookPressed(keyEvent);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    MusicPlayer.getInstance().stopPlayingByUser();
+                    PlaybackManager.getInstance().stopPlayingByUser();
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
-                    MusicPlayer.getInstance().startPlayingToHandler();
+                    PlaybackManager.getInstance().startPlayingToHandler();
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     // Starts playback only when stopped and isUseStopAction is true; in every
                     // other case, including stopped with it false, this calls stop.
-                    if (!MusicPlayer.getInstance().isPlaying() && MusicPlayer.getInstance().isUseStopAction()) {
-                        MusicPlayer.getInstance().startPlayingToHandler();
+                    if (!PlaybackManager.getInstance().isPlaying() && PlaybackManager.getInstance().isUseStopAction()) {
+                        PlaybackManager.getInstance().startPlayingToHandler();
                     } else {
-                        MusicPlayer.getInstance().stopPlayingByUser();
+                        PlaybackManager.getInstance().stopPlayingByUser();
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                    MusicPlayer.getInstance().stopPlayingByUser();
+                    PlaybackManager.getInstance().stopPlayingByUser();
                     break;
             }
         }

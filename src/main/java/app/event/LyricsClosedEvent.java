@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the user closes the lyrics panel.
+ */
+public class LyricsClosedEvent {
+}
