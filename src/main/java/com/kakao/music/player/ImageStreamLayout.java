@@ -23,7 +23,7 @@ import com.kakao.music.util.ViewAnimationHelper;
 
 import java.util.List;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 앨범 재생 리스트 이미지 표시 레이아웃 class.
@@ -180,7 +180,7 @@ public class ImageStreamLayout extends RelativeLayout {
 				ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrls.get(imageIndex), "R500x0", true), oddImage, new BlurTarget(oddImage) {
 
 					@Override
-					public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> glideAnimation) {
+					public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
 
 						super.onResourceReady(resource, glideAnimation);
 						// The previous image fades out only after the new one has loaded onto the
@@ -237,7 +237,7 @@ public class ImageStreamLayout extends RelativeLayout {
 				ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(imageUrls.get(imageIndex), "R500x0", true), evenImage, new BlurTarget(evenImage) {
 
 					@Override
-					public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> glideAnimation) {
+					public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
 
 						super.onResourceReady(resource, glideAnimation);
 						ViewAnimationHelper.fadeOutAnimation(oddImage, FADE_DURATION);

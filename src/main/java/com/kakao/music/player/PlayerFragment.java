@@ -109,12 +109,11 @@ import app.image.ImageLoader2;
 import com.squareup.otto.Subscribe;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import navigation.PageNavigator;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.player.task.PlayerFragmentStopRunnable;
 import app.player.task.SeekBarController;
-import playback.TrackLinkCallback;
+import app.player.task.ShareTrackCallback;
 import app.playlist.PlaylistManager;
 
 public class PlayerFragment extends BaseFragment {
@@ -619,7 +618,7 @@ public class PlayerFragment extends BaseFragment {
 
     public static void requestTrackLinkUrl(PlayerFragment fragment, String shareTarget, String urlType, StatDataDto statData) {
         ApiClient.API().getTrackLinkUrl(statData.getObjId(), urlType)
-                .enqueue(new TrackLinkCallback(fragment, statData, shareTarget));
+                .enqueue(new ShareTrackCallback(fragment, statData, shareTarget));
     }
 
     public void setMiniPlayerControllerListener(MiniPlayerLayout.PlayerControlListener listener) {
@@ -1293,7 +1292,7 @@ public class PlayerFragment extends BaseFragment {
                 SessionState.getInstance().setLastEventPageOneTimeUse("Player_플레이어");
 
                 ((MusicActivity) getActivity()).getSlidingUpPanelLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                PageNavigator.openTrackDetailFragment(getActivity(), trackDto.getTrackId(), false, true);
+                app.navigation.FragmentNavigator.openTrackDetailFragment(getActivity(), trackDto.getTrackId(), false, true);
 
             }
         }
