@@ -21,7 +21,8 @@ import java.util.List;
  * tag with a synchronized-lyrics frame, with an ETag), GET /v11/musicRooms/{mrId}/profile, GET
  * /v11/musicRoomAlbums/{mraId}/bgmTracks (an album's BGM tracks to play), and the listen logs
  * (POST /v11/bgmTracks/{btId}/listen counts a listen; /v11/trackListenLog,
- * /v11/bgmTrackListenLog, /v11/trackListenSettlementLog are kept in the "listenLogs" table).
+ * /v11/bgmTrackListenLog, /v11/trackListenSettlementLog are kept in the "listenLogs" table), and for
+ * Android Auto GET /v11/musicRooms/{mrId}/musicRoomAlbums and GET /v11/search/track.
  */
 final class PlaybackRoutes implements Routes.RouteSet {
     /** The served audio: this many seconds of silence, 8 kHz mono 16-bit PCM. */
@@ -77,6 +78,29 @@ final class PlaybackRoutes implements Routes.RouteSet {
             return Reply.ok(out);
         });
 
+        // a room's albums (Android Auto's root lists "my music room albums" when there are any)
+        routes.get("/v11/musicRooms/{mrId}/musicRoomAlbums", c -> {
+            long mrId = Views.id(TabRoutes.room(c), "mrId");
+            JsonArray out = new JsonArray();
+            for (JsonObject a : c.store.where("musicRoomAlbums", "mrId", mrId)) {
+                out.add(Views.roomAlbum(c.store, a, c.memberIdOrZero()));
+            }
+            return Reply.ok(out);
+        });
+        // play-from-search: tracks whose name, album or artist contains the query, most listened first
+        routes.get("/v11/search/track", c -> {
+            String q = c.query("query") == null ? "" : c.query("query").trim();
+            List<JsonObject> found = c.store.filter("tracks", t -> !q.isEmpty() && matches(c.store, t, q));
+            found.sort(Comparator.comparingLong(t -> -Views.id(t, "listenCount")));
+            int count = (int) c.queryLong("countPerPage", 50);
+            JsonArray list = new JsonArray();
+            for (JsonObject t : found.subList(0, Math.min(count, found.size()))) list.add(Views.track(c.store, t));
+            JsonObject o = new JsonObject();
+            o.add("resultList", list);
+            o.addProperty("endYn", Views.yn(found.size() <= count));
+            return Reply.ok(o);
+        });
+
         routes.post("/v11/bgmTracks/{btId}/listen", c -> {
             JsonObject bt = c.store.find("bgmTracks", "btId", c.paramLong("btId"));
             if (bt == null) throw Reply.error(404, "no such bgm track");
@@ -105,6 +129,17 @@ final class PlaybackRoutes implements Routes.RouteSet {
         JsonObject t = s.find("tracks", "trackId", trackId);
         if (t == null) throw Reply.error(404, "no such track");
         return t;
+    }
+
+    static boolean matches(Store s, JsonObject t, String q) {
+        if (String.valueOf(StartRoutes.str(t, "name")).contains(q)) return true;
+        JsonObject album = s.find("albums", "albumId", Views.id(t, "albumId"));
+        if (album != null && String.valueOf(StartRoutes.str(album, "name")).contains(q)) return true;
+        for (com.google.gson.JsonElement id : t.getAsJsonArray("artistIds")) {
+            JsonObject artist = s.find("artists", "artistId", id.getAsLong());
+            if (artist != null && String.valueOf(StartRoutes.str(artist, "name")).contains(q)) return true;
+        }
+        return false;
     }
 
     /** "101.wav" / "101.slf" → 101. */
