@@ -1,16 +1,23 @@
 package util;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** What an ID3v2 tag holds: its version and its frames by frame id, each read into its value. */
+/**
+ * What Id3Reader finds in an ID3v2 tag.
+ */
 public final class Id3 {
+
     private Id3() {
     }
 
+    /**
+     * One tag. frames maps each frame id to its content: a String for text frames (T...), a list
+     * of com.kakao.melonid3.LyricsInfo for synchronized lyrics (SYLT and its experimental name
+     * XSYL), the raw bytes for any other frame.
+     */
     public static final class Tag {
         public int majorVersion;
-        /** Frame id to value: text frames give their text, lyrics frames ("SYLT", "XSYL") a list of LyricsInfo. */
-        public final Map<String, Object> frames = new HashMap<>();
+        public final Map<String, Object> frames = new LinkedHashMap<>();
     }
 }

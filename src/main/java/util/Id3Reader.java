@@ -2,6 +2,7 @@ package util;
 
 import com.kakao.melonid3.LyricsInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,12 +12,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
- * Reads the ID3v2 tag at the start of a file. Text frames (T...) are read as text; synchronised
- * lyrics frames ("SYLT", and the player's "XSYL" laid out the same way) as lines with their start
- * time in milliseconds. Other frames are skipped. A file without a tag gives null.
+ * Reads the ID3v2 tag (versions 2.3 and 2.4) at the start of a file, as the timed-lyrics files
+ * (.slf) carry them. Synchronized lyrics frames are laid out as ID3's SYLT: text encoding,
+ * language, time stamp format, content type, descriptor, then (text, 32-bit time) pairs; times in
+ * milliseconds.
  */
-public final class Id3Reader {
+public class Id3Reader {
 
+    /** The file's tag, or null when the file starts with none. */
     public Id3.Tag read(File file) throws IOException {
         try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
             byte[] header = new byte[10];
@@ -26,71 +29,91 @@ public final class Id3Reader {
             }
             Id3.Tag tag = new Id3.Tag();
             tag.majorVersion = header[3];
-            int size = synchsafe(header, 6);
-            byte[] body = new byte[size];
+            byte[] body = new byte[syncsafe(header, 6)];
             in.readFully(body);
             int pos = 0;
-            while (pos + 10 <= size && body[pos] != 0) {
+            while (pos + 10 <= body.length && body[pos] != 0) {
                 String id = new String(body, pos, 4, StandardCharsets.ISO_8859_1);
-                int frameSize = tag.majorVersion >= 4 ? synchsafe(body, pos + 4) : int32(body, pos + 4);
-                int start = pos + 10;
-                if (frameSize <= 0 || start + frameSize > size) {
+                int size = tag.majorVersion >= 4 ? syncsafe(body, pos + 4) : int32(body, pos + 4);
+                pos += 10;
+                if (size < 0 || pos + size > body.length) {
                     break;
                 }
-                if (id.equals("SYLT") || id.equals("XSYL")) {
-                    tag.frames.put(id, readLyrics(body, start, frameSize));
-                } else if (id.charAt(0) == 'T') {
-                    tag.frames.put(id, readText(body, start + 1, frameSize - 1, body[start]).trim());
-                }
-                pos = start + frameSize;
+                tag.frames.put(id, content(id, body, pos, size));
+                pos += size;
             }
             return tag;
         }
     }
 
-    /** encoding(1) language(3) time format(1) content type(1) descriptor, then text + time(4) pairs. */
-    private static ArrayList<LyricsInfo> readLyrics(byte[] b, int start, int length) {
+    private static Object content(String id, byte[] b, int off, int len) {
+        if (id.equals("SYLT") || id.equals("XSYL")) {
+            return lyrics(b, off, len);
+        }
+        if (id.charAt(0) == 'T' && len > 0) {
+            int[] p = {off + 1};
+            return text(b, p, off + len, b[off]);
+        }
+        byte[] raw = new byte[len];
+        System.arraycopy(b, off, raw, 0, len);
+        return raw;
+    }
+
+    private static ArrayList<LyricsInfo> lyrics(byte[] b, int off, int len) {
         ArrayList<LyricsInfo> lines = new ArrayList<>();
-        int encoding = b[start];
-        int end = start + length;
-        int pos = skipString(b, start + 6, end, encoding);
-        while (pos < end) {
-            int textEnd = stringEnd(b, pos, end, encoding);
-            String text = readText(b, pos, textEnd - pos, encoding);
-            pos = textEnd + (encoding == 1 || encoding == 2 ? 2 : 1);
-            if (pos + 4 > end) {
+        int end = off + len;
+        if (len < 6) {
+            return lines;
+        }
+        int encoding = b[off];
+        int[] p = {off + 6};
+        text(b, p, end, encoding); // content descriptor
+        while (p[0] < end) {
+            String line = text(b, p, end, encoding);
+            if (p[0] + 4 > end) {
                 break;
             }
-            lines.add(new LyricsInfo(int32(b, pos) & 0xffffffffL, text));
-            pos += 4;
+            lines.add(new LyricsInfo(int32(b, p[0]) & 0xFFFFFFFFL, line));
+            p[0] += 4;
         }
         return lines;
     }
 
-    private static int skipString(byte[] b, int pos, int end, int encoding) {
-        return stringEnd(b, pos, end, encoding) + (encoding == 1 || encoding == 2 ? 2 : 1);
-    }
-
-    private static int stringEnd(byte[] b, int pos, int end, int encoding) {
-        if (encoding == 1 || encoding == 2) {
-            while (pos + 1 < end && !(b[pos] == 0 && b[pos + 1] == 0)) pos += 2;
-        } else {
-            while (pos < end && b[pos] != 0) pos++;
+    /** A terminated string at p[0]; p[0] moves past its terminator. */
+    private static String text(byte[] b, int[] p, int end, int encoding) {
+        boolean wide = encoding == 1 || encoding == 2;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int i = p[0];
+        while (i < end) {
+            if (!wide && b[i] == 0) {
+                i += 1;
+                break;
+            }
+            if (wide && i + 1 < end && b[i] == 0 && b[i + 1] == 0) {
+                i += 2;
+                break;
+            }
+            out.write(b[i]);
+            i++;
         }
-        return pos;
+        p[0] = i;
+        return new String(out.toByteArray(), charset(encoding));
     }
 
-    private static String readText(byte[] b, int pos, int length, int encoding) {
-        Charset charset = encoding == 1 ? StandardCharsets.UTF_16 : encoding == 2 ? StandardCharsets.UTF_16BE
-                : encoding == 3 ? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1;
-        return new String(b, pos, Math.max(0, length), charset);
+    private static Charset charset(int encoding) {
+        switch (encoding) {
+            case 1: return StandardCharsets.UTF_16;
+            case 2: return StandardCharsets.UTF_16BE;
+            case 3: return StandardCharsets.UTF_8;
+            default: return StandardCharsets.ISO_8859_1;
+        }
     }
 
-    private static int synchsafe(byte[] b, int pos) {
-        return (b[pos] & 0x7f) << 21 | (b[pos + 1] & 0x7f) << 14 | (b[pos + 2] & 0x7f) << 7 | (b[pos + 3] & 0x7f);
+    private static int syncsafe(byte[] b, int off) {
+        return (b[off] & 0x7F) << 21 | (b[off + 1] & 0x7F) << 14 | (b[off + 2] & 0x7F) << 7 | (b[off + 3] & 0x7F);
     }
 
-    private static int int32(byte[] b, int pos) {
-        return (b[pos] & 0xff) << 24 | (b[pos + 1] & 0xff) << 16 | (b[pos + 2] & 0xff) << 8 | (b[pos + 3] & 0xff);
+    private static int int32(byte[] b, int off) {
+        return (b[off] & 0xFF) << 24 | (b[off + 1] & 0xFF) << 16 | (b[off + 2] & 0xFF) << 8 | (b[off + 3] & 0xFF);
     }
 }

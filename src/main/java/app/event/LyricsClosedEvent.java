@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Event bus message with no fields: only its type carries meaning.
+ * Posted when the user closes the lyrics panel.
  */
 public class LyricsClosedEvent {
 }

@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Event bus message with no fields: only its type carries meaning.
+ * Asks the lyrics panel to hide its background.
  */
 public class LyricsLayoutGoneEvent {
 }

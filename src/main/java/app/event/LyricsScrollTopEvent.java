@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Event bus message with no fields: only its type carries meaning.
+ * Asks the lyrics panel to scroll back to the first line (the track restarted).
  */
 public class LyricsScrollTopEvent {
 }

@@ -79,8 +79,8 @@ import app.base.BaseFragment;
 import app.dialog.ProgressDialogFragment;
 import app.dialog.ShareMenuItems;
 import direction.Direction;
-import event.AlarmSettingEvent;
-import event.BitrateUpdateEvent;
+import app.event.AlarmTimerEvent;
+import app.event.EmptyMarkerPsi;
 import app.event.DurationHolder;
 import app.event.EmptyMarkerChi;
 import app.event.EmptyMarkerKappa;
@@ -89,19 +89,19 @@ import app.event.EmptyMarkerSigma;
 import app.event.EventBusHolder;
 import app.event.LikeCountEvent;
 import app.event.LoadingState;
-import event.LyricsRewindEvent;
-import event.LyricsShowEvent;
-import event.MinibarPlayStartEvent;
+import app.event.LyricsScrollTopEvent;
+import app.event.LyricsLayoutVisibleEvent;
+import app.event.MinibarPlayStartEvent;
 import app.event.NextStepEvent;
 import app.event.ObjectRef;
-import event.OpenPlayerEvent;
+import app.event.PlayerExpandedEvent;
 import app.event.PlayListUpdateEvent;
-import event.PlayPositionChangeEvent;
+import app.event.PlayPositionChangeEvent;
 import app.event.PlayerControllerUpdateEvent;
 import app.event.PlayerFlags;
 import app.event.PlaybackStateEvent;
 import app.event.PlayingPermission;
-import event.SeekBarResetEvent;
+import app.event.PlaylistEndEvent;
 import app.event.ShareEvent;
 import app.event.StoppingEvent;
 import app.image.ErrorToaster;
@@ -113,7 +113,7 @@ import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.player.task.PlayerFragmentStopRunnable;
 import app.player.task.SeekBarController;
-import playback.TrackLinkCallback;
+import app.player.task.ShareTrackCallback;
 import app.playlist.PlaylistManager;
 
 public class PlayerFragment extends BaseFragment {
@@ -186,14 +186,14 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onAlarmSetting(AlarmSettingEvent alarmEvent) {
+    public void onAlarmSetting(AlarmTimerEvent alarmEvent) {
         // Removed before posting so repeated alarm events do not start parallel refresh loops.
         timerHandler.removeCallbacks(timerRunnable);
         timerHandler.postDelayed(timerRunnable, 300);
     }
 
     @Subscribe
-    public void onBitrateEvent(BitrateUpdateEvent updateComplete) {
+    public void onBitrateEvent(EmptyMarkerPsi updateComplete) {
         String bitrateCode = SessionState.getInstance().getCurrentBitrate();
         String bitrateString = CommonUtils.bitrateCodeToString(bitrateCode);
         bitrate.setText(bitrateString);
@@ -618,7 +618,7 @@ public class PlayerFragment extends BaseFragment {
 
     public static void requestTrackLinkUrl(PlayerFragment fragment, String shareTarget, String urlType, StatDataDto statData) {
         ApiClient.API().getTrackLinkUrl(statData.getObjId(), urlType)
-                .enqueue(new TrackLinkCallback(fragment, statData, shareTarget));
+                .enqueue(new ShareTrackCallback(fragment, statData, shareTarget));
     }
 
     public void setMiniPlayerControllerListener(MiniPlayerLayout.PlayerControlListener listener) {
@@ -626,7 +626,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onOpenPlayerFragment(OpenPlayerEvent openPlayerEvent) {
+    public void onOpenPlayerFragment(PlayerExpandedEvent openPlayerEvent) {
         addPageView(getPageName());
         // Panel sliding is enabled only while the lyrics fragment is not visible.
         boolean isLyricsFragmentVisible = lyricsFragment.isVisible();
@@ -735,7 +735,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onSeekBarReset(SeekBarResetEvent event) {
+    public void onSeekBarReset(PlaylistEndEvent event) {
         seekingByUser = false;
         seekBarController.initializeSeekBar(0);
 
@@ -1071,7 +1071,7 @@ public class PlayerFragment extends BaseFragment {
                     EventBusHolder.getInstance().post(new EmptyMarkerNu());
 
                     if (lyricsLayout.getChildCount() > 0) {
-                        EventBusHolder.getInstance().post(new LyricsShowEvent());
+                        EventBusHolder.getInstance().post(new LyricsLayoutVisibleEvent());
                         lyricsLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1596,7 +1596,7 @@ public class PlayerFragment extends BaseFragment {
                 if (PlaybackManager.getInstance().getCurrentPosition() > 10 * DateUtils.SECOND_IN_MILLIS) {  // 현재 위치가 10초 이상이면 곡 처음부터 다시 재생한다
                     PlaybackManager.getInstance().seekTo(0L);
                     if (lyricsLayout.getChildCount() > 0) {
-                        EventBusHolder.getInstance().post(new LyricsRewindEvent());
+                        EventBusHolder.getInstance().post(new LyricsScrollTopEvent());
                     }
                     EventBusHolder.getInstance().post(new PlayerControllerUpdateEvent());
                 } else {   // 이전 곡으로 이동
