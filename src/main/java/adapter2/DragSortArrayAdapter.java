@@ -11,7 +11,7 @@ import java.util.List;
  * An ArrayAdapter that meets DragSortListView's listener with empty callbacks. Drags, drops and
  * removals leave the data unchanged unless a subclass overrides remove, drop or drag.
  */
-public class DragSortArrayAdapter<T> extends ArrayAdapter implements DragSortListView.DragSortListener {
+public class DragSortArrayAdapter<T> extends ArrayAdapter<T> implements DragSortListView.DragSortListener {
 
     public DragSortArrayAdapter(Context context, int resource) {
         super(context, resource);
@@ -21,19 +21,19 @@ public class DragSortArrayAdapter<T> extends ArrayAdapter implements DragSortLis
         super(context, resource, textViewResourceId);
     }
 
-    public DragSortArrayAdapter(Context context, int resource, Object[] objects) {
+    public DragSortArrayAdapter(Context context, int resource, T[] objects) {
         super(context, resource, objects);
     }
 
-    public DragSortArrayAdapter(Context context, int resource, int textViewResourceId, Object[] objects) {
+    public DragSortArrayAdapter(Context context, int resource, int textViewResourceId, T[] objects) {
         super(context, resource, textViewResourceId, objects);
     }
 
-    public DragSortArrayAdapter(Context context, int resource, List objects) {
+    public DragSortArrayAdapter(Context context, int resource, List<T> objects) {
         super(context, resource, objects);
     }
 
-    public DragSortArrayAdapter(Context context, int resource, int textViewResourceId, List objects) {
+    public DragSortArrayAdapter(Context context, int resource, int textViewResourceId, List<T> objects) {
         super(context, resource, textViewResourceId, objects);
     }
 

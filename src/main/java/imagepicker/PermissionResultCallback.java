@@ -5,9 +5,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.kakao.music.R;
 import com.kakao.music.image.ImagePickerFragment;
-import com.kakao.music.image.ImagePickerFragment.BackKeyListener;
-import com.kakao.music.image.ImagePickerFragment.BackKeyDismissListener;
-import com.kakao.music.image.ImagePickerFragment.BackKeyCloseListener;
+import com.kakao.music.image.DialogBackKeyListener;
+import com.kakao.music.image.CancelDialogBackKeyListener;
+import com.kakao.music.image.ConfirmDialogBackKeyListener;
 
 import app.dialog.ProgressDialogFragment;
 import app.voucher.DialogClickListener;
@@ -44,7 +44,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 AlertDialog.Builder positiveButton = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle).setMessage(fragment.getActivity().getString(R.string.permission_notice_storage)).setPositiveButton(fragment.getActivity().getString(R.string.btn_setting), new PermissionDialogButtonListener(fragment, 0));
                 // The new dialog is stored on the fragment and replaces any earlier reference
                 // there.
-                fragment.dialog = positiveButton.setNegativeButton(fragment.getActivity().getString(R.string.cancel), new PermissionDialogButtonListener(fragment, 1)).setOnKeyListener(new BackKeyListener()).create();
+                fragment.dialog = positiveButton.setNegativeButton(fragment.getActivity().getString(R.string.cancel), new PermissionDialogButtonListener(fragment, 1)).setOnKeyListener(new DialogBackKeyListener()).create();
                 // Touching outside does not dismiss the dialog, so one of its buttons must be
                 // chosen.
                 fragment.dialog.setCanceledOnTouchOutside(false);
@@ -59,7 +59,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 }
                 // The settings button uses action 4. Unlike the other two branches, this one
                 // leaves the progress dialog untouched.
-                fragment.dialog = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle).setMessage(fragment.getActivity().getString(R.string.permission_notice_camera)).setPositiveButton(fragment.getActivity().getString(R.string.btn_setting), new PermissionDialogButtonListener(fragment, 4)).setNegativeButton(fragment.getActivity().getString(R.string.cancel), new DialogClickListener(3)).setOnKeyListener(new BackKeyDismissListener()).create();
+                fragment.dialog = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle).setMessage(fragment.getActivity().getString(R.string.permission_notice_camera)).setPositiveButton(fragment.getActivity().getString(R.string.btn_setting), new PermissionDialogButtonListener(fragment, 4)).setNegativeButton(fragment.getActivity().getString(R.string.cancel), new DialogClickListener(3)).setOnKeyListener(new CancelDialogBackKeyListener()).create();
                 fragment.dialog.setCanceledOnTouchOutside(false);
                 fragment.dialog.show();
                 return;
@@ -74,7 +74,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // action 2 and cancel uses action 3, which pops the back stack.
                 ProgressDialogFragment.getInstance().hide();
                 AlertDialog.Builder positiveButton = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle).setMessage(fragment.getActivity().getString(R.string.permission_notice_image)).setPositiveButton(fragment.getActivity().getString(R.string.btn_setting), new PermissionDialogButtonListener(fragment, 2));
-                fragment.dialog = positiveButton.setNegativeButton(fragment.getActivity().getString(R.string.cancel), new PermissionDialogButtonListener(fragment, 3)).setOnKeyListener(new BackKeyCloseListener()).create();
+                fragment.dialog = positiveButton.setNegativeButton(fragment.getActivity().getString(R.string.cancel), new PermissionDialogButtonListener(fragment, 3)).setOnKeyListener(new ConfirmDialogBackKeyListener()).create();
                 fragment.dialog.setCanceledOnTouchOutside(false);
                 fragment.dialog.show();
                 return;

@@ -38,7 +38,7 @@ public class BrandRecommendFragment extends BaseRecyclerFragment implements Recy
     public int currentIndex = 0;
 
     @Override
-    public final String getHeaderTitle() {
+    public final String getPageViewName() {
         return "";
     }
 

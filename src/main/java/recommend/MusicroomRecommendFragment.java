@@ -38,7 +38,7 @@ public class MusicroomRecommendFragment extends BaseRecyclerFragment implements 
     public int currentIndex = 0;
 
     @Override
-    public final String getHeaderTitle() {
+    public final String getPageViewName() {
         return "";
     }
 

@@ -38,7 +38,7 @@ public class StarRecommendFragment extends BaseRecyclerFragment implements Recyc
     public int currentIndex = 0;
 
     @Override
-    public final String getHeaderTitle() {
+    public final String getPageViewName() {
         return "";
     }
 

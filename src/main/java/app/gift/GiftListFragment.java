@@ -60,7 +60,7 @@ public class GiftListFragment extends BaseRecyclerFragment implements RecyclerCo
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageViewName() {
         return "";
     }
 

@@ -150,7 +150,7 @@ public class GiftSongSearchFragment extends SongListFragment {
     };
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageViewName() {
         return "";
     }
 }

@@ -526,13 +526,13 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
 	 * Builds a GlideRequest from an existing builder. getDownloadOnlyRequest relies on this
 	 * constructor.
 	 */
-	public GlideRequest(@NonNull RequestBuilder<TranscodeType> requestBuilder) {
-		super(requestBuilder);
+	public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> requestBuilder) {
+		super(transcodeClass, requestBuilder);
 	}
 
 	// Not usable: always ends in a NullPointerException.
 	public GlideRequest() {
-		super(null);
+		super(null, (RequestBuilder<?>) null);
 		throw null;
 	}
 
@@ -540,10 +540,10 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
 	@SuppressWarnings("CheckResult")
 	@NonNull
 	@CheckResult
-	public final RequestBuilder getDownloadOnlyRequest() {
+	public final GlideRequest<File> getDownloadOnlyRequest() {
 		// DOWNLOAD_ONLY_OPTIONS are applied to a new GlideRequest made from this one, not to this
-		// builder. The raw RequestBuilder return type matches the overridden method.
-		return new GlideRequest<>(this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
+		// builder.
+		return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
 	}
 
 }

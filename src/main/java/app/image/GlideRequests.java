@@ -20,7 +20,7 @@ import java.net.URL;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
-import app.image.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * This manager hands out GlideRequest instead of a plain RequestBuilder, so every load started
@@ -166,10 +166,10 @@ public class GlideRequests extends RequestManager {
 	public final void setRequestOptions(@NonNull RequestOptions toAdd) {
 		// Options that are already GlideOptions pass through as they are, so they are never
 		// wrapped twice.
-		if (toAdd instanceof GlideOptions) {
+		if (toAdd instanceof app.image.RequestOptions) {
 			super.setRequestOptions(toAdd);
 		} else {
-			super.setRequestOptions(new GlideOptions().apply(toAdd));
+			super.setRequestOptions(new app.image.RequestOptions().apply(toAdd));
 		}
 	}
 

@@ -67,8 +67,8 @@ public class SearchSongListFragment extends SongListFragment {
         sortTypeView.setOnClickListener(headerClickListener3);
         
         searchHeaderView.findViewById(R.id.total_listen).setOnClickListener(headerClickListener3);
-        totalSelect = (TextView) searchHeaderView.findViewById(R.id.total_select);
-        totalSelect.setOnClickListener(headerClickListener3);
+        selectAllButton = (TextView) searchHeaderView.findViewById(R.id.total_select);
+        selectAllButton.setOnClickListener(headerClickListener3);
 
         // The default header is removed first so the list shows only this search header.
         removeDefaultHeader();

@@ -238,7 +238,7 @@ public class InAppPaymentSongDialogFragment extends AbstractDialogFragment {
             }
             // Distinct gift recipients among the listed tracks. Its size becomes the gift title
             // count and giftTrackCount.
-            HashSet<Long> memberIds = new HashSet<>();
+            HashSet<String> memberIds = new HashSet<>();
             for (ConsumptionDto item : that.orderSheet.getConsumptionList()) {
                 TrackSimpleDto track = item.getTrackDto();
                 that.songCount++;

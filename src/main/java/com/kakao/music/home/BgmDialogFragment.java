@@ -102,7 +102,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
     TextView artistDetail;
 
     @Override
-    public final String getDialogName() {
+    public final String getTrackingPageName() {
         return "";
     }
 

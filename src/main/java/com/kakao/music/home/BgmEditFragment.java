@@ -31,7 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseFragment;
 
-import builder.StringBuilderUtils;
+import text2.StringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +68,6 @@ import com.kakao.music.model.dto.UploadImageDto;
 import com.kakao.music.util.BgmUtils;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.FragmentNavigator;
-import com.kakao.music.util.LinkUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.SpannableUtils;
 import com.kakao.music.util.TextFormatUtils;
@@ -103,7 +102,6 @@ import app.account.PreferenceStore;
 import executor.BackgroundExecutor;
 import executor.IdleDispatcher;
 
-import text2.StringUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -709,15 +707,15 @@ public class BgmEditFragment extends BaseFragment {
                             desc.getText().replace(changeStart, changeStart + changeLength, added.replaceAll("\\(emoticon\\[.*?]\\)", "(emoticon)"));
                         }
                     }
-                    LinkUtils.addLinks(s, Linkify.WEB_URLS);
+                    Linkify.addLinks(s, Linkify.WEB_URLS);
                     scrapUrlsInText(BgmEditFragment.this, text);
                 } else if (changeLength > 0) {
                     String added = text.substring(changeStart, changeStart + changeLength);
                     if (TextUtils.equals(added, " ")) {
-                        LinkUtils.addLinks(s, Linkify.WEB_URLS);
+                        Linkify.addLinks(s, Linkify.WEB_URLS);
                         scrapUrlsInText(BgmEditFragment.this, text);
                     } else if (TextUtils.equals(added, "\n")) {
-                        LinkUtils.addLinks(s, Linkify.WEB_URLS);
+                        Linkify.addLinks(s, Linkify.WEB_URLS);
                         scrapUrlsInText(BgmEditFragment.this, text);
                     }
                 }
@@ -903,7 +901,7 @@ public class BgmEditFragment extends BaseFragment {
             // "hi\n(emoticon[2])\nbye" becomes text "hi", emoticon for key 2, text "bye".
             if (editedStory.contains("(emoticon[")) {
                 Pattern pattern = MusicConstants.STORY_COMMENT_PATTERN;
-                editedStory = StringBuilderUtils.appendAll(new StringBuilder(), editedStory, " ");
+                editedStory = StringUtils.concat(editedStory, " ");
                 String[] lines = editedStory.split("\n");
                 String text = null;
                 for (String line : lines) {
@@ -1427,7 +1425,7 @@ public class BgmEditFragment extends BaseFragment {
             ssb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             desc.setTextKeepState(ssb);
         }
-        LinkUtils.addLinks(desc, Linkify.WEB_URLS);
+        Linkify.addLinks(desc, Linkify.WEB_URLS);
     }
 
     public void parseBgmStoryJson(BgmTrackDto bgmTrackDto) {

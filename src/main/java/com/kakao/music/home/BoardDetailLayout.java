@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.kakao.music.R;
-import com.kakao.music.http.ImageLoadHelper;
+import app.image.ImageLoader2;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.DateUtils;
 import com.kakao.music.home.homeitemlayout.BaseHomeItemLayout;
@@ -78,7 +78,7 @@ public class BoardDetailLayout extends BaseHomeItemLayout<MusicRoomProfileDtoIte
         // A null modification time shows an empty date instead of calling the formatter.
         date.setText(data.getMusicRoomProfileDto().getModAt() == null ? "" : DateUtils.getLatestActivityTimeAt(data.getMusicRoomProfileDto().getModAt()));
 
-        ImageLoadHelper.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(profileDto.getImageUrl(), "C100x100"), musicroomProfileImage, R.drawable.common_noprofile);
+        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(profileDto.getImageUrl(), "C100x100"), musicroomProfileImage, R.drawable.common_noprofile);
         musicroomProfileImage.setOnClickListener(new ProfileClickListener(this, profileDto));
     }
 

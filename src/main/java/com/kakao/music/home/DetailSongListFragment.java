@@ -25,7 +25,7 @@ public class DetailSongListFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public final String getDetailTitle() {
+    public final String getPageTitle2() {
         return "";
     }
 

@@ -39,7 +39,7 @@ public class GiftWishSongFragment extends AbstractDetailFragment {
         return R.layout.fragment_musicroom_gift_song_list;
     }
 
-    @Override public final String getPageTitle() {
+    @Override public final String getPageTitle2() {
         return "";
     }
 

@@ -48,7 +48,7 @@ import adapter2.DragSortArrayAdapter;
 import app.base.BaseFragment;
 import event.AlbumListChangedEvent;
 import app.event.EventBusHolder;
-import image.ImageLoadHelper;
+import app.image.ImageLoader2;
 import app.navigation.Logger2;
 import text2.StringUtils;
 import text.StringFormatter;
@@ -166,7 +166,7 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
             holder.titleText.setText(titleText);
             holder.artistText.setText(item.getBgmTrackCount() + "곡");
 
-            ImageLoadHelper.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item.getImageUrl(), "C150x150t"), holder.albumImage, R.drawable.albumart_null_big);
+            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item.getImageUrl(), "C150x150t"), holder.albumImage, R.drawable.albumart_null_big);
 
             holder.moreButton.setVisibility(View.GONE);
 
@@ -606,7 +606,7 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
                 return;
             }
             ToastUtils.showInBottom(fragment.getActivity(), "앨범이 삭제되었습니다.");
-            new Handler(Looper.getMainLooper()).post(new MusicroomAlbumListRefresher(fragment));
+            new Handler(Looper.getMainLooper()).post(new AlbumListRefreshTask(fragment));
 
             // After a successful delete, if no rows are left, the list is announced as changed and
             // the screen is closed.

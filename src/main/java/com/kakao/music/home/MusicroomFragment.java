@@ -421,7 +421,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
         pageOffset = 0;
 
         musicRoomDetailDto = null;
-        ApiClient.API().musicroom(isOwnMusicroom ? currentMrId : mrId, s2graphFeedback.getS2ImpressionId(), s2graphFeedback.getMetaKey(), s2graphFeedback.getWhere(), s2graphFeedback.getLabel(), "N").enqueue(new MusicroomLoadCallback(this, this, refresh, callback));
+        ApiClient.API().musicroom(isOwnMusicroom ? currentMrId : mrId, s2graphFeedback.getS2ImpressionId(), s2graphFeedback.getMetaKey(), s2graphFeedback.getWhere(), s2graphFeedback.getLabel(), "N").enqueue(new MusicRoomDetailCallback(this, this, refresh, callback));
     }
 
     /**

@@ -99,7 +99,7 @@ public class MusicroomSearchPagerFragment extends BaseRecyclerFragment implement
     }
 
     @Override
-    public final View createHeaderView() {
+    public final View getHeaderView() {
         View rootLayout = LayoutInflater.from(getContext()).inflate(R.layout.view_search_header, (ViewGroup) getRootView(), false);
         searchEditText = (EditText) rootLayout.findViewById(R.id.search_text);
         // 검색닫기

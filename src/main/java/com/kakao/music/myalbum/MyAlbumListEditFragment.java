@@ -40,7 +40,7 @@ import app.event.EventBusHolder;
 import app.event.MusicroomUpdateEvent;
 import text.StringFormatter;
 import app.image.ImageLoader2;
-import task.EmptyListRunnable;
+import task.FragmentRunnable;
 
 /**
  * Edit screen for the user's album list. Rows can be reordered by drag or by move-to-top/bottom,
@@ -365,10 +365,10 @@ public class MyAlbumListEditFragment extends BaseFragment {
             if(success) {
                 ToastUtils.showInBottom(editFragment.getActivity(), "목록에서 삭제되었습니다.");
                 EventBusHolder.getInstance().post(new MusicroomUpdateEvent());
-                // An empty list after a delete triggers EmptyListRunnable after 200 ms.
+                // An empty list after a delete triggers FragmentRunnable after 200 ms.
                 if (editFragment.songListView.getCount() <= 0) {
                     // 선택된 앨범을 삭제한 뒤 리스트가 하나도 없는 경우
-                    new Handler().postDelayed(new EmptyListRunnable(editFragment), 200);
+                    new Handler().postDelayed(new FragmentRunnable(editFragment), 200);
                 }
             } else {
                 ToastUtils.showInBottom(editFragment.getActivity(), "삭제를 실패했습니다.");

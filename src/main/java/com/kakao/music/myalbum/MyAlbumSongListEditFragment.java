@@ -156,7 +156,7 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTrackingPageName() {
+    public final String getPageViewName() {
         return "More_뮤직리스트편집";
     }
 

@@ -54,7 +54,7 @@ public class MyAlbumSongListFragment extends SongListFragment {
     }
 
     @Override
-    public final String getTrackingPageName() {
+    public final String getPageViewName() {
         return "";
     }
 

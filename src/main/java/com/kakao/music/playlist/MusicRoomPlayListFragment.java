@@ -125,7 +125,16 @@ public class MusicRoomPlayListFragment extends BasePlayListFragment
             getCursorAdapter().setMrId(Long.valueOf(0));
         }
         // Attached in both branches, including when the header was just hidden.
-        layoutPlaylistMusicroomInfo.setOnClickListener(new androidx.mediarouter.app.c_2(this, 4));
+        // A tap opens the album of the room whose songs are listed (the stored profile at tap time).
+        layoutPlaylistMusicroomInfo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MusicroomProfile profile = MusicContentStore.getInstance().selectKeyValueStore(MusicroomProfile.class);
+                if (profile != null && profile.getMraId() != null && getActivity() != null) {
+                    app.navigation.FragmentNavigator.openMusicRoomAlbumDetailFragment(getActivity(), profile.getMraId(), 0);
+                }
+            }
+        });
     }
 
     @Override

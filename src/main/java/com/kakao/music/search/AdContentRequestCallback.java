@@ -13,9 +13,9 @@ import java.util.HashMap;
 public final class AdContentRequestCallback extends ApiCallback<AdContentDto> {
 
     public final SearchFragment searchFragment;
-    public final SearchFragment.ResultCallback callback;
+    public final SearchFragment.OnResultListener callback;
 
-    public AdContentRequestCallback(SearchFragment searchFragment, SearchFragment.ResultCallback callback) {
+    public AdContentRequestCallback(SearchFragment searchFragment, SearchFragment.OnResultListener callback) {
         this.searchFragment = searchFragment;
         this.callback = callback;
     }

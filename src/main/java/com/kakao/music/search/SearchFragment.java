@@ -639,7 +639,7 @@ public class SearchFragment extends BaseFragment {
             pager.addOnPageChangeListener(new SearchPageChangeListener(this));
             tabs.setViewPager(pager);
 
-            pager.addOnPageChangeListener(new ResultPageChangeListener(this));
+            pager.addOnPageChangeListener(new app.search.SearchPageChangeListener(this));
         } else {
 
 

@@ -160,9 +160,7 @@ public class SearchObjectListFragment extends BaseFragment {
 		return "";
 	}
 
-	@Override
 	public final void onListViewReady(ListView listView) {
-		super.onListViewReady(listView);
 		// 기존의 오류를 보여주던 레이아웃 제거
 		if (errorLayout != null) {
 			((ViewGroup) fragmentRootView).removeView(errorLayout);
@@ -278,7 +276,7 @@ public class SearchObjectListFragment extends BaseFragment {
 			resultRequestUrl = requestUrl;
 		}
 
-		ApiClient.API().search(resultRequestUrl).enqueue(new SearchObjectListCallback(SearchObjectListFragment.this, SearchObjectListFragment.this));
+		ApiClient.API().search(resultRequestUrl).enqueue(new SearchObjectCallback(SearchObjectListFragment.this, SearchObjectListFragment.this));
 	}
 
 	/**

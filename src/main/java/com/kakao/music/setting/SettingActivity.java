@@ -302,7 +302,7 @@ public class SettingActivity extends AbstractActivity {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getDefaultPageName() {
         return "More_설정홈";
     }
 

@@ -213,9 +213,8 @@ public class SettingSubDeletedTrackFragment extends BaseRecyclerFragment impleme
         return R.drawable.common_null;
     }
 
-    @Override
     public final void showContentView() {
-        super.showContentView();
+        clearEmptyView();
 
         // The header buttons appear only once content exists. The empty branch of loadData hides
         // them again.

@@ -493,7 +493,7 @@ public class SongDialogFragment extends SlideDialogFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTrackingPageName() {
         return "";
     }
 

@@ -1345,10 +1345,10 @@ public abstract class SongListFragment extends SongListBaseFragment {
         TextUtils.equals(parentFragmentName, "Top100Fragment");
         // Non-BGM lists queue every unblocked row, whether or not it is checked. Example: 10 rows
         // with 2 blocked queues 8 with a toast; all blocked queues nothing.
-        ArrayList<TrackSimpleDto> simpleTracks = new ArrayList<>();
+        ArrayList<TrackDto> simpleTracks = new ArrayList<>();
         boolean notificationBlock = false;
         for (int i = 0; i < adapter.getCount(); i++) {
-            TrackSimpleDto trackSimpleDto = adapter.getItem(i).getTrack();
+            TrackDto trackSimpleDto = adapter.getItem(i).getTrack();
             if (trackSimpleDto.isNeedToBlock()) {
                 notificationBlock = true;
                 continue;
@@ -1748,7 +1748,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
                     holder.trackMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TrackOptionDialogFragment.showDialog(getFragmentManager(), item.getTrack());
+                            SongDialogFragment.showDialog(getFragmentManager(), item.getTrack());
                         }
                     });
                 }

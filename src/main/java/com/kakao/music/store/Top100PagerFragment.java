@@ -124,7 +124,7 @@ public class Top100PagerFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public final String getActionBarTitle() {
+    public final String getPageTitle2() {
         return "차트";
     }
 

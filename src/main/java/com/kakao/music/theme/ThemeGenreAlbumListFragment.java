@@ -254,8 +254,8 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
      */
     public void playAll(List<TrackDto> tracks) {
         boolean hasDrmTrack = false;
-        List<TrackSimpleDto> tracksForPlay = new ArrayList();
-        for (TrackSimpleDto track : tracks) {
+        List<TrackDto> tracksForPlay = new ArrayList();
+        for (TrackDto track : tracks) {
             if (track.isNeedToBlock()) {
                 hasDrmTrack = true;
             } else {

@@ -222,7 +222,7 @@ public class SpannableUtils {
             // Clickable spans receive taps only through a movement method, so one is installed
             // only when a listener exists.
             if (listener != null) {
-                textView.setMovementMethod(LinkMovementHelper.getInstance());
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
 
             textView.setText(spannableString);

@@ -13,7 +13,7 @@ import com.kakao.music.R;
 import com.kakao.music.common.ThemeGenreTab;
 import com.kakao.music.common.layout.BaseViewPager;
 import com.kakao.music.common.layout.viewpagerindicator.CirclePageIndicator;
-import com.kakao.music.http.ImageLoadHelper;
+import app.image.ImageLoader2;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.model.StoreDto;
 import com.kakao.music.model.dto.ThemeGenreDto;
@@ -127,7 +127,7 @@ public class HomeItemThemeGenreLayout extends BaseHomeItemLayout<StoreDto.ThemeG
                 ThemeGenreContainer container1 = containers.get(i);
                 ThemeGenreDto themeGenreDto = themeGenreDtoList.get(i);
                 container1.setOnClickListener(new ThemeGenreItemClickListener(this, themeGenreDto));
-                ImageLoadHelper.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(themeGenreDto.getImageUrl(), "C120x120") ,container1.getAlbumImageView(), R.drawable.common_noprofile);
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(themeGenreDto.getImageUrl(), "C120x120") ,container1.getAlbumImageView(), R.drawable.common_noprofile);
                 container1.setTitle(themeGenreDto.getTitle());
             }
 

@@ -3,6 +3,7 @@ package com.kakao.music.home.viewholder;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.PlayListTrackDto;
+import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.ToastUtils;
 
@@ -28,7 +29,7 @@ public final class PlaylistTrackCallback extends ApiCallback<List<PlayListTrackD
         }
 
         boolean needToBlock = false;
-        List<TrackSimpleDto> tracks = new ArrayList<>();
+        List<TrackDto> tracks = new ArrayList<>();
         for (PlayListTrackDto playListTrack : list) {
             // Blocked tracks are dropped, and the rest keep their order.
             if (playListTrack.isNeedToBlock()) {

@@ -6,6 +6,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.PlayListTrackDto;
+import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.ToastUtils;
 
@@ -43,7 +44,7 @@ public final class RecommendPlaylistClickListener implements View.OnClickListene
                         if (list.isEmpty()) {
                             return;
                         }
-                        List<TrackSimpleDto> filtered = new ArrayList<>();
+                        List<TrackDto> filtered = new ArrayList<>();
                         boolean containsBlocked = false;
                         for (PlayListTrackDto dto : list) {
                             // Blocked tracks are dropped. The rest keep their playlist order.

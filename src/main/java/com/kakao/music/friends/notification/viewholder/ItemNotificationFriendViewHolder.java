@@ -33,7 +33,7 @@ import com.kakao.music.util.SpannableUtils;
 import com.kakao.music.util.DateUtils;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.DensityUtils;
-import com.kakao.music.util.LinkMovementHelper;
+import android.text.method.LinkMovementMethod;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -669,7 +669,7 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
 
         notiDescriptionTxt.setText(spannableStringBuilder);
         // Without a movement method, the clickable spans on this TextView receive no clicks.
-        notiDescriptionTxt.setMovementMethod(LinkMovementHelper.getInstance());
+        notiDescriptionTxt.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 }

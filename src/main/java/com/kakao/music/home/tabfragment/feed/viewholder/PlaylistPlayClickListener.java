@@ -8,6 +8,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.PlayListTrackDto;
+import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.ToastUtils;
 
@@ -39,10 +40,8 @@ public final class PlaylistPlayClickListener implements View.OnClickListener {
                         }
 
                         boolean blocked = false;
-                        List<TrackSimpleDto> playableTracks = new ArrayList<>();
-                        // The loop variable is TrackSimpleDto, so PlayListTrackDto must stay a
-                        // subtype of it or this stops compiling.
-                        for (TrackSimpleDto track : tracks) {
+                        List<TrackDto> playableTracks = new ArrayList<>();
+                        for (TrackDto track : tracks) {
                             if (track.isNeedToBlock()) {
                                 blocked = true;
                             } else {
