@@ -3978,7 +3978,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             view.shareLayout.setKakaoTVLiveInfo(linkResult.getImpressionData().getLiveLink(), view.orientation);
         }
 
-        view.shareLayout.setOnPlayerShareLayoutListener(new KakaoTVPlayerView$32(view));
+        view.shareLayout.setOnPlayerShareLayoutListener(new PlayerViewShareListener(view));
         view.shareLayout.showShareLayout(isLive);
     }
 

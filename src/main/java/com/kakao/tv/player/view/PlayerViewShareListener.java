@@ -9,10 +9,10 @@ import com.kakao.tv.player.widget.PlayerShareLayout;
 /**
  * Forwards share layout events to the owning player view.
  */
-class KakaoTVPlayerView$32 implements PlayerShareLayout.OnPlayerShareLayoutListener {
+class PlayerViewShareListener implements PlayerShareLayout.OnPlayerShareLayoutListener {
     public final KakaoTVPlayerView playerView;
 
-    public KakaoTVPlayerView$32(KakaoTVPlayerView playerView) {
+    public PlayerViewShareListener(KakaoTVPlayerView playerView) {
         this.playerView = playerView;
     }
 
