@@ -110,7 +110,7 @@ public class FeedFragment extends BaseRecyclerFragment implements RecyclerContai
 				} else if (pvItem instanceof BgmTrackFeedAddItem && nItem instanceof BgmTrackFeedAddItem) {
 					BgmTrackFeedDto bgmTrackFeedDto = ((BgmTrackFeedAddItem) nItem);
 					bgmTrackFeedDto.setLikeYn(likeState.likeYn);
-					bgmTrackFeedDto.getBgmTrackList().get(0).setLikeCount(likeState.likeCount);
+					bgmTrackFeedDto.getBgmTrackList().get(0).setLikeCount((long) likeState.likeCount);
 
 					adapter.notifyItemChanged(i);
 				}

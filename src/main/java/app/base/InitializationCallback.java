@@ -23,7 +23,7 @@ public final class InitializationCallback extends ApiCallback<InitializationDto>
     public void onSuccess(InitializationDto initializationDto) {
         SessionState.getInstance().setUnableArtist(initializationDto.getUnableArtist());
         AppVersionDto appVersionRange = initializationDto.getAppVersionRange();
-        long appVersionCode = AppVersionUtils.getVersionCode();
+        long appVersionCode = UserAgent.getVersionCode();
         SplashActivity activity2 = activity;
         // The version check needs the range and both ends. Without them startup simply continues.
         if (appVersionRange != null && appVersionRange.getMinAppVersion() != null && appVersionRange.getMaxAppVersion() != null) {

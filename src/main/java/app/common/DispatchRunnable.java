@@ -9,7 +9,7 @@ import com.kakao.music.theme.ThemeGenrePlaylistFragment;
 import com.kakao.music.webview.BrowserFragment;
 
 import app.dto.DividerItem;
-import app.event.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

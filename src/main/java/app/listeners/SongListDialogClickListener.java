@@ -34,7 +34,7 @@ public final class SongListDialogClickListener implements SelectSlideDialogFragm
         switch(i) {
         case 0:
             // Copies the selected tracks into a new list, keeping their order.
-            List<TrackDto> trackList = new ArrayList();
+            ArrayList<TrackDto> trackList = new ArrayList();
             int defaultPosition = CommonSongListViewHolder.DEFAULT_POSITION;
             List<TrackDto> selectedTracks = this.holder.getSelectedTracks();
             Iterator<TrackDto> iterator = selectedTracks.iterator();

@@ -26,6 +26,10 @@ public class PaddedImageSpan extends ImageSpan {
         super(context, drawable);
     }
 
+    public PaddedImageSpan(Context context, int drawable, int verticalAlignment) {
+        super(context, drawable, verticalAlignment);
+    }
+
     /**
      * Reuses the drawable while it is still reachable. Bounds are reset on every call so alignment
      * and padding changes apply.

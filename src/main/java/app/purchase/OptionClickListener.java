@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.kakao.music.common.DeclarationDialogFragment;
 import com.kakao.music.home.BlockResultListener;
-import com.kakao.music.home.BlockResultListener.BlockCallback;
+import com.kakao.music.home.BlockCallback;
 import com.kakao.music.home.viewholder.FriendFollowViewHolder;
 import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.dto.AbstractDto;

@@ -24,7 +24,7 @@ import app.util.ConcatHelpers;
 import crash.CrashReporter;
 import logging.LogMessageBuilder;
 import recommend.LaunchSource;
-import text.ExceptionRecorder;
+
 import text.StringFormatter;
 import text2.StringUtils;
 
@@ -723,7 +723,7 @@ public final class SchemeRunnable implements Runnable {
 
                 default:
                     ToastUtils.showInBottom(activity, "현재 버전에서는 지원하지 않는 기능입니다.");
-                    ExceptionRecorder.getInstance().recordException(
+                    CrashReporter.getInstance().recordException(
                             new CrashReporter.BillingError(
                                     "This AppScheme is invaild : " + uri.getPath().toLowerCase()
                             ));

@@ -14,7 +14,7 @@ public final class ShowRoomPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        pageChangeListener.activity.pager.setCurrentItem(pageChangeListener.activity.selectedTab);
+        pageChangeListener.activity.pager.setCurrentItem(pageChangeListener.activity.currentTabIndex);
         app.navigation.FragmentNavigator.openMusicRoom(pageChangeListener.activity, 0L, 0);
     }
 }

@@ -2,15 +2,16 @@ package com.kakao.music.home;
 
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
+import app.navigation.StringResultListener;
 
 /**
  * Reports the label for the block control: "차단 해제" (unblock) after success, "차단" (block) after
  * failure.
  */
 public final class CommentBlockCallback extends ApiCallback<Object> {
-    public final CommentLayout.BlockResultCallback callback;
+    public final StringResultListener callback;
 
-    public CommentBlockCallback(CommentLayout.BlockResultCallback callback) {
+    public CommentBlockCallback(StringResultListener callback) {
         this.callback = callback;
     }
 

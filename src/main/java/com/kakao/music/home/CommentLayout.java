@@ -214,9 +214,9 @@ public class CommentLayout extends ItemAdapter.BaseViewHolder<CommonComment> {
         commentEmoticon.setImageBitmap(CommonUtils.getEmptyBitmap());
 
 
-        // Only the resets above run for a null member id. In that case comment, musicRoomId and
-        // memberId keep their values from the previous bind.
-        if (comment.getMemberId() != null) {
+        // Only the resets above run for a comment without a member id (0). In that case comment,
+        // musicRoomId and memberId keep their values from the previous bind.
+        if (comment.getMemberId() != 0) {
             if (comment.isUseCommentHighlight()) {
                 commentRoot.setBackground(ResourceUtils.getDrawable(R.drawable.selector_comment_highlight_item));
             }

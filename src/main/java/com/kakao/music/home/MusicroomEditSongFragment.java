@@ -57,7 +57,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import api.ApiResponse;
+import retrofit2.Response;
 import app.account.PreferenceStore;
 import adapter2.DragSortArrayAdapter;
 import app.base.BaseFragment;
@@ -226,7 +226,7 @@ public class MusicroomEditSongFragment
      */
     public static void sendBgmStateChange(MusicroomEditSongFragment paramMusicroomEditSongFragment, ArrayList paramArrayList, String paramString) {
         try {
-            ApiResponse localApiResponse = ApiClient.API().putBgmStateChangeOnlyBackground(paramArrayList, paramString).execute();
+            Response<?> localApiResponse = ApiClient.API().putBgmStateChangeOnlyBackground(paramArrayList, paramString).execute();
             // isSuccessful() and a non-null errorBody() do not occur together, so at most one of
             // these two branches runs.
             if (localApiResponse.isSuccessful()) {

@@ -141,7 +141,7 @@ public class ProfileImageViewDialogFragment extends AbstractDialogFragment {
         // Replaces any URL list from the arguments with the profile's own image, and only the
         // first element is ever displayed.
         this.imageUrls = Collections.singletonList(this.profileDto.getImageUrl());
-        ApiClient.API().musicroomProfile(profileDto.getMrId(), "N").enqueue(new MusicroomProfileCallback(this, this));
+        ApiClient.API().musicroomProfile(profileDto.getMrId(), "N").enqueue(new ProfileImageKakaostoryCallback(this, this));
 
         // Uses the same CDN size token as onConfigurationChanged, so both loads request the same
         // image variant, with common_noprofile passed as the default drawable.

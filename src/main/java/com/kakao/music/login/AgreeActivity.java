@@ -155,7 +155,7 @@ public class AgreeActivity extends AbstractActivity {
         ButterKnife.bind(this);
 
         actionBarCustomLayout.setTitle("이용약관");
-        actionBarCustomLayout.setOnClickBack((v) -> finish());
+        actionBarCustomLayout.setOnClickBack(() -> finish());
 
         // The adapter is still empty when the button state is computed below, so isAgreed()
         // returns false and the button starts disabled.

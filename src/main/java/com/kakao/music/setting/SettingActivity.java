@@ -513,7 +513,7 @@ public class SettingActivity extends AbstractActivity {
         /** header Action 추가 */
         actionBarCustomLayout.setTitle("설정");
 
-        actionBarCustomLayout.setOnClickBack(v -> onBackPressed());
+        actionBarCustomLayout.setOnClickBack(() -> onBackPressed());
 
         adapter = new SettingAdapter();
         recyclerContainer.setEnabledSwipeRefresh(false);

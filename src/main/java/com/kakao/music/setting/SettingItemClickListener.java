@@ -13,20 +13,21 @@ import androidx.fragment.app.Fragment;
 import app.account.AppStartPageListener;
 import app.account.BlockUserFragment;
 import app.account.HideDialogCallback;
+import app.account.LogResponseCallback;
 import app.account.PreferenceStore;
 import app.account.SettingSelectionListener;
 import app.account.TrackAppendListener;
 import app.account.TrackAppendYnCallback;
 import app.common.DispatchRunnable;
 import app.dialog.ProgressDialogFragment;
-import app.item.SettingDescriptionItem;
-import app.item.SettingSwitchItem;
+import settingitem.SettingItem2;
+import settingitem.SettingSwitchItem;
 import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.playlist.PlaylistManager;
 import app.player.task.PlaybackManager;
 import app.voucher.DialogClickListener;
-import app.voucher.SettingDialogActionListener;
+import app.voucher.DialogActionListener;
 
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
@@ -154,15 +155,15 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
                 break;
             case 4001:
                 ApiClient.API().settingPush(new MessageDto(switchOn ? "Y" : "N"), "myNoti")
-                        .enqueue(new SettingActivity.ResponseLogCallback());
+                        .enqueue(new LogResponseCallback());
                 break;
             case 4002:
                 ApiClient.API().settingPush(new MessageDto(switchOn ? "Y" : "N"), "friendNoti")
-                        .enqueue(new SettingActivity.FriendNotiResponseCallback());
+                        .enqueue(new LogResponseCallback());
                 break;
             case 4003:
                 ApiClient.API().settingPush(new MessageDto(switchOn ? "Y" : "N"), "eventNoti")
-                        .enqueue(new SettingActivity.MarketingAgreeCallback(act, switchOn));
+                        .enqueue(new MarketingAgreeCallback(act, switchOn));
                 break;
             case 1007:
                 act.addPageView("More_앱시작화면");
@@ -218,7 +219,7 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
                 final AlertDialog cleanAlertDialog = new AlertDialog.Builder(act, R.style.AppCompatAlertDialogStyle)
                         .setTitle("캐싱한 음원을 삭제하시겠습니까?")
                         .setNegativeButton(act.getString(R.string.cancel), new DialogClickListener(4))
-                        .setPositiveButton(act.getString(R.string.ok), new SettingDialogActionListener(act, 3)).create();
+                        .setPositiveButton(act.getString(R.string.ok), new DialogActionListener(act, 3)).create();
                 cleanAlertDialog.setCanceledOnTouchOutside(false);
                 cleanAlertDialog.show();
                 break;
@@ -273,9 +274,9 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
                         "SettingSubMannerModeFragment", false);
                 break;
             case 3004:
-                // The cast assumes the row at this position is a SettingDescriptionItem. Google
+                // The cast assumes the row at this position is a SettingItem2. Google
                 // Play opens only when its text contains "업데이트" ("update").
-                SettingDescriptionItem item = (SettingDescriptionItem) act.adapter.getItem(position);
+                SettingItem2 item = (SettingItem2) act.adapter.getItem(position);
                 if (item.getDescription().contains("업데이트")) {
                     ActivityLauncher.launchGooglePlay(act);
                 }

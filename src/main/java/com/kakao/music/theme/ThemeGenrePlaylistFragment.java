@@ -185,7 +185,7 @@ public class ThemeGenrePlaylistFragment extends StoreDetailAbstractFragment {
       ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(url, "C250x250t"), albumImages.get(i));
     }
 
-    final List<String> imageUrls = new ArrayList();
+    final ArrayList<String> imageUrls = new ArrayList();
     // The "more images" button appears only when there are at least two image URLs. Its gallery
     // holds one cover per distinct album id, in track order, and the first occurrence wins.
     if (playListDetailDto.getImageUrlList() != null && playListDetailDto.getImageUrlList().size() > 1) {

@@ -46,7 +46,7 @@ public final class KakaoCallback implements Function2 {
                 if (throwable == null) {
                     Logger2.i("accessTokenInfo 유효성 체크 성공");
                     CrashReporter.addAccountId();
-                    ApiClient.API().me().enqueue(new MusicActivityUtils.MemberInfoCallback(musicActivity));
+                    ApiClient.API().me().enqueue(new MemberInfoCallback(musicActivity));
                 } else {
                     // Only invalid-token errors post an ErrorEvent. Every error is logged and
                     // reported to CrashReporter.

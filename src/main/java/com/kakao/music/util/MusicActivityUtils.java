@@ -164,7 +164,7 @@ public class MusicActivityUtils {
      */
     public static void checkKakaoMusicMember(MusicActivity activity) {
         if (AuthApiClient.getInstance().hasToken()) {
-            UserApiClient.getInstance().accessTokenInfo(new AccessTokenInfoCallback(activity, 0));
+            UserApiClient.getInstance().accessTokenInfo(new KakaoCallback(activity, 0));
         } else {
             Logger2.i("accessToken is empty");
             CrashReporter.getInstance().recordException(new CrashReporter.BillingError("MusicActivity::checkKakaoMusicMember()::accessTokenInfo() AccessToken is empty"));

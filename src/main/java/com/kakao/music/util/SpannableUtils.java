@@ -101,7 +101,7 @@ public class SpannableUtils {
         }
 
         if (imageFormatText != null) {
-            DrawableSpan imageSpan = new DrawableSpan(context, resId, 2);
+            PaddedImageSpan imageSpan = new PaddedImageSpan(context, resId, 2);
             imageSpan.setDrawablePadding(alignment);
             imageSpan.setPadding(padding);
             // With INCLUSIVE_INCLUSIVE, text later inserted at either edge of the placeholder

@@ -13,9 +13,9 @@ import app.account.PreferenceStore;
  * preferences and reused when the request fails.
  */
 public final class VoucherCheckCallback extends ApiCallback<List<MyVoucherDto>> {
-	public final MusicActivityUtils.VoucherCheckListener listener;
+	public final MusicActivityUtils.OnValidateListener listener;
 
-	public VoucherCheckCallback(MusicActivityUtils.VoucherCheckListener listener) {
+	public VoucherCheckCallback(MusicActivityUtils.OnValidateListener listener) {
 		this.listener = listener;
 	}
 

@@ -341,7 +341,7 @@ public class KakaoTvPlayerContainer extends RelativeLayout implements OnInitiali
         }// end of if
 
         // A window set through setWindow takes precedence over the current activity's window.
-        Window win = getWindow() != null ? getWindow() : (kakaoTvActivity == null ? null : kakaoTvActivity.getWindow());
+        Window win = getPlayerWindow() != null ? getPlayerWindow() : (kakaoTvActivity == null ? null : kakaoTvActivity.getWindow());
         if (win != null) {
             WindowManager.LayoutParams attrs = win.getAttributes();
             if (isFullscreen) {
@@ -379,7 +379,7 @@ public class KakaoTvPlayerContainer extends RelativeLayout implements OnInitiali
         return videoOrientation != null ? videoOrientation : KakaoTVEnums.VideoOrientationType.LANDSCAPE;
     }
 
-    public Window getWindow() {
+    public Window getPlayerWindow() {
         return window;
     }
 

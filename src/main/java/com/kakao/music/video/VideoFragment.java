@@ -219,8 +219,6 @@ public class VideoFragment extends StoreDetailAbstractFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initView();
-
         // Reads the header's top padding before the player can change it. FULL restores this value
         // and NORMAL sets it to 0.
         detailHeaderPaddingTop = detailHeader.getPaddingTop();  // 컨테이너 패딩
@@ -273,7 +271,7 @@ public class VideoFragment extends StoreDetailAbstractFragment {
     public void setDetail(boolean isPullToRefresh) {
         // Only pull-to-refresh clears the list. Otherwise new items are appended after the
         // existing ones.
-        if (isPullToRefresh) itemList.clear();
+        if (isPullToRefresh) adapter.clear();
 
         // Hidden again in both onError and onSuccess.
         ProgressDialogFragment.getInstance().show(getFragmentManager());
@@ -303,7 +301,7 @@ public class VideoFragment extends StoreDetailAbstractFragment {
                 // The spacer has the header's height and is added first, so the list content
                 // starts below the header.
                 DividerItem top = new DividerItem(headerHeight());
-                itemList.add(top);
+                adapter.add(top);
 
                 // 좋아요,공유, 댓글
                 StatDataDto statData = new StatDataDto();
@@ -312,35 +310,35 @@ public class VideoFragment extends StoreDetailAbstractFragment {
                 statData.setClipLinkDetailDto(data);
                 // Stat and related-track items both use object type 8.
                 statData.setObjType(8);
-                itemList.add(statData);
+                adapter.add(statData);
 
                 // 연관음악 정보
                 if (data.getTrackCount() > 0) {
                     CommonTrackListDto relationTrackListDto = new CommonTrackListDto();
                     relationTrackListDto.setName("연관 음악");
-                    relationTrackListDto.setObjId(objId);
+                    relationTrackListDto.setObjId(clipLinkId);
                     relationTrackListDto.setObjType(8);
                     relationTrackListDto.setTrackCount(data.getTrackCount().intValue());
                     relationTrackListDto.setTrackDtoList(data.getTrackList());
-                    itemList.add(relationTrackListDto);
+                    adapter.add(relationTrackListDto);
                 }
 
                 // 카카오TV의 플레이리스트
                 if (data.getPlayList() != null) {
                     // Divider, title, then the playlist item itself. Added only when a playlist
                     // exists.
-                    BaseRecyclerFragment.addDivider(itemList, ResourceUtils.getDimensionPixelSize(R.dimen.dp0_5));
+                    BaseRecyclerFragment.addDivider(adapter, ResourceUtils.getDimensionPixelSize(R.dimen.dp0_5));
 
                     MusicStoreTitleItem videoPlayListTitle = new MusicDetailTitleItem();
                     videoPlayListTitle.setTitle(data.getPlayList().getPlayListName());
-                    itemList.add(videoPlayListTitle);
+                    adapter.add(videoPlayListTitle);
 
-                    itemList.add(data.getPlayList());
+                    adapter.add(data.getPlayList());
                 }
 
                 // 카카오TV에서 더보기
                 if (data.getPlayList() != null) {
-                    BaseRecyclerFragment.addDivider(itemList, ResourceUtils.getDimensionPixelSize(R.dimen.dp0_5));
+                    BaseRecyclerFragment.addDivider(adapter, ResourceUtils.getDimensionPixelSize(R.dimen.dp0_5));
 
                     MusicStoreTitleItem musicStoreTitleItem = new MusicDetailTitleItem();
                     musicStoreTitleItem.setTitle(KAKAO_TV_MORE_TEXT);
@@ -352,7 +350,7 @@ public class VideoFragment extends StoreDetailAbstractFragment {
                     musicStoreTitleItem.setRequestBundle(bundle);
 
                     musicStoreTitleItem.setRequestType(FragmentTarget.WEBVIEW_FRAGMENT);
-                    itemList.add(musicStoreTitleItem);
+                    adapter.add(musicStoreTitleItem);
                 }
 
                 // 카카오TV에서 다른 동영상보기
@@ -360,17 +358,17 @@ public class VideoFragment extends StoreDetailAbstractFragment {
                 {
                     // Added only when the channel list is non-null and non-empty. The whole list
                     // is wrapped in one item so it renders as a single row.
-                    BaseRecyclerFragment.addDivider(itemList, ResourceUtils.getDimensionPixelSize(R.dimen.dp0_5));
+                    BaseRecyclerFragment.addDivider(adapter, ResourceUtils.getDimensionPixelSize(R.dimen.dp0_5));
 
                     MusicStoreTitleItem anotherVideo = new MusicDetailTitleItem();
                     anotherVideo.setTitle(KAKAO_TV_ANOTHER_VIDEO);
                     anotherVideo.setRequestType(FragmentTarget.VIDEO_PROGRAM_LIST_FRAGMENT);
                     anotherVideo.setIsShowArrow(true);
-                    itemList.add(anotherVideo);
+                    adapter.add(anotherVideo);
 
                     ClipLinkDetailChannelDto channelDto = new ClipLinkDetailChannelDto();
                     channelDto.setChannelList(data.getChannelList());
-                    itemList.add(channelDto);
+                    adapter.add(channelDto);
                 }
             }
         });

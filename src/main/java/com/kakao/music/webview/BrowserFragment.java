@@ -113,6 +113,8 @@ public class BrowserFragment extends BaseFragment {
     public final class JavascriptBridge {
         public final Context activity;
         public final WebView webView;
+        /** The browser screen this bridge belongs to, for callbacks that close it. */
+        public final androidx.fragment.app.Fragment outerFragment = BrowserFragment.this;
 
         public JavascriptBridge(FragmentActivity fragmentActivity, WebView webView) {
             this.activity = fragmentActivity;

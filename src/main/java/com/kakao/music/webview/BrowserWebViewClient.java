@@ -23,11 +23,11 @@ import app.image.ApiUrls;
 import app.navigation.Logger2;
 import app.urlscheme.UrlSchemeHandler;
 
-import app.web.BaseWebViewClient;
+import android.webkit.WebViewClient;
 import app.web.IspCancelClickListener;
 import app.web.IspInstallClickListener;
 
-public final class BrowserWebViewClient extends BaseWebViewClient {
+public final class BrowserWebViewClient extends WebViewClient {
     public final BrowserFragment fragment;
 
     public BrowserWebViewClient(BrowserFragment fragment) {

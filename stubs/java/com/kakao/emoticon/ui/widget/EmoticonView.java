@@ -32,6 +32,19 @@ public class EmoticonView extends ImageView {
      * Shows the emoticon once its image is loaded; the listener (may be null) hears the outcome.
      * A view given another emoticon meanwhile keeps that one.
      */
+    public boolean childOfRecyclerView;
+    public boolean startAnimationWhenImageLoaded = true;
+
+    /** Set by list rows: the view is recycled with its row. */
+    public void setChildOfRecyclerView(boolean childOfRecyclerView) {
+        this.childOfRecyclerView = childOfRecyclerView;
+    }
+
+    /** This stand-in shows still images only, so the flag is kept but starts nothing. */
+    public void setStartAnimationWhenImageLoaded(boolean start) {
+        this.startAnimationWhenImageLoaded = start;
+    }
+
     public void loadEmoticon(final EmoticonViewParam param, final LoadListener listener) {
         emoticon = param;
         setImageDrawable(null);

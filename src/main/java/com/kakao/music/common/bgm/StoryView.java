@@ -86,6 +86,10 @@ public class StoryView extends LinearLayout {
     }
 
     /** The link preview: title, description, address and, when there is one, its image. */
+    public void setContentMaxLine(int maxLines) {
+        musicroomContent.setMaxLines(maxLines);
+    }
+
     public void setOpenGraphData(OpenGraphDto openGraphDto) {
         ogLayout.setVisibility(VISIBLE);
         ogTitle.setText(openGraphDto.getTitle());

@@ -34,7 +34,7 @@ public class ListDividerItemDecoration extends RecyclerView.ItemDecoration {
         setOrientation(orientation);
     }
     public ListDividerItemDecoration(Context context, int drawableId, int orientation){
-        divider = m0.b_2.getDrawable(context, drawableId);
+        divider = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
         setOrientation(orientation);
     }
 

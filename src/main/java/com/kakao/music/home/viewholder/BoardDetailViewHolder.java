@@ -32,7 +32,7 @@ public class BoardDetailViewHolder extends ItemAdapter.BaseViewHolder {
     @BindView(R.id.member_name)
     TextView memberName;
     @BindView(R.id.desc)
-    BgmStoryTextView descText;
+    public BgmStoryTextView descText;
 
     @BindView(R.id.date)
     TextView date;

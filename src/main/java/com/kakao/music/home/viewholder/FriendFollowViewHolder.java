@@ -27,6 +27,7 @@ import butterknife.BindView;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
+import com.kakao.music.util.CommonUtils;
 import com.kakao.music.common.DeclarationDialogFragment;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.dialog.SelectSlideDialogFragment;
@@ -61,6 +62,8 @@ import app.image.ImageLoader2;
  */
 public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSimpleDto.FollowerMember> {
 
+    public static final int DEFAULT_CODE = 0;
+
     @BindView(R.id.btn_more) ImageView btnMore;
     @BindView(R.id.img_follow) ImageView followImg;
     @BindView(R.id.txt_invite) TextView inviteTxt;
@@ -74,19 +77,19 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
     @BindView(R.id.track_description_layout)
     View trackDescriptionLayout;
 
-    MemberSimpleDto.FollowerMember member;
+    public MemberSimpleDto.FollowerMember member;
 
     public FriendFollowViewHolder(ViewGroup parent) {
         super(parent);
     }
 
     @Override
-    protected int setContentView() {
+    public int setContentView() {
         return R.layout.item_follower_member;
     }
 
     @Override
-    protected void bindView(MemberSimpleDto.FollowerMember member) {
+    public void bindView(MemberSimpleDto.FollowerMember member) {
         this.member = member;
 
         // Text is cleared as well as hidden because holders are reused, and a reused row would
@@ -206,7 +209,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
                             getParentFragment().getFragmentManager(),
                             items,
                             -1,
-                            ImageUtils.getViewBackground(getParentFragment().getActivity())
+                            CommonUtils.getViewBackground(getParentFragment().getActivity())
                     ).addMenuClickCallback(position -> onMenuItemSelected(items, position));
                     break;
                 case R.id.img_follow:
@@ -351,7 +354,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
     }
 
     private String makeShortcutIcon() throws Exception {
-        return ImageUtils.makeIcon(getParentFragment().getActivity(), member.getImageUrl());
+        return CommonUtils.makeIcon(getParentFragment().getActivity(), member.getImageUrl());
     }
 
     @SuppressWarnings("unchecked")
