@@ -7,7 +7,7 @@ import com.kakao.music.setting.SettingSubMannerModeFragment;
 import com.kakao.music.util.DateUtils;
 
 import app.navigation.Logger2;
-import model.SettingItem2;
+import settingitem.SettingItem2;
 
 /**
  * Handles time picks for the do-not-disturb start and end settings: stores the time in the

@@ -32,7 +32,7 @@ public final class MusicroomSongDialogClickListener implements View.OnClickListe
             return;
         }
 
-        // The dialog receives holder.trackDto, the holder's current track.
-        BgmDialogFragment.showDialog(holder.getParentFragment().getFragmentManager(), holder.trackDto);
+        // The dialog receives holder.bgmTrack, the holder's current track.
+        BgmDialogFragment.showDialog(holder.getParentFragment().getFragmentManager(), holder.bgmTrack);
 	}
 }

@@ -37,7 +37,7 @@ public final class MusicroomSongPlayClickListener implements View.OnClickListene
 
 		long mrId = parentFragment.musicRoomProfileDto.getMrId();
 
-		// Starts the room at holder.trackDto's bgm track id. Album id 0 is passed.
-		MusicroomPlayer.playMusicroom(holder.getParentFragment(), mrId, holder.trackDto.getBtId(), 0L);
+		// Starts the room at holder.bgmTrack's bgm track id. Album id 0 is passed.
+		MusicroomPlayer.playMusicroom(holder.getParentFragment(), mrId, holder.bgmTrack.getBtId(), 0L);
 	}
 }

@@ -5,21 +5,15 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.EmoticonPreferences;
 
-import com.kakao.emoticon.net.response.Emoticon;
 import com.kakao.music.R;
 import com.kakao.music.model.dto.MyVoucherDto;
 import com.kakao.music.util.DateUtils;
 
-import emoticonedit.EmoticonEditAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import emoticon.EmoticonNavigator;
-import emoticon.LogUtils;
 
 /** Click listener shared by several screens; kind selects the action. */
 public final class DispatchClickListener implements View.OnClickListener {
@@ -43,8 +37,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
-        // Kinds 0 and 1 return inside the switch. Every other kind falls to the emoticon toggle
-        // below.
+        // Kind 0 (the subscription's cancel notice) is the one kind the app creates.
         switch (kind) {
             case 0: {
                 EnabledVoucherAdapter.EnabledVoucherViewHolder.EnabledVoucherViewHolderFactory factory = EnabledVoucherAdapter.EnabledVoucherViewHolder.Companion;
@@ -63,40 +56,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                 dialog.show();
                 return;
-            }
-            case 1: {
-                String str = (String)first;
-                String str2 = (String)second;
-                // The never-ask-again flag is stored before either log entry and before
-                // navigation.
-                EmoticonPreferences.getInstance().setStoreGuideNeverAskAgain(true);
-                // Only the exact value "my" selects the first log code. Any other value, including
-                // a different case, logs the second.
-                if (str.equals("my")) {
-                    LogUtils.pushLog("A002", "03", null);
-                } else {
-                    LogUtils.pushLog("A001", "06",  null);
-                }
-                // The arguments go in swapped: second first, then first.
-                EmoticonNavigator.goToEmoticonStore(str2, str);
-                return;
-            }
-        }
-        // Toggles selection of the emoticon at this position unless selection is locked.
-        EmoticonEditAdapter adapter = (EmoticonEditAdapter)first;
-        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)second;
-        if (!adapter.selectionLocked) {
-            // Adapter positions are one ahead of the emoticon list, so position 1 maps to index 0.
-            Emoticon emoticon = adapter.emoticons.get(holder.getAdapterPosition() - 1);
-            if (emoticon != null) {
-                String emoticonId = emoticon.getId();
-                if (adapter.selectedIds.contains(emoticonId)) {
-                    adapter.selectedIds.remove(emoticonId);
-                } else {
-                    adapter.selectedIds.add(emoticonId);
-                }
-                // Only the clicked row is rebound to show its new selection state.
-                adapter.notifyItemRangeChanged(holder.getAdapterPosition(), 1);
             }
         }
     }

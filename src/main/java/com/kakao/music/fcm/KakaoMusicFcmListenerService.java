@@ -31,7 +31,6 @@ import app.navigation.Logger2;
 
 import channel.NotificationChannelIds;
 
-import notification.ChannelRegistrar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -330,10 +329,8 @@ public class KakaoMusicFcmListenerService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = null;
                     if (isNotiMute) { // 소리 없이 받기를 위한 채널 추가
-                        ChannelRegistrar.register();
                         channel = NotificationChannelIds.createMuteChannel();
                     } else {
-                        ChannelRegistrar.register();
                         channel = NotificationChannelIds.createDefaultChannel();
                     }
                     // Creating a channel that already exists does not change its user-set

@@ -24,7 +24,7 @@ import com.kakao.music.common.widget.SlidingTabLayout;
 import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.dto.CategorizedHashtagListDto;
 import com.kakao.music.model.dto.HashTagListDto;
-import com.kakao.music.util.AnimUtils;
+import com.kakao.music.util.ViewAnimationHelper;
 import com.kakao.music.util.FragmentNavigator;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.ToastUtils;
@@ -197,9 +197,9 @@ public class BgmTagFragment extends BaseFragment {
 	public final void updateTagLayoutVisibility() {
 		// Fades the tag area out when it holds no tags and in otherwise, over 200 ms each.
 		if (bgmTag.getTagList().size() == 0) {
-			AnimUtils.fadeOutAnimation(tagLayout, 200);
+			ViewAnimationHelper.fadeOutAnimation(tagLayout, 200);
 		} else {
-			AnimUtils.fadeInAnimation(tagLayout, 200);
+			ViewAnimationHelper.fadeInAnimation(tagLayout, 200);
 		}
 	}
 

@@ -50,9 +50,9 @@ public final class MusicRoomDetailCallback extends ApiCallback<MusicRoomDetailDt
         // flag.
         this.fragment.musicRoomProfileDto.setPartnerAdminAuthYn(musicRoomDetailDto.getPartnerAdminAuthYn());
         if (allowPaging) {
-            // lastBtId is reset to 0 so paging starts from the top again after the list is
+            // lastTrackItemId is reset to 0 so paging starts from the top again after the list is
             // cleared.
-            this.fragment.lastBtId = 0L;
+            this.fragment.lastTrackItemId = 0L;
             this.fragment.trackAdapter.clear();
         }
         if (this.fragment.fromTab && this.fragment.trackAdapter.getItemCount() == 0) {

@@ -33,7 +33,7 @@ public final class MusicroomAlbumStateCallback extends ApiCallback<MessageDto> {
 
         // false marks failure; the state passed is the requested one, not one the server
         // confirmed.
-        MusicroomAlbumDetailFragment.showVisibilityResult(fragment, albumState, false);
+        MusicroomAlbumDetailFragment.showAlbumStateResult(fragment, albumState, false);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class MusicroomAlbumStateCallback extends ApiCallback<MessageDto> {
         Logger2.error(StringUtils.withPrefix(
             messageDto, "MusicRoomAlbumAccess.putMusicroomAlbumState : "));
 
-        MusicroomAlbumDetailFragment.showVisibilityResult(fragment, albumState, true);
+        MusicroomAlbumDetailFragment.showAlbumStateResult(fragment, albumState, true);
     }
 }

@@ -79,6 +79,18 @@ import com.google.android.youtube.player.YouTubeIntents;
 import text2.StringUtils;
 
 public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicRoomDetailDto> {
+
+    /**
+     * Message 1 (arg1 = room id) asks for the room's now-playing dialog. That dialog lives with the
+     * older screens (nowplaying.NowPlayingDialogFragment), which this build leaves out, so the
+     * message is taken off the queue without showing anything.
+     */
+    public final Handler messageHandler = new Handler(android.os.Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+        }
+    };
     @BindView(R.id.view_pager) BaseViewPager pager;
     @BindView(R.id.layout_banner) LinearLayout layoutBanner;
     @BindView(R.id.view_banner) BannerView viewBanner;

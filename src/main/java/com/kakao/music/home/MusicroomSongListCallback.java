@@ -27,7 +27,7 @@ public final class MusicroomSongListCallback extends ApiCallback<List<BgmTrackDt
 
 	@Override
 	public void onError(ErrorMessage errorMessage) {
-		parentFragment.showLoadError();
+		parentFragment.showErrorLayout(parentFragment.recyclerAdapter, errorMessage);
 		Logger2.error("Urls.API_MUSIC_ROOM_MUSIC errorMessage : " + errorMessage);
 		parentFragment.loading = false;
 	}
@@ -57,7 +57,7 @@ public final class MusicroomSongListCallback extends ApiCallback<List<BgmTrackDt
 			emptyItem.setShowTopDivider(true);
 			parentFragment.recyclerAdapter.add(emptyItem);
 		}
-		parentFragment.setListBackgroundColor(ResourceUtils.getColor(R.color.main_white));
+		parentFragment.setRootBackgroundColor(ResourceUtils.getColor(R.color.main_white));
 		for (BgmTrackDto dto : response) {
 			// Null entries are skipped and do not move the cursor.
 			if (dto == null) {

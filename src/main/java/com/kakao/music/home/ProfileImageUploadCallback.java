@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
-import event.ProfileBackgroundChangedEvent;
+import event.ProfileBackgroundImageChangedEvent;
 import app.event.ProfileImageChangedEvent;
 import app.navigation.Logger2;
 import okhttp3.Call;
@@ -48,7 +48,7 @@ public final class ProfileImageUploadCallback implements Callback {
             if (mode == 0) {
                 EventBusHolder.getInstance().post(new ProfileImageChangedEvent());
             } else {
-                EventBusHolder.getInstance().post(new ProfileBackgroundChangedEvent());
+                EventBusHolder.getInstance().post(new ProfileBackgroundImageChangedEvent());
             }
 
 

@@ -12,7 +12,7 @@ import com.kakao.music.widget.MusicWidgetProvider;
 
 import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
-import event.ProfileMessageUpdatedEvent;
+import app.event.ProfileNameChangedEvent;
 
 /**
  * Handles saving the profile message; when images are queued, the upload callbacks finish the edit
@@ -40,7 +40,7 @@ public final class ProfileUpdateCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onSuccess(MessageDto messageDto) {
-        EventBusHolder.getInstance().post(new ProfileMessageUpdatedEvent());
+        EventBusHolder.getInstance().post(new ProfileNameChangedEvent());
 
         // Each pending image upload finishes the edit once the last one completes
         if (fragment.profileImageUpload != null) {

@@ -480,10 +480,10 @@ public class ImagePickerFragment extends BaseFragment implements ItemClickListen
         folderName.setText("전체" + "(" + totalCount + ")");
 
         // recyclerView must be found before initialiseUI and updateLayoutForOrientation use it.
-        RelativeLayout main_layout = rootView == null ? null : rootView.findViewById(R.id.main);
-        progressBar = rootView == null ? null : rootView.findViewById(R.id.progress_bar);
-        emptyView = rootView == null ? null : rootView.findViewById(R.id.tv_empty_images);
-        recyclerView = rootView == null ? null : rootView.findViewById(R.id.recyclerView);
+        RelativeLayout main_layout = getRootView() == null ? null : getRootView().findViewById(R.id.main);
+        progressBar = getRootView() == null ? null : getRootView().findViewById(R.id.progress_bar);
+        emptyView = getRootView() == null ? null : getRootView().findViewById(R.id.tv_empty_images);
+        recyclerView = getRootView() == null ? null : getRootView().findViewById(R.id.recyclerView);
 
         // Selections survive view re-creation; images and imageNames start empty each time.
         if (selectedImages == null) {

@@ -87,7 +87,7 @@ public class PhotoActivity extends AbstractActivity implements ImageListFragment
      * Raw list of ImageInfo; elements are cast on every read. After onCreate passes its check, it
      * holds at least one entry.
      */
-    public ArrayList imageInfos;
+    public ArrayList<ImageInfo> imageInfos;
     /**
      * Must stay within imageInfos. getCurrentImageInfo, updatePageNumber and the crop result all
      * index with it.

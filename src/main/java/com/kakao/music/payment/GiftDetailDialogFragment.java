@@ -44,7 +44,7 @@ import app.image.ApiUrls;
 import app.image.ImageLoader2;
 import app.event.EventBusHolder;
 import app.event.BtStatusEvent;
-import event.EmptyMarkerEvent;
+import app.event.EmptyMarkerPhi;
 import app.event.MyGiftWrapper;
 import app.playlist.TrackListManager;
 import app.dialog.AbstractDialogFragment;
@@ -79,7 +79,7 @@ public class GiftDetailDialogFragment extends AbstractDialogFragment {
         fragment.sending.set(false);
         EventBusHolder.getInstance().post(new MyGiftWrapper(fragment.gift));
         EventBusHolder.getInstance().post(new BtStatusEvent());
-        EventBusHolder.getInstance().post(new EmptyMarkerEvent());
+        EventBusHolder.getInstance().post(new EmptyMarkerPhi());
     }
 
     @Override

@@ -871,7 +871,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public final String getFragmentTitle() {
+    public final String getPageViewName() {
         return "";
     }
 
@@ -1299,7 +1299,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @OnClick(R.id.player_like_count)
-    public void onClickPlayerLikeCount(final TextView view) {
+    public void onClickPlayerLikeCount(final TextView likeView) {
         final TrackDto trackDto = PlaylistManager.getInstance().getCurrentTrackDto();
 
         if (trackDto == null) {
@@ -1307,7 +1307,7 @@ public class PlayerFragment extends BaseFragment {
         }
 
         if (trackDto.getBtId() != 0) { // bgm
-            if (view.isSelected()) {
+            if (likeView.isSelected()) {
                 ApiClient.API().likeCancelMusicRoomTrack(trackDto.getBtId()).enqueue(new LikeCancelMusicRoomCallback(PlayerFragment.this));
             } else {
                 addEvent("좋아요", "유입", getPageName());
@@ -1316,10 +1316,10 @@ public class PlayerFragment extends BaseFragment {
                     public void onError(ErrorMessage error) {
                         ErrorToaster.onErrorLike(error);
                         // A 409 (Conflict) response keeps the optimistic liked state. Any other
-                        // error runs updateLikeCount again, which flips the view back. A null
+                        // error runs updateLikeCount again, which flips the likeView back. A null
                         // error changes nothing.
                         if (error != null && error.getCode() != 409) {
-                            updateLikeCount(view);
+                            updateLikeCount(likeView);
                         }
                     }
 
@@ -1329,7 +1329,7 @@ public class PlayerFragment extends BaseFragment {
                 });
             }
         } else {
-            if (view.isSelected()) {
+            if (likeView.isSelected()) {
                 ApiClient.API().likeCancelTrack(trackDto.getTrackId()).enqueue(new LikeCancelTrackCallback(PlayerFragment.this));
             } else {
                 addEvent("좋아요", "유입", getPageName());
@@ -1339,7 +1339,7 @@ public class PlayerFragment extends BaseFragment {
 
         // The optimistic update runs at once, before the request returns, and reads the selection
         // state from before the tap.
-        updateLikeCount(view);
+        updateLikeCount(likeView);
 
     }
 
@@ -1970,12 +1970,12 @@ public class PlayerFragment extends BaseFragment {
             // List type 2 uses the streaming dialog. Other lists compare the user's musicroom id
             // with musicroomId, which is 0 outside list type 1.
             if(PlaylistManager.getInstance().getCurrentListType() == 2) {
-                SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.DialogType.PLAYER_STREAMING);
+                SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.TrackType.PLAYER_STREAMING);
             } else {
                 if(PreferenceStore.getInstance().getMyMrId().equals(lookupCallback.playerFragment.musicroomId)) {
-                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.DialogType.PLAYER_MY);
+                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.TrackType.PLAYER_MY);
                 } else {
-                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.DialogType.PLAYER_FRIEND);
+                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.TrackType.PLAYER_FRIEND);
                 }
             }
         }

@@ -51,18 +51,18 @@ public final class SearchObjectCallback extends ApiCallback<Object> {
         this.fragment.loadingMore = false;
         // Any earlier error view is taken out of the root before a new one is added, so at most
         // one ErrorLayout is attached at a time.
-        if (this.fragment.errorLayout4 != null) {
-            ((ViewGroup) this.fragment.fragmentRootView).removeView(this.fragment.errorLayout4);
-            this.fragment.errorLayout4 = null;
+        if (this.fragment.errorLayout != null) {
+            ((ViewGroup) this.fragment.fragmentRootView).removeView(this.fragment.errorLayout);
+            this.fragment.errorLayout = null;
         }
         this.fragment.objectListView.setVisibility(View.GONE);
-        if (this.fragment.errorLayout4 == null) {
-            this.fragment.errorLayout4 = new ErrorLayout(this.fragment.getContext());
-            this.fragment.errorLayout4.setTextErrorMessage(errorMessage);
+        if (this.fragment.errorLayout == null) {
+            this.fragment.errorLayout = new ErrorLayout(this.fragment.getContext());
+            this.fragment.errorLayout.setTextErrorMessage(errorMessage);
             // Tapping the error view passes control to SearchErrorListener for this fragment.
-            this.fragment.errorLayout4.setOnErrorClick(new SearchErrorListener(this.fragment));
+            this.fragment.errorLayout.setOnErrorClick(new SearchErrorListener(this.fragment));
         }
-        ((ViewGroup) this.fragment.fragmentRootView).addView(this.fragment.errorLayout4);
+        ((ViewGroup) this.fragment.fragmentRootView).addView(this.fragment.errorLayout);
     }
 
     @Override

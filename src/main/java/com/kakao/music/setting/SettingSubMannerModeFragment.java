@@ -25,7 +25,7 @@ import app.dialog.ProgressDialogFragment;
 import app.event.EventBusHolder;
 import app.navigation.BuildFlags;
 
-import theme.TimePickerThemeContext;
+
 
 import settingitem.DividerItem;
 import settingitem.SettingItem;
@@ -262,7 +262,7 @@ public class SettingSubMannerModeFragment extends BaseFragment {
 
         SettingItem2 item = (SettingItem2)fragment.adapter.getItem(position);
         final TimePickerDialog timePickerDialog = new TimePickerDialog(
-                new TimePickerThemeContext(fragment.getActivity(), R.style.AppCompatAlertDialogStyle),
+                new android.view.ContextThemeWrapper(fragment.getActivity(), R.style.AppCompatAlertDialogStyle),
                 new MannerModeTimeListener(fragment, requestCode, item, position),
                 hourOfDay,
                 minute,

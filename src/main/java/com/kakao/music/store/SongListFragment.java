@@ -206,6 +206,8 @@ public abstract class SongListFragment extends SongListBaseFragment {
     public final HashSet<Long> checkedTrackIds = new HashSet<>();
     public boolean giftMode;
     public String noDataMessage = "데이터가 없습니다.";
+    /** Ids of the tracks the calling screen already holds (its CommonTrack); such rows are left out of add lists. */
+    public final ArrayList<Long> parentTrackIdList = new ArrayList<>();
 
     /**
      * Shorter overloads all funnel into the last one, defaulting parentFragment to "", isList to
@@ -289,6 +291,14 @@ public abstract class SongListFragment extends SongListBaseFragment {
 
             commonTrack = (CommonTrack) getArguments().getSerializable(KEY_COMMON_TRACK);
             selectedTrack = (CommonTrack) getArguments().getSerializable(KEY_SELECTED_TRACK);
+            if (commonTrack != null && commonTrack.getCommonTrackDtoList() != null) {
+                for (Object held : commonTrack.getCommonTrackDtoList()) {
+                    CommonTrackDto heldTrack = (CommonTrackDto) held;
+                    if (heldTrack.getTrack() != null) {
+                        parentTrackIdList.add(heldTrack.getTrack().getTrackId());
+                    }
+                }
+            }
 
             // With isList the response is parsed as List<itemClass>, otherwise as a single
             // itemClass object; getItemTypeOf hands this type out.

@@ -154,7 +154,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
                 // tracks.
                 ChartDto chartDto = (ChartDto) typeData;
 
-                SongListFragment.showChartAd(fragment, chartDto);
+                SongListFragment.showChartBanner(fragment, chartDto);
 
                 CommonTrackDto commonTrackDto;
                 for (ChartObjectDto chartObjectDto : chartDto.getChartObjectList()) {
@@ -217,7 +217,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
                 SongListFragment.setLoadBlocked(fragment, false);
                 // The message is set even when rows were found, and it only appears if the list
                 // ends up empty.
-                fragment.emptyMessage = "보유곡이 없습니다.";
+                fragment.noDataMessage = "보유곡이 없습니다.";
             } else if (BgmTrackSearchDto.class.isAssignableFrom(SongListFragment.getItemClassOf(fragment))) {
                 List<BgmTrackSearchDto> bgmTrackSearchDtoList = (List<BgmTrackSearchDto>) typeData;
                 CommonTrackDto bgmDto;
@@ -241,7 +241,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
                 // call addAll.
                 fragment.musicroomSongs.addAll(list);
 
-                fragment.emptyMessage = "검색된 보유곡이 없습니다.";
+                fragment.noDataMessage = "검색된 보유곡이 없습니다.";
                 textBackgroundColor = ResourceUtils.getColor(R.color.kakao_white);
                 // This branch never calls setLoadBlocked, so loading is only blocked here when a
                 // page comes back empty.
@@ -277,7 +277,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
                     fragment.musicroomSongs.addAll(list);
                 }
 
-                fragment.emptyMessage = "검색된 보유곡이 없습니다.";
+                fragment.noDataMessage = "검색된 보유곡이 없습니다.";
                 textBackgroundColor = ResourceUtils.getColor(R.color.kakao_white);
                 hasAction = true;
             } else if (BgmTrackGroupDto.class.isAssignableFrom(SongListFragment.getItemClassOf(fragment))) {
@@ -321,7 +321,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
                 // Loading stops only when endYn is exactly "Y". Any other value, including null,
                 // keeps the next page open.
                 SongListFragment.setLoadBlocked(fragment, "Y".equals(data2.getEndYn()));
-                fragment.emptyMessage = "검색된 곡이 없습니다.";
+                fragment.noDataMessage = "검색된 곡이 없습니다.";
                 textBackgroundColor = ResourceUtils.getColor(R.color.kakao_white);
                 hasAction = true;
             } else if (BroadcastTrackDetail.class.isAssignableFrom(SongListFragment.getItemClassOf(fragment))) {
@@ -413,7 +413,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
                     }
                 }
                 SongListFragment.setLoadBlocked(fragment, false);
-                fragment.emptyMessage = "위시곡이 없습니다.";
+                fragment.noDataMessage = "위시곡이 없습니다.";
             } else if (MyAlbumTrackDto.class.isAssignableFrom(SongListFragment.getItemClassOf(fragment))) {
                 List<MyAlbumTrackDto> trackDtoList = (List<MyAlbumTrackDto>) typeData;
 
@@ -430,7 +430,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
 
                     fragment.musicroomSongs.addAll(list);
                 }
-                fragment.emptyMessage = "곡이 없습니다.\n마음에 드는 곡을 1000곡까지 담아보세요.";
+                fragment.noDataMessage = "곡이 없습니다.\n마음에 드는 곡을 1000곡까지 담아보세요.";
             } else if (TrackDto.class.isAssignableFrom(SongListFragment.getItemClassOf(fragment))) {
 
                 List<TrackDto> list1 = (List<TrackDto>) typeData;
@@ -478,7 +478,7 @@ public final class SongListLoadCallback extends ApiCallback<Object> {
                 if (fragment.songListView.getCount() - (fragment.songListView.getHeaderViewsCount() + fragment.songListView.getFooterViewsCount()) <= 0) {
                     //빈화면을 표시해야 한다;
                     fragment.songListView.setVisibility(View.GONE);
-                    fragment.showEmptyLayout(textBackgroundColor, fragment.emptyMessage, hasAction);
+                    fragment.showEmptyLayout(textBackgroundColor, fragment.noDataMessage, hasAction);
                 }
                 // Any empty page blocks further loading.
                 SongListFragment.setLoadBlocked(fragment, true);

@@ -3,6 +3,7 @@ package com.kakao.music.util;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;

@@ -27,7 +27,7 @@ public class ClipLinkItemViewHolder extends BaseVideoListItemViewHolder {
     }
 
     @Override
-    public final void bindData(RecyclerItemTypeProvider item, TextView title, TextView subTitle, ImageView imageView) {
+    public final void bindContent(RecyclerItemTypeProvider item, TextView title, TextView subTitle, ImageView imageView) {
         ClipLinkDto link = (ClipLinkDto) item;
 
         Logger2.e("VideoPlaylist %s, %s", ((VideoFragment)getParentFragment()).getClipLinkId(), link.getClipLinkId());
@@ -50,7 +50,7 @@ public class ClipLinkItemViewHolder extends BaseVideoListItemViewHolder {
     }
 
     @Override
-    public final void onItemClick(RecyclerItemTypeProvider item) {
+    public final void onItemClick2(RecyclerItemTypeProvider item) {
         ClipLinkDto link = (ClipLinkDto) item;
 
         if(this.getParentFragment() instanceof VideoFragment) {
@@ -70,7 +70,7 @@ public class ClipLinkItemViewHolder extends BaseVideoListItemViewHolder {
                 // The id is stored before notifyDataSetChanged so the rebind moves the cover to
                 // the new row; the detail callback carries the same id.
                 parentFragment.clipLinkId = clipLinkId;
-                parentFragment.playerView.loadVideoClipLinkId(String.valueOf(clipLinkId), "Store_동영상상세",
+                parentFragment.playerContainer.loadVideoClipLinkId(String.valueOf(clipLinkId), "Store_동영상상세",
                         false);
                 parentFragment.adapter.notifyDataSetChanged();
                 ApiClient.API().getClipLinkDetail(clipLinkId).enqueue(new ClipLinkDetailCallback(parentFragment, clipLinkId));

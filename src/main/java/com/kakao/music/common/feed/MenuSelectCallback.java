@@ -6,7 +6,7 @@ import com.kakao.music.dialog.SelectFeedDialogFragment;
  * 클릭된 메뉴 아이템에 해당하는 코드를 전송한다
  *
  */
-public final class MenuSelectCallback implements SelectFeedDialogFragment.MenuClickCallback {
+public final class MenuSelectCallback implements SelectFeedDialogFragment.OnMenuClickListener {
 
     public final MenuClickListener clickListener;
 

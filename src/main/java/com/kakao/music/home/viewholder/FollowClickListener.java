@@ -25,9 +25,9 @@ public final class FollowClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View view) {
-        final boolean follow = !view.isSelected();
-        view.setSelected(follow);
+    public void onClick(final View button) {
+        final boolean follow = !button.isSelected();
+        button.setSelected(follow);
         ApiClient.API().musicroomProfile(dto.getMrId(), "N").enqueue(new ApiCallback<MusicRoomProfileDto>() {
             @Override
             public void onSuccess(MusicRoomProfileDto profile) {
@@ -39,7 +39,7 @@ public final class FollowClickListener implements View.OnClickListener {
                     @Override
                     public void onError(ErrorMessage errorMessage) {
                         ErrorToaster.onErrorFollow(errorMessage);
-                        view.setSelected(!follow);
+                        button.setSelected(!follow);
                     }
                 };
                 if (follow) {
@@ -52,7 +52,7 @@ public final class FollowClickListener implements View.OnClickListener {
 
                         @Override
                         public void onError(ErrorMessage errorMessage) {
-                            view.setSelected(!follow);
+                            button.setSelected(!follow);
                         }
                     });
                 }
@@ -61,7 +61,7 @@ public final class FollowClickListener implements View.OnClickListener {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ErrorToaster.isAccessBlocked(errorMessage);
-                view.setSelected(!follow);
+                button.setSelected(!follow);
             }
         });
     }

@@ -27,7 +27,7 @@ public final class RecommendPlaylistClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ApiClient.API().playlistTrackListV2(holder.playlist.getPlId())
+        ApiClient.API().playlistTrackListV2(holder.playlistDto.getPlId())
                 .enqueue(new ApiCallback<List<PlayListTrackDto>>() {
                     @Override
                     public void onError(ErrorMessage e) {

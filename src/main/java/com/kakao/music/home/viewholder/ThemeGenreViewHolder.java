@@ -35,8 +35,8 @@ import adapter2.ItemAdapter.BaseViewHolder;
  */
 public class ThemeGenreViewHolder extends BaseViewHolder {
 
-    @BindView(R.id.view_pager) BaseViewPager pager;
-    @BindView(R.id.indicator) CirclePageIndicator pageIndicator;
+    @BindView(R.id.view_pager) public BaseViewPager pager;
+    @BindView(R.id.indicator) public CirclePageIndicator pageIndicator;
     @BindView(R.id.title_layout) View titleView;
 
     public ThemeGenreViewHolder(ViewGroup parent) {

@@ -475,7 +475,7 @@ public class ShareHelper {
                     SessionState.getInstance().getMyNickName() + " 님이 함께 듣고 싶어 하는 플레이리스트입니다.";
 
             shareTracks(activity, albumTitle, description, deepLink.toString(), null,
-                    trackList, null, (int) activationDetailDto.getLikeCount(), (int) (long) activationDetailDto.getCommentCount());
+                    trackList, null, (int) (long) activationDetailDto.getLikeCount(), (int) activationDetailDto.getCommentCount());
         } catch (Exception e) {
         }
     }

@@ -27,7 +27,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         ProgressDialogFragment.getInstance().show(holder.getParentFragment().getActivity().getSupportFragmentManager());
-        ApiClient.API().track(holder.getData().getTrackId()).enqueue(new ApiCallback<TrackDto>() {
+        ApiClient.API().track(holder.getData().getTrack().getTrackId()).enqueue(new ApiCallback<TrackDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 // Each callback hides the dialog before doing anything else.
