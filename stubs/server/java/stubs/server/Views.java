@@ -67,10 +67,11 @@ public final class Views {
         return out;
     }
 
-    /** AlbumSimpleDto (assumed fields: albumId, name, imageUrl, releaseDate, artistList). */
+    /** AlbumSimpleDto (albumId, name, imageUrl, releaseThen = the seed's releaseDate, artistList). */
     public static JsonObject album(Store s, JsonObject a) {
         JsonObject o = new JsonObject();
-        copy(a, o, "albumId", "name", "imageUrl", "releaseDate");
+        copy(a, o, "albumId", "name", "imageUrl");
+        if (a != null && a.has("releaseDate")) o.add("releaseThen", a.get("releaseDate"));
         o.add("artistList", artists(s, a));
         return o;
     }

@@ -7,8 +7,8 @@ import app.model.RecyclerItemType;
 import app.model.RecyclerItemTypeProvider;
 
 /**
- * Lombok generates getters and setters for every field. Only getRecyclerItemType is written out,
- * and it always returns BROADCAST_PROGRAM.
+ * Lombok generates getters and setters for every field; the four the screens read and
+ * getRecyclerItemType (always BROADCAST_PROGRAM) are written out.
  */
 @Getter
 @Setter
@@ -40,6 +40,23 @@ public class BroadcastProgramDetail extends AbstractDto implements RecyclerItemT
     private String broadcastDayOfWeek;
     private String broadcastScheduleRecentStartAt;
     private String broadcastTime;
+
+    // Written out as well, for builds that run no annotation processor.
+    public Long getBpId() {
+        return bpId;
+    }
+
+    public String getBpName() {
+        return bpName;
+    }
+
+    public BroadcastChannelSimple getBroadcastChannel() {
+        return broadcastChannel;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 
     @Override
     public RecyclerItemType getRecyclerItemType() {
