@@ -19,7 +19,7 @@ import app.navigation.Logger2;
 import app.navigation.SessionState;
 import app.dialog.ProgressDialogFragment;
 import crash.CrashReporter;
-import report.AppException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class PaymentCompleteCallback extends ApiCallback<CompletePaymentRe
         // Hidden before crash reporting, so the spinner clears even if reporting is slow.
         ProgressDialogFragment.getInstance().hide();
 
-        CrashReporter crashReporter = CrashReporter.getInstance();
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashReporter = CrashReporter.getInstance();
         StringBuilder errorMsg = new StringBuilder("InAppPurchaseActivity::getCompletePayment() API ErrorCode : ");
         errorMsg.append(errorMessage.getCode())
                 .append(", Message : ").append(errorMessage.getMessage())
@@ -57,7 +57,7 @@ public final class PaymentCompleteCallback extends ApiCallback<CompletePaymentRe
         // Server-side completion failures are recorded as non-fatal billing errors with code,
         // message and server stack trace.
         crashReporter.recordException(
-                new AppException.BillingError(errorMsg.toString()));
+                new CrashReporter.BillingError(errorMsg.toString()));
     }
 
     @Override

@@ -1,21 +1,14 @@
 package app.purchase.ui;
 
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 
 import com.kakao.music.model.dto.ItemDto;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import emoticonres.EmoticonResIds;
 
-import emoticon.EmoticonListAdapter;
-import emoticon.HideAnimationListener;
-import emoticon.ItemAddRunnable;
-import emoticon.ShowAnimationListener;
 
-// Shared click handler: kind 0 selects a purchase item, kind 1 adds an emoticon list item.
+// Click handler of a purchase item row (kind 0, the one kind the app creates): selects the item.
 public final class ItemClickHandler implements View.OnClickListener {
 
     /**
@@ -27,21 +20,13 @@ public final class ItemClickHandler implements View.OnClickListener {
     public final Object second;
 
     /**
-     * For kind 0, first is the holder and second is the adapter. The kind 1 constructor stores
-     * them the other way round.
+     * For kind 0, first is the holder and second is the adapter.
      */
     public ItemClickHandler(PurchaseItemAdapter.PurchaseItemViewHolder holder, PurchaseItemAdapter adapter, int itemPosition) {
         this.kind = 0;
         first = holder;
         second = adapter;
         position = itemPosition;
-    }
-
-    public ItemClickHandler(EmoticonListAdapter adapter, int itemPosition, EmoticonListAdapter.ViewHolder holder) {
-        this.kind = 1;
-        first = adapter;
-        position = itemPosition;
-        second = holder;
     }
 
     @Override
@@ -84,27 +69,6 @@ public final class ItemClickHandler implements View.OnClickListener {
                 }
 
                 adapter.selectedPosition = itemPosition;
-                return;
-            }
-            default: {
-                EmoticonListAdapter adapter = (EmoticonListAdapter) source;
-                EmoticonListAdapter.ViewHolder holder = (EmoticonListAdapter.ViewHolder) target;
-                // The item is marked shown before the listener runs, so the listener sees the
-                // updated state.
-                adapter.items.get(itemPosition).setShow(true);
-                EmoticonListAdapter.OnAddItemListener listener = adapter.listener;
-                if (listener != null) {
-                    listener.onAddItem(adapter.items.get(itemPosition));
-                }
-
-                View itemView = holder.view;
-                Animation addAnimation = AnimationUtils.loadAnimation(itemView.getContext(), EmoticonResIds.emoticon_add_anim);
-                Animation checkAnimation = AnimationUtils.loadAnimation(itemView.getContext(), EmoticonResIds.emoticon_add_check_anim);
-                addAnimation.setAnimationListener(new ShowAnimationListener(itemView, checkAnimation));
-                checkAnimation.setAnimationListener(new HideAnimationListener(itemView));
-                itemView.startAnimation(addAnimation);
-                // Runs one second after the click, independent of how long the animations take.
-                holder.view.postDelayed(new ItemAddRunnable(adapter, itemPosition, 0), 1000L);
                 return;
             }
         }

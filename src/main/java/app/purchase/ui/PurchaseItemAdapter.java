@@ -151,7 +151,7 @@ public final class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItem
 
             binding.tvProductNm.setText(displayItem.getDisplayName());
             TextView tvDiscount = binding.tvDiscount;
-            TextFormatUtils.TextFormatCompanion formatCompanion = TextFormatUtils.Companion;
+            TextFormatUtils.Companion formatCompanion = TextFormatUtils.Companion;
             String price = displayItem.getPrice();
             Intrinsics.checkNotNullExpressionValue(price, "getPrice(...)");
             // The price must be a plain decimal integer within int range. Integer.parseInt throws

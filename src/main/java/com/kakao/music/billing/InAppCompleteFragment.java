@@ -71,7 +71,7 @@ public class InAppCompleteFragment extends BaseFragment {
 
         actionBarCustomLayout.setBackButtonIcon(ActionBarCustomLayout.BackButtonType.X_BTN);
         // The close button shows the X icon and also finishes the activity.
-        actionBarCustomLayout.setOnClickBack(view1 -> getActivity().finish());
+        actionBarCustomLayout.setOnClickBack(() -> getActivity().finish());
     }
 
 }

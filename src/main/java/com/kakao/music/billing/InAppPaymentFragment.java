@@ -135,7 +135,7 @@ public class InAppPaymentFragment extends BaseFragment {
         }
 
         actionBarCustomLayout.setTitle("상품 구매");
-        actionBarCustomLayout.setOnClickBack(view1 -> getActivity().finish());
+        actionBarCustomLayout.setOnClickBack(() -> getActivity().finish());
 
         Glide.with(requireActivity())
                 .load(R.drawable.icon_google_play_logo)

@@ -55,6 +55,7 @@ import java.util.Locale
 class InAppPurchaseActivity : AbstractActivity() {
     private lateinit var binding: InAppPurchaseBinding
 
+    @JvmField
     var hasOrderSheet = false
     var memberSimple: MemberSimple? = null
     var orderSheet: OrderSheetDto? = null
@@ -385,7 +386,7 @@ class InAppPurchaseActivity : AbstractActivity() {
     }
 
     // 선물하기 성공 이벤트 로그
-    private fun giftSuccessForKinsightLog() {
+    fun giftSuccessForKinsightLog() {
         try {
             val sheet = orderSheet
             if (sheet != null) {
@@ -406,7 +407,7 @@ class InAppPurchaseActivity : AbstractActivity() {
     }
 
     // 구매 성공 이벤트 로그
-    private fun purchaseSuccessForKinsightLog() {
+    fun purchaseSuccessForKinsightLog() {
         try {
             val paymentMap = HashMap<String, Any>()
             paymentMap["유료결제 약관 동의여부"] = "Y"
