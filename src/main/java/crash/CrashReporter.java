@@ -3,6 +3,7 @@ package crash;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kakao.music.model.dto.MemberDto;
+import com.kakao.music.util.AccessTokenUtils;
 
 import app.account.PreferenceStore;
 
@@ -31,6 +32,11 @@ public final class CrashReporter {
 
     public static void addAccountId() {
         getInstance().setCustomKey("accountId", String.valueOf(PreferenceStore.getInstance().getAccountId()));
+    }
+
+    /** The access token the session runs on. */
+    public static void addToken() {
+        getInstance().setCustomKey("accessToken", AccessTokenUtils.getAccessToken());
     }
 
     public static void setUserName(MemberDto memberDto) {
@@ -73,6 +79,15 @@ public final class CrashReporter {
 
     public static void setAppBuildType(String buildType) {
         getInstance().setCustomKey("appBuildType", String.valueOf(buildType));
+    }
+
+    /** The store payment in progress: the payment server's id and the store's order id. */
+    public static void setIapDkpgPaymentId(String paymentId) {
+        getInstance().setCustomKey("iapDkpgPaymentId", String.valueOf(paymentId));
+    }
+
+    public static void setIapOrderId(String orderId) {
+        getInstance().setCustomKey("iapOrderId", String.valueOf(orderId));
     }
 
     public static void setCustomLog(String key, String value) {

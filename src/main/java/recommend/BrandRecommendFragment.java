@@ -38,7 +38,7 @@ public class BrandRecommendFragment extends BaseRecyclerFragment implements Recy
     public int currentIndex = 0;
 
     @Override
-    public final String getHeaderTitle() {
+    public final String getPageViewName() {
         return "";
     }
 
@@ -48,7 +48,7 @@ public class BrandRecommendFragment extends BaseRecyclerFragment implements Recy
     }
 
     @Override
-    public final int getEmptyImageResource() {
+    public final int getEmptyImageResId() {
         return R.drawable.common_null;
     }
 

@@ -48,11 +48,11 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
         void onRefresh();
     }
 
-    public int getEmptyIconResId() {
+    public int getEmptyImageResId() {
         return 0;
     }
 
-    public String getEmptyText() {
+    public String getEmptyMessage() {
         return "";
     }
 
@@ -143,6 +143,20 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
      * 데이터를 다시 불러온다
      */
     public abstract void loadData(boolean clear);
+
+    /** Tells the list whether another page follows, once it is there. */
+    public void setHasMoreWithNullCheck(boolean hasMore) {
+        if (recyclerContainer != null) {
+            recyclerContainer.setHasMore(hasMore);
+        }
+    }
+
+    /** Shows or hides the list's loading indicator. */
+    public void showLoading(boolean show) {
+        if (loadingProgress != null) {
+            loadingProgress.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
 
     /**
      * Receives the clicked item's position from the item click listener.
@@ -357,7 +371,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
     }
 
     /**
-     * A null text falls back to getEmptyText(). The icon visibility is applied only when
+     * A null text falls back to getEmptyMessage(). The icon visibility is applied only when
      * visibilityIcon is above 0, so showEmptyView's -1 keeps the EmptyLayout default. The adapter
      * is cleared first, so the empty view never sits over stale rows.
      */
@@ -395,13 +409,13 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
             viewGroup = (ViewGroup) recyclerEmptyLayout;
         }
         viewGroup.addView(emptyLayout);
-        emptyLayout.setEmptyText(text == null ? getEmptyText() : text);
+        emptyLayout.setEmptyText(text == null ? getEmptyMessage() : text);
         emptyLayout.setEmptyDescriptionTxt("");
         emptyLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // An icon id of 0 keeps EmptyLayout's own icon.
-        if (getEmptyIconResId() != 0) {
-            emptyLayout.setEmptyIcon(getEmptyIconResId());
+        if (getEmptyImageResId() != 0) {
+            emptyLayout.setEmptyIcon(getEmptyImageResId());
         }
 
         if (visibilityIcon > 0) {

@@ -31,7 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseFragment;
 
-import builder.StringBuilderUtils;
+import text2.StringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +68,6 @@ import com.kakao.music.model.dto.UploadImageDto;
 import com.kakao.music.util.BgmUtils;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.FragmentNavigator;
-import com.kakao.music.util.LinkUtils;
 import com.kakao.music.util.ResourceUtils;
 import com.kakao.music.util.SpannableUtils;
 import com.kakao.music.util.TextFormatUtils;
@@ -103,7 +102,6 @@ import app.account.PreferenceStore;
 import executor.BackgroundExecutor;
 import executor.IdleDispatcher;
 
-import text2.StringUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -218,7 +216,7 @@ public class BgmEditFragment extends BaseFragment {
     public int changeStart = 0;
     public int changeLength = 0;
 
-    public com.kakao.emoticon.ui.b_2 emoticonPopup;
+    public com.kakao.emoticon.ui.EmoticonPopupManager emoticonPopup;
     /**
      * Key is the number inside "(emoticon[n])"; the value is that emoticon's JSON. emoticonCounter
      * is only ever incremented, so each new code gets an unused key.
@@ -709,15 +707,15 @@ public class BgmEditFragment extends BaseFragment {
                             desc.getText().replace(changeStart, changeStart + changeLength, added.replaceAll("\\(emoticon\\[.*?]\\)", "(emoticon)"));
                         }
                     }
-                    LinkUtils.addLinks(s, Linkify.WEB_URLS);
+                    Linkify.addLinks(s, Linkify.WEB_URLS);
                     scrapUrlsInText(BgmEditFragment.this, text);
                 } else if (changeLength > 0) {
                     String added = text.substring(changeStart, changeStart + changeLength);
                     if (TextUtils.equals(added, " ")) {
-                        LinkUtils.addLinks(s, Linkify.WEB_URLS);
+                        Linkify.addLinks(s, Linkify.WEB_URLS);
                         scrapUrlsInText(BgmEditFragment.this, text);
                     } else if (TextUtils.equals(added, "\n")) {
-                        LinkUtils.addLinks(s, Linkify.WEB_URLS);
+                        Linkify.addLinks(s, Linkify.WEB_URLS);
                         scrapUrlsInText(BgmEditFragment.this, text);
                     }
                 }
@@ -903,7 +901,7 @@ public class BgmEditFragment extends BaseFragment {
             // "hi\n(emoticon[2])\nbye" becomes text "hi", emoticon for key 2, text "bye".
             if (editedStory.contains("(emoticon[")) {
                 Pattern pattern = MusicConstants.STORY_COMMENT_PATTERN;
-                editedStory = StringBuilderUtils.appendAll(new StringBuilder(), editedStory, " ");
+                editedStory = StringUtils.concat(editedStory, " ");
                 String[] lines = editedStory.split("\n");
                 String text = null;
                 for (String line : lines) {
@@ -1158,7 +1156,7 @@ public class BgmEditFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The popup is created first because the layout is inflated through it. ButterKnife binds
         // only after inflation.
-        emoticonPopup = new com.kakao.emoticon.ui.b_2(this, emoticonClickListener);
+        emoticonPopup = new com.kakao.emoticon.ui.EmoticonPopupManager(this, emoticonClickListener);
         emoticonPopup.setOnEmoticonListener(emoticonTabListener);
         View view = emoticonPopup.inflate(inflater, getLayoutResId(), container, false);
         ButterKnife.bind(this, view);
@@ -1418,16 +1416,16 @@ public class BgmEditFragment extends BaseFragment {
             s = s.replace("])", "");
             Integer idx = Integer.valueOf(s);
 
-            com.kakao.emoticon.ui.widget.i_2 span = new com.kakao.emoticon.ui.widget.i_2(
+            com.kakao.emoticon.ui.widget.EmoticonSpan span = new com.kakao.emoticon.ui.widget.EmoticonSpan(
                     desc,
                     EmoticonViewParam.get((String) emoticonJsonMap.get(idx)),
                     MusicConstants.STORY_COMMENT_OPTION,
-                    new StoryEmoticonPreparedListener(this));
+                    new EditorPreparedListener(this));
             SpannableStringBuilder ssb = new SpannableStringBuilder(desc.getText());
             ssb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             desc.setTextKeepState(ssb);
         }
-        LinkUtils.addLinks(desc, Linkify.WEB_URLS);
+        Linkify.addLinks(desc, Linkify.WEB_URLS);
     }
 
     public void parseBgmStoryJson(BgmTrackDto bgmTrackDto) {

@@ -79,8 +79,8 @@ import app.base.BaseFragment;
 import app.dialog.ProgressDialogFragment;
 import app.dialog.ShareMenuItems;
 import direction.Direction;
-import event.AlarmSettingEvent;
-import event.BitrateUpdateEvent;
+import app.event.AlarmTimerEvent;
+import app.event.EmptyMarkerPsi;
 import app.event.DurationHolder;
 import app.event.EmptyMarkerChi;
 import app.event.EmptyMarkerKappa;
@@ -89,19 +89,19 @@ import app.event.EmptyMarkerSigma;
 import app.event.EventBusHolder;
 import app.event.LikeCountEvent;
 import app.event.LoadingState;
-import event.LyricsRewindEvent;
-import event.LyricsShowEvent;
-import event.MinibarPlayStartEvent;
+import app.event.LyricsScrollTopEvent;
+import app.event.LyricsLayoutVisibleEvent;
+import app.event.MinibarPlayStartEvent;
 import app.event.NextStepEvent;
 import app.event.ObjectRef;
-import event.OpenPlayerEvent;
+import app.event.PlayerExpandedEvent;
 import app.event.PlayListUpdateEvent;
-import event.PlayPositionChangeEvent;
+import app.event.PlayPositionChangeEvent;
 import app.event.PlayerControllerUpdateEvent;
 import app.event.PlayerFlags;
 import app.event.PlaybackStateEvent;
 import app.event.PlayingPermission;
-import event.SeekBarResetEvent;
+import app.event.PlaylistEndEvent;
 import app.event.ShareEvent;
 import app.event.StoppingEvent;
 import app.image.ErrorToaster;
@@ -109,12 +109,11 @@ import app.image.ImageLoader2;
 import com.squareup.otto.Subscribe;
 import app.navigation.FragmentTarget;
 import app.navigation.Logger2;
-import navigation.PageNavigator;
 import app.navigation.SessionState;
 import app.player.task.PlaybackManager;
 import app.player.task.PlayerFragmentStopRunnable;
 import app.player.task.SeekBarController;
-import playback.TrackLinkCallback;
+import app.player.task.ShareTrackCallback;
 import app.playlist.PlaylistManager;
 
 public class PlayerFragment extends BaseFragment {
@@ -187,14 +186,14 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onAlarmSetting(AlarmSettingEvent alarmEvent) {
+    public void onAlarmSetting(AlarmTimerEvent alarmEvent) {
         // Removed before posting so repeated alarm events do not start parallel refresh loops.
         timerHandler.removeCallbacks(timerRunnable);
         timerHandler.postDelayed(timerRunnable, 300);
     }
 
     @Subscribe
-    public void onBitrateEvent(BitrateUpdateEvent updateComplete) {
+    public void onBitrateEvent(EmptyMarkerPsi updateComplete) {
         String bitrateCode = SessionState.getInstance().getCurrentBitrate();
         String bitrateString = CommonUtils.bitrateCodeToString(bitrateCode);
         bitrate.setText(bitrateString);
@@ -338,7 +337,7 @@ public class PlayerFragment extends BaseFragment {
         }
     };
 
-    public class CoverPagerAdapter extends u2.a_2 {
+    public class CoverPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public final LayoutInflater inflater;
         public View currentView;
 
@@ -619,7 +618,7 @@ public class PlayerFragment extends BaseFragment {
 
     public static void requestTrackLinkUrl(PlayerFragment fragment, String shareTarget, String urlType, StatDataDto statData) {
         ApiClient.API().getTrackLinkUrl(statData.getObjId(), urlType)
-                .enqueue(new TrackLinkCallback(fragment, statData, shareTarget));
+                .enqueue(new ShareTrackCallback(fragment, statData, shareTarget));
     }
 
     public void setMiniPlayerControllerListener(MiniPlayerLayout.PlayerControlListener listener) {
@@ -627,7 +626,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onOpenPlayerFragment(OpenPlayerEvent openPlayerEvent) {
+    public void onOpenPlayerFragment(PlayerExpandedEvent openPlayerEvent) {
         addPageView(getPageName());
         // Panel sliding is enabled only while the lyrics fragment is not visible.
         boolean isLyricsFragmentVisible = lyricsFragment.isVisible();
@@ -736,7 +735,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onSeekBarReset(SeekBarResetEvent event) {
+    public void onSeekBarReset(PlaylistEndEvent event) {
         seekingByUser = false;
         seekBarController.initializeSeekBar(0);
 
@@ -872,7 +871,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public final String getFragmentTitle() {
+    public final String getPageViewName() {
         return "";
     }
 
@@ -1072,7 +1071,7 @@ public class PlayerFragment extends BaseFragment {
                     EventBusHolder.getInstance().post(new EmptyMarkerNu());
 
                     if (lyricsLayout.getChildCount() > 0) {
-                        EventBusHolder.getInstance().post(new LyricsShowEvent());
+                        EventBusHolder.getInstance().post(new LyricsLayoutVisibleEvent());
                         lyricsLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1293,14 +1292,14 @@ public class PlayerFragment extends BaseFragment {
                 SessionState.getInstance().setLastEventPageOneTimeUse("Player_플레이어");
 
                 ((MusicActivity) getActivity()).getSlidingUpPanelLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                PageNavigator.openTrackDetailFragment(getActivity(), trackDto.getTrackId(), false, true);
+                app.navigation.FragmentNavigator.openTrackDetailFragment(getActivity(), trackDto.getTrackId(), false, true);
 
             }
         }
     }
 
     @OnClick(R.id.player_like_count)
-    public void onClickPlayerLikeCount(final TextView view) {
+    public void onClickPlayerLikeCount(final TextView likeView) {
         final TrackDto trackDto = PlaylistManager.getInstance().getCurrentTrackDto();
 
         if (trackDto == null) {
@@ -1308,7 +1307,7 @@ public class PlayerFragment extends BaseFragment {
         }
 
         if (trackDto.getBtId() != 0) { // bgm
-            if (view.isSelected()) {
+            if (likeView.isSelected()) {
                 ApiClient.API().likeCancelMusicRoomTrack(trackDto.getBtId()).enqueue(new LikeCancelMusicRoomCallback(PlayerFragment.this));
             } else {
                 addEvent("좋아요", "유입", getPageName());
@@ -1317,10 +1316,10 @@ public class PlayerFragment extends BaseFragment {
                     public void onError(ErrorMessage error) {
                         ErrorToaster.onErrorLike(error);
                         // A 409 (Conflict) response keeps the optimistic liked state. Any other
-                        // error runs updateLikeCount again, which flips the view back. A null
+                        // error runs updateLikeCount again, which flips the likeView back. A null
                         // error changes nothing.
                         if (error != null && error.getCode() != 409) {
-                            updateLikeCount(view);
+                            updateLikeCount(likeView);
                         }
                     }
 
@@ -1330,7 +1329,7 @@ public class PlayerFragment extends BaseFragment {
                 });
             }
         } else {
-            if (view.isSelected()) {
+            if (likeView.isSelected()) {
                 ApiClient.API().likeCancelTrack(trackDto.getTrackId()).enqueue(new LikeCancelTrackCallback(PlayerFragment.this));
             } else {
                 addEvent("좋아요", "유입", getPageName());
@@ -1340,7 +1339,7 @@ public class PlayerFragment extends BaseFragment {
 
         // The optimistic update runs at once, before the request returns, and reads the selection
         // state from before the tap.
-        updateLikeCount(view);
+        updateLikeCount(likeView);
 
     }
 
@@ -1597,7 +1596,7 @@ public class PlayerFragment extends BaseFragment {
                 if (PlaybackManager.getInstance().getCurrentPosition() > 10 * DateUtils.SECOND_IN_MILLIS) {  // 현재 위치가 10초 이상이면 곡 처음부터 다시 재생한다
                     PlaybackManager.getInstance().seekTo(0L);
                     if (lyricsLayout.getChildCount() > 0) {
-                        EventBusHolder.getInstance().post(new LyricsRewindEvent());
+                        EventBusHolder.getInstance().post(new LyricsScrollTopEvent());
                     }
                     EventBusHolder.getInstance().post(new PlayerControllerUpdateEvent());
                 } else {   // 이전 곡으로 이동
@@ -1971,12 +1970,12 @@ public class PlayerFragment extends BaseFragment {
             // List type 2 uses the streaming dialog. Other lists compare the user's musicroom id
             // with musicroomId, which is 0 outside list type 1.
             if(PlaylistManager.getInstance().getCurrentListType() == 2) {
-                SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.DialogType.PLAYER_STREAMING);
+                SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.TrackType.PLAYER_STREAMING);
             } else {
                 if(PreferenceStore.getInstance().getMyMrId().equals(lookupCallback.playerFragment.musicroomId)) {
-                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.DialogType.PLAYER_MY);
+                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.TrackType.PLAYER_MY);
                 } else {
-                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.DialogType.PLAYER_FRIEND);
+                    SongDialogFragment.showDialog(lookupCallback.playerFragment.getFragmentManager(), track, SongDialogFragment.TrackType.PLAYER_FRIEND);
                 }
             }
         }

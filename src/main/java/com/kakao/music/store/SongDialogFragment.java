@@ -59,7 +59,6 @@ import text2.StringUtils;
 import app.gift.GiftState;
 import app.image.ImageLoader2;
 import app.navigation.Logger2;
-import navigation.PageNavigator;
 import app.navigation.SessionState;
 import text.StringFormatter;
 
@@ -494,7 +493,7 @@ public class SongDialogFragment extends SlideDialogFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTrackingPageName() {
         return "";
     }
 
@@ -571,7 +570,7 @@ public class SongDialogFragment extends SlideDialogFragment {
     @OnClick(R.id.track_detail)
     public void onClickTrackTitle() {
         commonCloseMethod();
-        PageNavigator.openTrackDetailFragment(getActivity(), track.getTrackId(), false);
+        app.navigation.FragmentNavigator.openTrackDetailFragment(getActivity(), track.getTrackId(), false);
     }
 
     /**

@@ -76,7 +76,7 @@ import com.kakao.music.util.ToastUtils;
 import app.base.SongListBaseFragment;
 import app.dialog.ProgressDialogFragment;
 import app.event.BtIdEvent;
-import event.ContextMenuClickEvent;
+import app.event.ActionTimestamp;
 import app.event.CountHolder;
 import app.event.EventBusHolder;
 import app.event.FreeTrackFlag;
@@ -206,6 +206,8 @@ public abstract class SongListFragment extends SongListBaseFragment {
     public final HashSet<Long> checkedTrackIds = new HashSet<>();
     public boolean giftMode;
     public String noDataMessage = "데이터가 없습니다.";
+    /** Ids of the tracks the calling screen already holds (its CommonTrack); such rows are left out of add lists. */
+    public final ArrayList<Long> parentTrackIdList = new ArrayList<>();
 
     /**
      * Shorter overloads all funnel into the last one, defaulting parentFragment to "", isList to
@@ -289,6 +291,14 @@ public abstract class SongListFragment extends SongListBaseFragment {
 
             commonTrack = (CommonTrack) getArguments().getSerializable(KEY_COMMON_TRACK);
             selectedTrack = (CommonTrack) getArguments().getSerializable(KEY_SELECTED_TRACK);
+            if (commonTrack != null && commonTrack.getCommonTrackDtoList() != null) {
+                for (Object held : commonTrack.getCommonTrackDtoList()) {
+                    CommonTrackDto heldTrack = (CommonTrackDto) held;
+                    if (heldTrack.getTrack() != null) {
+                        parentTrackIdList.add(heldTrack.getTrack().getTrackId());
+                    }
+                }
+            }
 
             // With isList the response is parsed as List<itemClass>, otherwise as a single
             // itemClass object; getItemTypeOf hands this type out.
@@ -495,7 +505,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
 
     public abstract void onUnSelectAll(EmptyMarkerZeta event);
 
-    public abstract void onContextMenuClick(ContextMenuClickEvent event);
+    public abstract void onContextMenuClick(ActionTimestamp event);
 
     /**
      * Runs a context-menu action only when timestamp matches the latest selection of this list;
@@ -924,7 +934,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
      * SongListRefreshListener. Paging stays blocked until loading is allowed again.
      */
     public void showError(ErrorMessage errorMessage) {
-        hideProgress(songListView);
+        removeLoadingFooter(songListView);
         if (errorLayout3 != null) {
             ((ViewGroup) fragmentRootView).removeView(errorLayout3);
             errorLayout3 = null;
@@ -1027,7 +1037,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
             this.baseUrl = baseUrl;
         }
 
-        hideProgress(songListView);
+        removeLoadingFooter(songListView);
         // Search starts over: no target, page 1, and paging blocked until loading is allowed
         // again.
         this.targetId = 0;
@@ -1213,7 +1223,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
     }
 
     public static void hideListProgress(SongListFragment self, ListView listView) {
-        self.hideProgress(listView);
+        self.removeLoadingFooter(listView);
     }
 
     public static void clearLoading(SongListFragment self) {
@@ -1345,10 +1355,10 @@ public abstract class SongListFragment extends SongListBaseFragment {
         TextUtils.equals(parentFragmentName, "Top100Fragment");
         // Non-BGM lists queue every unblocked row, whether or not it is checked. Example: 10 rows
         // with 2 blocked queues 8 with a toast; all blocked queues nothing.
-        ArrayList<TrackSimpleDto> simpleTracks = new ArrayList<>();
+        ArrayList<TrackDto> simpleTracks = new ArrayList<>();
         boolean notificationBlock = false;
         for (int i = 0; i < adapter.getCount(); i++) {
-            TrackSimpleDto trackSimpleDto = adapter.getItem(i).getTrack();
+            TrackDto trackSimpleDto = adapter.getItem(i).getTrack();
             if (trackSimpleDto.isNeedToBlock()) {
                 notificationBlock = true;
                 continue;
@@ -1748,7 +1758,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
                     holder.trackMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TrackOptionDialogFragment.showDialog(getFragmentManager(), item.getTrack());
+                            SongDialogFragment.showDialog(getFragmentManager(), item.getTrack());
                         }
                     });
                 }

@@ -3,6 +3,7 @@ package com.kakao.music.util;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class SpannableUtils {
         }
 
         if (imageFormatText != null) {
-            DrawableSpan imageSpan = new DrawableSpan(context, resId, 2);
+            PaddedImageSpan imageSpan = new PaddedImageSpan(context, resId, 2);
             imageSpan.setDrawablePadding(alignment);
             imageSpan.setPadding(padding);
             // With INCLUSIVE_INCLUSIVE, text later inserted at either edge of the placeholder
@@ -222,7 +223,7 @@ public class SpannableUtils {
             // Clickable spans receive taps only through a movement method, so one is installed
             // only when a listener exists.
             if (listener != null) {
-                textView.setMovementMethod(LinkMovementHelper.getInstance());
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
 
             textView.setText(spannableString);

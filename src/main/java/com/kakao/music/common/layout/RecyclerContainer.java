@@ -245,6 +245,19 @@ public class RecyclerContainer extends SwipeRefreshLayout implements SwipeRefres
 		}
 	}
 
+	/** Moves the refresh indicator's resting place down to end (for lists under a tab bar). */
+	public void setProgressViewOffset(boolean scale, int end) {
+		setProgressViewOffset(scale, getProgressViewStartOffset(), end);
+	}
+
+	/**
+	 * A comment list asks for a longer pull (120dp) before it loads, so scrolling up through the
+	 * comments does not start a load by accident.
+	 */
+	public void setCommentDragRate() {
+		setDistanceToTriggerSync((int) (120 * getResources().getDisplayMetrics().density));
+	}
+
 	public void setDivider() {
 		setDivider(R.drawable.recycler_divider);
 	}

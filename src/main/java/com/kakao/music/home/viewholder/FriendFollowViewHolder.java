@@ -27,6 +27,7 @@ import butterknife.BindView;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
+import com.kakao.music.util.CommonUtils;
 import com.kakao.music.common.DeclarationDialogFragment;
 import com.kakao.music.common.layout.ProfileCircleLayout;
 import com.kakao.music.dialog.SelectSlideDialogFragment;
@@ -41,19 +42,18 @@ import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
 
 import app.navigation.Logger2;
-import f9.MusicRoomNavigator;
 
 import java.util.Collections;
 
-import o9.FriendsMenu;
+import app.dialog.ShareMenuItems;
 
-import p9.FriendsFragment;
+import app.friend.FriendSearchFragment;
 
 import executor.BackgroundExecutor;
 
 import bolts.Task;
 
-import z9.ErrorHandler;
+import app.image.ErrorToaster;
 import app.image.ImageLoader2;
 
 /**
@@ -61,6 +61,8 @@ import app.image.ImageLoader2;
  * invite label, and a more menu for block, report and home-screen shortcut.
  */
 public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSimpleDto.FollowerMember> {
+
+    public static final int DEFAULT_CODE = 0;
 
     @BindView(R.id.btn_more) ImageView btnMore;
     @BindView(R.id.img_follow) ImageView followImg;
@@ -75,19 +77,19 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
     @BindView(R.id.track_description_layout)
     View trackDescriptionLayout;
 
-    MemberSimpleDto.FollowerMember member;
+    public MemberSimpleDto.FollowerMember member;
 
     public FriendFollowViewHolder(ViewGroup parent) {
         super(parent);
     }
 
     @Override
-    protected int setContentView() {
+    public int setContentView() {
         return R.layout.item_follower_member;
     }
 
     @Override
-    protected void bindView(MemberSimpleDto.FollowerMember member) {
+    public void bindView(MemberSimpleDto.FollowerMember member) {
         this.member = member;
 
         // Text is cleared as well as hidden because holders are reused, and a reused row would
@@ -156,8 +158,8 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
         followImg.setOnClickListener(clickListener);
 
         // This runs after the invite check, so for the more button the parent fragment has the
-        // final say: it is hidden under FriendsFragment and shown elsewhere.
-        if (getParentFragment() instanceof FriendsFragment) {
+        // final say: it is hidden under FriendSearchFragment and shown elsewhere.
+        if (getParentFragment() instanceof FriendSearchFragment) {
             btnMore.setVisibility(View.GONE);
         } else {
             btnMore.setVisibility(View.VISIBLE);
@@ -188,7 +190,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
             return;
         }
 
-        MusicRoomNavigator.openMusicRoom(getParentFragment().getActivity(), member.getMrId(), 0);
+        app.navigation.FragmentNavigator.openMusicRoom(getParentFragment().getActivity(), member.getMrId(), 0);
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {
@@ -201,13 +203,13 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
                     ToastUtils.showInBottom(getContext(), "R.id.txt_invite");
                     break;
                 case R.id.btn_more:
-                    final String[] items = FriendsMenu.getFriendsSettingMoreItems();
+                    final String[] items = ShareMenuItems.getFriendsSettingMoreItems();
 
                     SelectSlideDialogFragment.showDialog(
                             getParentFragment().getFragmentManager(),
                             items,
                             -1,
-                            ImageUtils.getViewBackground(getParentFragment().getActivity())
+                            CommonUtils.getViewBackground(getParentFragment().getActivity())
                     ).addMenuClickCallback(position -> onMenuItemSelected(items, position));
                     break;
                 case R.id.img_follow:
@@ -224,7 +226,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
                         ApiClient.API().followRecommend(member.getMemberId()).enqueue(new ApiCallback<Object>() {
                             @Override
                             public void onError(ErrorMessage message) {
-                                ErrorHandler.onErrorFollow(message);
+                                ErrorToaster.onErrorFollow(message);
                                 followImg.setSelected(false);
                                 member.setFolloweeYn("N");
                                 updateFollowDescription(followImg.isSelected());
@@ -272,7 +274,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
         private void onMenuItemSelected(String[] items, int position) {
             final String selectedItem = items[position];
 
-            // Matched on the label text, so these literals must equal the strings FriendsMenu
+            // Matched on the label text, so these literals must equal the strings ShareMenuItems
             // returns; any other label does nothing.
             switch (selectedItem) {
                 case "차단":
@@ -352,7 +354,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
     }
 
     private String makeShortcutIcon() throws Exception {
-        return ImageUtils.makeIcon(getParentFragment().getActivity(), member.getImageUrl());
+        return CommonUtils.makeIcon(getParentFragment().getActivity(), member.getImageUrl());
     }
 
     @SuppressWarnings("unchecked")

@@ -33,7 +33,7 @@ import com.kakao.music.util.SpannableUtils;
 import com.kakao.music.util.DateUtils;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.DensityUtils;
-import com.kakao.music.util.LinkMovementHelper;
+import android.text.method.LinkMovementMethod;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import text2.StringUtils;
 /**
  * 친구 - 알림 Holder
  */
-public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder {
+public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder<NotiDto> {
 
     public static final int NO_TYPE = 0;
 
@@ -95,7 +95,7 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
     }
 
     @Override
-    public final void bindView(final RecyclerItemTypeProvider itemProvider) {
+    public final void bindView(final NotiDto itemProvider) {
         // Items bound here must be NotiDto, or the cast throws.
         final NotiDto notiDto = (NotiDto) itemProvider;
 
@@ -669,7 +669,7 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
 
         notiDescriptionTxt.setText(spannableStringBuilder);
         // Without a movement method, the clickable spans on this TextView receive no clicks.
-        notiDescriptionTxt.setMovementMethod(LinkMovementHelper.getInstance());
+        notiDescriptionTxt.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 }

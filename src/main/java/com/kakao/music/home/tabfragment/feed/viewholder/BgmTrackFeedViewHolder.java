@@ -51,7 +51,6 @@ import app.event.EmptyMarkerBeta;
 import app.event.EventBusHolder;
 import app.event.LikeCountEvent;
 import app.event.ObjectRef;
-import app.navigation.DetailNavigator;
 import app.navigation.Logger2;
 
 import java.util.List;
@@ -59,7 +58,7 @@ import java.util.List;
 /**
  * Feed card for one BGM track feed item. Only the first entry of the item's track list is shown.
  */
-public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder {
+public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackFeedAddItem> {
     public static final int VIEW_POSITION = 0;
     @BindView(R.id.view_profile)
     ProfileView profileView;
@@ -186,7 +185,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider item) {
+    public final void bindView(BgmTrackFeedAddItem item) {
         feedItem = (BgmTrackFeedAddItem) item;
         trackList = feedItem.getBgmTrackList();
         // track is null when the list is null or empty, and later steps branch on that.
@@ -355,7 +354,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder {
             openMusicRoom(feedItem.getMrId());
 
         }
-        DetailNavigator.openBgmDetailFragment((FragmentActivity) getContext(), track.getBtId(), openComment, getAdapterPosition());
+        app.navigation.FragmentNavigator.openBgmDetailFragment((FragmentActivity) getContext(), track.getBtId(), openComment, getAdapterPosition());
 
     }
 

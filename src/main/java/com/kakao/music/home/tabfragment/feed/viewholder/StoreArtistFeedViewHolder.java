@@ -28,7 +28,7 @@ import com.kakao.music.util.ToastUtils;
 
 import adapter2.ItemAdapter.BaseViewHolder;
 import app.event.LikeCountEvent;
-import eventbus.EventBusManager.EventCallback;
+import app.base.BaseFragment.EventCallback;
 import app.image.ImageLoader2;
 import app.feed.click.StoreArtistCommentListener;
 import app.feed.click.StoreArtistMenuListener;
@@ -43,7 +43,7 @@ import text2.StringUtils;
  * type and gender, a like bar, and for "ARTIST_COMMENT" items the first comment. Clicking the card
  * opens the artist detail screen.
  */
-public class StoreArtistFeedViewHolder extends BaseViewHolder {
+public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
 
     public static final int placeholder = 0;
 
@@ -80,7 +80,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder {
     public StoreArtistFeedViewHolder(ViewGroup viewGroup){ super(viewGroup); }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider recyclerItemTypeProvider) {
+    public final void bindView(ArtistFeedItem recyclerItemTypeProvider) {
         ArtistFeedItem item = (ArtistFeedItem)recyclerItemTypeProvider;
         feedCardHeaderView.setText(((ArtistFeedItem) getData()).getFromMemberList(), ((ArtistFeedItem) getData()).getFeedType(), new StoreArtistOpenListener(this));
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기",
@@ -139,7 +139,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder {
         statActionView.initStatActionView(true, like, new ArtistFeedActionListener(this));
     }
 
-    private class ArtistLikeCallback extends EventCallback{
+    private class ArtistLikeCallback implements EventCallback {
 
         @Override
         public void callback(Object object) {

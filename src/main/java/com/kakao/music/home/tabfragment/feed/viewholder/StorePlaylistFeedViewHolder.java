@@ -35,7 +35,7 @@ import java.util.List;
 import adapter2.ItemAdapter.BaseViewHolder;
 import app.dialog.ProgressDialogFragment;
 import app.event.LikeCountEvent;
-import eventbus.EventBusManager.EventCallback;
+import app.base.BaseFragment.EventCallback;
 import app.image.ImageLoader2;
 import app.feed.click.StorePlaylistCommentClick;
 import app.feed.click.StorePlaylistMenuListener;
@@ -51,7 +51,7 @@ import text.StringFormatter;
  * button, like bar, and for "PLAYLIST_COMMENT" items the first comment. Clicking the card opens
  * the playlist screen.
  */
-public class StorePlaylistFeedViewHolder extends BaseViewHolder {
+public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem> {
 
     public static final int placeholder = 0;
 
@@ -98,14 +98,14 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void initView() {
+    public final void onInitialize() {
         // Arrays.asList copies the current field values, so this must run after the views are
         // bound. A field still null at this point stays null in the list.
         albumImages = Arrays.asList(albumImage0, albumImage1, albumImage2, albumImage3, albumImage4, albumImage5);
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider recyclerItemTypeProvider) {
+    public final void bindView(PlayListFeedItem recyclerItemTypeProvider) {
         PlayListFeedItem item = (PlayListFeedItem)recyclerItemTypeProvider;
         feedCardHeaderView.setText(((PlayListFeedItem) getData()).getFromMemberList(), ((PlayListFeedItem) getData()).getFeedType(), new StorePlaylistOpenListener(this));
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기",
@@ -175,7 +175,7 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder {
         statActionView.initStatActionView(true, like, new PlaylistFeedActionHandler(this));
     }
 
-    private class PlaylistLikeCallback extends EventCallback {
+    private class PlaylistLikeCallback implements EventCallback {
         @Override
         public void callback(Object object) {
             if( object.getClass().isAssignableFrom(LikeCountEvent.class)) {
