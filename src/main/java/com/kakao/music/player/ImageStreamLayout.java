@@ -155,7 +155,7 @@ public class ImageStreamLayout extends RelativeLayout {
 				if (!backgroundLoaded) {
 					backgroundLoaded = true;
 					String url = TextFormatUtils.getCdnImageUrl(PlaylistManager.getInstance().getCurrentTrackDto().getAlbum().getImageUrl(), "C150x150.g40", true);
-					ImageLoader2.requestBitmap(url, new ImageLoader2.LoadCallback() {
+					ImageLoader2.requestBitmap(url, new ImageLoader2.SimpleLoadCallback() {
 
 						@Override
 						public void onLoad(Bitmap bitmap) {

@@ -870,7 +870,6 @@ public class PlayerFragment extends BaseFragment {
         super.onDetach();
     }
 
-    @Override
     public final String getFragmentTitle() {
         return "";
     }
