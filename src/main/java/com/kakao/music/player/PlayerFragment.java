@@ -870,7 +870,8 @@ public class PlayerFragment extends BaseFragment {
         super.onDetach();
     }
 
-    public final String getFragmentTitle() {
+    @Override
+    public final String getPageViewName() {
         return "";
     }
 
