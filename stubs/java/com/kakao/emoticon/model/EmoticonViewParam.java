@@ -57,6 +57,6 @@ public class EmoticonViewParam {
 
     /** Where the emoticon's image is served. */
     public String getImageUrl() {
-        return KakaoEmoticon.itemUrl("/v1/items/" + emoticonId + "/resources/" + resourceId + ".png");
+        return KakaoEmoticon.itemUrl("/v1/items/" + emoticonId + "/resources/" + resourceId);
     }
 }

@@ -13,7 +13,7 @@ public class Channel {
     public final ChannelSkinData channelSkinData;
 
     public Channel(JSONObjectHelper helper) throws JSONObjectHelperException {
-        this.id = helper.optLong("");
+        this.id = helper.optLong("id");
         this.name = helper.optString("name");
         this.channelSkinData = helper.optConverted("channelSkinData", ChannelSkinData.CONVERTER, null);
         this.hasPlusFriend = helper.optBoolean("hasPlusFriend", false);

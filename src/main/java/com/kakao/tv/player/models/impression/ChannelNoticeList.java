@@ -15,7 +15,7 @@ public class ChannelNoticeList {
     public String updateTime;
 
     public ChannelNoticeList(JSONObjectHelper helper) {
-        this.id = helper.optInt("");
+        this.id = helper.optInt("id");
         this.channelId = helper.optInt("channelId");
         this.title = helper.optString("title");
         this.description = helper.optString("description");

@@ -20,8 +20,8 @@ public class Clip {
     public final boolean vertical;             // 비디오 화면 방향값.
 
     public Clip(JSONObjectHelper helper) throws JSONObjectHelperException {
-        this.id = helper.optInt("");
-        this.vid = helper.optString("");
+        this.id = helper.optInt("id");
+        this.vid = helper.optString("vid");
         this.status = ClipStatus.convert(helper.optString("status", ClipStatus.CLIP_STATUS_UNKNOWN.getCode()));
         this.duration = helper.optInt("duration");
         this.thumbnailUrl = helper.optString("thumbnailUrl");

@@ -12,7 +12,7 @@ public class ClipImpressionData {
     public ClipImpressionData(JSONObjectHelper helper) throws JSONObjectHelperException {
         this.clipLink = helper.optConverted("clipLink", ClipLink.CONVERTER, null);
         this.uuid = helper.optString("uuid");
-        this.tid = helper.optString("");
+        this.tid = helper.optString("tid");
     }
 
     public ClipLink getClipLink() {

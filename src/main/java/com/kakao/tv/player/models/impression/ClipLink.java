@@ -14,7 +14,7 @@ public class ClipLink {
     public String createTime; // 전시 시간
 
     public ClipLink(JSONObjectHelper helper) throws JSONObjectHelperException {
-        this.id = helper.optInt("");
+        this.id = helper.optInt("id");
         this.channelId = helper.optInt("channelId");
         this.displayTitle = helper.optString("displayTitle");
         this.createTime = helper.optString("createTime");
