@@ -11,6 +11,7 @@ public final class KakaoSdkManager {
     /** Null until init. */
     public static ApplicationContextInfo applicationContextInfo;
     public static ServerHosts hosts;
+    public static String appKey;
 
     private KakaoSdkManager() {
     }
@@ -18,5 +19,6 @@ public final class KakaoSdkManager {
     public static void init(Context context, String appKey, String customScheme, boolean loggingEnabled, ServerHosts serverHosts) {
         applicationContextInfo = new ApplicationContextInfo(context.getApplicationContext(), appKey, customScheme);
         hosts = serverHosts;
+        KakaoSdkManager.appKey = appKey;
     }
 }

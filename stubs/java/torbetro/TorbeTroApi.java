@@ -1,6 +1,7 @@
 // Sign-in stand-in (partner SDK, can't be had): the age-verification calls. The account's age
 // information comes from the sign-in server (the replacement server); the verification itself runs
-// in the sign-in service's web pages, which can't be had, so it ends as cancelled.
+// in the sign-in service's web pages, opened through the tree's torbetro.TorbeTro flow; those pages
+// can't be had, so only their answer to the flow's receiver (status 0) ends it well.
 package torbetro;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import com.kakao.sdk.user.UserApiClient;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -42,12 +44,14 @@ public final class TorbeTroApi {
         }, callback);
     }
 
-    /** Starts the verification pages; they can't be had here, so the flow reports a cancel. */
+    /** Starts the verification pages in a browser through the tree's TorbeTro flow. */
     public static void verifyAge(UserApiClient client, Context context, int ageLimit, TorbeTroLevel level,
                                  boolean randomCodeExpired, boolean fromOuterServer, boolean underAge,
                                  Function1<? super Throwable, ?> callback) {
-        SignInHttp.enqueue(() -> {
-            throw new ClientError(ClientErrorCause.Cancelled, "age verification pages can't be had");
-        }, (Function2<Object, Throwable, Object>) (result, error) -> callback.invoke(error));
+        TorbeTro.getInstance().verifyAgeWithAuthentication(context, ageLimit, level, randomCodeExpired,
+                fromOuterServer, underAge, error -> {
+                    callback.invoke(error);
+                    return Unit.INSTANCE;
+                });
     }
 }

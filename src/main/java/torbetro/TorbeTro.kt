@@ -10,7 +10,7 @@ import com.kakao.sdk.common.util.SdkLog
 import com.kakao.sdk.partner.user.model.TorbeTroError
 import com.kakao.sdk.partner.user.model.TorbeTroErrorCause
 import com.kakao.sdk.partner.user.model.TorbeTroLevel
-import uf.KakaoSdk
+import sdk.KakaoSdkManager as KakaoSdk
 
 class TorbeTro {
 

@@ -144,6 +144,10 @@ public class GiftSongSelectFragment extends BaseFragment {
 		EventBusHolder.getInstance().unregister(this);
 	}
 
+	public void close() {
+		FragmentNavigator.popBackStack(getFragmentManager());
+	}
+
 	@com.squareup.otto.Subscribe
 	public void onCloseAllGiftModeFragment(EmptyMarkerDeltaTwo closeAllGiftModeEvent) {
 
