@@ -32,6 +32,7 @@ public final class ApiServer {
             new StartRoutes(),
             new TabRoutes(),
             new PlaybackRoutes(),
+            new MediaRoutes(),
             new AccountRoutes(),
     };
 
