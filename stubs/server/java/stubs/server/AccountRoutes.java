@@ -168,6 +168,29 @@ final class AccountRoutes implements Routes.RouteSet {
             }
             return Reply.ok(out);
         });
+        // gift targets among the messenger friends who are members and not followed yet (page from 1)
+        routes.get("/v11/members/me/friendsWOfollowee", c -> {
+            JsonObject me = c.member();
+            long memberId = Views.id(me, "memberId");
+            JsonObject account = c.store.find("kakaoAccounts", "id", Views.id(me, "kakaoId"));
+            List<JsonObject> friends = new ArrayList<>();
+            if (account != null && account.has("friends")) {
+                for (JsonElement k : account.getAsJsonArray("friends")) {
+                    JsonObject m = c.store.memberOfAccount(k.getAsLong());
+                    if (m != null && !Views.follows(c.store, memberId, Views.id(m, "memberId"))) friends.add(m);
+                }
+            }
+            long count = c.queryLong("countPerPage", 20);
+            long from = (Math.max(c.queryLong("page", 1), 1) - 1) * count;
+            JsonArray out = new JsonArray();
+            for (int i = (int) from; i < friends.size() && out.size() < count; i++) {
+                JsonObject o = Views.memberSimple(c.store, friends.get(i), memberId);
+                o.addProperty("friendType", "KAKAO_TALK");
+                o.add("talkUserId", friends.get(i).get("kakaoId"));
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
         routes.put("/v11/members/me/gifts/{giftId}/receive", c -> Reply.ok(receive(c, false)));
         routes.put("/v11/members/me/gifts/{giftId}/receiveAndDelete", c -> Reply.ok(receive(c, true)));
         routes.put("/v11/members/me/gifts/{giftId}/senderListingYn", c -> listing(c, "senderId", "senderListingYn"));
@@ -228,14 +251,6 @@ final class AccountRoutes implements Routes.RouteSet {
                 changed++;
             }
             return Reply.ok(message(String.valueOf(changed)));
-        });
-        routes.post("/v11/members/me/unfriends", c -> {
-            long me = Views.id(c.member(), "memberId");
-            for (JsonElement id : c.json().getAsJsonArray()) {
-                long other = id.getAsLong();
-                c.store.remove("follows", f -> Views.id(f, "memberId") == me && Views.id(f, "followeeId") == other);
-            }
-            return Reply.ok(new JsonObject());
         });
         routes.get("/about/company", c -> Reply.ok(Store.array(c.store.table("aboutCompany"))));
 
@@ -374,10 +389,14 @@ final class AccountRoutes implements Routes.RouteSet {
     /** A music friend is named by memberId, any other friend by the sign-in account's id. */
     static void sendGift(Store s, JsonObject sender, JsonObject gift, String type, long itemId, long trackId) throws Reply {
         String receiverId = StartRoutes.str(gift, "receiverId");
-        if (receiverId == null) throw Reply.error(400, "no receiver");
+        long id;
+        try {
+            id = Long.parseLong(String.valueOf(receiverId));
+        } catch (NumberFormatException e) {
+            throw Reply.error(400, "no receiver");
+        }
         JsonObject receiver = "KAKAO_MUSIC".equals(StartRoutes.str(gift, "receiverIdType"))
-                ? s.find("members", "memberId", Long.parseLong(receiverId))
-                : s.memberOfAccount(Long.parseLong(receiverId));
+                ? s.find("members", "memberId", id) : s.memberOfAccount(id);
         if (receiver == null) throw Reply.error(404, "no such receiver");
         JsonObject g = new JsonObject();
         g.add("senderId", sender.get("memberId"));
