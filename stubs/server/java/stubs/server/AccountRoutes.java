@@ -270,6 +270,32 @@ final class AccountRoutes implements Routes.RouteSet {
             return Reply.ok(new JsonObject());
         });
 
+        // ---- web pages of the in-app browser (signed in by the accessToken cookie it sets) ----
+        routes.get("/purchase/items", c -> {
+            StringBuilder rows = new StringBuilder();
+            for (JsonObject item : c.store.table("items")) {
+                if (item.getAsJsonArray("displayTypes").isEmpty()) continue;
+                rows.append("<li>").append(esc(StartRoutes.str(item, "displayName"))).append(" ")
+                        .append(esc(StartRoutes.str(item, "priceWithTax"))).append("원</li>");
+            }
+            return page("이용권 안내", "<ul>" + rows + "</ul>");
+        });
+        routes.get("/purchase/coupon", c -> page("상품권 등록", couponForm(""))); 
+        // a coupon code of the seed's "coupons" gives its item as a kept voucher, once
+        routes.post("/purchase/coupon", c -> {
+            long me = webMember(c);
+            JsonObject coupon = c.store.find("coupons", "code", String.valueOf(c.form().get("code")).trim());
+            if (coupon == null) return page("상품권 등록", couponForm("없는 상품권 번호입니다."));
+            if (coupon.has("usedBy")) return page("상품권 등록", couponForm("이미 등록된 상품권입니다."));
+            coupon.addProperty("usedBy", me);
+            JsonObject v = newVoucher(c.store, me, Views.id(coupon, "itemId"));
+            v.remove("purchasedAt");
+            return page("상품권 등록", "<p>상품권이 등록되었습니다. 보관함에서 확인하세요.</p>"
+                    + "<button onclick=\"JSInterface.close()\">닫기</button>");
+        });
+        routes.get("/cs/notice", c -> page("공지사항", "<p>" + esc(String.valueOf(StartRoutes.str(
+                c.store.value("notice") == null ? null : c.store.value("notice").getAsJsonObject(), "text"))) + "</p>"));
+
         // ---- profile music: the member's open BGM tracks to choose from, then the choice ----
         routes.get("/v11/musicRooms/{mrId}/bgmTracks/deprecated", c -> {
             long viewer = c.memberIdOrZero();
@@ -467,6 +493,39 @@ final class AccountRoutes implements Routes.RouteSet {
             o.add("consumption", cons);
         }
         return o;
+    }
+
+    // ---- web pages ----
+
+    static Reply page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+        return Reply.file("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    static String couponForm(String error) {
+        return (error.isEmpty() ? "" : "<p class=\"error\">" + esc(error) + "</p>")
+                + "<form method=\"post\" action=\"/purchase/coupon\"><input name=\"code\"><button>등록</button></form>";
+    }
+
+    /** The member the browser's accessToken cookie names; 401 without one. */
+    static long webMember(Call c) throws Reply {
+        String cookie = c.header("Cookie");
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                String kv = part.trim();
+                if (kv.startsWith("accessToken=")) {
+                    JsonObject t = c.store.token(kv.substring("accessToken=".length()));
+                    JsonObject m = t == null ? null : c.store.memberOfAccount(t.get("kakaoId").getAsLong());
+                    if (m != null) return Views.id(m, "memberId");
+                }
+            }
+        }
+        throw Reply.error(401, "sign in first");
+    }
+
+    static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---- helpers ----
