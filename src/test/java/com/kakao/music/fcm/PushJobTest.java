@@ -10,12 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import com.kakao.music.MusicApplication;
-import com.kakao.sdk.common.model.ServerHosts;
+import com.kakao.music.SignedInPhone;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -32,25 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.account.PreferenceStore;
-import sdk.KakaoSdkManager;
 import stubs.server.ApiServer;
 import stubs.server.LocalApi;
 
 /** A8: a push message becomes a notification that opens its deep link; the token reaches v11/push. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PushJobTest.Phone.class)
+@Config(application = SignedInPhone.class)
 public class PushJobTest {
-    /** The app as a phone has it after an earlier run: device id, server phase and sign-in set up. */
-    public static class Phone extends MusicApplication {
-        @Override
-        public void onCreate() {
-            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-            LocalApi.start();
-            LocalApi.presetPhone(this);
-            KakaoSdkManager.init(this, "key", null, false, new ServerHosts("kapi", "kauth", "accounts"));
-        }
-    }
-
     private Context app;
     private NotificationManager nm;
 
