@@ -56,7 +56,6 @@ import com.kakao.music.util.ViewAnimationHelper;
 import app.base.BaseFragment;
 import search.HistoryCursor;
 import app.search.HistoryKeywordManager;
-import app.search.SearchPageChangeListener;
 import app.search.SearchSongListFragment;
 import app.image.ApiUrls;
 import app.event.EventBusHolder;

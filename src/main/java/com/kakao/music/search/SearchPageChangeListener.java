@@ -2,7 +2,7 @@ package com.kakao.music.search;
 
 import androidx.viewpager.widget.ViewPager;
 
-import event.ContextMenuHideEvent;
+import app.event.HideContextMenuEvent;
 import app.event.EventBusHolder;
 
 import com.kakao.music.MusicActivity;
@@ -26,7 +26,7 @@ public final class SearchPageChangeListener implements ViewPager.OnPageChangeLis
         // The host activity must be a MusicActivity. An open context menu is closed and any track
         // selection is cleared when the page changes.
         if (((MusicActivity) this.searchFragment.getActivity()).isShowContextMenu()) {
-            EventBusHolder.getInstance().post(new ContextMenuHideEvent());
+            EventBusHolder.getInstance().post(new HideContextMenuEvent());
             if (this.searchFragment.trackFragment != null) {
                 this.searchFragment.trackFragment.unSelectAll();
             }
