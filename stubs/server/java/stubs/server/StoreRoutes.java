@@ -20,7 +20,8 @@ import java.util.function.Predicate;
  * Themes: GET /v11/tabs/store/themeGenre/{type}, /decade, /decade/{id}/{type},
  * /v11/playListCategory/{plcId}/playLists, /v11/playLists/{plId} (the seed's "playLists" rows).
  * Special: GET /v11/tabs/store/1boon/categories/music/contents (the seed's "specialContents").
- * On air: GET /v11/broadcastTracks?mediaType= (the seed's "broadcastTracks"). My albums: GET/POST/PUT
+ * On air: GET /v11/broadcastTracks?mediaType= (the seed's "broadcastTracks"),
+ * /v11/broadcastPrograms/{bpId}/broadcastTracks?date= (a program's songs of a day). My albums: GET/POST/PUT
  * /v11/myAlbums, GET/POST/PUT/DELETE /v11/myAlbums/{maId}, PUT /v11/myAlbums/{maId}/maName, kept in
  * the "myAlbums" table. Search: album, artist, playList, program, suggest (tracks are served by
  * {@link PlaybackRoutes}).
@@ -156,19 +157,32 @@ final class StoreRoutes implements Routes.RouteSet {
             List<JsonObject> played = c.store.filter("broadcastTracks", b -> media == null || media.equals(StartRoutes.str(b, "mediaType")));
             played.sort(Comparator.comparing((JsonObject b) -> String.valueOf(StartRoutes.str(b, "startAt"))).reversed());
             JsonArray out = new JsonArray();
-            for (JsonObject b : page(c, played, 20)) {
-                JsonObject o = new JsonObject();
-                Views.copy(b, o, "startAt", "playTime", "trackId");
-                o.add("track", Views.track(c.store, PlaybackRoutes.track(c.store, Views.id(b, "trackId"))));
-                JsonObject channel = new JsonObject();
-                Views.copy(b, channel, "bcId", "bcName");
-                o.add("broadcastChannel", channel);
-                JsonObject program = new JsonObject();
-                Views.copy(b, program, "bpId", "bpName");
-                o.add("broadcastProgram", program);
-                out.add(o);
-            }
+            for (JsonObject b : page(c, played, 20)) out.add(broadcastTrack(c.store, b));
             return Reply.ok(out);
+        });
+
+        // one program's songs of one day (date "" = its latest day), with the days before and after
+        routes.get("/v11/broadcastPrograms/{bpId}/broadcastTracks", c -> {
+            List<JsonObject> rows = c.store.where("broadcastTracks", "bpId", c.paramLong("bpId"));
+            if (rows.isEmpty()) throw Reply.error(404, "no such program");
+            List<String> days = new ArrayList<>();
+            for (JsonObject b : rows) {
+                String day = StartRoutes.str(b, "startAt").substring(0, 10);
+                if (!days.contains(day)) days.add(day);
+            }
+            days.sort(Comparator.naturalOrder());
+            String date = c.query("date") == null || c.query("date").isEmpty() ? days.get(days.size() - 1) : c.query("date");
+            int at = days.indexOf(date);
+            JsonObject o = new JsonObject();
+            o.addProperty("date", date);
+            o.addProperty("prevDate", at > 0 ? days.get(at - 1) : "");
+            o.addProperty("nextDate", at >= 0 && at < days.size() - 1 ? days.get(at + 1) : "");
+            JsonArray list = new JsonArray();
+            for (JsonObject b : rows) {
+                if (StartRoutes.str(b, "startAt").startsWith(date)) list.add(broadcastTrack(c.store, b));
+            }
+            o.add("broadcastTrackList", list);
+            return Reply.ok(o);
         });
 
         // ---- my albums: the member's own track lists ----
@@ -385,6 +399,20 @@ final class StoreRoutes implements Routes.RouteSet {
         chartType.addProperty("ctId", type);
         all.add("chartType", chartType);
         return all;
+    }
+
+    /** BroadcastTrackDetail: a song as played by a program of a channel. */
+    static JsonObject broadcastTrack(Store s, JsonObject b) throws Reply {
+        JsonObject o = new JsonObject();
+        Views.copy(b, o, "startAt", "playTime", "trackId");
+        o.add("track", Views.track(s, PlaybackRoutes.track(s, Views.id(b, "trackId"))));
+        JsonObject channel = new JsonObject();
+        Views.copy(b, channel, "bcId", "bcName");
+        o.add("broadcastChannel", channel);
+        JsonObject program = new JsonObject();
+        Views.copy(b, program, "bpId", "bpName");
+        o.add("broadcastProgram", program);
+        return o;
     }
 
     static JsonObject playListSimple(Store s, JsonObject pl) {

@@ -16,6 +16,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.kakao.music.R;
 import com.kakao.music.common.layout.ActionBarCustomLayout;
+import com.kakao.music.model.dto.BroadcastTrackDetail;
+import com.kakao.music.model.dto.BroadcastTrackForApp;
+import com.kakao.music.store.SongListFragment;
+import com.kakao.music.util.TextFormatUtils;
+
+import android.text.TextUtils;
+
+import app.image.ApiUrls;
+import app.image.ImageLoader2;
+
+import track.BroadcastTrackFragment;
 
 /**
  * 라디오, TV 프로그램 상세 화면 Fragment
@@ -86,9 +97,71 @@ public class RadioTvDetailFragment extends BaseFragment {
     }
 
 
+    /** The songs of one program on one day ("" = the latest day), with the days before and after. */
+    public static final String API_PROGRAM_TRACK = ApiUrls.getApiHost() + ApiUrls.apiVersion + "/broadcastPrograms/%d/broadcastTracks?date=%s";
+
+    public long bpId;
+
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        bpId = getArguments() == null ? 0L : getArguments().getLong("key.bpId");
+
+        actionBarCustomLayout.setOnClickBack(new ActionBarCustomLayout.OnBackPressListener() {
+            @Override
+            public void onBackPress() {
+                getActivity().onBackPressed();
+            }
+        });
+
+        showDate("");
+    }
+
+    /** Puts the song list of the given day into list_layout; the arrows move to the days around it. */
+    public void showDate(String date) {
+        programDatePrev.setVisibility(View.INVISIBLE);
+        programDateNext.setVisibility(View.INVISIBLE);
+
+        BroadcastTrackFragment songs = BroadcastTrackFragment.newInstance(
+                String.format(API_PROGRAM_TRACK, bpId, TextFormatUtils.encodeUrl(date)), BroadcastTrackForApp.class, false);
+        songs.setOnLoadCallback(new SongListFragment.OnLoadListener<BroadcastTrackForApp>() {
+            @Override
+            public void onLoad(BroadcastTrackForApp day) {
+                if (!isAdded()) return;
+                programDate.setText(day.getDate());
+                bindArrow(programDatePrev, day.getPrevDate());
+                bindArrow(programDateNext, day.getNextDate());
+
+                if (day.getBroadcastTrackList() != null && !day.getBroadcastTrackList().isEmpty()) {
+                    BroadcastTrackDetail first = day.getBroadcastTrackList().get(0);
+                    if (first.getBroadcastProgram() != null) {
+                        radiotvName.setText(first.getBroadcastProgram().getBpName());
+                        actionBarCustomLayout.setTitle(first.getBroadcastProgram().getBpName());
+                        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(first.getBroadcastProgram().getImageUrl(), "C320x320"),
+                                radiotvImage, R.drawable.albumart_null_big);
+                    }
+                    if (first.getBroadcastChannel() != null) {
+                        radiotvDesc.setText(first.getBroadcastChannel().getBcName());
+                    }
+                }
+            }
+        });
+        getChildFragmentManager().beginTransaction().replace(R.id.list_layout, songs, "BroadcastTrackFragment").commitAllowingStateLoss();
+    }
+
+    public void bindArrow(ImageView arrow, final String date) {
+        if (TextUtils.isEmpty(date)) {
+            arrow.setVisibility(View.INVISIBLE);
+            arrow.setOnClickListener(null);
+            return;
+        }
+        arrow.setVisibility(View.VISIBLE);
+        arrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDate(date);
+            }
+        });
     }
 }
