@@ -24,7 +24,7 @@ import java.util.function.Predicate;
  * /v11/broadcastPrograms/{bpId}/broadcastTracks?date= (a program's songs of a day). My albums: GET/POST/PUT
  * /v11/myAlbums, GET/POST/PUT/DELETE /v11/myAlbums/{maId}, PUT /v11/myAlbums/{maId}/maName, kept in
  * the "myAlbums" table. Search: album, artist, playList, program, suggest (tracks are served by
- * {@link PlaybackRoutes}).
+ * {@link PlaybackRoutes}). Comments on tracks, albums, artists and playlists.
  */
 final class StoreRoutes implements Routes.RouteSet {
 
@@ -185,6 +185,12 @@ final class StoreRoutes implements Routes.RouteSet {
             return Reply.ok(o);
         });
 
+        // ---- comments on store objects (kept in "comments" under their target type) ----
+        comments(routes, "tracks", "track", "tcId", "trackId", "trackComments");
+        comments(routes, "albums", "album", "acId", "albumId", "albumComments");
+        comments(routes, "artists", "artist", "commentId", "artistId", "artistComments");
+        comments(routes, "playLists", "playList", "plcId", "plId", "playListComments");
+
         // ---- my albums: the member's own track lists ----
         routes.get("/v11/myAlbums", c -> {
             long me = Views.id(c.member(), "memberId");
@@ -300,6 +306,108 @@ final class StoreRoutes implements Routes.RouteSet {
             o.add("result", words);
             return Reply.ok(o);
         });
+    }
+
+    /**
+     * GET /v11/{base}/{id}/comments (newest first; direction LESS/GREATER of the cursor id
+     * "pivotId", count), POST (CommentAddDto; answers the new id), GET .../commentsCount, DELETE
+     * /v11/{base}/{deleteBase}/{commentId} (the writer only).
+     */
+    static void comments(Routes routes, String base, String type, String idField, String objField, String deleteBase) {
+        routes.get("/v11/" + base + "/{id}/comments", c -> {
+            long id = c.paramLong("id");
+            long cursor = c.queryLong("pivotId", 0);
+            boolean newer = "GREATER".equals(c.query("direction"));
+            List<JsonObject> all = c.store.filter("comments", cm -> type.equals(StartRoutes.str(cm, "targetType"))
+                    && Views.id(cm, "targetId") == id
+                    && (cursor == 0 || (newer ? Views.id(cm, "commentId") > cursor : Views.id(cm, "commentId") < cursor)));
+            all.sort(Comparator.comparingLong(cm -> -Views.id(cm, "commentId")));
+            JsonArray out = new JsonArray();
+            for (JsonObject cm : all.subList(0, Math.min((int) c.queryLong("count", 20), all.size()))) {
+                JsonObject o = new JsonObject();
+                Views.copy(cm, o, "commentId", "memberId", "content", "contentType", "regAt");
+                o.add(idField, cm.get("commentId"));
+                o.add(objField, cm.get("targetId"));
+                o.add("objectId", cm.get("targetId"));
+                o.addProperty("status", "ACTIVE");
+                JsonObject m = c.store.find("members", "memberId", Views.id(cm, "memberId"));
+                if (m != null) {
+                    Views.copy(m, o, "nickName", "imageUrl");
+                    o.add("memberStatus", m.get("status"));
+                }
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
+        routes.post("/v11/" + base + "/{id}/comments", c -> {
+            long me = Views.id(c.member(), "memberId");
+            String content = StartRoutes.str(c.jsonObject(), "content");
+            if (content == null || content.trim().isEmpty()) throw Reply.error(400, "comment is empty");
+            JsonObject cm = new JsonObject();
+            cm.addProperty("targetType", type);
+            cm.addProperty("targetId", c.paramLong("id"));
+            cm.addProperty("memberId", me);
+            cm.addProperty("content", content);
+            String contentType = StartRoutes.str(c.jsonObject(), "contentType");
+            cm.addProperty("contentType", contentType == null ? "text/plain" : contentType);
+            cm.addProperty("regAt", Store.now());
+            c.store.insert("comments", "commentId", cm);
+            return message(String.valueOf(Views.id(cm, "commentId")));
+        });
+        routes.get("/v11/" + base + "/{id}/commentsCount", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("count", Views.commentCount(c.store, type, c.paramLong("id")));
+            return Reply.ok(o);
+        });
+        routes.delete("/v11/" + base + "/" + deleteBase + "/{commentId}", c -> {
+            long me = Views.id(c.member(), "memberId");
+            long commentId = c.paramLong("commentId");
+            JsonObject cm = c.store.find("comments", "commentId", commentId);
+            if (cm == null || !type.equals(StartRoutes.str(cm, "targetType"))) throw Reply.error(404, "no such comment");
+            if (Views.id(cm, "memberId") != me) throw Reply.error(403, "not your comment");
+            c.store.remove("comments", r -> Views.id(r, "commentId") == commentId);
+            return message("ok");
+        });
+    }
+
+    // ---- the tabs' store sections (TabRoutes) ----
+
+    /** The genre categories (ThemeGenreDto). */
+    static JsonArray genres(Store s) {
+        JsonArray out = new JsonArray();
+        for (JsonObject cat : s.table("playListCategories")) {
+            JsonObject o = new JsonObject();
+            Views.copy(cat, o, "plcId", "type", "title", "displayName", "imageUrl");
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The special contents, newest first. */
+    static JsonArray specials(Store s) {
+        List<JsonObject> list = new ArrayList<>(s.table("specialContents"));
+        list.sort(Comparator.comparing((JsonObject o) -> String.valueOf(StartRoutes.str(o, "publishTime"))).reversed());
+        return Store.array(list);
+    }
+
+    /** The playlists recommended on the store tab (PlayListSimpleDto). */
+    static JsonArray recommendPlayLists(Store s) {
+        JsonArray out = new JsonArray();
+        for (JsonObject pl : s.table("playLists")) out.add(playListSimple(s, pl));
+        return out;
+    }
+
+    /** RecommendDto of the PICK tab: the music room albums with tracks, most liked first. */
+    static JsonObject recommend(Store s, long viewer) {
+        List<JsonObject> albums = s.filter("musicRoomAlbums", a -> !s.where("bgmTracks", "mraId", Views.id(a, "mraId")).isEmpty());
+        albums.sort(Comparator.comparingInt(a -> -Views.likeCount(s, "musicRoomAlbum", Views.id(a, "mraId"))));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : albums) list.add(Views.roomAlbum(s, a, viewer));
+        JsonObject o = new JsonObject();
+        JsonElement title = s.value("recommendTitle");
+        if (title != null) o.add("title", title);
+        o.add("musicRoomAlbumList", list);
+        return o;
     }
 
     // ---- views ----

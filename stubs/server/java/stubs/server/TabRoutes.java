@@ -36,6 +36,7 @@ final class TabRoutes implements Routes.RouteSet {
             featured.add("bgmTrackList", bgmTracks(c.store, stories.subList(0, Math.min(10, stories.size())), viewer));
             JsonObject o = new JsonObject();
             o.add("featuredBgmTrack", featured);
+            o.add("recommend", StoreRoutes.recommend(c.store, viewer));
             return Reply.ok(o);
         });
 
@@ -119,6 +120,9 @@ final class TabRoutes implements Routes.RouteSet {
             o.add("chart", chart(c.store));
             o.add("brandNewInternalAlbumList", newest(c.store, "internal"));
             o.add("brandNewOverseasAlbumList", newest(c.store, "overseas"));
+            o.add("genreList", StoreRoutes.genres(c.store));
+            o.add("oneBoonDataList", StoreRoutes.specials(c.store));
+            o.add("recommendPlayList", StoreRoutes.recommendPlayLists(c.store));
             return Reply.ok(o);
         });
     }
