@@ -15,7 +15,8 @@ import java.util.function.Predicate;
 /**
  * Details: GET /v11/tracks/{trackId} (TrackDto; with type=detail a TrackDetailDto),
  * /v11/tracks/{trackId}/artists, /v11/albums/{albumId}, /v11/artists/{artistId}, POST
- * /v11/artists/get. Charts: GET /v11/chartTypes/{type}/charts/{id} (tracks by listens; the overseas
+ * /v11/artists/get, and the lists of the detail pages (album tracks and participants, artist albums,
+ * tracks and photos, playlist tracks/albums/artists, the playlists holding a track/album/artist). Charts: GET /v11/chartTypes/{type}/charts/{id} (tracks by listens; the overseas
  * chart only overseas albums' tracks). New releases: GET /v11/brandNew/tracks?areaFlag=I|O (paged).
  * Themes: GET /v11/tabs/store/themeGenre/{type}, /decade, /decade/{id}/{type},
  * /v11/playListCategory/{plcId}/playLists, /v11/playLists/{plId} (the seed's "playLists" rows).
@@ -46,6 +47,74 @@ final class StoreRoutes implements Routes.RouteSet {
                 if (a != null) out.add(Views.artist(a));
             }
             return Reply.ok(out);
+        });
+
+        // the lists of a detail page: an album's tracks and participants, an artist's albums,
+        // tracks (most listened first) and photos, a playlist's tracks, albums and artists, the
+        // playlists holding a track, album or artist
+        routes.get("/v11/albums/{albumId}/tracks", c -> {
+            List<JsonObject> tracks = c.store.where("tracks", "albumId", album(c.store, c.paramLong("albumId")).get("albumId"));
+            tracks.sort(Comparator.comparingLong(t -> Views.id(t, "trackNo")));
+            return Reply.ok(trackArray(c.store, tracks));
+        });
+        routes.get("/v11/albums/{albumId}/participants", c ->
+                Reply.ok(albumDetail(c, album(c.store, c.paramLong("albumId"))).get("participationArtistList")));
+        routes.get("/v11/artists/{artistId}/albums", c ->
+                Reply.ok(Store.array(page(c, arrayRows(artistDetail(c, c.paramLong("artistId")), "albumList"), 20))));
+        routes.get("/v11/artists/{artistId}/tracks", c ->
+                Reply.ok(Store.array(page(c, arrayRows(artistDetail(c, c.paramLong("artistId")), "trackList"), 20))));
+        routes.get("/v11/artists/{artistId}/imageUrls", c -> {
+            JsonObject a = c.store.find("artists", "artistId", c.paramLong("artistId"));
+            if (a == null) throw Reply.error(404, "no such artist");
+            JsonArray urls = new JsonArray();
+            if (a.has("imageUrl") && !a.get("imageUrl").isJsonNull()) urls.add(a.get("imageUrl"));
+            JsonObject o = new JsonObject();
+            o.add("imageUrlList", urls);
+            return Reply.ok(o);
+        });
+        // an artist's photo: a plain placeholder (a solid square in the artist's own colour)
+        routes.get("/artistImages/{file}", c -> {
+            long id = Long.parseLong(c.param("file").replaceAll("\\D", ""));
+            if (c.store.find("artists", "artistId", id) == null) throw Reply.error(404, "no such artist");
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor((id * 37 % 360) / 360f, 0.45f, 0.75f));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            return Reply.file("image/png", png.toByteArray());
+        });
+        routes.get("/v11/playLists/{plId}/tracks", c -> Reply.ok(trackArray(c.store, tracksOf(c.store, playList(c)))));
+        routes.get("/v11/playLists/{plId}/albums", c -> {
+            JsonArray out = new JsonArray();
+            List<Long> seen = new ArrayList<>();
+            for (JsonObject t : tracksOf(c.store, playList(c))) {
+                if (!seen.contains(Views.id(t, "albumId"))) {
+                    seen.add(Views.id(t, "albumId"));
+                    out.add(Views.album(c.store, album(c.store, Views.id(t, "albumId"))));
+                }
+            }
+            return Reply.ok(out);
+        });
+        routes.get("/v11/playLists/{plId}/artists", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : tracksOf(c.store, playList(c))) {
+                for (JsonElement a : Views.artists(c.store, t)) if (!out.contains(a)) out.add(a);
+            }
+            return Reply.ok(out);
+        });
+        routes.get("/v11/tracks/{id}/playLists", c -> {
+            long id = c.paramLong("id");
+            return Reply.ok(playListsHolding(c.store, t -> Views.id(t, "trackId") == id));
+        });
+        routes.get("/v11/albums/{id}/playLists", c -> {
+            long id = c.paramLong("id");
+            return Reply.ok(playListsHolding(c.store, t -> Views.id(t, "albumId") == id));
+        });
+        routes.get("/v11/artists/{id}/playLists", c -> {
+            long id = c.paramLong("id");
+            return Reply.ok(playListsHolding(c.store, t -> t.getAsJsonArray("artistIds").contains(new com.google.gson.JsonPrimitive(id))));
         });
 
         // ---- charts and new releases ----
@@ -368,6 +437,27 @@ final class StoreRoutes implements Routes.RouteSet {
             c.store.remove("comments", r -> Views.id(r, "commentId") == commentId);
             return message("ok");
         });
+    }
+
+    static JsonObject playList(Call c) throws Reply {
+        JsonObject pl = c.store.find("playLists", "plId", c.paramLong("plId"));
+        if (pl == null) throw Reply.error(404, "no such playlist");
+        return pl;
+    }
+
+    /** The playlists with a track that the test accepts (PlayListSimpleDto). */
+    static JsonArray playListsHolding(Store s, Predicate<JsonObject> track) {
+        JsonArray out = new JsonArray();
+        for (JsonObject pl : s.table("playLists")) {
+            if (tracksOf(s, pl).stream().anyMatch(track)) out.add(playListSimple(s, pl));
+        }
+        return out;
+    }
+
+    static List<JsonObject> arrayRows(JsonObject o, String field) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray(field)) rows.add(e.getAsJsonObject());
+        return rows;
     }
 
     // ---- the tabs' store sections (TabRoutes) ----
