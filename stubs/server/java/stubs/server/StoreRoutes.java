@@ -117,6 +117,24 @@ final class StoreRoutes implements Routes.RouteSet {
             return Reply.ok(playListsHolding(c.store, t -> t.getAsJsonArray("artistIds").contains(new com.google.gson.JsonPrimitive(id))));
         });
 
+        // links of the older app name albums and artists by their old ids
+        routes.post("/v11/albums/getBugsMelonAlbum", c -> {
+            JsonArray out = new JsonArray();
+            for (long old : longs(c.json().getAsJsonArray())) {
+                JsonObject a = c.store.find("albums", "bugsAlbumId", old);
+                if (a != null) out.add(Views.album(c.store, a));
+            }
+            return Reply.ok(out);
+        });
+        routes.post("/v11/artists/getBugsMelonArtist", c -> {
+            JsonArray out = new JsonArray();
+            for (long old : longs(c.json().getAsJsonArray())) {
+                JsonObject a = c.store.find("artists", "bugsArtistId", old);
+                if (a != null) out.add(Views.artist(a));
+            }
+            return Reply.ok(out);
+        });
+
         // ---- charts and new releases ----
         routes.get("/v11/chartTypes/{type}/charts/{id}", c -> {
             c.member();
