@@ -296,7 +296,8 @@ final class StoreRoutes implements Routes.RouteSet {
             a.addProperty("order", c.store.newId());
             a.add("trackIds", new JsonArray());
             c.store.insert("myAlbums", "maId", a);
-            return message("OK");
+            // the answer carries the new album's id (the app adds the chosen tracks to it)
+            return message(String.valueOf(Views.id(a, "maId")));
         });
         // the albums left after an edit, in their new order; the others are deleted
         routes.put("/v11/myAlbums", c -> {
