@@ -106,7 +106,7 @@ public class RadioTvDetailFragment extends BaseFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        bpId = getArguments() == null ? 0L : getArguments().getLong("key.bpId");
+        bpId = getArguments().getLong("key.bpId");
 
         actionBarCustomLayout.setOnClickBack(new ActionBarCustomLayout.OnBackPressListener() {
             @Override
