@@ -214,7 +214,9 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
         @Override
         public void afterTextChanged(Editable editable) {
             final Editable text = editText.getEditableText();
-            final ArrayList<ImageSpan> pending = pendingSpans;
+            // Taken out first: the delete below calls this watcher again.
+            final ArrayList<ImageSpan> pending = new ArrayList<ImageSpan>(pendingSpans);
+            pendingSpans.clear();
 
             // Touching any part of a mention removes the whole token text and its id, so a mention
             // is never left half-deleted in the text.
@@ -231,7 +233,6 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
                     text.delete(spanStart, spanEnd);
                 }
             }
-            pending.clear();
         }
 
         public boolean hasMemberId(long memberId) {
