@@ -28,11 +28,11 @@ public final class ApiServer {
 
     /** The parts' calls; a part adds its own {@link Routes.RouteSet} here. */
     static final Routes.RouteSet[] ROUTE_SETS = {
+            new SocialRoutes(),
             new SignInRoutes(),
             new StartRoutes(),
             new TabRoutes(),
             new PlaybackRoutes(),
-            new SocialRoutes(),
     };
 
     /** Default seed file, relative to the project folder; -Dstubs.seed overrides it. */
