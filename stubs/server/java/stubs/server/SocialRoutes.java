@@ -339,7 +339,8 @@ final class SocialRoutes implements Routes.RouteSet {
                     }
                 } else {
                     o.add("objectTitle", row.get("mraName"));
-                    o.add("objectSubtitle", row.get("description"));
+                    // the album's song count ("12곡")
+                    o.addProperty("objectSubtitle", String.valueOf(s.where("bgmTracks", "mraId", id).size()));
                     o.add("imageUrl", row.get("imageUrl"));
                 }
                 return o;
