@@ -298,18 +298,30 @@ final class SocialRoutes implements Routes.RouteSet {
         return out;
     }
 
-    /** FollowerMember rows of the given members, in nickname order. */
-    static Reply members(Call c, java.util.stream.Stream<Long> ids, long me) {
-        List<JsonObject> rows = ids.distinct().map(id -> c.store.find("members", "memberId", id)).filter(m -> m != null)
-                .sorted(Comparator.comparing(m -> String.valueOf(StartRoutes.str(m, "nickName")))).collect(Collectors.toList());
+    /**
+     * FollowerMember rows of the given members whose nickname holds the keyword, in nickname order
+     * (orderBy=UPDATE: the latest BGM added first); page (from 1) of countPerPage (0: all).
+     */
+    static Reply members(Call c, java.util.stream.Stream<Long> ids, long me) throws Reply {
         String kw = c.query("keyword");
+        Comparator<JsonObject> order = "UPDATE".equals(c.query("orderBy"))
+                ? Comparator.comparing((JsonObject m) -> latestBgm(c.store, Views.id(m, "memberId"))).reversed()
+                : Comparator.comparing(m -> String.valueOf(StartRoutes.str(m, "nickName")));
+        List<JsonObject> rows = ids.distinct().map(id -> c.store.find("members", "memberId", id))
+                .filter(m -> m != null && (kw == null || kw.isEmpty() || String.valueOf(StartRoutes.str(m, "nickName")).contains(kw)))
+                .sorted(order).collect(Collectors.toList());
+        int per = (int) c.queryLong("countPerPage", 0);
+        int from = per <= 0 ? 0 : (int) Math.min(rows.size(), (Math.max(1, c.queryLong("page", 1)) - 1) * per);
         JsonArray out = new JsonArray();
-        for (JsonObject m : rows) {
-            if (kw == null || kw.isEmpty() || String.valueOf(StartRoutes.str(m, "nickName")).contains(kw)) {
-                out.add(Views.memberSimple(c.store, m, me));
-            }
+        for (JsonObject m : rows.subList(from, per <= 0 ? rows.size() : Math.min(rows.size(), from + per))) {
+            out.add(Views.memberSimple(c.store, m, me));
         }
         return Reply.ok(out);
+    }
+
+    static String latestBgm(Store s, long memberId) {
+        return s.where("bgmTracks", "memberId", memberId).stream().map(bt -> java.util.Objects.toString(StartRoutes.str(bt, "regAt"), ""))
+                .max(String::compareTo).orElse("");
     }
 
     /** The view of one like in my-likes lists, by kind; null when the liked thing is gone. */
