@@ -151,19 +151,34 @@ final class SocialRoutes implements Routes.RouteSet {
         // notifications: what others did to my things (type=me), what my followees did (friend), events
         routes.get("/v11/notifications", c -> {
             long me = Views.id(c.member(), "memberId");
-            return Reply.ok(Store.array(activities(c.store, a -> Views.id(a, "mentionedId") == 0
-                    ? Views.id(a, "ownerId") == me : Views.id(a, "mentionedId") == me, me)));
+            return Reply.ok(Store.array(mine(c.store, me)));
         });
         routes.get("/v11/notifications/friend", c -> {
             long me = Views.id(c.member(), "memberId");
             long before = c.queryLong("timestamp", Long.MAX_VALUE);
-            List<Long> followees = c.store.where("follows", "memberId", me).stream().map(f -> Views.id(f, "followeeId")).collect(Collectors.toList());
-            List<JsonObject> list = activities(c.store, a -> followees.contains(Views.id(a, "actorId")) && Views.id(a, "mentionedId") == 0
-                    && TabRoutes.millis(a) < before, me);
+            List<JsonObject> list = friends(c.store, me, before);
             JsonObject o = new JsonObject();
             o.add("notiList", Store.array(list.subList(0, Math.min(TabRoutes.FEED_PAGE, list.size()))));
             o.addProperty("hasMore", list.size() > TabRoutes.FEED_PAGE);
             o.addProperty("lastTimestamp", list.isEmpty() ? 0 : TabRoutes.millis(list.get(Math.min(TabRoutes.FEED_PAGE, list.size()) - 1)));
+            return Reply.ok(o);
+        });
+        // new notifications since the last one seen (ids are the seconds of their time)
+        routes.get("/v11/notifications/newNoti", c -> {
+            long me = Views.id(c.member(), "memberId");
+            long seen = c.queryLong("myNotificationId", 0);
+            List<Long> ids = mine(c.store, me).stream().map(a -> TabRoutes.millis(a) / 1000).collect(Collectors.toList());
+            JsonObject o = new JsonObject();
+            o.addProperty("latestMyNotiId", ids.stream().max(Long::compare).orElse(0L));
+            o.addProperty("newMyNotiCount", ids.stream().filter(id -> id > seen).count());
+            return Reply.ok(o);
+        });
+        routes.get("/v11/tabs/plaza/newNoti", c -> {
+            long me = Views.id(c.member(), "memberId");
+            JsonObject o = new JsonObject();
+            o.addProperty("latestMyNotiId", mine(c.store, me).stream().mapToLong(a -> TabRoutes.millis(a) / 1000).max().orElse(0));
+            o.addProperty("latestFriendNotiId", friends(c.store, me, Long.MAX_VALUE).stream().mapToLong(a -> TabRoutes.millis(a) / 1000).max().orElse(0));
+            o.addProperty("latestEventNotiId", c.store.table("events").stream().mapToLong(e -> Views.id(e, "eventId")).max().orElse(0));
             return Reply.ok(o);
         });
         routes.get("/v11/notifications/event", c -> {
@@ -450,6 +465,18 @@ final class SocialRoutes implements Routes.RouteSet {
             a.remove("mentionedId");
         }
         return out;
+    }
+
+    /** What others did to my things, and mentions of me. */
+    static List<JsonObject> mine(Store s, long me) {
+        return activities(s, a -> Views.id(a, "mentionedId") == 0 ? Views.id(a, "ownerId") == me : Views.id(a, "mentionedId") == me, me);
+    }
+
+    /** What the members I follow did, before a time. */
+    static List<JsonObject> friends(Store s, long me, long before) {
+        List<Long> followees = s.where("follows", "memberId", me).stream().map(f -> Views.id(f, "followeeId")).collect(Collectors.toList());
+        return activities(s, a -> followees.contains(Views.id(a, "actorId")) && Views.id(a, "mentionedId") == 0
+                && TabRoutes.millis(a) < before, me);
     }
 
     /** The components of a comment: its JSON content, or one text piece for plain text. */
