@@ -273,7 +273,16 @@ final class SocialRoutes implements Routes.RouteSet {
         // a report of content: kept in "complaints"
         routes.post("/v11/contentComplaints", c -> {
             JsonObject row = c.jsonObject();
-            row.addProperty("memberId", Views.id(c.member(), "memberId"));
+            long me = Views.id(c.member(), "memberId");
+            // "G" (another reason) needs its text; a member reports a thing once
+            if ("G".equals(StartRoutes.str(row, "complaintCode")) && String.valueOf(StartRoutes.str(row, "content")).trim().isEmpty()) {
+                throw Reply.error(412, "content required");
+            }
+            if (!c.store.filter("complaints", r -> Views.id(r, "memberId") == me && Views.id(r, "objectId") == Views.id(row, "objectId")
+                    && String.valueOf(StartRoutes.str(r, "objectType")).equals(String.valueOf(StartRoutes.str(row, "objectType")))).isEmpty()) {
+                throw Reply.error(409, "already reported");
+            }
+            row.addProperty("memberId", me);
             row.addProperty("regAt", Store.now());
             c.store.insert("complaints", "complaintId", row);
             return message("reported");
