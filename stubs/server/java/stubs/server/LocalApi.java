@@ -3,6 +3,7 @@
 package stubs.server;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.kakao.music.R;
 import com.kakao.sdk.auth.TokenManager;
@@ -45,6 +46,9 @@ public final class LocalApi {
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
+        // The VM name a phone reports: Retrofit and OkHttp then take their Android platform, whose
+        // answers are handed to the main thread as on a phone.
+        System.setProperty("java.vm.name", "Dalvik");
         return server;
     }
 
@@ -52,6 +56,10 @@ public final class LocalApi {
     public static void presetPhone(Context context) {
         context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
                 .edit().putString("key_phase_name", PHASE).commit();
+        // A phone has its Android id from its first boot; Robolectric's device starts without one.
+        if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3d9b7f2468");
+        }
     }
 
     /** Leaves the phone signed in with the account kakaoId, as after a login on an earlier run. */

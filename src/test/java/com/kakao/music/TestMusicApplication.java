@@ -1,5 +1,8 @@
 package com.kakao.music;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
 import stubs.server.LocalApi;
 
 /**
@@ -12,6 +15,12 @@ public class TestMusicApplication extends MusicApplication {
     public void onCreate() {
         LocalApi.start();
         LocalApi.presetPhone(this);
+        // On a phone Firebase starts from the project's google-services settings, which can't be
+        // had: a local project of its own takes their place.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                    .setApiKey("AIzaLocalProjectStandIn0000000000000000").setProjectId("local").build());
+        }
         super.onCreate();
     }
 }
