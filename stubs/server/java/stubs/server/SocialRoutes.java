@@ -85,13 +85,14 @@ final class SocialRoutes implements Routes.RouteSet {
             long followee = c.paramLong("memberId");
             if (c.store.find("members", "memberId", followee) == null) throw Reply.error(404, "no such member");
             if (followee == me) throw Reply.error(400, "can't follow oneself");
-            if (!Views.follows(c.store, me, followee)) {
-                JsonObject f = new JsonObject();
-                f.addProperty("memberId", me);
-                f.addProperty("followeeId", followee);
-                f.addProperty("regAt", Store.now());
-                c.store.insert("follows", null, f);
-            }
+            // a block either way refuses (423); a second follow is told apart (409)
+            if (blocked(c.store, me, followee) || blocked(c.store, followee, me)) throw Reply.error(423, "blocked");
+            if (Views.follows(c.store, me, followee)) throw Reply.error(409, "already followed");
+            JsonObject f = new JsonObject();
+            f.addProperty("memberId", me);
+            f.addProperty("followeeId", followee);
+            f.addProperty("regAt", Store.now());
+            c.store.insert("follows", null, f);
             return Reply.ok(new JsonObject());
         });
         routes.delete("/v11/members/me/followees/{memberId}", c -> {
