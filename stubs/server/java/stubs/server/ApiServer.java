@@ -28,6 +28,7 @@ public final class ApiServer {
 
     /** The parts' calls; a part adds its own {@link Routes.RouteSet} here. */
     static final Routes.RouteSet[] ROUTE_SETS = {
+            new SocialRoutes(),
             new SignInRoutes(),
             new StartRoutes(),
             new TabRoutes(),
