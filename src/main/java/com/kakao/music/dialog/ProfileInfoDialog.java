@@ -92,7 +92,7 @@ public class ProfileInfoDialog extends AbstractDialogFragment {
 
     @Nullable
     @Override
-    public final String n() {
+    public final String getTrackingPageName() {
         return null;
     }
 

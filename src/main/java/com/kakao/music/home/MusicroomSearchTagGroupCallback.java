@@ -19,12 +19,12 @@ public final class MusicroomSearchTagGroupCallback extends ApiCallback<HaveHasht
     @Override
     public void onError(ErrorMessage errorMessage) {
         // On error no tags are added and existing ones remain.
-        fragment.onLoadFinished(fragment.artistListView);
+        fragment.removeLoadingFooter(fragment.artistListView);
     }
 
     @Override
     public void onSuccess(HaveHashtagDto responseData) {
-        fragment.onLoadFinished(fragment.artistListView);
+        fragment.removeLoadingFooter(fragment.artistListView);
 
         ArrayAdapterUtils.addAll(fragment.tagAdapter, responseData.getHashtagList());
     }

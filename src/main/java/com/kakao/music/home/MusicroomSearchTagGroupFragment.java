@@ -64,7 +64,7 @@ public class MusicroomSearchTagGroupFragment extends BaseFragment {
         // attached.
         tagAdapter = new TagGroupAdapter(getActivity());
         artistListView.setAdapter(tagAdapter);
-        setListView(artistListView);
+        addLoadingFooter(artistListView);
         // mraId was set in onCreate; with no arguments it stays 0 and 0 is sent.
         ApiClient.API().mraSearchHashTag(mraId).enqueue(new MusicroomSearchTagGroupCallback(this, this));
     }
