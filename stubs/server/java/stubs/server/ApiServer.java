@@ -32,6 +32,7 @@ public final class ApiServer {
             new StartRoutes(),
             new TabRoutes(),
             new PlaybackRoutes(),
+            new RoomRoutes(),
     };
 
     /** Default seed file, relative to the project folder; -Dstubs.seed overrides it. */

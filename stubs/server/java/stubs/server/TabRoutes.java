@@ -81,6 +81,8 @@ final class TabRoutes implements Routes.RouteSet {
         routes.get("/v11/musicRooms/{mrId}", c -> {
             long viewer = c.memberIdOrZero();
             JsonObject room = room(c);
+            Reply blocked = RoomRoutes.blockedBy(c.store, room, viewer);
+            if (blocked != null) throw blocked;
             if ("Y".equals(c.query("visitYn")) && viewer != Views.id(room, "memberId")) {
                 room.addProperty("totalVisit", Views.id(room, "totalVisit") + 1);
                 room.addProperty("todayVisit", Views.id(room, "todayVisit") + 1);
