@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * A BGM track's detail (a visit by another member is kept in "bgmVisits"), the comments of a BGM
@@ -229,10 +228,11 @@ final class RoomRoutes implements Routes.RouteSet {
 
         // search inside a room album: by song, artist or album name; artists and tags of its songs
         routes.get("/v11/musicRoomAlbums/{mraId}/search", c -> {
-            String q = c.query("query") == null ? "" : c.query("query").trim().toLowerCase(Locale.ROOT);
+            String q = c.query("query") == null ? "" : c.query("query").trim();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject bt : roomSongs(c.store, album(c, c.paramLong("mraId")))) {
-                if (!q.isEmpty() && Views.bgmTrack(c.store, bt, 0).get("track").toString().toLowerCase(Locale.ROOT).contains(q)) found.add(bt);
+                JsonObject t = c.store.find("tracks", "trackId", Views.id(bt, "trackId"));
+                if (!q.isEmpty() && t != null && PlaybackRoutes.matches(c.store, t, q)) found.add(bt);
             }
             return Reply.ok(TabRoutes.bgmTracks(c.store, found, c.memberIdOrZero()));
         });
