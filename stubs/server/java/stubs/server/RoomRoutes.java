@@ -16,7 +16,7 @@ import java.util.List;
  * musicRoomAlbum), room albums (create, edit, songs, order, detail, search), a BGM's story and
  * tags, the wish list ("wishes"), the visitors and likers of a BGM, the member's own comments and
  * statistics, nickname and room message, and the view of a room that blocks the caller
- * ("blocks": memberId blocked blockedMemberId).
+ * (the social part's "unfriends" rows: memberId blocked unfriendId).
  */
 final class RoomRoutes implements Routes.RouteSet {
     /** BGM status the app sends for "deleted from the room". */
@@ -377,7 +377,7 @@ final class RoomRoutes implements Routes.RouteSet {
     /** The answer to GET v11/musicRooms/{mrId} when the room's owner blocked the caller (456), or null. */
     static Reply blockedBy(Store s, JsonObject room, long viewer) {
         long owner = Views.id(room, "memberId");
-        boolean blocked = viewer != 0 && !s.filter("blocks", b -> Views.id(b, "memberId") == owner && Views.id(b, "blockedMemberId") == viewer).isEmpty();
+        boolean blocked = viewer != 0 && !s.filter("unfriends", b -> Views.id(b, "memberId") == owner && Views.id(b, "unfriendId") == viewer).isEmpty();
         return blocked ? Reply.error(456, "뮤직룸 주인이 차단하여 방문할 수 없습니다.") : null;
     }
 
