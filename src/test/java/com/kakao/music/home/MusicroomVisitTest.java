@@ -1,0 +1,53 @@
+package com.kakao.music.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.navigation.FragmentTarget;
+
+/** R1: visiting a music room through the router, and the no-entry screen of a room that blocks the visitor. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicroomVisitTest {
+
+    private static Bundle room(long mrId) {
+        Bundle args = new Bundle();
+        args.putLong("key.fragment.request.mrId", mrId);
+        return args;
+    }
+
+    @Test
+    public void aFriendsRoomOpensWithItsOwnerAndSongs() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("room 12 loaded", () -> room.musicRoomDetailDto != null);
+        assertEquals("준호", room.musicRoomDetailDto.getMusicRoomProfile().getNickName());
+        assertEquals(2, room.musicRoomDetailDto.getBgmTrackList().size());
+        assertTrue(room.trackAdapter.getItemCount() > 2);
+    }
+
+    @Test
+    public void aRoomWhoseOwnerBlockedTheVisitorOpensTheNoEntryScreen() throws Exception {
+        RoomRun run = new RoomRun();
+        // the owner of room 12 (member 2) blocks member 1, the phone's member
+        JsonObject block = new JsonObject();
+        block.addProperty("memberId", 2);
+        block.addProperty("unfriendId", 1);
+        synchronized (run.server.store) {
+            run.server.store.insert("unfriends", null, block);
+        }
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
+        MusicroomNoEntryFragment noEntry = run.shown(MusicroomNoEntryFragment.class);
+        assertEquals(456, noEntry.errorMessage.getCode());
+    }
+}

@@ -1,0 +1,88 @@
+package com.kakao.music.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.kakao.music.MusicActivity;
+import com.kakao.music.SplashActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.navigation.FragmentTarget;
+import stubs.server.ApiServer;
+import stubs.server.LocalApi;
+
+/**
+ * Test helper of the room jobs: the phone signed in as the seed's account 5001 (member 1, room 11),
+ * the app started from its launcher activity to the main screen, screens opened through the app's
+ * router, and waiting for the replacement server's answers.
+ */
+final class RoomRun {
+    final ApiServer server;
+    MusicActivity activity;
+
+    RoomRun() throws Exception {
+        server = LocalApi.start();
+        server.reset();
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
+    }
+
+    /** The launcher activity, then the main screen it starts. */
+    MusicActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("the main screen started", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
+                && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        activity = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Asks the router for a screen, as the app's own links and buttons do. */
+    void open(FragmentTarget target, Bundle args) {
+        activity.onRequestFragmentContainer(target, null, args);
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T shown(Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName() + " shown", () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(activity.getFragmentContainerResId());
+            found[0] = f;
+            return type.isInstance(f) && f.getView() != null;
+        });
+        assertNotNull(found[0]);
+        return (T) found[0];
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (callbacks of the answers) until the condition holds, 15 s at most. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        fail("timed out waiting for: " + what);
+    }
+}
