@@ -1,17 +1,27 @@
 package com.kakao.music;
 
+import android.provider.Settings;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
 import stubs.server.LocalApi;
 
 /**
  * The app as a phone runs it after an earlier run left the server phase set (README "Starting the
  * program"): the replacement server is started and the phase stored before MusicApplication.onCreate
- * builds its URLs. Robolectric takes this class in place of the manifest's application.
+ * builds its URLs, on a phone whose Android id is set. Robolectric takes this class in place of the manifest's application.
  */
 public class TestMusicApplication extends MusicApplication {
     @Override
     public void onCreate() {
         LocalApi.start();
         LocalApi.presetPhone(this);
+        // a phone has its Android id from its first boot
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // what the Firebase start-up provider does on a phone, from the app's Firebase settings
+        FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build());
         super.onCreate();
     }
 }
