@@ -33,6 +33,7 @@ public final class ApiServer {
             new TabRoutes(),
             new PlaybackRoutes(),
             new RoomRoutes(),
+            new MediaRoutes(),
     };
 
     /** Default seed file, relative to the project folder; -Dstubs.seed overrides it. */
