@@ -15,13 +15,18 @@ import stubs.server.LocalApi;
 public class TestMusicApplication extends MusicApplication {
     @Override
     public void onCreate() {
+        // the phone's VM: Retrofit and OkHttp pick their Android platform by its name (answers
+        // called back on the main thread)
+        System.setProperty("java.vm.name", "Dalvik");
         LocalApi.start();
         LocalApi.presetPhone(this);
         // a phone has its Android id from its first boot
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // what the Firebase start-up provider does on a phone, from the app's Firebase settings
-        FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build());
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("AIzaLocalTestKeyForTheReplacementRun000").build());
+        }
         super.onCreate();
     }
 }
