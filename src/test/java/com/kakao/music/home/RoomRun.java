@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.SplashActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -70,11 +71,16 @@ final class RoomRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The main looper's clock moved on a little (delayed posts), then idled. */
+    static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Runs the main looper (callbacks of the answers) until the condition holds, 15 s at most. */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            tick();
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);

@@ -1,12 +1,10 @@
 package com.kakao.music.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
-import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.BgmTrackVisitDto;
 import com.kakao.music.model.dto.CommonTrackDto;
 import com.kakao.music.model.dto.LikeMemberSimpleDto;
@@ -14,7 +12,6 @@ import com.kakao.music.model.dto.MyCommentDto;
 import com.kakao.music.model.dto.WishTrackDto;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
