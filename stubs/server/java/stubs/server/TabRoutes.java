@@ -36,6 +36,15 @@ final class TabRoutes implements Routes.RouteSet {
             featured.add("bgmTrackList", bgmTracks(c.store, stories.subList(0, Math.min(10, stories.size())), viewer));
             JsonObject o = new JsonObject();
             o.add("featuredBgmTrack", featured);
+            // recommended: the other members' room albums
+            JsonArray albums = new JsonArray();
+            for (JsonObject a : c.store.table("musicRoomAlbums")) {
+                JsonObject room = c.store.find("musicRooms", "mrId", Views.id(a, "mrId"));
+                if (room != null && Views.id(room, "memberId") != viewer) albums.add(Views.roomAlbum(c.store, a, viewer));
+            }
+            JsonObject recommend = new JsonObject();
+            recommend.add("musicRoomAlbumList", albums);
+            o.add("recommend", recommend);
             return Reply.ok(o);
         });
 
