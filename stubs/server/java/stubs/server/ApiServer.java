@@ -34,6 +34,7 @@ public final class ApiServer {
             new TabRoutes(),
             new PlaybackRoutes(),
             new StoreRoutes(),
+            new RoomRoutes(),
             new MediaRoutes(),
             new AccountRoutes(),
     };

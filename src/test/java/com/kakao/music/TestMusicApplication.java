@@ -1,25 +1,31 @@
 package com.kakao.music;
 
+import android.provider.Settings;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
 import stubs.server.LocalApi;
 
 /**
- * The manifest's application as Robolectric builds it for the tests: the replacement server runs
- * and the phone's stored server phase points at it before MusicApplication starts (ApiUrls builds
- * its URLs once, when onCreate first reads them).
+ * The app as a phone runs it after an earlier run left the server phase set (README "Starting the
+ * program"): the replacement server is started and the phase stored before MusicApplication.onCreate
+ * builds its URLs, on a phone whose Android id is set. Robolectric takes this class in place of the manifest's application.
  */
 public class TestMusicApplication extends MusicApplication {
     @Override
     public void onCreate() {
+        // the phone's VM: Retrofit and OkHttp pick their Android platform by its name (answers
+        // called back on the main thread)
+        System.setProperty("java.vm.name", "Dalvik");
         LocalApi.start();
         LocalApi.presetPhone(this);
-        // On a phone Firebase starts from the project's google-services settings, which can't be
-        // had: a local project of its own takes their place.
+        // a phone has its Android id from its first boot
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // what the Firebase start-up provider does on a phone, from the app's Firebase settings
         if (FirebaseApp.getApps(this).isEmpty()) {
-            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                    .setApiKey("AIzaLocalProjectStandIn0000000000000000").setProjectId("local").build());
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("AIzaLocalTestKeyForTheReplacementRun000").build());
         }
         super.onCreate();
     }
