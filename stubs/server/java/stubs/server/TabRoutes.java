@@ -36,6 +36,18 @@ final class TabRoutes implements Routes.RouteSet {
             featured.add("bgmTrackList", bgmTracks(c.store, stories.subList(0, Math.min(10, stories.size())), viewer));
             JsonObject o = new JsonObject();
             o.add("featuredBgmTrack", featured);
+            // recommended room albums: those of the other members' rooms, newest first (the app
+            // reads this section without a null check: it is always there)
+            JsonObject myRoom = Views.roomOfMember(c.store, viewer);
+            long myMrId = myRoom == null ? 0 : Views.id(myRoom, "mrId");
+            List<JsonObject> albums = c.store.filter("musicRoomAlbums", a -> Views.id(a, "mrId") != myMrId);
+            albums.sort(Comparator.comparingLong(a -> -Views.id(a, "mraId")));
+            JsonArray recommended = new JsonArray();
+            for (JsonObject a : albums.subList(0, Math.min(10, albums.size()))) recommended.add(Views.roomAlbum(c.store, a, viewer));
+            JsonObject recommend = new JsonObject();
+            recommend.addProperty("title", "추천 앨범");
+            recommend.add("musicRoomAlbumList", recommended);
+            o.add("recommend", recommend);
             return Reply.ok(o);
         });
 

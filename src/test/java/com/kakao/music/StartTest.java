@@ -37,4 +37,5 @@ public class StartTest {
         runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
         assertEquals(MusicActivity.class.getName(), next[0].getComponent().getClassName());
     }
+
 }
