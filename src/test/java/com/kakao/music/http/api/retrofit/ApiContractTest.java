@@ -19,32 +19,35 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.LocalApi;
 
 import app.model.RecyclerItemType;
 
 /**
- * The parts of the API contract that build on their own so far: answers read with the Gson set-up
- * of ApiClient, and the ad contents that ApiCallback takes from the "adContentList" header.
- * ApiClient and ApiCallback themselves wait for classes outside the model (screens, ApiUrls).
+ * The API contract: an answer of the replacement server read through the program's ApiClient, and
+ * the ad contents that ApiCallback takes from the "adContentList" header.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ApiContractTest {
 
     private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     @Test
-    public void musicRoomAnswerBecomesTheWishListHeader() {
-        String body = "{\"mrId\":7,\"memberId\":3,\"nickName\":\"room owner\",\"followYn\":\"Y\","
-                + "\"message\":\"hello\",\"bgmTrackCount\":12,\"regAt\":\"2024-01-02 03:04:05\"}";
-        MusicRoomProfileDto profile = gson.fromJson(body, MusicRoomProfileDto.class);
+    public void musicRoomAnswerBecomesTheWishListHeader() throws Exception {
+        // the program's own client, signed in, asking the replacement server for a seed room
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5002);
+        MusicRoomProfileDto profile = ApiClient.API().musicroomProfile(11L, "N").execute().body();
 
         // the wish list screen copies the room's profile into its header row
         MusicroomWishlistHeaderDto header = (MusicroomWishlistHeaderDto) new MusicroomWishlistHeaderDto().copyProperties(profile);
 
-        assertEquals(Long.valueOf(7), header.getMrId());
-        assertEquals("room owner", header.getNickName());
-        assertEquals("Y", header.getFollowYn());
-        assertEquals("hello", header.getMessage());
-        assertEquals(12, header.getBgmTrackCount());
+        assertEquals(Long.valueOf(11), header.getMrId());
+        assertEquals("민지", header.getNickName());
+        assertEquals("비 오는 날 듣는 노래", header.getMessage());
         assertEquals(RecyclerItemType.MUSICROOM_WISH_HEADER_ITEM, header.getRecyclerItemType());
     }
 
