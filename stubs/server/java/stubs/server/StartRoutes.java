@@ -45,6 +45,17 @@ final class StartRoutes implements Routes.RouteSet {
             return Reply.ok(o);
         });
 
+        // the side menu's head: who is signed in (nickname, picture, account email)
+        routes.get("/v11/tabs/more", c -> {
+            JsonObject m = c.member();
+            JsonObject o = new JsonObject();
+            o.add("nickName", m.get("nickName"));
+            if (m.has("imageUrl")) o.add("imageUrl", m.get("imageUrl"));
+            JsonObject account = c.store.find("kakaoAccounts", "id", Views.id(m, "kakaoId"));
+            if (account != null && account.has("email")) o.add("email", account.get("email"));
+            return Reply.ok(o);
+        });
+
         routes.get("/v11/tabs/more/settings", c -> {
             JsonObject m = c.member();
             JsonObject o = Views.settings(c.store, m);
