@@ -53,6 +53,11 @@ public final class Call {
         return headers.getFirst(name);
     }
 
+    /** The body's bytes (a multipart upload). */
+    public byte[] body() {
+        return body;
+    }
+
     public String bodyText() {
         return new String(body, StandardCharsets.UTF_8);
     }

@@ -3,6 +3,7 @@
 package stubs.server;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.kakao.music.R;
 import com.kakao.sdk.auth.TokenManager;
@@ -52,6 +53,10 @@ public final class LocalApi {
     public static void presetPhone(Context context) {
         context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
                 .edit().putString("key_phase_name", PHASE).commit();
+        // Every phone has its ANDROID_ID (the app's device id is built from it); Robolectric's has none.
+        if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee0d00d");
+        }
     }
 
     /** Leaves the phone signed in with the account kakaoId, as after a login on an earlier run. */

@@ -48,7 +48,7 @@ final class MediaRoutes implements Routes.RouteSet {
             JsonObject set = c.store.find("emoticonSets", "id", c.param("id"));
             long n = c.paramLong("n");
             if (set == null || n < 1 || n > set.get("count").getAsLong()) throw Reply.error(404, "no such emoticon");
-            return Reply.bytes("image/png", png(c.param("id") + "/" + n, 120));
+            return Reply.file("image/png", png(c.param("id") + "/" + n, 120));
         });
         routes.post("/emoticon/v1/logs/use", c -> {
             JsonObject use = c.jsonObject();
@@ -114,10 +114,10 @@ final class MediaRoutes implements Routes.RouteSet {
         routes.get("/images/{name}", c -> {
             JsonObject image = c.store.find("images", "name", c.param("name"));
             if (image != null) {
-                return Reply.bytes(image.get("contentType").getAsString(),
+                return Reply.file(image.get("contentType").getAsString(),
                         Base64.getDecoder().decode(image.get("data").getAsString()));
             }
-            return Reply.bytes("image/png", png(c.param("name"), 200));
+            return Reply.file("image/png", png(c.param("name"), 200));
         });
     }
 

@@ -1,0 +1,65 @@
+package com.kakao.music.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.kakao.music.database.MusicContract;
+import com.kakao.music.util.MusicroomPlayer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import stubs.server.LocalApi;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.player.task.PlaybackManager;
+import app.playlist.PlaylistManager;
+
+/** P11, P10, P1: playing a friend's music room fills the queue and the service plays the stream. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlayMusicroomTest {
+
+    /** Runs the main looper (the player's messages wait on its clock) until done, or 20 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void roomListIsQueuedAndPlayedByTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.signedIn(app, 5001);
+
+        // Room 12 of the seed: its default album holds two BGM tracks.
+        MusicroomPlayer.playMusicroom(12L, 0L, 0L);
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+
+        try (Cursor c = app.getContentResolver().query(MusicContract.Track.CONTENT_URI, null, null, null, null)) {
+            assertEquals(2, c.getCount());
+        }
+        assertEquals(2, PlaylistManager.getInstance().getCurrentTrackListSize());
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull(start);
+        assertEquals(PlayerService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1);
+        await(() -> PlaybackManager.getInstance().isPlaying());
+        assertTrue(PlaybackManager.getInstance().isPlaying());
+    }
+}
