@@ -1,5 +1,7 @@
 package com.kakao.music;
 
+import com.google.firebase.FirebaseApp;
+
 import stubs.server.LocalApi;
 
 /**
@@ -12,6 +14,8 @@ public class TestMusicApplication extends MusicApplication {
     public void onCreate() {
         LocalApi.start();
         LocalApi.presetPhone(this);
+        // A phone's FirebaseInitProvider runs before the application; Robolectric makes providers after it.
+        FirebaseApp.initializeApp(this);
         super.onCreate();
     }
 }
