@@ -269,13 +269,13 @@ public class HSLShader extends BasicShader {
             +"void main() {\n"
             +"    vec4 color = texture2D(texOrigin, v_texCoord);\n"
             +"    vec3 hsv = rgb2hsv(color.rgb);\n"
-            + formatShader("    hsv = applyHSL(hsv, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, 0.142857143);\n"
-            + "    hsv = applyHSL(hsv, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, 0.285714286);\n"
-            + "    hsv = applyHSL(hsv, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, 0.428571429);\n"
-            + "    hsv = applyHSL(hsv, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, 0.571428571);\n"
-            + "    hsv = applyHSL(hsv, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, 0.714285714);\n"
-            + "    hsv = applyHSL(hsv, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, 0.857142857);\n"
-            + "    hsv = applyHSL(hsv, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, %.1f, 0.0);\n"
+            + formatShader("    hsv = applyHSL(hsv, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, 0.142857143);\n"
+            + "    hsv = applyHSL(hsv, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, 0.285714286);\n"
+            + "    hsv = applyHSL(hsv, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, 0.428571429);\n"
+            + "    hsv = applyHSL(hsv, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, 0.571428571);\n"
+            + "    hsv = applyHSL(hsv, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, 0.714285714);\n"
+            + "    hsv = applyHSL(hsv, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, 0.857142857);\n"
+            + "    hsv = applyHSL(hsv, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, %d.0, 0.0);\n"
             , hue[1], saturation[1], lightness[1], beginRamp[1], beginSustain[1], endSustain[1], endRamp[1] 
             , hue[2], saturation[2], lightness[2], beginRamp[2], beginSustain[2], endSustain[2], endRamp[2] 
             , hue[3], saturation[3], lightness[3], beginRamp[3], beginSustain[3], endSustain[3], endRamp[3] 
