@@ -49,7 +49,7 @@ public class PlayMusicroomTest {
         Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("DBG uncaught " + th); e.printStackTrace(System.out); });
 
         // From the main screen (its mini player), room 12 of the seed: two BGM tracks in its default album.
-        MusicActivity main = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        MusicActivity main = Robolectric.buildActivity(MusicActivity.class).create().start().resume().get();
         shadowOf(app).clearStartedServices();
         MusicroomPlayer.playMusicroom(main, 12L, 0L, 0L);
         await(() -> shadowOf(app).peekNextStartedService() != null);
