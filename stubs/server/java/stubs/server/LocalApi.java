@@ -46,6 +46,9 @@ public final class LocalApi {
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
+        // The VM name a phone reports: Retrofit and OkHttp then take their Android platform, whose
+        // answers are handed to the main thread as on a phone.
+        System.setProperty("java.vm.name", "Dalvik");
         return server;
     }
 
@@ -53,9 +56,9 @@ public final class LocalApi {
     public static void presetPhone(Context context) {
         context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
                 .edit().putString("key_phase_name", PHASE).commit();
-        // Every phone has its ANDROID_ID (the app's device id is built from it); Robolectric's has none.
+        // A phone has its Android id from its first boot; Robolectric's device starts without one.
         if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
-            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee0d00d");
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3d9b7f2468");
         }
     }
 
