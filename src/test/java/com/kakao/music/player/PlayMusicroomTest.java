@@ -46,7 +46,6 @@ public class PlayMusicroomTest {
     public void roomListIsQueuedAndPlayedByTheService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalApi.signedIn(app, 5001);
-        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("DBG uncaught " + th); e.printStackTrace(System.out); });
 
         // From the main screen (its mini player), room 12 of the seed: two BGM tracks in its default album.
         MusicActivity main = Robolectric.buildActivity(MusicActivity.class).create().start().resume().get();
@@ -59,15 +58,11 @@ public class PlayMusicroomTest {
         }
         assertEquals(2, PlaylistManager.getInstance().getCurrentTrackListSize());
 
-        System.out.println("DBG looper=" + PlaybackManager.getInstance().handler.getLooper() + " main=" + Looper.getMainLooper() + " player=" + PlaybackManager.getInstance().player + " type=" + PlaylistManager.getInstance().getCurrentListType());
         Intent start = shadowOf(app).getNextStartedService();
         assertNotNull(start);
         assertEquals(PlayerService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1);
         await(() -> PlaybackManager.getInstance().isPlaying());
-        app.player.task.ExoPlaybackController pc = (app.player.task.ExoPlaybackController) (Object) PlaybackManager.getInstance().player;
-        System.out.println("DBG player=" + pc + (pc == null ? "" : " state=" + pc.getExoPlayer().getPlaybackState() + " pwr=" + pc.getPlayWhenReady() + " err=" + pc.getExoPlayer().getPlayerError() + " src=" + pc.getMediaSource()));
-        System.out.println("DBG track=" + PlaylistManager.getInstance().getCurrentTrackDto());
         assertTrue(PlaybackManager.getInstance().isPlaying());
     }
 }
