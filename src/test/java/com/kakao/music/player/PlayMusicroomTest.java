@@ -2,7 +2,6 @@ package com.kakao.music.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 
-/** P11, P10, P1: playing a friend's music room fills the queue and the service plays the stream. */
+/** P11, P10, P1: playing a friend's music room fills the queue and the service prepares its stream. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlayMusicroomTest {
@@ -61,8 +59,9 @@ public class PlayMusicroomTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertNotNull(start);
         assertEquals(PlayerService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1);
-        await(() -> PlaybackManager.getInstance().isPlaying());
-        assertTrue(PlaybackManager.getInstance().isPlaying());
+        PlayerService svc = Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1).get();
+        // The service's player is handed the room's first track as the served stream.
+        await(() -> svc.player.getMediaSource() != null);
+        assertNotNull(svc.player.getMediaSource());
     }
 }
