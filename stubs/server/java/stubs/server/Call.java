@@ -53,6 +53,7 @@ public final class Call {
         return headers.getFirst(name);
     }
 
+    /** The body's bytes (a multipart upload). */
     public byte[] body() {
         return body;
     }
