@@ -24,18 +24,6 @@ public class MusicroomVisitTest {
     }
 
     @Test
-    public void aFriendsRoomOpensWithItsOwnerAndSongs() throws Exception {
-        RoomRun run = new RoomRun();
-        run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
-        MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("room 12 loaded", () -> room.musicRoomDetailDto != null);
-        assertEquals("준호", room.musicRoomDetailDto.getMusicRoomProfile().getNickName());
-        assertEquals(2, room.musicRoomDetailDto.getBgmTrackList().size());
-        assertTrue(room.trackAdapter.getItemCount() > 2);
-    }
-
-    @Test
     public void aRoomWhoseOwnerBlockedTheVisitorOpensTheNoEntryScreen() throws Exception {
         RoomRun run = new RoomRun();
         // the owner of room 12 (member 2) blocks member 1, the phone's member

@@ -10,6 +10,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.kakao.music.model.CommonComment;
+
+import app.model.RecyclerItemTypeProvider;
+
 import com.kakao.music.MusicActivity;
 import com.kakao.music.SplashActivity;
 
@@ -90,5 +94,13 @@ final class RoomRun {
             }
         }
         fail("timed out waiting for: " + what);
+    }
+
+    /** The comment with this text among a comment screen's rows, or null. */
+    static CommonComment listed(CommentAbstractFragment screen, String text) {
+        for (RecyclerItemTypeProvider item : screen.adapter.getItem()) {
+            if (item instanceof CommonComment && text.equals(((CommonComment) item).getContent())) return (CommonComment) item;
+        }
+        return null;
     }
 }

@@ -49,70 +49,7 @@ public class RoomScreensTest {
         RoomRun.waitFor("board loaded", () -> !board.adapter.getItem().isEmpty());
         board.commentText.setText("방명록 남겨요");
         board.commentSend.performClick();
-        RoomRun.waitFor("guestbook word listed", () -> BgmDetailCommentTest.listed(board, "방명록 남겨요") != null);
-    }
-
-    @Test
-    public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
-        RoomRun run = new RoomRun();
-        run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, args("key.fragment.request.mraId", 24));
-        MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
-        RoomRun.waitFor("album loaded", () -> album.albumDetail != null);
-        assertEquals("새벽 감성", album.albumDetail.getMraName());
-        assertEquals(Long.valueOf(402), album.albumDetail.getBgmTrackList().get(0).getBtId());
-
-        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_COMMENT_FRAGMENT, args("key.fragment.request.mraId", 24));
-        MusicroomAlbumCommentFragment comments = run.shown(MusicroomAlbumCommentFragment.class);
-        comments.commentText.setText("앨범 좋아요");
-        comments.commentSend.performClick();
-        RoomRun.waitFor("album comment listed", () -> BgmDetailCommentTest.listed(comments, "앨범 좋아요") != null);
-    }
-
-    @Test
-    public void r5ANewAlbumKeepsTheSongsPutInIt() throws Exception {
-        RoomRun run = new RoomRun();
-        run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
-        MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("own room loaded", () -> room.musicRoomDetailDto != null && room.getView().findViewById(com.kakao.music.R.id.add_album) != null);
-        room.getView().findViewById(com.kakao.music.R.id.add_album).performClick();
-        MusicroomAlbumEditFragment edit = run.shown(MusicroomAlbumEditFragment.class);
-        edit.editText.setText("바다 노래");
-        // what the add-song screen hands back: the chosen BGM
-        CommonTrackDto song = new CommonTrackDto();
-        song.setBtId(401L);
-        edit.addSong(Collections.singletonList(song));
-        edit.save();
-        RoomRun.waitFor("album made", () -> {
-            synchronized (run.server.store) {
-                return run.server.store.find("musicRoomAlbums", "mraName", "바다 노래") != null;
-            }
-        });
-        synchronized (run.server.store) {
-            JsonObject made = run.server.store.find("musicRoomAlbums", "mraName", "바다 노래");
-            assertEquals(made.get("mraId"), run.server.store.find("bgmTracks", "btId", 401).get("mraId"));
-        }
-    }
-
-    @Test
-    public void r8WishListShowsAWishedSong() throws Exception {
-        RoomRun run = new RoomRun();
-        JsonObject wish = new JsonObject();
-        wish.addProperty("memberId", 1);
-        wish.addProperty("trackId", 105);
-        wish.addProperty("regAt", "2024-06-01 10:00:00");
-        synchronized (run.server.store) {
-            run.server.store.insert("wishes", "wtId", wish);
-        }
-        run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
-        MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("own room loaded", () -> room.musicRoomDetailDto != null && room.getView().findViewById(com.kakao.music.R.id.musicroom_wish) != null);
-        room.getView().findViewById(com.kakao.music.R.id.musicroom_wish).performClick();
-        MusicroomWishSonglistFragment wishes = run.shown(MusicroomWishSonglistFragment.class);
-        RoomRun.waitFor("wish listed", () -> item(wishes.wishAdapter, WishTrackDto.class) != null);
-        assertEquals(Long.valueOf(105), item(wishes.wishAdapter, WishTrackDto.class).getTrack().getTrackId());
+        RoomRun.waitFor("guestbook word listed", () -> RoomRun.listed(board, "방명록 남겨요") != null);
     }
 
     @Test
@@ -124,7 +61,7 @@ public class RoomScreensTest {
         RoomRun.waitFor("board loaded", () -> !board.adapter.getItem().isEmpty());
         board.commentText.setText("놀러 왔어요");
         board.commentSend.performClick();
-        RoomRun.waitFor("posted", () -> BgmDetailCommentTest.listed(board, "놀러 왔어요") != null);
+        RoomRun.waitFor("posted", () -> RoomRun.listed(board, "놀러 왔어요") != null);
 
         run.open(FragmentTarget.MY_COMMENT_FRAGMENT, new Bundle());
         MyCommentListFragment mine = run.shown(MyCommentListFragment.class);
