@@ -1,10 +1,10 @@
 package app.navigation;
 
 /**
- * Router key: the screen or action that a host's onRequestFragmentContainer opens (see
- * FragmentNavigator). Same constants, in the same order, as StatActionListener.
+ * Action keys passed to StatLikeListener.onRequestFragmentContainer. If anything relies on
+ * ordinal() or values() order, append new constants rather than inserting them.
  */
-public enum FragmentTarget {
+public enum StatActionListener {
     HOME_ITEM_NONE, HOME_ITEM_TITLE, HOME_ITEM_ACTION, HOME_ITEM_BANNER,
 
     //홈 탭 선택
