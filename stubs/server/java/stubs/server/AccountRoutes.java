@@ -144,6 +144,21 @@ final class AccountRoutes implements Routes.RouteSet {
             o.addProperty("batch_key_id", "");
             return Reply.ok(o);
         });
+        // an order sheet checked before the payment screen: each song must be open for sale, each
+        // gift receiver must be found the way the order will look them up
+        routes.post("/v11/order/consumption/validity", c -> {
+            c.member();
+            JsonObject sheet = c.jsonObject();
+            if (sheet.has("consumptionList")) {
+                for (JsonElement e : sheet.getAsJsonArray("consumptionList")) {
+                    JsonObject consumption = e.getAsJsonObject();
+                    JsonObject track = c.store.find("tracks", "trackId", Views.id(consumption, "objectId"));
+                    if (track == null || !"5".equals(StartRoutes.str(track, "status"))) throw Reply.error(412, "구매할 수 없는 곡입니다.");
+                    if (consumption.has("gift") && consumption.get("gift").isJsonObject()) receiver(c.store, consumption.getAsJsonObject("gift"));
+                }
+            }
+            return Reply.ok(message("ok"));
+        });
         // orders that need no store payment: songs paid with owned BGM vouchers, free items
         routes.post("/v11/music/inapp/nonePayment", c -> Reply.ok(order(c)));
         routes.post("/v11/orders", c -> Reply.ok(order(c)));
@@ -283,15 +298,25 @@ final class AccountRoutes implements Routes.RouteSet {
         routes.get("/purchase/coupon", c -> page("상품권 등록", couponForm(""))); 
         // a coupon code of the seed's "coupons" gives its item as a kept voucher, once
         routes.post("/purchase/coupon", c -> {
-            long me = webMember(c);
-            JsonObject coupon = c.store.find("coupons", "code", String.valueOf(c.form().get("code")).trim());
-            if (coupon == null) return page("상품권 등록", couponForm("없는 상품권 번호입니다."));
-            if (coupon.has("usedBy")) return page("상품권 등록", couponForm("이미 등록된 상품권입니다."));
-            coupon.addProperty("usedBy", me);
-            JsonObject v = newVoucher(c.store, me, Views.id(coupon, "itemId"));
-            v.remove("purchasedAt");
+            String error = redeem(c.store, webMember(c), String.valueOf(c.form().get("code")).trim());
+            if (error != null) return page("상품권 등록", couponForm(error));
             return page("상품권 등록", "<p>상품권이 등록되었습니다. 보관함에서 확인하세요.</p>"
                     + "<button onclick=\"JSInterface.close()\">닫기</button>");
+        });
+        // a coupon number copied to the phone: checked, then registered as a kept voucher
+        routes.get("/v11/kakaoVouchers/{couponNumber}/validity", c -> {
+            c.member();
+            JsonObject coupon = c.store.find("coupons", "code", c.param("couponNumber"));
+            if (coupon == null || coupon.has("usedBy")) throw Reply.error(404, "없는 상품권 번호입니다.");
+            return Reply.ok(message("ok"));
+        });
+        routes.post("/v11/coupons", c -> {
+            long me = Views.id(c.member(), "memberId");
+            String error = redeem(c.store, me, String.valueOf(StartRoutes.str(c.jsonObject(), "message")).trim());
+            if (error != null) throw Reply.error(error.startsWith("이미") ? 412 : 404, error);
+            JsonObject o = message("상품권이 등록되었습니다. 보관함에서 확인하세요.");
+            o.addProperty("gotoUrl", "");
+            return Reply.ok(o);
         });
         routes.get("/cs/notice", c -> page("공지사항", "<p>" + esc(String.valueOf(StartRoutes.str(
                 c.store.value("notice") == null ? null : c.store.value("notice").getAsJsonObject(), "text"))) + "</p>"));
@@ -413,7 +438,7 @@ final class AccountRoutes implements Routes.RouteSet {
     // ---- gifts ----
 
     /** A music friend is named by memberId, any other friend by the sign-in account's id. */
-    static void sendGift(Store s, JsonObject sender, JsonObject gift, String type, long itemId, long trackId) throws Reply {
+    static JsonObject receiver(Store s, JsonObject gift) throws Reply {
         String receiverId = StartRoutes.str(gift, "receiverId");
         long id;
         try {
@@ -424,6 +449,11 @@ final class AccountRoutes implements Routes.RouteSet {
         JsonObject receiver = "KAKAO_MUSIC".equals(StartRoutes.str(gift, "receiverIdType"))
                 ? s.find("members", "memberId", id) : s.memberOfAccount(id);
         if (receiver == null) throw Reply.error(404, "no such receiver");
+        return receiver;
+    }
+
+    static void sendGift(Store s, JsonObject sender, JsonObject gift, String type, long itemId, long trackId) throws Reply {
+        JsonObject receiver = receiver(s, gift);
         JsonObject g = new JsonObject();
         g.add("senderId", sender.get("memberId"));
         g.add("receiverId", receiver.get("memberId"));
@@ -522,6 +552,16 @@ final class AccountRoutes implements Routes.RouteSet {
             }
         }
         throw Reply.error(401, "sign in first");
+    }
+
+    /** A coupon of the seed's "coupons" gives its item as a kept voucher, once; else the reason. */
+    static String redeem(Store s, long me, String code) {
+        JsonObject coupon = s.find("coupons", "code", code);
+        if (coupon == null) return "없는 상품권 번호입니다.";
+        if (coupon.has("usedBy")) return "이미 등록된 상품권입니다.";
+        coupon.addProperty("usedBy", me);
+        newVoucher(s, me, Views.id(coupon, "itemId")).remove("purchasedAt");
+        return null;
     }
 
     static String esc(String s) {

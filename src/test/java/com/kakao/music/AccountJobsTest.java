@@ -1,0 +1,428 @@
+package com.kakao.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kakao.music.billing.InAppPaymentSongDialogFragment;
+import com.kakao.music.model.dto.CommonTrack;
+import com.kakao.music.model.dto.CommonTrackDto;
+import com.kakao.music.model.dto.MemberSimpleDto;
+import com.kakao.music.model.dto.TrackDto;
+import com.kakao.music.payment.GiftMessageFragment;
+import com.kakao.music.payment.GiftTargetFragment;
+import com.kakao.music.setting.SettingActivity;
+import com.kakao.music.share.BgmTrackListFragment;
+import com.kakao.music.store.SongDialogFragment;
+import com.kakao.music.webview.BrowserFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.image.ApiUrls;
+import app.image.GsonHolder;
+import app.navigation.FragmentTarget;
+import app.purchase.PurchaseInfoFragment;
+import app.purchase.PurchaseStorageFragment;
+import stubs.server.ApiServer;
+import stubs.server.LocalApi;
+import stubs.server.Views;
+
+/**
+ * The account part's jobs run from the launcher to the main screen, then through the app's router,
+ * against the replacement server, with data the run itself puts in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private ApiServer server;
+    private MusicActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalApi.start();
+        server.reset();
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
+    }
+
+    /** A2: a song bought from its action sheet with an owned BGM voucher goes into my room. */
+    @Test
+    public void a2_aSongBoughtWithAVoucherGoesIntoMyRoom() {
+        start();
+        Bundle args = new Bundle();
+        args.putSerializable("key.fragment.request.TrackDto", track(104));
+        main.onRequestFragmentContainer(FragmentTarget.MORE_DIALOG, null, args);
+        SongDialogFragment sheet = shown(SongDialogFragment.class);
+        sheet.getView().findViewById(R.id.song_buy).performClick();
+
+        InAppPaymentSongDialogFragment pay = shown(InAppPaymentSongDialogFragment.class);
+        waitFor("the vouchers counted", () -> pay.songCount > 0);
+        assertEquals(2, pay.ownedTicketCount);
+        pay.getView().findViewById(R.id.buy).performClick();
+        waitFor("the song in my room", () -> row("bgmTracks", 1, 104) != null);
+        synchronized (server.store) {
+            assertEquals(1, server.store.find("vouchers", "voucherId", 701L).get("bgmPossession").getAsInt());
+        }
+    }
+
+    /** A3: a song gifted to a followee shows in the receiver's gift box. */
+    @Test
+    public void a3_aGiftToAFolloweeShowsInTheReceiversBox() throws Exception {
+        start();
+        CommonTrackDto song = new CommonTrackDto();
+        song.setTrack(track(106));
+        CommonTrack gift = new CommonTrack();
+        gift.setCommonTrackDtoList(new ArrayList<>(Collections.singletonList(song)));
+        Bundle args = new Bundle();
+        args.putSerializable("key.fragment.request.CommonTrack", gift);
+        main.onRequestFragmentContainer(FragmentTarget.GIFT_TARGET_FRAGMENT, null, args);
+
+        GiftTargetFragment target = shown(GiftTargetFragment.class);
+        int[] at = {-1};
+        waitFor("the followees listed", () -> (at[0] = position(target, 2L)) >= 0);
+        ListView list = target.getView().findViewById(R.id.list_view);
+        View row = list.getChildAt(at[0] - list.getFirstVisiblePosition());
+        list.performItemClick(row, at[0], list.getItemIdAtPosition(at[0]));
+        click(target.getView(), "다음");
+
+        GiftMessageFragment message = shown(GiftMessageFragment.class);
+        ((TextView) message.getView().findViewById(R.id.desc)).setText("생일 축하해");
+        click(message.getView(), "다음");
+
+        InAppPaymentSongDialogFragment pay = shown(InAppPaymentSongDialogFragment.class);
+        waitFor("the vouchers counted", () -> pay.songCount > 0);
+        assertTrue(pay.isGift);
+        pay.getView().findViewById(R.id.buy).performClick();
+
+        // the receiver (account 5002, member 2) opens the received box
+        String token;
+        synchronized (server.store) {
+            token = server.store.issueToken(5002);
+        }
+        JsonArray[] box = new JsonArray[1];
+        waitFor("the gift in the receiver's box", () -> {
+            box[0] = JsonParser.parseString(http("GET", "/v11/members/me/gifts?sendOrReceive=RECEIVE&status=1", token, null, null)).getAsJsonArray();
+            return box[0].size() == 1;
+        });
+        JsonObject received = box[0].get(0).getAsJsonObject();
+        assertEquals("생일 축하해", received.get("message").getAsString());
+        assertEquals(106, received.getAsJsonObject("consumption").getAsJsonObject("track").get("trackId").getAsLong());
+        assertEquals("민지", received.getAsJsonObject("sender").get("nickName").getAsString());
+    }
+
+    /** A4: a coupon number found on the clipboard is registered and its voucher waits in the box. */
+    @Test
+    public void a4_aCopiedCouponIsRegisteredAndKeptInTheVoucherBox() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("coupon", "345 1002 0030 0"));
+        start();
+        waitFor("the coupon offered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the coupon registered", () -> {
+            synchronized (server.store) {
+                return server.store.find("coupons", "code", "345100200300").has("usedBy");
+            }
+        });
+
+        main.onRequestFragmentContainer(FragmentTarget.PURCHASE_INFO_FRAGMENT, null, null);
+        PurchaseInfoFragment box = shown(PurchaseInfoFragment.class);
+        box.binding.pager.setCurrentItem(1);
+        PurchaseStorageFragment kept = shown(PurchaseStorageFragment.class);
+        waitFor("the voucher kept", () -> StartTest.texts(kept.getView()).contains("배경음악 3곡"));
+    }
+
+    /** A6: a switch of the settings screen is stored on the server and read back with the settings. */
+    @Test
+    public void a6_aSettingChangedIsStoredOnTheServer() {
+        start();
+        main.onRequestFragmentContainer(FragmentTarget.SETTING_FRAGMENT, null, null);
+        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        RecyclerView list = recycler(settings.getWindow().getDecorView());
+        com.kakao.music.setting.SettingAdapter rows = (com.kakao.music.setting.SettingAdapter) list.getAdapter();
+        int[] at = {-1};
+        waitFor("the settings listed", () -> {
+            for (int i = 0; i < rows.getItemCount(); i++) if (rows.getItem(i).getRequestCode() == 1010) at[0] = i;
+            return at[0] >= 0;
+        });
+        View[] sw = {null};
+        waitFor("the switch shown", () -> {
+            list.scrollToPosition(at[0]);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at[0]);
+            return holder != null && (sw[0] = described(holder.itemView, "내가 추가한 친구만 글쓰기")) != null;
+        });
+        long now = SystemClock.uptimeMillis();
+        sw[0].dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sw[0].performClick();
+        waitFor("the switch stored", () -> "N".equals(setting("writeOpenYn")));
+        assertEquals("N", JsonParser.parseString(http("GET", "/v11/tabs/more/settings", null, null, null))
+                .getAsJsonObject().get("writeOpenYn").getAsString());
+    }
+
+    /** A7: the in-app browser opens the server's coupon page signed in; the page's close reaches the app. */
+    @Test
+    public void a7_theBrowserPageRegistersACouponAndClosesThroughTheBridge() {
+        start();
+        Bundle args = new Bundle();
+        args.putString("key.fragment.request.linkUrl", ApiUrls.WEB_PURCHASE_COUPON);
+        args.putString("key.fragment.request.linkTitle", "상품권 등록");
+        main.onRequestFragmentContainer(FragmentTarget.PAYMENT_WEBVIEW_FRAGMENT, null, args);
+        BrowserFragment browser = shown(BrowserFragment.class);
+        android.webkit.WebView web = browser.getBrowserView().getWebView();
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(ApiUrls.WEB_PURCHASE_COUPON));
+        assertTrue(http("GET", page, null, null, null).contains("<form"));
+
+        // what the page's form sends, with the cookie the browser was given
+        String cookie = CookieManager.getInstance().getCookie(page);
+        String done = http("POST", ApiUrls.WEB_PURCHASE_COUPON, null, cookie, "code=GIFT-3BGM-0001");
+        assertTrue(done, done.contains("JSInterface.close()"));
+        synchronized (server.store) {
+            assertEquals(1, server.store.find("coupons", "code", "GIFT-3BGM-0001").get("usedBy").getAsLong());
+        }
+        ((BrowserFragment.JavascriptBridge) shadowOf(web).getJavascriptInterface("JSInterface")).close();
+        waitFor("the browser closed", () -> browser.getView() == null || !browser.isAdded());
+    }
+
+    /** A9: a BGM of my room chosen as the messenger profile music is stored for my account. */
+    @Test
+    public void a9_aBgmChosenForTheMessengerProfileIsStored() {
+        start();
+        // what SplashActivity.launchMainScreen starts for the messenger's profile-music link
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), KakaoShareBgmListActivity.class).putExtra("targetStr", "kakaotalk");
+        KakaoShareBgmListActivity activity = Robolectric.buildActivity(KakaoShareBgmListActivity.class, share).setup().get();
+        BgmTrackListFragment bgms = (BgmTrackListFragment) activity.getSupportFragmentManager().findFragmentByTag("BgmTrackListFragment");
+        RecyclerView list = recycler(bgms.getView());
+        adapter2.ItemAdapter rows = (adapter2.ItemAdapter) list.getAdapter();
+        int[] at = {-1};
+        waitFor("my BGM listed", () -> {
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getItem(i) instanceof com.kakao.music.model.dto.ShareBgmTrackDto
+                        && ((com.kakao.music.model.dto.ShareBgmTrackDto) rows.getItem(i)).getBtId() == 401L) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        View[] first = {null};
+        waitFor("my BGM shown", () -> {
+            list.scrollToPosition(at[0]);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at[0]);
+            return holder != null && (first[0] = ((ViewGroup) holder.itemView).getChildAt(0)) != null;
+        });
+        first[0].performClick();
+        idle();
+        bgms.getView().findViewById(R.id.txt_done).performClick();
+        waitFor("the profile music stored", () -> {
+            synchronized (server.store) {
+                JsonObject account = server.store.find("kakaoAccounts", "id", 5001L);
+                return account.has("talkProfileBtId") && account.get("talkProfileBtId").getAsLong() == 401;
+            }
+        });
+        waitFor("the share screen closed", activity::isFinishing);
+    }
+
+    // ---- the run ----
+
+    private void start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("the main screen started", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
+                && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        main = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
+        idle();
+    }
+
+    private TrackDto track(long trackId) {
+        JsonObject json;
+        synchronized (server.store) {
+            json = Views.track(server.store, server.store.find("tracks", "trackId", trackId));
+        }
+        return GsonHolder.getGson().fromJson(json, TrackDto.class);
+    }
+
+    private JsonObject row(String table, long memberId, long trackId) {
+        synchronized (server.store) {
+            for (JsonObject r : server.store.where(table, "memberId", memberId)) {
+                if (r.get("trackId").getAsLong() == trackId) return r;
+            }
+        }
+        return null;
+    }
+
+    private String setting(String key) {
+        synchronized (server.store) {
+            JsonObject settings = server.store.find("members", "memberId", 1L).getAsJsonObject("settings");
+            JsonElement v = settings == null ? null : settings.get(key);
+            return v == null ? null : v.getAsString();
+        }
+    }
+
+    /** A shown fragment (or dialog) of this type, in the activity or nested in a screen. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName() + " shown", () -> (found[0] = find(main.getSupportFragmentManager().getFragments(), type)) != null);
+        return (T) found[0];
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded() && f.getView() != null) return f;
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static int position(GiftTargetFragment target, long memberId) {
+        for (int i = 0; i < target.friendAdapter.getCount(); i++) {
+            MemberSimpleDto m = target.friendAdapter.getItem(i);
+            if (m.getGiftTargetType() <= 0 && m.getMemberId() != null && m.getMemberId() == memberId
+                    && ((ListView) target.getView().findViewById(R.id.list_view)).getChildAt(i
+                    - ((ListView) target.getView().findViewById(R.id.list_view)).getFirstVisiblePosition()) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void click(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no \"" + text + "\" to tap", v);
+        v.performClick();
+        idle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View described(View v, String description) {
+        if (description.contentEquals(String.valueOf(v.getContentDescription())) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = described(((ViewGroup) v).getChildAt(i), description);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartTest.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A call to the replacement server as another client of it (the browser, the receiver's phone). */
+    private String http(String method, String pathOrUrl, String token, String cookie, String form) {
+        try {
+            URL url = new URL(pathOrUrl.startsWith("http") ? pathOrUrl.replaceFirst("^https?://[^/]+", "http://127.0.0.1:" + server.port())
+                    : "http://127.0.0.1:" + server.port() + pathOrUrl);
+            HttpURLConnection c = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+            c.setRequestMethod(method);
+            if (token == null && cookie == null) {
+                synchronized (server.store) {
+                    token = server.store.issueToken(5001);
+                }
+            }
+            if (token != null) c.setRequestProperty("accessToken", token);
+            if (cookie != null) c.setRequestProperty("Cookie", cookie);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                in.transferTo(b);
+                return b.toString(StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (the answers' callbacks, delayed posts) until the condition holds, 15 s at most. */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        fail("timed out waiting for: " + what);
+    }
+}
