@@ -206,6 +206,28 @@ final class AccountRoutes implements Routes.RouteSet {
             }
             return Reply.ok(out);
         });
+        // messenger friends who have not joined yet, to invite (page from 1)
+        routes.get("/v11/members/me/invitableFriends", c -> {
+            JsonObject account = c.store.find("kakaoAccounts", "id", Views.id(c.member(), "kakaoId"));
+            List<JsonObject> friends = new ArrayList<>();
+            if (account != null && account.has("friends")) {
+                for (JsonElement k : account.getAsJsonArray("friends")) {
+                    JsonObject friend = c.store.find("kakaoAccounts", "id", k.getAsLong());
+                    if (friend != null && c.store.memberOfAccount(k.getAsLong()) == null) friends.add(friend);
+                }
+            }
+            long count = c.queryLong("countPerPage", 20);
+            long from = (Math.max(c.queryLong("page", 1), 1) - 1) * count;
+            JsonArray out = new JsonArray();
+            for (int i = (int) from; i < friends.size() && out.size() < count; i++) {
+                JsonObject o = new JsonObject();
+                o.add("talkUserId", friends.get(i).get("id"));
+                o.add("nickName", friends.get(i).get("nickname"));
+                o.addProperty("friendType", "KAKAO_TALK");
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
         routes.put("/v11/members/me/gifts/{giftId}/receive", c -> Reply.ok(receive(c, false)));
         routes.put("/v11/members/me/gifts/{giftId}/receiveAndDelete", c -> Reply.ok(receive(c, true)));
         routes.put("/v11/members/me/gifts/{giftId}/senderListingYn", c -> listing(c, "senderId", "senderListingYn"));
