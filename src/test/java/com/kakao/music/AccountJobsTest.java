@@ -80,6 +80,8 @@ import stubs.server.Views;
 public class AccountJobsTest {
     private ApiServer server;
     private MusicActivity main;
+    /** The activities the run started, ended after each test so none stays on the app's event bus. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -180,7 +182,7 @@ public class AccountJobsTest {
         start();
         main.onRequestFragmentContainer(FragmentTarget.SETTING_FRAGMENT, null, null);
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        SettingActivity settings = launch(SettingActivity.class, next);
         RecyclerView list = recycler(settings.getWindow().getDecorView());
         com.kakao.music.setting.SettingAdapter rows = (com.kakao.music.setting.SettingAdapter) list.getAdapter();
         int[] at = {-1};
@@ -233,7 +235,7 @@ public class AccountJobsTest {
         start();
         // what SplashActivity.launchMainScreen starts for the messenger's profile-music link
         Intent share = new Intent(RuntimeEnvironment.getApplication(), KakaoShareBgmListActivity.class).putExtra("targetStr", "kakaotalk");
-        KakaoShareBgmListActivity activity = Robolectric.buildActivity(KakaoShareBgmListActivity.class, share).setup().get();
+        KakaoShareBgmListActivity activity = launch(KakaoShareBgmListActivity.class, share);
         BgmTrackListFragment bgms = (BgmTrackListFragment) activity.getSupportFragmentManager().findFragmentByTag("BgmTrackListFragment");
         RecyclerView list = recycler(bgms.getView());
         adapter2.ItemAdapter rows = (adapter2.ItemAdapter) list.getAdapter();
@@ -263,14 +265,33 @@ public class AccountJobsTest {
         waitFor("the share screen closed", activity::isFinishing);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        Collections.reverse(started);
+        for (org.robolectric.android.controller.ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        idle();
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
     // ---- the run ----
 
     private void start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         Intent[] next = new Intent[1];
         waitFor("the main screen started", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
                 && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        main = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
+        main = launch(MusicActivity.class, next[0]);
         idle();
     }
 
