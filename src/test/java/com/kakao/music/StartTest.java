@@ -38,7 +38,8 @@ public class StartTest {
         runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
         assertEquals(MusicActivity.class.getName(), next[0].getComponent().getClassName());
 
-        MusicActivity main = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
+        ActivityController<MusicActivity> mainScreen = Robolectric.buildActivity(MusicActivity.class, next[0]).setup();
+        MusicActivity main = mainScreen.get();
         // the four tabs, the PICK stories, my room's message and visits, all from the server's seed
         final String[] shown = new String[1];
         runUntil(() -> (shown[0] = texts(main.getWindow().getDecorView())).contains("오늘 3/120"), 10000);
@@ -46,6 +47,9 @@ public class StartTest {
         assertTrue(shown[0], shown[0].contains("바닷가에서 처음 들었던 노래"));
         assertTrue(shown[0], shown[0].contains("비 오는 날 듣는 노래"));
         assertTrue(shown[0], shown[0].contains("오늘 3/120"));
+        // the run ends with the app's screens closed, so none stays on its event bus for later tests
+        mainScreen.pause().stop().destroy();
+        splash.pause().stop().destroy();
     }
 
     static String texts(android.view.View v) {
