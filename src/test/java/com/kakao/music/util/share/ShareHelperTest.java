@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.kakao.music.R;
-import com.kakao.music.UnstartedMusicApplication;
 import com.kakao.music.model.dto.TrackDto;
 
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -29,7 +27,6 @@ import app.image.GsonHolder;
 
 /** R22: sharing tracks to KakaoTalk hands the share template of their count to KakaoTalk. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnstartedMusicApplication.class)
 public class ShareHelperTest {
     private Activity activity;
     private List<TrackDto> tracks;

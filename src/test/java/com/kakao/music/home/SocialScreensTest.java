@@ -1,0 +1,279 @@
+package com.kakao.music.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.kakao.music.BaseRecyclerFragment;
+import com.kakao.music.R;
+import com.kakao.music.common.DeclarationDialogFragment;
+import com.kakao.music.dialog.SelectSlideDialogFragment;
+import com.kakao.music.friends.FriendDetailMainFragment;
+import com.kakao.music.friends.notification.FriendsNotificationMainFragment;
+import com.kakao.music.hashtag.HashTagDetailFragment;
+import com.kakao.music.hashtag.TodaysHashTagFragment;
+import com.kakao.music.likes.LikeMusicRoomMainFragment;
+import com.kakao.music.model.BgmTrackFeedAddItem;
+import com.kakao.music.model.CommonComment;
+import com.kakao.music.model.dto.HashtagBgmTrackSimpleDto;
+import com.kakao.music.model.dto.LikeMusicRoomTrackDto;
+import com.kakao.music.model.dto.MemberSimpleDto;
+import com.kakao.music.model.dto.NotiMeDto;
+import com.kakao.music.model.dto.RecommendMusicRoomAlbumDto;
+import com.kakao.music.model.dto.TodaysHashTagDetailItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import adapter2.ItemAdapter;
+import app.friend.FolloweeFragment;
+import app.friend.FollowerFragment;
+import app.model.RecyclerItemTypeProvider;
+import app.navigation.FragmentNavigator;
+import app.navigation.FragmentTarget;
+import favorite.LikeTrackFragment;
+import feed.FeedFragment;
+import notification.NotificationTypeProvider;
+import recommend.MusicroomRecommendFragment;
+import stubs.server.LocalApi;
+
+/** R14–R24: the feed and social screens from the launcher, through the router and the clicks that open them. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialScreensTest {
+
+    /** A new process on a phone: no screen of an earlier run is left on the app's event bus. */
+    @org.junit.Before
+    public void freshEventBus() {
+        app.event.EventBusHolder.instance = null;
+    }
+
+    /** A fragment of the type anywhere under the manager (pager pages are child fragments). */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T page(RoomRun run, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        RoomRun.waitFor(type.getSimpleName() + " shown", () -> (found[0] = find(run.activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    static int position(ItemAdapter adapter, java.util.function.Predicate<RecyclerItemTypeProvider> which) {
+        if (adapter == null) return -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (which.test(adapter.getItem(i))) return i;
+        return -1;
+    }
+
+    /** The row's view once the list has laid it out. */
+    static View row(BaseRecyclerFragment screen, int position) {
+        RecyclerView list = screen.getRecyclerContainer().getRecyclerView();
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
+        RoomRun.waitFor("row " + position + " laid out", () -> (h[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        return h[0].itemView;
+    }
+
+    /** Taps the entry of the slide menu on screen with this label. */
+    static void pick(RoomRun run, String label) {
+        SelectSlideDialogFragment[] menu = new SelectSlideDialogFragment[1];
+        RoomRun.waitFor("menu with " + label, () -> (menu[0] = find(run.activity.getSupportFragmentManager(), SelectSlideDialogFragment.class)) != null
+                && labelled(menu[0].getView(), label) != null);
+        ((View) labelled(menu[0].getView(), label).getParent()).performClick();
+        RoomRun.waitFor("menu closed", () -> find(run.activity.getSupportFragmentManager(), SelectSlideDialogFragment.class) == null);
+    }
+
+    static TextView labelled(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = labelled(((ViewGroup) v).getChildAt(i), label);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The launcher again (RoomRun.start, past the implicit intents a later start also sends). */
+    static void restart(RoomRun run) {
+        org.robolectric.android.controller.ActivityController<com.kakao.music.SplashActivity> splash =
+                org.robolectric.Robolectric.buildActivity(com.kakao.music.SplashActivity.class).setup();
+        android.content.Intent[] next = new android.content.Intent[1];
+        RoomRun.waitFor("the main screen started again", () -> {
+            android.content.Intent i;
+            while ((i = org.robolectric.Shadows.shadowOf(splash.get()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && com.kakao.music.MusicActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        run.activity = org.robolectric.Robolectric.buildActivity(com.kakao.music.MusicActivity.class, next[0]).setup().get();
+        RoomRun.idle();
+    }
+
+    static long count(RoomRun run, String table, java.util.function.Predicate<JsonObject> which) {
+        synchronized (run.server.store) {
+            return run.server.store.filter(table, which).size();
+        }
+    }
+
+    static long id(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsLong() : 0;
+    }
+
+    /** My room's guestbook, with 서연's word (comment 602) tapped: its menu is up. */
+    static CommentLayout guestbookMenu(RoomRun run) {
+        run.open(FragmentTarget.MUSIC_ROOM_BOARD_FRAGMENT, RoomScreensTest.args("key.fragment.request.mrId", 11));
+        BoardDetailFragment board = run.shown(BoardDetailFragment.class);
+        RoomRun.waitFor("guestbook shown", () -> !board.adapter.getItem().isEmpty());
+        // the guestbook lists its words once one is written (its first page isn't asked for yet)
+        board.commentText.setText("놀러 와 줘서 고마워요");
+        board.commentSend.performClick();
+        RoomRun.waitFor("guestbook loaded", () -> RoomRun.listed(board, "방명록 남기고 가요!") != null);
+        // the comment screen's drafted layout leaves its list no height yet: the row is built and bound as the list would
+        int at = board.adapter.getItem().indexOf(RoomRun.listed(board, "방명록 남기고 가요!"));
+        RecyclerView list = board.getRecyclerContainer().getRecyclerView();
+        CommentLayout row = (CommentLayout) board.adapter.createViewHolder(list, board.adapter.getItemViewType(at));
+        row.data = RoomRun.listed(board, "방명록 남기고 가요!");
+        row.bindView(row.data);
+        row.itemView.findViewById(R.id.comment_root).performClick();
+        return row;
+    }
+
+    @Test
+    public void r14r19ALikeFromAFeedCardIsCountedInMyLikes() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.HOME_TAB_FRIEND, null);
+        FeedFragment feed = page(run, FeedFragment.class);
+        RoomRun.waitFor("feed loaded", () -> position(feed.adapter, i -> i instanceof BgmTrackFeedAddItem) >= 0);
+        int first = position(feed.adapter, i -> i instanceof BgmTrackFeedAddItem);
+        // the newest BGM of the followees first: 준호's 등대 (btId 405)
+        BgmTrackFeedAddItem card = (BgmTrackFeedAddItem) feed.adapter.getItem(first);
+        assertEquals(405L, card.getBgmTrackList().get(0).getBtId().longValue());
+
+        row(feed, first).findViewById(R.id.like).performClick();
+        RoomRun.waitFor("like kept", () -> count(run, "likes", l -> id(l, "memberId") == 1 && id(l, "targetId") == 405) == 1);
+
+        run.open(FragmentTarget.LIKE_MUSICROOM_FRAGMENT, new Bundle());
+        LikeTrackFragment likes = page(run, LikeTrackFragment.class);
+        assertNotNull(run.shown(LikeMusicRoomMainFragment.class));
+        RoomRun.waitFor("my likes listed", () -> RoomScreensTest.item(likes.adapter, LikeMusicRoomTrackDto.class) != null);
+        assertEquals(405L, RoomScreensTest.item(likes.adapter, LikeMusicRoomTrackDto.class).getObjectId());
+    }
+
+    @Test
+    public void r15r16AFollowFromTheFollowerListShowsInTheFolloweeList() throws Exception {
+        RoomRun run = new RoomRun();
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5003); // 서연: 민지 follows her, she follows nobody
+        run.start();
+        run.open(FragmentTarget.FRIENDS_FOLLOWER_FRAGMENT, new Bundle());
+        run.shown(FriendDetailMainFragment.class);
+        FollowerFragment followers = page(run, FollowerFragment.class);
+        RoomRun.waitFor("followers listed", () -> RoomScreensTest.item(followers.adapter, MemberSimpleDto.FollowerMember.class) != null);
+        row(followers, position(followers.adapter, i -> i instanceof MemberSimpleDto.FollowerMember)).findViewById(R.id.img_follow).performClick();
+        RoomRun.waitFor("follow kept", () -> count(run, "follows", f -> id(f, "memberId") == 3 && id(f, "followeeId") == 1) == 1);
+
+        run.open(FragmentTarget.FRIENDS_FOLLOWEE_FRAGMENT, new Bundle());
+        FriendDetailMainFragment friends = run.shown(FriendDetailMainFragment.class);
+        FolloweeFragment[] followees = new FolloweeFragment[1];
+        RoomRun.waitFor("followees listed", () -> (followees[0] = find(friends.getChildFragmentManager(), FolloweeFragment.class)) != null
+                && RoomScreensTest.item(followees[0].adapter, MemberSimpleDto.FollowerMember.class) != null);
+        assertEquals(Long.valueOf(1L), RoomScreensTest.item(followees[0].adapter, MemberSimpleDto.FollowerMember.class).getMemberId());
+    }
+
+    @Test
+    public void r17BlockingFromACommentsMenuIsKept() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        guestbookMenu(run);
+        pick(run, "차단");
+        RoomRun.waitFor("block asked", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoomRun.waitFor("block kept", () -> count(run, "unfriends", b -> id(b, "memberId") == 1 && id(b, "unfriendId") == 3) == 1);
+    }
+
+    @Test
+    public void r23AReportFromACommentsMenuIsFiled() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        guestbookMenu(run);
+        pick(run, "신고");
+        DeclarationDialogFragment report = page(run, DeclarationDialogFragment.class);
+        report.getView().findViewById(R.id.check_layout_0).performClick();
+        RoomRun.tick(); // the buttons take one tap a frame
+        report.getView().findViewById(R.id.confirm).performClick();
+        RoomRun.waitFor("report kept", () -> count(run, "complaints", r -> id(r, "memberId") == 1 && id(r, "objectId") == 602) == 1);
+    }
+
+    @Test
+    public void r24r18AMentionIsSentAndReachesTheMentionedMembersNotifications() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        guestbookMenu(run);
+        BoardDetailFragment board = run.shown(BoardDetailFragment.class);
+        pick(run, "멘션하기");
+        RoomRun.waitFor("mention put in", () -> board.mentionWatcher.hasMemberId(3));
+        board.commentText.append("같이 들어요");
+        board.commentSend.performClick();
+        RoomRun.waitFor("mention sent", () -> count(run, "comments", c -> id(c, "memberId") == 1
+                && String.valueOf(c.get("content")).contains("{\\\"type\\\":\\\"mention\\\",\\\"body\\\":\\\"3\\\"}")) == 1);
+
+        // 서연's phone: the mention is among her news
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5003);
+        app.event.EventBusHolder.instance = null;
+        restart(run);
+        run.open(FragmentTarget.FRIENDS_NOTIFICATION_FRAGMENT, new Bundle());
+        run.shown(FriendsNotificationMainFragment.class);
+        NotificationTypeProvider mine = page(run, NotificationTypeProvider.class);
+        RoomRun.waitFor("news listed", () -> RoomScreensTest.item(mine.adapter, NotiMeDto.class) != null);
+        NotiMeDto news = RoomScreensTest.item(mine.adapter, NotiMeDto.class);
+        assertEquals("MENTION_MUSICROOM", news.getMemberActivity().getActivityType());
+        assertEquals("민지", news.getMember().getNickName());
+    }
+
+    @Test
+    public void r20RecommendedRoomsListOtherMembersRoomsMostVisitedFirst() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.RECOMMEND_FRAGMENT, new Bundle());
+        MusicroomRecommendFragment rooms = page(run, MusicroomRecommendFragment.class);
+        RoomRun.waitFor("rooms listed", () -> RoomScreensTest.item(rooms.recommendAdapter, RecommendMusicRoomAlbumDto.class) != null);
+        assertEquals(12L, RoomScreensTest.item(rooms.recommendAdapter, RecommendMusicRoomAlbumDto.class).getMrId());
+    }
+
+    @Test
+    public void r21TodaysHashtagsOpenATagsBgms() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.TODAYS_HASH_TAG_FRAGMENT, new Bundle());
+        TodaysHashTagFragment today = run.shown(TodaysHashTagFragment.class);
+        RoomRun.waitFor("tags listed", () -> RoomScreensTest.item(today.adapter, TodaysHashTagDetailItem.class) != null);
+        String top = RoomScreensTest.item(today.adapter, TodaysHashTagDetailItem.class).get(0).getHashTagList().get(0).getHashtag();
+        assertEquals("출근길", top);
+
+        // what a tag's click does
+        FragmentNavigator.openHashTagDetailFragment(run.activity, top);
+        HashTagDetailFragment detail = run.shown(HashTagDetailFragment.class);
+        RoomRun.waitFor("tag's BGMs listed", () -> position(detail.adapter, i -> i instanceof HashtagBgmTrackSimpleDto) >= 0);
+        assertEquals(Long.valueOf(404L), (Long) ((HashtagBgmTrackSimpleDto) detail.adapter.getItem(position(detail.adapter, i -> i instanceof HashtagBgmTrackSimpleDto))).getBtId());
+    }
+}
