@@ -412,18 +412,7 @@ final class StoreRoutes implements Routes.RouteSet {
             all.sort(Comparator.comparingLong(cm -> -Views.id(cm, "commentId")));
             JsonArray out = new JsonArray();
             for (JsonObject cm : all.subList(0, Math.min((int) c.queryLong("count", 20), all.size()))) {
-                JsonObject o = new JsonObject();
-                Views.copy(cm, o, "commentId", "memberId", "content", "contentType", "regAt");
-                o.add(idField, cm.get("commentId"));
-                o.add(objField, cm.get("targetId"));
-                o.add("objectId", cm.get("targetId"));
-                o.addProperty("status", "ACTIVE");
-                JsonObject m = c.store.find("members", "memberId", Views.id(cm, "memberId"));
-                if (m != null) {
-                    Views.copy(m, o, "nickName", "imageUrl");
-                    o.add("memberStatus", m.get("status"));
-                }
-                out.add(o);
+                out.add(RoomRoutes.comment(c.store, cm, idField, objField));
             }
             return Reply.ok(out);
         });
