@@ -18,31 +18,9 @@ import kotlin.jvm.functions.Function2;
 import crash.CrashReporter;
 
 /**
- * SplashActivity 의 카카오 로그인/토큰 확인 콜백 모음. Built with a kind, it hands the result to
- * the callback of that step: 0 Kakao Talk login, 1 token check, 2 Kakao user, 3 Kakao account login.
+ * SplashActivity 의 카카오 로그인/토큰 확인 콜백 모음.
  */
-public final class SplashLoginCallback implements Function2<Object, Throwable, Object> {
-    public final SplashActivity activity;
-    public final int kind;
-
-    public SplashLoginCallback(SplashActivity activity, int kind) {
-        this.activity = activity;
-        this.kind = kind;
-    }
-
-    @Override
-    public Object invoke(Object result, Throwable error) {
-        switch (kind) {
-            case 0:
-                return new KakaoTalkLoginCallback(activity).invoke((OAuthToken) result, error);
-            case 1:
-                return new AccessTokenInfoCallback(activity).invoke((AccessTokenInfo) result, error);
-            case 2:
-                return new KakaoMeCallback(activity).invoke((User) result, error);
-            default:
-                return new KakaoAccountLoginCallback(activity).invoke((OAuthToken) result, error);
-        }
-    }
+public final class SplashLoginCallback {
 
     // UserApiClient.getInstance().loginWithKakaoTalk(this, callback) 의 callback
     public static final class KakaoTalkLoginCallback implements Function2<OAuthToken, Throwable, Object> {

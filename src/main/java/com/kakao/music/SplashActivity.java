@@ -265,7 +265,7 @@ public class SplashActivity extends AbstractActivity {
         // hasToken only looks for a locally stored token. accessTokenInfo checks it against the
         // server before continuing.
         if (AuthApiClient.getInstance().hasToken()) {
-            UserApiClient.getInstance().accessTokenInfo(new SplashLoginCallback(this, 1));
+            UserApiClient.getInstance().accessTokenInfo(new SplashLoginCallback.AccessTokenInfoCallback(this));
         } else {
             FirebaseCrashlytics.getInstance().log("SplashActivity::permissionCheckNextStep()::hasToken() is false");
 
@@ -285,7 +285,7 @@ public class SplashActivity extends AbstractActivity {
 
             ApiClient.API().me().enqueue(new MemberInfoCallback(this, this));
         } else {
-            UserApiClient.getInstance().me(new SplashLoginCallback(this, 2));
+            UserApiClient.getInstance().me(new SplashLoginCallback.KakaoMeCallback(this));
         }
     }
 
@@ -728,6 +728,6 @@ public class SplashActivity extends AbstractActivity {
     @com.squareup.otto.Subscribe
     public void requestKakaoTalkLogin(EmptyMarkerOmega emptyRequest) {
         // The Kakao Talk login result is handled by SplashLoginCallback.
-        UserApiClient.getInstance().loginWithKakaoTalk(this, new SplashLoginCallback(this, 0));
+        UserApiClient.getInstance().loginWithKakaoTalk(this, new SplashLoginCallback.KakaoTalkLoginCallback(this));
     }
 }

@@ -71,11 +71,11 @@ public class ActivityLauncher {
     
     /**
      * 직접 입력해서 로그인: the sign-in SDK's account login form; its result goes to the splash's
-     * login callback (kind 3) as the Kakao Talk login's does. hasDeviceId tells whether this phone
+     * account login callback, as the Kakao Talk login's goes to its own. hasDeviceId tells whether this phone
      * already has a stored device id; the account form asks for the account either way.
      */
     public static void launchLogin(SplashActivity activity, boolean hasDeviceId) {
-        UserApiClient.getInstance().loginWithKakaoAccount(activity, new SplashLoginCallback(activity, 3));
+        UserApiClient.getInstance().loginWithKakaoAccount(activity, new SplashLoginCallback.KakaoAccountLoginCallback(activity));
     }
 
     /**
