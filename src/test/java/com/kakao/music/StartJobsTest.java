@@ -27,6 +27,7 @@ import com.google.gson.JsonPrimitive;
 import com.kakao.music.database.MusicContract;
 import com.kakao.music.login.AgreeActivity;
 import com.kakao.music.model.dto.TrackDto;
+import com.kakao.music.webview.AdViewerFragment;
 import com.kakao.sdk.auth.TokenManagerProvider;
 
 import org.junit.Before;
@@ -184,10 +185,10 @@ public class StartJobsTest {
         server.store.insert("adContents", null, ad);
         MusicActivity main = mainScreen(null);
 
-        runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("AdBrowserFragment") != null, 10000);
-        Fragment popup = main.getSupportFragmentManager().findFragmentByTag("AdBrowserFragment");
-        assertNotNull(popup);
-        assertEquals(901L, ((com.kakao.music.webview.AdViewerFragment) popup).acId);
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_full_container) instanceof AdViewerFragment, 10000);
+        Fragment popup = main.getSupportFragmentManager().findFragmentById(R.id.fragment_full_container);
+        assertTrue(popup instanceof AdViewerFragment);
+        assertEquals(901L, ((AdViewerFragment) popup).acId);
         assertTrue(texts(popup.getView()).contains("오늘 그만 보기"));
     }
 

@@ -18,6 +18,12 @@ public class TestMusicApplication extends MusicApplication {
         // the phone's VM: Retrofit and OkHttp pick their Android platform by its name (answers
         // called back on the main thread)
         System.setProperty("java.vm.name", "Dalvik");
+        // a new process (Robolectric keeps the static fields of the test before): this application,
+        // the stored settings and session read afresh, an event bus with no screens of that test
+        MusicApplication.instance = this;
+        app.account.PreferenceStore.instance = null;
+        app.event.EventBusHolder.instance = null;
+        app.navigation.SessionState.instance = null;
         LocalApi.start();
         LocalApi.presetPhone(this);
         // a phone has its Android id from its first boot
