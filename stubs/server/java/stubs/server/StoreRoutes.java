@@ -34,7 +34,7 @@ final class StoreRoutes implements Routes.RouteSet {
         // ---- details ----
         routes.get("/v11/tracks/{trackId}", c -> {
             JsonObject t = PlaybackRoutes.track(c.store, c.paramLong("trackId"));
-            return Reply.ok("detail".equals(c.query("type")) ? trackDetail(c, t) : Views.track(c.store, t));
+            return Reply.ok("detail".equals(c.query("type")) || "middle".equals(c.query("type")) ? trackDetail(c, t) : Views.track(c.store, t));
         });
         routes.get("/v11/tracks/{trackId}/artists", c ->
                 Reply.ok(Views.artists(c.store, PlaybackRoutes.track(c.store, c.paramLong("trackId")))));

@@ -19,10 +19,9 @@ public class TestMusicApplication extends MusicApplication {
         // called back on the main thread)
         System.setProperty("java.vm.name", "Dalvik");
         // a new process (Robolectric keeps the static fields of the test before): this application,
-        // the stored settings and session read afresh, an event bus with no screens of that test
+        // the stored settings and session read afresh
         MusicApplication.instance = this;
         app.account.PreferenceStore.instance = null;
-        app.event.EventBusHolder.instance = null;
         app.navigation.SessionState.instance = null;
         LocalApi.start();
         LocalApi.presetPhone(this);
