@@ -34,7 +34,7 @@ final class StoreRoutes implements Routes.RouteSet {
         // ---- details ----
         routes.get("/v11/tracks/{trackId}", c -> {
             JsonObject t = PlaybackRoutes.track(c.store, c.paramLong("trackId"));
-            return Reply.ok("detail".equals(c.query("type")) ? trackDetail(c, t) : Views.track(c.store, t));
+            return Reply.ok("detail".equals(c.query("type")) || "middle".equals(c.query("type")) ? trackDetail(c, t) : Views.track(c.store, t));
         });
         routes.get("/v11/tracks/{trackId}/artists", c ->
                 Reply.ok(Views.artists(c.store, PlaybackRoutes.track(c.store, c.paramLong("trackId")))));
@@ -412,18 +412,7 @@ final class StoreRoutes implements Routes.RouteSet {
             all.sort(Comparator.comparingLong(cm -> -Views.id(cm, "commentId")));
             JsonArray out = new JsonArray();
             for (JsonObject cm : all.subList(0, Math.min((int) c.queryLong("count", 20), all.size()))) {
-                JsonObject o = new JsonObject();
-                Views.copy(cm, o, "commentId", "memberId", "content", "contentType", "regAt");
-                o.add(idField, cm.get("commentId"));
-                o.add(objField, cm.get("targetId"));
-                o.add("objectId", cm.get("targetId"));
-                o.addProperty("status", "ACTIVE");
-                JsonObject m = c.store.find("members", "memberId", Views.id(cm, "memberId"));
-                if (m != null) {
-                    Views.copy(m, o, "nickName", "imageUrl");
-                    o.add("memberStatus", m.get("status"));
-                }
-                out.add(o);
+                out.add(RoomRoutes.comment(c.store, cm, idField, objField));
             }
             return Reply.ok(out);
         });
