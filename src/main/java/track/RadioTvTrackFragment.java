@@ -1,13 +1,14 @@
 package track;
 
 import com.kakao.music.R;
+import com.kakao.music.home.GiftWishSongListFragment;
 import com.kakao.music.model.dto.BroadcastTrackDetail;
 import com.kakao.music.store.SongListFragment;
 
 import app.image.ApiUrls;
 
 /** The songs played on radio ("RADIO") or TV ("TV"): the broadcast song list of that medium. */
-public class RadioTvTrackFragment extends BroadcastTrackFragment {
+public class RadioTvTrackFragment extends GiftWishSongListFragment {
 
     public static RadioTvTrackFragment newInstance(String mediaType) {
         RadioTvTrackFragment fragment = new RadioTvTrackFragment();

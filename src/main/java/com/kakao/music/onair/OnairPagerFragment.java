@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.image.ApiUrls;
-import track.BroadcastTrackFragment;
+import com.kakao.music.home.GiftWishSongListFragment;
 
 import butterknife.BindView;
 
@@ -115,10 +115,10 @@ public class OnairPagerFragment extends AbstractDetailFragment {
                 case 0:
                     // Both pages use the same track fragment and detail type. Only the "RADIO" or
                     // "TV" value formatted into the API URL differs.
-                    return BroadcastTrackFragment.newInstance(String.format(ApiUrls.API_ONAIR_TRACK, "RADIO"), BroadcastTrackDetail.class, true);
+                    return GiftWishSongListFragment.newInstance(String.format(ApiUrls.API_ONAIR_TRACK, "RADIO"), BroadcastTrackDetail.class, true);
 
                 case 1:
-                    return BroadcastTrackFragment.newInstance(String.format(ApiUrls.API_ONAIR_TRACK, "TV"), BroadcastTrackDetail.class, true);
+                    return GiftWishSongListFragment.newInstance(String.format(ApiUrls.API_ONAIR_TRACK, "TV"), BroadcastTrackDetail.class, true);
                 default:
                     // Positions outside 0..1 return null. getCount keeps the pager from asking for
                     // them.

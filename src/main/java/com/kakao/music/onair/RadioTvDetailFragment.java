@@ -26,7 +26,7 @@ import android.text.TextUtils;
 import app.image.ApiUrls;
 import app.image.ImageLoader2;
 
-import track.BroadcastTrackFragment;
+import com.kakao.music.home.GiftWishSongListFragment;
 
 /**
  * 라디오, TV 프로그램 상세 화면 Fragment
@@ -123,7 +123,7 @@ public class RadioTvDetailFragment extends BaseFragment {
         programDatePrev.setVisibility(View.INVISIBLE);
         programDateNext.setVisibility(View.INVISIBLE);
 
-        BroadcastTrackFragment songs = BroadcastTrackFragment.newInstance(
+        GiftWishSongListFragment songs = GiftWishSongListFragment.newInstance(
                 String.format(API_PROGRAM_TRACK, bpId, TextFormatUtils.encodeUrl(date)), BroadcastTrackForApp.class, false);
         songs.setOnLoadCallback(new SongListFragment.OnLoadListener<BroadcastTrackForApp>() {
             @Override

@@ -2,7 +2,7 @@ package com.kakao.music.search;
 
 import android.content.Context;
 
-import search.HistoryCursor;
+import app.search.SuggestAdapter;
 import app.search.HistoryKeywordManager;
 
 import com.kakao.music.search.data.HistoryData;
@@ -12,18 +12,18 @@ import async.AsyncLoader;
 import java.util.ArrayList;
 
 /**
- * Reads the stored history keywords off the main thread and wraps them in a HistoryCursor for the
+ * Reads the stored history keywords off the main thread and wraps them in a SuggestAdapter cursor for the
  * list adapter.
  */
-public final class HistoryLoader extends AsyncLoader<HistoryCursor> {
+public final class HistoryLoader extends AsyncLoader<SuggestAdapter> {
 
     public HistoryLoader(Context context) {
         super(context);
     }
 
     @Override
-    public HistoryCursor loadInBackground() {
+    public SuggestAdapter loadInBackground() {
         final ArrayList<HistoryData> list = HistoryKeywordManager.getInstance().getHistoryKeywordList();
-        return new HistoryCursor(list);
+        return new SuggestAdapter(list);
     }
 }

@@ -54,7 +54,6 @@ import com.kakao.music.util.ToastUtils;
 import com.kakao.music.util.ViewAnimationHelper;
 
 import app.base.BaseFragment;
-import search.HistoryCursor;
 import app.search.HistoryKeywordManager;
 import app.search.SearchSongListFragment;
 import app.image.ApiUrls;
@@ -743,15 +742,15 @@ public class SearchFragment extends BaseFragment {
     }
 
     public final HistoryLoaderCallbacks historyLoaderCallbacks = new HistoryLoaderCallbacks();
-    private class HistoryLoaderCallbacks implements LoaderManager.LoaderCallbacks<HistoryCursor> {
+    private class HistoryLoaderCallbacks implements LoaderManager.LoaderCallbacks<app.search.SuggestAdapter> {
 
         @Override
-        public Loader<HistoryCursor> onCreateLoader(int id, Bundle args) {
+        public Loader<app.search.SuggestAdapter> onCreateLoader(int id, Bundle args) {
             return new HistoryLoader(getActivity());
         }
 
         @Override
-        public void onLoadFinished(Loader<HistoryCursor> loader, HistoryCursor cursor) {
+        public void onLoadFinished(Loader<app.search.SuggestAdapter> loader, app.search.SuggestAdapter cursor) {
             // Results are dropped until the adapters exist. An empty cursor shows emptyLayout
             // instead of the list.
             if (historyAdapter == null) return;
@@ -770,7 +769,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoaderReset(Loader<HistoryCursor> loader) {
+        public void onLoaderReset(Loader<app.search.SuggestAdapter> loader) {
             if (historyAdapter != null) {
                 historyAdapter.swapCursor(null);
             }
@@ -783,8 +782,8 @@ public class SearchFragment extends BaseFragment {
      */
     public static void loadHistory(SearchFragment fragment) {
         LoaderManager loaderManager = fragment.getLoaderManager();
-        LoaderManager.LoaderCallbacks<HistoryCursor> loaderCallbacks = fragment.historyLoaderCallbacks;
-        Loader<HistoryCursor> loader = loaderManager.getLoader(3001);
+        LoaderManager.LoaderCallbacks<app.search.SuggestAdapter> loaderCallbacks = fragment.historyLoaderCallbacks;
+        Loader<app.search.SuggestAdapter> loader = loaderManager.getLoader(3001);
         if (loader == null) {
             loaderManager.initLoader(3001, null, loaderCallbacks);
         } else {
@@ -799,8 +798,8 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         public void bindView(View view, Context context, Cursor cursor) {
-            // The cursor is expected to be a HistoryCursor positioned on the row being bound.
-            final HistoryData item = ((HistoryCursor) cursor).getItem();
+            // The cursor is expected to be an app.search.SuggestAdapter positioned on the row being bound.
+            final HistoryData item = ((app.search.SuggestAdapter) cursor).getItem();
             TextView keywordView = view.findViewById(R.id.search_suggest_name);
             keywordView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_history, 0, 0, 0);
             keywordView.setText(item.getKeyword());
@@ -836,7 +835,7 @@ public class SearchFragment extends BaseFragment {
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             // CursorAdapter.getItem returns the cursor moved to position i, so getItem on it reads
             // that row.
-            final HistoryCursor cursor = (HistoryCursor) historyAdapter.getItem(i);
+            final app.search.SuggestAdapter cursor = (app.search.SuggestAdapter) historyAdapter.getItem(i);
             final String keyword = cursor.getItem().getKeyword();
 
             bannerView.setVisibility(View.GONE);
