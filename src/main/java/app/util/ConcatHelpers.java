@@ -158,7 +158,7 @@ public final class ConcatHelpers implements Interpolator, Predicate, ComponentRe
    }
 
    public static StringBuilder builderOf(String str) {
-      return new StringBuilder(str);
+      return new StringBuilder(String.valueOf(str));
    }
 
    public static String appendAndToString(StringBuilder builder, String str, String str2) {

@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * /v11/tracks/{trackId}/artists, /v11/albums/{albumId}, /v11/artists/{artistId}, POST
  * /v11/artists/get, and the lists of the detail pages (album tracks and participants, artist albums,
  * tracks and photos, playlist tracks/albums/artists, the playlists holding a track/album/artist). Charts: GET /v11/chartTypes/{type}/charts/{id} (tracks by listens; the overseas
- * chart only overseas albums' tracks). New releases: GET /v11/brandNew/tracks?areaFlag=I|O (paged).
+ * chart only overseas albums' tracks). New releases: GET /v11/brandNew/tracks|albums?areaFlag=I|O (paged).
  * Themes: GET /v11/tabs/store/themeGenre/{type}, /decade, /decade/{id}/{type},
  * /v11/playListCategory/{plcId}/playLists, /v11/playLists/{plId} (the seed's "playLists" rows).
  * Special: GET /v11/tabs/store/1boon/categories/music/contents (the seed's "specialContents").
@@ -152,13 +152,29 @@ final class StoreRoutes implements Routes.RouteSet {
             return Reply.ok(trackArray(c.store, page(c, tracks, 30)));
         });
 
+        routes.get("/v11/brandNew/albums", c -> {
+            String region = "O".equals(c.query("areaFlag")) ? "overseas" : "internal";
+            List<JsonObject> albums = c.store.filter("albums", a -> region.equals(StartRoutes.str(a, "region")));
+            albums.sort(Comparator.comparing((JsonObject a) -> String.valueOf(StartRoutes.str(a, "releaseDate"))).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject a : page(c, albums, 30)) out.add(Views.album(c.store, a));
+            return Reply.ok(out);
+        });
+
         // ---- themes, genres, decades, playlists ----
         routes.get("/v11/tabs/store/themeGenre/{type}", c -> {
             String type = c.param("type").toUpperCase(Locale.ROOT);
             JsonArray out = new JsonArray();
             if (c.query("countPerPage") != null) {
                 // a type's playlists (PlayListSimpleDto), after pivotId
-                for (JsonObject pl : page(c, c.store.filter("playLists", p -> type.equals(StartRoutes.str(p, "type"))), "plId")) {
+                // todayTheme: the newest playlists of every kind
+                List<JsonObject> lists = "TODAYTHEME".equals(type) ? c.store.table("playLists")
+                        : c.store.filter("playLists", p -> type.equals(StartRoutes.str(p, "type")));
+                if ("TODAYTHEME".equals(type)) {
+                    lists = new ArrayList<>(lists);
+                    lists.sort(Comparator.comparing((JsonObject p) -> String.valueOf(StartRoutes.str(p, "regAt"))).reversed());
+                }
+                for (JsonObject pl : page(c, lists, "plId")) {
                     out.add(playListSimple(c.store, pl));
                 }
             } else {

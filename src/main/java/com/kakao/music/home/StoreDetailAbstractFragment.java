@@ -332,6 +332,13 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
         }
     }
 
+    /** The detail loads once the screen's view and its id (set by the subclass's onViewCreated) are there. */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        loadData(false);
+    }
+
     @Override
     public final void loadData(boolean refresh) {
         // The refresh flag is ignored here; this always builds with update false.

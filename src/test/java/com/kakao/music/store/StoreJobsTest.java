@@ -1,0 +1,156 @@
+package com.kakao.music.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.kakao.music.R;
+import com.kakao.music.model.dto.BrandNewAlbum;
+import com.kakao.music.track.TrackFragment;
+import com.kakao.music.home.StoreDetailCommentFragment;
+import com.kakao.music.album.AlbumFragment;
+import com.kakao.music.artist.ArtistFragment;
+import com.kakao.music.theme.ThemeGenrePagerFragment;
+import com.kakao.music.theme.ThemeGenrePlaylistFragment;
+import com.kakao.music.special.SpecialFragment;
+import com.kakao.music.webview.BrowserFragment;
+import com.kakao.music.onair.OnairPagerFragment;
+import com.kakao.music.onair.RadioTvDetailFragment;
+import com.kakao.music.home.StoreDetailAbstractFragment;
+import com.kakao.music.search.SearchFragment;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dto.CommentTitleItem;
+import app.model.RecyclerItemTypeProvider;
+import app.navigation.FragmentTarget;
+import app.pick.MusicStoreFragment;
+import app.pick.PickFragment;
+
+/** T1–T9, T11: the store's screens from the main screen, through the router, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+
+    /** The tab page (or dialog) of this type once it has its view. */
+    static <T extends Fragment> T tab(StoreRun run, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        StoreRun.await(() -> {
+            for (Fragment f : run.activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    @Test
+    public void t1PickAndStoreTabsShowTheServersSections() throws Exception {
+        StoreRun run = new StoreRun();
+        PickFragment pick = tab(run, PickFragment.class);
+        StoreRun.await(() -> pick.adapter.getItemCount() > 1);
+        run.activity.onRequestFragmentContainer(FragmentTarget.HOME_TAB_STORE, null, null);
+        MusicStoreFragment store = tab(run, MusicStoreFragment.class);
+        BrandNewAlbum[] newest = new BrandNewAlbum[1];
+        StoreRun.await(() -> {
+            for (RecyclerItemTypeProvider i : store.adapter.getItem()) if (i instanceof BrandNewAlbum) newest[0] = (BrandNewAlbum) i;
+            return newest[0] != null;
+        });
+        assertEquals("여름 산책", newest[0].getBrandNewInternalAlbumList().get(0).getName());
+        assertEquals("Northern Lines", newest[0].getBrandNewOverseasAlbumList().get(0).getName());
+    }
+
+    @Test
+    public void t2TrackDetailAndAStoreCommentPostedOnIt() throws Exception {
+        StoreRun run = new StoreRun();
+        StoreDetailAbstractFragment track = run.open(FragmentTarget.TRACK_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.trackId", 105), TrackFragment.class);
+        run.showsAll(TrackFragment.class, "Glass River", "Nora Vale");
+        CommentTitleItem comments = null;
+        for (RecyclerItemTypeProvider i : track.adapter.getItem()) if (i instanceof CommentTitleItem) comments = (CommentTitleItem) i;
+        run.activity.onRequestFragmentContainer(comments.getRequestType(), null, comments.getRequestBundle());
+        Fragment screen = run.shown(StoreDetailCommentFragment.class);
+        ((EditText) screen.getView().findViewById(R.id.comment_text)).setText("강물 소리가 좋아요");
+        screen.getView().findViewById(R.id.comment_send).performClick();
+        run.showsAll(StoreDetailCommentFragment.class, "강물 소리가 좋아요");
+    }
+
+    @Test
+    public void t3AlbumDetail() throws Exception {
+        StoreRun run = new StoreRun();
+        run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.albumId", 203), AlbumFragment.class);
+        run.showsAll(AlbumFragment.class, "Northern Lines", "Nora Vale", "2024년 4월 20일");
+    }
+
+    @Test
+    public void t4ArtistDetailWithItsAlbums() throws Exception {
+        StoreRun run = new StoreRun();
+        run.open(FragmentTarget.ARTIST_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.artistId", 301), ArtistFragment.class);
+        run.showsAll(ArtistFragment.class, "푸른 항구", "바다의 편지");
+    }
+
+    @Test
+    public void t5ChartRanksTheMostPlayedFirst() throws Exception {
+        StoreRun run = new StoreRun();
+        run.open(FragmentTarget.REALTIME_CHART_FRAGMENT, null, Top100PagerFragment.class);
+        run.showsAll(Top100PagerFragment.class, "한낮의 공원", "파도 소리");
+        String shown = StoreRun.texts(run.top(Top100PagerFragment.class).getView());
+        assertTrue(shown, shown.indexOf("한낮의 공원") < shown.indexOf("파도 소리"));
+    }
+
+    @Test
+    public void t6NewReleases() throws Exception {
+        StoreRun run = new StoreRun();
+        run.open(FragmentTarget.NEWEST_FRAGMENT, null, NewestPagerFragment.class);
+        run.showsAll(NewestPagerFragment.class, "여름 산책", "바다의 편지");
+    }
+
+    @Test
+    public void t7ThemePlaylistsAndAPlaylistsAlbums() throws Exception {
+        StoreRun run = new StoreRun();
+        run.open(FragmentTarget.THEME_FRAGMENT, null, ThemeGenrePagerFragment.class);
+        run.showsAll(ThemeGenrePagerFragment.class, "빗소리와 듣는 노래");
+        Bundle playlist = StoreRun.args("key.fragment.request.plId", 501);
+        playlist.putString("key.fragment.request.plType", "THEME");
+        run.open(FragmentTarget.THEME_GENRE_PLAY_LIST_FRAGMENT, playlist, ThemeGenrePlaylistFragment.class);
+        run.showsAll(ThemeGenrePlaylistFragment.class, "빗소리와 듣는 노래", "바다의 편지", "여름 산책", "한강 트리오");
+    }
+
+    @Test
+    public void t8SpecialContentOpensItsPageInTheBrowser() throws Exception {
+        StoreRun run = new StoreRun();
+        Fragment special = run.open(FragmentTarget.SPECIAL_FRAGMENT, null, SpecialFragment.class);
+        run.showsAll(SpecialFragment.class, "여름밤에 듣는 노래 10곡");
+        ListView list = special.getView().findViewById(R.id.special_list_view);
+        list.getChildAt(0).performClick();
+        Fragment browser = run.shown(BrowserFragment.class);
+        assertEquals("http://sandbox-web1.cloud.example/special/sp-1", browser.getArguments().getString("key.fragment.request.linkUrl"));
+    }
+
+    @Test
+    public void t9OnAirSongsAndAProgramsDay() throws Exception {
+        StoreRun run = new StoreRun();
+        run.open(FragmentTarget.ONAIR_FRAGMENT, null, OnairPagerFragment.class);
+        run.showsAll(OnairPagerFragment.class, "파도 소리");
+        run.open(FragmentTarget.RADIO_TV_DETAIL, StoreRun.args("key.fragment.request.bpId", 811), RadioTvDetailFragment.class);
+        run.showsAll(RadioTvDetailFragment.class, "굿모닝 음악실", "한낮의 공원");
+    }
+
+    @Test
+    public void t11SearchFindsTheServersTracks() throws Exception {
+        StoreRun run = new StoreRun();
+        SearchFragment search = run.open(FragmentTarget.STORE_SEARCH, null, SearchFragment.class);
+        EditText text = search.getView().findViewById(R.id.search_text);
+        text.setText("Glass");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StoreRun.await(() -> search.trackFragment != null && search.trackFragment.adapter != null
+                && search.trackFragment.adapter.getCount() > 0);
+        assertEquals(1, search.trackFragment.adapter.getCount());
+        assertEquals("Glass River", search.trackFragment.adapter.getItem(0).getTrack().getName());
+    }
+}

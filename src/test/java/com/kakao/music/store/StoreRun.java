@@ -1,0 +1,117 @@
+package com.kakao.music.store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.kakao.music.MusicActivity;
+import com.kakao.music.SplashActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.navigation.FragmentTarget;
+import stubs.server.LocalApi;
+
+/**
+ * Test helper of the store jobs: the phone signed in as the seed's account 5001, the app started
+ * from its launcher activity to the main screen, screens asked for through the app's router.
+ */
+public final class StoreRun {
+    public final MusicActivity activity;
+
+    public StoreRun() throws Exception {
+        LocalApi.start().reset();
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        activity = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
+    }
+
+    /** Asks the router for a screen and waits until it stands in the screen container with its view. */
+    public <T extends Fragment> T open(FragmentTarget target, Bundle args, Class<T> type) {
+        activity.onRequestFragmentContainer(target, null, args);
+        return shown(type);
+    }
+
+    /** The screen in the container, when it is of this type and has its view; else null. */
+    public <T extends Fragment> T top(Class<T> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentById(activity.getFragmentContainerResId());
+        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
+    }
+
+    public <T extends Fragment> T shown(Class<T> type) {
+        await(() -> top(type) != null);
+        return top(type);
+    }
+
+    public static Bundle args(String key, long value) {
+        Bundle b = new Bundle();
+        b.putLong(key, value);
+        return b;
+    }
+
+    /** Runs the main looper (the answers' callbacks) until the condition holds, 300 turns at most. */
+    public static void await(BooleanSupplier done) {
+        assertTrue("timed out", poll(done));
+    }
+
+    static boolean poll(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** The texts that the screen's view shows. */
+    public static String texts(android.view.View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.widget.TextView && v.isShown()) b.append(((android.widget.TextView) v).getText()).append(" | ");
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The texts of a list screen's rows, each scrolled into view in turn. */
+    static String rows(Fragment f) {
+        if (!(f instanceof com.kakao.music.BaseRecyclerFragment)) return "";
+        androidx.recyclerview.widget.RecyclerView list = ((com.kakao.music.BaseRecyclerFragment) f).getRecyclerContainer().getRecyclerView();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            b.append(texts(list));
+        }
+        return b.toString();
+    }
+
+    /** Waits until the screen of this type shows every one of these texts. */
+    public void showsAll(Class<? extends Fragment> type, String... words) {
+        boolean shown = poll(() -> {
+            Fragment f = top(type);
+            if (f == null) return false;
+            String all = texts(f.getView()) + rows(f);
+            for (String w : words) if (!all.contains(w)) return false;
+            return true;
+        });
+        Fragment f = top(type);
+        assertTrue(type.getSimpleName() + " shows " + String.join(", ", words) + "; it shows: " + (f == null ? "nothing" : texts(f.getView())) + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shown);
+    }
+}
