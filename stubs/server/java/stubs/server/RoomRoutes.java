@@ -52,7 +52,7 @@ final class RoomRoutes implements Routes.RouteSet {
         comments(routes, "musicRooms", "musicRoom", "mrcId", "mrId", "musicRoomComments");
         comments(routes, "musicRoomAlbums", "musicRoomAlbum", "mracId", "mraId", "musicRoomAlbumComments");
 
-        // story and tags of the caller's BGM tracks
+        // story, tags and status (the track sheet's open / close) of the caller's BGM tracks
         routes.put("/v11/bgmTracks", c -> {
             long me = Views.id(c.member(), "memberId");
             for (JsonElement e : c.json().getAsJsonArray()) {
@@ -61,6 +61,7 @@ final class RoomRoutes implements Routes.RouteSet {
                 if (edit.has("story")) bt.add("story", edit.get("story"));
                 if (edit.has("contentType")) bt.add("contentType", edit.get("contentType"));
                 if (edit.has("tags")) bt.add("hashtagList", edit.get("tags"));
+                if (edit.has("status")) bt.add("status", edit.get("status"));
                 bt.addProperty("modAt", Store.now());
             }
             return message("ok");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
+import com.kakao.music.model.dto.MusicRoomDetailDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,20 @@ public class MusicroomVisitTest {
         Bundle args = new Bundle();
         args.putLong("key.fragment.request.mrId", mrId);
         return args;
+    }
+
+    @Test
+    public void aFriendsRoomOpensWithItsOwnerAndSongs() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        // the room's head is the first row of its list
+        RoomRun.waitFor("room 12 loaded", () -> RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class) != null);
+        MusicRoomDetailDto detail = RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class);
+        assertEquals("준호", detail.getMusicRoomProfile().getNickName());
+        assertEquals(2, detail.getBgmTrackList().size());
+        assertTrue(room.trackAdapter.getItemCount() > 2);
     }
 
     @Test

@@ -62,7 +62,7 @@ final class RoomRun {
     @SuppressWarnings("unchecked")
     <T extends Fragment> T shown(Class<T> type) {
         Fragment[] found = new Fragment[1];
-        waitFor(type.getSimpleName() + " shown", () -> {
+        waitFor(() -> type.getSimpleName() + " shown, the screen holds " + found[0], () -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(activity.getFragmentContainerResId());
             found[0] = f;
             return type.isInstance(f) && f.getView() != null;
@@ -82,6 +82,10 @@ final class RoomRun {
 
     /** Runs the main looper (callbacks of the answers) until the condition holds, 15 s at most. */
     static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(() -> what, condition);
+    }
+
+    static void waitFor(java.util.function.Supplier<String> what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             tick();
@@ -93,7 +97,7 @@ final class RoomRun {
                 return;
             }
         }
-        fail("timed out waiting for: " + what);
+        fail("timed out waiting for: " + what.get());
     }
 
     /** The comment with this text among a comment screen's rows, or null. */

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
+import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.BgmTrackVisitDto;
+import com.kakao.music.model.dto.HashTagListDto;
 import com.kakao.music.model.dto.CommonTrackDto;
 import com.kakao.music.model.dto.LikeMemberSimpleDto;
+import com.kakao.music.model.dto.MusicRoomDetailDto;
 import com.kakao.music.model.dto.MyCommentDto;
 import com.kakao.music.model.dto.WishTrackDto;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import adapter2.ItemAdapter;
 import app.model.RecyclerItemTypeProvider;
+import app.event.EventBusHolder;
+import app.event.HashTagResult;
 import app.navigation.FragmentTarget;
 import com.kakao.music.util.FragmentNavigator;
 
@@ -50,6 +56,69 @@ public class RoomScreensTest {
         board.commentText.setText("방명록 남겨요");
         board.commentSend.performClick();
         RoomRun.waitFor("guestbook word listed", () -> RoomRun.listed(board, "방명록 남겨요") != null);
+    }
+
+    @Test
+    public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, args("key.fragment.request.mraId", 24));
+        MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
+        RoomRun.waitFor("album loaded", () -> album.albumDetail != null);
+        assertEquals("새벽 감성", album.albumDetail.getMraName());
+        assertEquals(Long.valueOf(402), album.albumDetail.getBgmTrackList().get(0).getBtId());
+
+        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_COMMENT_FRAGMENT, args("key.fragment.request.mraId", 24));
+        MusicroomAlbumCommentFragment comments = run.shown(MusicroomAlbumCommentFragment.class);
+        comments.commentText.setText("앨범 좋아요");
+        comments.commentSend.performClick();
+        RoomRun.waitFor("album comment listed", () -> RoomRun.listed(comments, "앨범 좋아요") != null);
+    }
+
+    @Test
+    public void r5ANewAlbumKeepsTheSongsPutInIt() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("own room loaded", () -> item(room.trackAdapter, MusicRoomDetailDto.class) != null && room.getView().findViewById(com.kakao.music.R.id.add_album) != null);
+        room.getView().findViewById(com.kakao.music.R.id.add_album).performClick();
+        MusicroomAlbumEditFragment edit = run.shown(MusicroomAlbumEditFragment.class);
+        edit.editText.setText("바다 노래");
+        // what the add-song screen hands back: the chosen BGM
+        CommonTrackDto song = new CommonTrackDto();
+        song.setBtId(401L);
+        edit.addSong(Collections.singletonList(song));
+        edit.save();
+        RoomRun.waitFor("album made", () -> {
+            synchronized (run.server.store) {
+                return run.server.store.find("musicRoomAlbums", "mraName", "바다 노래") != null;
+            }
+        });
+        synchronized (run.server.store) {
+            JsonObject made = run.server.store.find("musicRoomAlbums", "mraName", "바다 노래");
+            assertEquals(made.get("mraId"), run.server.store.find("bgmTracks", "btId", 401).get("mraId"));
+        }
+    }
+
+    @Test
+    public void r8WishListShowsAWishedSong() throws Exception {
+        RoomRun run = new RoomRun();
+        JsonObject wish = new JsonObject();
+        wish.addProperty("memberId", 1);
+        wish.addProperty("trackId", 105);
+        wish.addProperty("regAt", "2024-06-01 10:00:00");
+        synchronized (run.server.store) {
+            run.server.store.insert("wishes", "wtId", wish);
+        }
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("own room loaded", () -> item(room.trackAdapter, MusicRoomDetailDto.class) != null && room.getView().findViewById(com.kakao.music.R.id.musicroom_wish) != null);
+        room.getView().findViewById(com.kakao.music.R.id.musicroom_wish).performClick();
+        MusicroomWishSonglistFragment wishes = run.shown(MusicroomWishSonglistFragment.class);
+        RoomRun.waitFor("wish listed", () -> item(wishes.wishAdapter, WishTrackDto.class) != null);
+        assertEquals(Long.valueOf(105), item(wishes.wishAdapter, WishTrackDto.class).getTrack().getTrackId());
     }
 
     @Test
@@ -110,5 +179,77 @@ public class RoomScreensTest {
         synchronized (run.server.store) {
             assertEquals("민지룸", run.server.store.find("members", "memberId", 1).get("nickName").getAsString());
         }
+    }
+
+    /** My own room from the router, its head row loaded and laid out (the header's buttons are views of that row). */
+    static MusicroomFragment ownRoom(RoomRun run, int headerViewId) {
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("own room loaded", () -> item(room.trackAdapter, MusicRoomDetailDto.class) != null
+                && room.getView().findViewById(headerViewId) != null);
+        return room;
+    }
+
+    @Test
+    public void r6EditedStoryAndTagsReachTheServer() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_wish);
+        // the owner menu's first entry ("편집") of a song of the room
+        FragmentNavigator.pushFragment(run.activity, BgmEditFragment.newInstance(room.trackList.get(room.trackList.size() - 1), -1), "BgmEditFragment", false);
+        BgmEditFragment edit = run.shown(BgmEditFragment.class);
+        edit.desc.setText("파도 소리를 들으며");
+        // what the tag screen hands back
+        HashTagListDto tags = new HashTagListDto();
+        tags.setTagList(Arrays.asList("바다", "여름"));
+        EventBusHolder.getInstance().post(new HashTagResult(tags, true, false));
+        edit.onClickSave();
+        RoomRun.waitFor("story saved", () -> {
+            synchronized (run.server.store) {
+                return run.server.store.find("bgmTracks", "btId", 401).get("story").getAsString().contains("파도 소리를 들으며");
+            }
+        });
+        synchronized (run.server.store) {
+            assertEquals("[\"바다\",\"여름\"]", run.server.store.find("bgmTracks", "btId", 401).get("hashtagList").toString());
+        }
+    }
+
+    @Test
+    public void r7TrackSheetMakesAnOwnSongPrivate() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_wish);
+        BgmTrackDto song = room.trackList.get(0);
+        // what a song row's more button does
+        BgmDialogFragment.showDialog(room.getFragmentManager(), song);
+        RoomRun.waitFor("sheet shown", () -> sheet(room) != null && sheet(room).getView() != null);
+        sheet(room).getView().findViewById(com.kakao.music.R.id.close).performClick();
+        RoomRun.waitFor("song made private", () -> {
+            synchronized (run.server.store) {
+                return "7".equals(run.server.store.find("bgmTracks", "btId", song.getBtId()).get("status").getAsString());
+            }
+        });
+    }
+
+    static BgmDialogFragment sheet(MusicroomFragment room) {
+        for (androidx.fragment.app.Fragment f : room.getFragmentManager().getFragments()) {
+            if (f instanceof BgmDialogFragment) return (BgmDialogFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void r12SearchInMyRoomFindsASongByName() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_music_header_song_search);
+        room.getView().findViewById(com.kakao.music.R.id.musicroom_music_header_song_search).performClick();
+        MusicroomSearchFragment search = run.shown(MusicroomSearchFragment.class);
+        search.searchText.setText("파도");
+        search.onClickSearch();
+        RoomRun.waitFor("song found", () -> search.searchSongListFragment != null && search.searchSongListFragment.adapter != null
+                && search.searchSongListFragment.adapter.getCount() > 0);
+        assertEquals(1, search.searchSongListFragment.adapter.getCount());
+        assertEquals(Long.valueOf(401), search.searchSongListFragment.adapter.getItem(0).getBtId());
     }
 }

@@ -1,0 +1,46 @@
+package com.kakao.music.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.kakao.music.model.CommonComment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.CommentChangeEvent;
+import app.event.EventBusHolder;
+import app.navigation.FragmentTarget;
+
+/** R2: a BGM's detail through the router; a comment typed and sent is listed, and deleted again. */
+@RunWith(RobolectricTestRunner.class)
+public class BgmDetailCommentTest {
+
+    @Test
+    public void aSentCommentIsListedAndItsDeletionReachesTheServer() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        Bundle args = new Bundle();
+        args.putLong("key.fragment.request.btId", 403);
+        run.open(FragmentTarget.BGM_DETAIL_FRAGMENT, args);
+        BgmDetailFragment detail = run.shown(BgmDetailFragment.class);
+        RoomRun.waitFor("detail header", () -> !detail.adapter.getItem().isEmpty());
+
+        detail.commentText.setText("지하철에서 저도 들어요");
+        detail.commentSend.performClick();
+        RoomRun.waitFor("comment listed", () -> RoomRun.listed(detail, "지하철에서 저도 들어요") != null);
+        synchronized (run.server.store) {
+            assertEquals(1, run.server.store.where("comments", "targetId", 403).size());
+        }
+
+        // the comment menu's delete posts this event
+        EventBusHolder.getInstance().post(new CommentChangeEvent(RoomRun.listed(detail, "지하철에서 저도 들어요")));
+        RoomRun.waitFor("comment gone", () -> RoomRun.listed(detail, "지하철에서 저도 들어요") == null);
+        synchronized (run.server.store) {
+            assertTrue(run.server.store.where("comments", "targetId", 403).isEmpty());
+        }
+    }
+}
