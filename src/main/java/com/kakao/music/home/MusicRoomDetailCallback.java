@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.image.ErrorToaster;
 import com.kakao.music.BaseRecyclerFragment;
+import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
@@ -121,11 +122,14 @@ public final class MusicRoomDetailCallback extends ApiCallback<MusicRoomDetailDt
         } else if (errorMessage.getCode() == 456 || errorMessage.getCode() == 457) {
             // For 456 or 457, the screen backs out first, then opens the no-entry screen with the
             // room id and the error.
-            this.fragment.getActivity().onBackPressed();
+            // The activity is taken first: backing out detaches this screen, so the request goes
+            // to the activity itself.
+            MusicActivity activity = (MusicActivity) this.fragment.getActivity();
+            activity.onBackPressed();
             Bundle bundle = new Bundle();
             bundle.putLong("key.fragment.request.mrId", this.fragment.mrId);
             bundle.putSerializable("key.fragment.request.errorMessage", errorMessage);
-            this.fragment.onRequestFragmentContainer(FragmentTarget.MUSIC_ROOM_NO_ENTRY, null, bundle);
+            activity.onRequestFragmentContainer(FragmentTarget.MUSIC_ROOM_NO_ENTRY, null, bundle);
         } else {
             if (ErrorToaster.isAccessBlocked(errorMessage)) {
                 this.fragment.onHandlePopBackStack();

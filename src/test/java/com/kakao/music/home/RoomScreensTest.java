@@ -61,6 +61,10 @@ public class RoomScreensTest {
     @Test
     public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
         RoomRun run = new RoomRun();
+        // album covers, which the album head shows behind its name
+        synchronized (run.server.store) {
+            for (JsonObject a : run.server.store.table("albums")) a.addProperty("imageUrl", "/images/album" + a.get("albumId") + ".png");
+        }
         run.start();
         run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, args("key.fragment.request.mraId", 24));
         MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
@@ -88,6 +92,7 @@ public class RoomScreensTest {
         // what the add-song screen hands back: the chosen BGM
         CommonTrackDto song = new CommonTrackDto();
         song.setBtId(401L);
+        song.setTrack(room.trackList.get(room.trackList.size() - 1).getTrack());
         edit.addSong(Collections.singletonList(song));
         edit.save();
         RoomRun.waitFor("album made", () -> {
