@@ -41,15 +41,15 @@ public class MusicroomVisitTest {
     @Test
     public void aRoomWhoseOwnerBlockedTheVisitorOpensTheNoEntryScreen() throws Exception {
         RoomRun run = new RoomRun();
-        // the owner of room 12 (member 2) blocks member 1, the phone's member
+        // the owner of room 13 (member 3) blocks member 1, the phone's member
         JsonObject block = new JsonObject();
-        block.addProperty("memberId", 2);
+        block.addProperty("memberId", 3);
         block.addProperty("unfriendId", 1);
         synchronized (run.server.store) {
             run.server.store.insert("unfriends", null, block);
         }
         run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(13));
         MusicroomNoEntryFragment noEntry = run.shown(MusicroomNoEntryFragment.class);
         assertEquals(456, noEntry.errorMessage.getCode());
     }

@@ -36,14 +36,7 @@ final class RoomRun {
     final ApiServer server;
     MusicActivity activity;
 
-    /** The main screen of the test before, closed when the next run starts (its screens leave the app's event bus). */
-    static org.robolectric.android.controller.ActivityController<MusicActivity> last;
-
     RoomRun() throws Exception {
-        if (last != null) {
-            last.pause().stop().destroy();
-            last = null;
-        }
         server = LocalApi.start();
         server.reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
@@ -55,8 +48,7 @@ final class RoomRun {
         Intent[] next = new Intent[1];
         waitFor("the main screen started", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
                 && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        last = Robolectric.buildActivity(MusicActivity.class, next[0]).setup();
-        activity = last.get();
+        activity = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
         idle();
         return activity;
     }
