@@ -332,7 +332,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
         }
     }
 
-    /** The detail loads once the screen's view and its id (set by the subclass's onViewCreated) are there. */
+    /** The first load, once the subclass has read its arguments in onViewCreated. */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

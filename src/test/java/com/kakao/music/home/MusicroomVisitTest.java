@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
+import com.kakao.music.model.dto.MusicRoomDetailDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +25,31 @@ public class MusicroomVisitTest {
     }
 
     @Test
+    public void aFriendsRoomOpensWithItsOwnerAndSongs() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        // the room's head is the first row of its list
+        RoomRun.waitFor("room 12 loaded", () -> RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class) != null);
+        MusicRoomDetailDto detail = RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class);
+        assertEquals("준호", detail.getMusicRoomProfile().getNickName());
+        assertEquals(2, detail.getBgmTrackList().size());
+        assertTrue(room.trackAdapter.getItemCount() > 2);
+    }
+
+    @Test
     public void aRoomWhoseOwnerBlockedTheVisitorOpensTheNoEntryScreen() throws Exception {
         RoomRun run = new RoomRun();
-        // the owner of room 12 (member 2) blocks member 1, the phone's member
+        // the owner of room 13 (member 3) blocks member 1, the phone's member
         JsonObject block = new JsonObject();
-        block.addProperty("memberId", 2);
+        block.addProperty("memberId", 3);
         block.addProperty("unfriendId", 1);
         synchronized (run.server.store) {
             run.server.store.insert("unfriends", null, block);
         }
         run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(13));
         MusicroomNoEntryFragment noEntry = run.shown(MusicroomNoEntryFragment.class);
         assertEquals(456, noEntry.errorMessage.getCode());
     }
