@@ -2,6 +2,7 @@ package com.kakao.music.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.LooperMode;
 
 import app.playlist.PlaylistManager;
 
-/** P11, P10, P1: playing a friend's music room fills the queue and the service prepares its stream. */
+/** P11, P10, P1: playing a friend's music room fills the queue and the service plays its stream. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlayMusicroomTest {
@@ -60,8 +61,9 @@ public class PlayMusicroomTest {
         assertNotNull(start);
         assertEquals(PlayerService.class.getName(), start.getComponent().getClassName());
         PlayerService svc = Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1).get();
-        // The service's player is handed the room's first track as the served stream.
-        await(() -> svc.player.getMediaSource() != null);
+        // The service's player is handed the room's first track as the served stream and plays it.
+        await(() -> svc.player.isPlaying());
         assertNotNull(svc.player.getMediaSource());
+        assertTrue(svc.player.isPlaying());
     }
 }
