@@ -17,12 +17,14 @@ import com.kakao.music.util.MusicroomPlayer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import stubs.server.LocalApi;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import app.playlist.PlaylistManager;
@@ -41,26 +43,44 @@ public class PlayMusicroomTest {
         }
     }
 
-    @Test
-    public void roomListIsQueuedAndPlayedByTheService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalApi.signedIn(app, 5001);
-
-        // From the main screen (its mini player), room 12 of the seed: two BGM tracks in its default album.
-        MusicActivity main = Robolectric.buildActivity(MusicActivity.class).create().start().resume().get();
+    /**
+     * From the main screen (its mini player), room 12 of the seed (two BGM tracks in its default
+     * album) is played; the service the app starts is brought up. Answers the service.
+     */
+    static PlayerService playRoom(Application app, MusicActivity main) throws InterruptedException {
         shadowOf(app).clearStartedServices();
         MusicroomPlayer.playMusicroom(main, 12L, 0L, 0L);
         await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull(start);
+        assertEquals(PlayerService.class.getName(), start.getComponent().getClassName());
+        service = Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1);
+        return service.get();
+    }
+
+    static ServiceController<PlayerService> service;
+
+    /** The service ends with the test, as the app's process ends: the next test's play starts it anew. */
+    @After
+    public void stopService() {
+        if (service != null) service.destroy();
+        service = null;
+    }
+
+    static MusicActivity mainScreen(Application app) {
+        LocalApi.signedIn(app, 5001);
+        return Robolectric.buildActivity(MusicActivity.class).create().start().resume().get();
+    }
+
+    @Test
+    public void roomListIsQueuedAndPlayedByTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerService svc = playRoom(app, mainScreen(app));
 
         try (Cursor c = app.getContentResolver().query(MusicContract.Track.CONTENT_URI, null, null, null, null)) {
             assertEquals(2, c.getCount());
         }
         assertEquals(2, PlaylistManager.getInstance().getCurrentTrackListSize());
-
-        Intent start = shadowOf(app).getNextStartedService();
-        assertNotNull(start);
-        assertEquals(PlayerService.class.getName(), start.getComponent().getClassName());
-        PlayerService svc = Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1).get();
         // The service's player is handed the room's first track as the served stream and plays it.
         await(() -> svc.player.isPlaying());
         assertNotNull(svc.player.getMediaSource());

@@ -1,0 +1,106 @@
+package com.kakao.music.player;
+
+import static com.kakao.music.player.PlayMusicroomTest.await;
+import static com.kakao.music.player.PlayMusicroomTest.mainScreen;
+import static com.kakao.music.player.PlayMusicroomTest.playRoom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.kakao.music.MusicActivity;
+import com.kakao.music.R;
+import com.kakao.music.playlist.PlayListDialogFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.player.task.PlaybackManager;
+import app.playlist.PlaylistManager;
+
+/** P2, P4, P6 from the main screen, with a friend's room played as the user plays it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlayerJobsTest {
+
+    @After
+    public void stopService() {
+        new PlayMusicroomTest().stopService();
+    }
+
+    /** P2: the playing notification's pause action goes through its receiver to the service and stops the player. */
+    @Test
+    public void notificationPauseStopsThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerService svc = playRoom(app, mainScreen(app));
+        await(() -> svc.player.isPlaying() && shadowOf(svc).getLastForegroundNotification() != null);
+        Notification n = shadowOf(svc).getLastForegroundNotification();
+        assertNotNull(n);
+        Notification.Action pause = null;
+        for (Notification.Action a : n.actions) {
+            if ("Pause".contentEquals(a.title)) pause = a;
+        }
+        assertNotNull(pause);
+
+        shadowOf(app).clearStartedServices();
+        pause.actionIntent.send();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent toService = shadowOf(app).getNextStartedService();
+        assertEquals("com.kakao.music.player.PlayerService.ACTION_TOGGLE_PLAYBACK_NOTIFICATION", toService.getAction());
+        svc.onStartCommand(toService, 0, 2);
+        await(() -> !svc.player.isPlaying());
+        assertFalse(svc.player.isPlaying());
+        assertTrue(PlaybackManager.getInstance().isUseStopAction());
+    }
+
+    /** P4: a tap on the mini player opens the full-screen player on the queued track. */
+    @Test
+    public void miniPlayerOpensThePlayerOnTheTrack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicActivity main = mainScreen(app);
+        playRoom(app, main);
+        main.findViewById(R.id.mini_player_root).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(main.playerIsOpened());
+        PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+        String title = PlaylistManager.getInstance().getCurrentTrackDto().getName();
+        await(() -> title.contentEquals(((TextView) player.getView().findViewById(R.id.player_track_title)).getText()));
+        assertEquals(title, ((TextView) player.getView().findViewById(R.id.player_track_title)).getText().toString());
+    }
+
+    /** P6: the mini player's list button shows the now-playing queue: the room's two tracks. */
+    @Test
+    public void listButtonShowsTheQueue() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicActivity main = mainScreen(app);
+        playRoom(app, main);
+        main.findViewById(R.id.mini_player_playlist).performClick();
+        await(() -> {
+            PlayListDialogFragment d = dialog(main);
+            return d != null && d.listFragment != null && d.listFragment.cursorAdapter != null
+                    && d.listFragment.cursorAdapter.getCount() == 2;
+        });
+        assertEquals(2, dialog(main).listFragment.cursorAdapter.getCount());
+    }
+
+    static PlayListDialogFragment dialog(MusicActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayListDialogFragment) return (PlayListDialogFragment) f;
+        }
+        return null;
+    }
+}
