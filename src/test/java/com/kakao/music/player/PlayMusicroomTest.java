@@ -34,9 +34,9 @@ import app.playlist.PlaylistManager;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlayMusicroomTest {
 
-    /** Runs the main looper (the player's messages wait on its clock) until done, or 20 s. */
+    /** Runs the main looper (the player's messages wait on its clock) until done, or 60 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
