@@ -4,7 +4,7 @@ package app.navigation;
  * Action keys passed to StatLikeListener.onRequestFragmentContainer. If anything relies on
  * ordinal() or values() order, append new constants rather than inserting them.
  */
-public enum StatActionListener {
+public enum FragmentTarget {
     HOME_ITEM_NONE, HOME_ITEM_TITLE, HOME_ITEM_ACTION, HOME_ITEM_BANNER,
 
     //홈 탭 선택
