@@ -24,13 +24,20 @@ import javax.imageio.ImageIO;
  * /emoticon/v1/logs/use (a sent emoticon, kept in emoticonUses).
  * Videos (table tvClipLinks: clipLinkId, channelId, channelName, title, vid, duration, playCount,
  * videoUrl): GET /api/v2/app/cliplinks/{id}/impress, GET /api/v1/app/cliplinks/{id}/raw/videolocation,
- * GET /api/v1/app/cliplinks/{id}/related/cliplinks.
+ * GET /api/v1/app/cliplinks/{id}/related/cliplinks; the music API's GET /v11/kakaoTvClipLinks/{id} (a clip's
+ * detail: its tracks (trackIds), the play list holding it (table tvPlayLists: playListId, playListName,
+ * channelId, clipLinkIds), the other programmes) and GET /v11/kakaoTvChannels (table tvChannels:
+ * channelId, channelName, broadcastDayOfWeekType; page and size).
+ * Crash reports: POST /api/{project}/envelope (Sentry envelopes; events kept in crashReports).
  * Images: POST /v11/images (multipart parts "images", kept in table images) answers their URLs;
- * GET /images/{name} serves an uploaded image, or a plain placeholder PNG for any other name.
+ * GET /images/{name} serves an uploaded image, or a plain placeholder PNG for any other name; GET
+ * /thumb/{size}/?fname= (the image CDN) serves such an image scaled to the size.
  */
 final class MediaRoutes implements Routes.RouteSet {
     /** Host of the images this server serves. */
     static final String IMAGE_HOST = "http://img.music.example";
+    /** The video service's web site (a clip's page is {TV_WEB}/v/{clipLinkId}). */
+    static final String TV_WEB = "http://tv.company.example";
 
     @Override
     public void register(Routes routes) {
@@ -93,6 +100,77 @@ final class MediaRoutes implements Routes.RouteSet {
             return Reply.ok(o);
         });
 
+        routes.get("/v11/kakaoTvClipLinks/{id}", c -> {
+            JsonObject row = clipLink(c);
+            JsonObject o = clipLinkItem(row);
+            o.add("channelName", row.get("channelName"));
+            o.addProperty("linkUrl", TV_WEB + "/v/" + row.get("clipLinkId").getAsLong());
+            o.add("length", row.get("duration"));
+            JsonArray tracks = new JsonArray();
+            if (row.has("trackIds")) {
+                for (com.google.gson.JsonElement id : row.getAsJsonArray("trackIds")) {
+                    JsonObject t = c.store.find("tracks", "trackId", id.getAsLong());
+                    if (t != null) tracks.add(Views.track(c.store, t));
+                }
+            }
+            o.addProperty("trackCount", tracks.size());
+            o.add("trackList", tracks);
+            for (JsonObject list : c.store.table("tvPlayLists")) {
+                if (!list.getAsJsonArray("clipLinkIds").contains(row.get("clipLinkId"))) continue;
+                JsonObject playList = new JsonObject();
+                Views.copy(list, playList, "playListId", "playListName", "channelId");
+                JsonArray clips = new JsonArray();
+                for (com.google.gson.JsonElement id : list.getAsJsonArray("clipLinkIds")) {
+                    JsonObject clip = c.store.find("tvClipLinks", "clipLinkId", id.getAsLong());
+                    if (clip != null) clips.add(clipLinkItem(clip));
+                }
+                playList.addProperty("clipLinkCount", clips.size());
+                playList.add("clipLinkList", clips);
+                o.add("playList", playList);
+                break;
+            }
+            // the other programmes' clips
+            JsonArray channels = new JsonArray();
+            for (JsonObject channel : c.store.table("tvChannels")) {
+                if (!channel.get("channelId").equals(row.get("channelId"))) channels.add(channelItem(c.store, channel));
+            }
+            o.add("channelList", channels);
+            return Reply.ok(o);
+        });
+        routes.get("/v11/kakaoTvChannels", c -> {
+            List<JsonObject> rows = c.store.where("tvChannels", "broadcastDayOfWeekType", c.query("broadcastDayOfWeekType"));
+            long page = c.queryLong("page", 0), size = c.queryLong("size", 0);
+            int from = size > 0 ? (int) Math.min(rows.size(), page * size) : 0;
+            int to = size > 0 ? (int) Math.min(rows.size(), from + size) : rows.size();
+            JsonArray list = new JsonArray();
+            for (JsonObject channel : rows.subList(from, to)) list.add(channelItem(c.store, channel));
+            return Reply.ok(list);
+        });
+
+        // crash reports (Sentry's envelope endpoint of the DSN's project): the events are kept in
+        // table crashReports (project, event)
+        routes.post("/api/{project}/envelope", c -> {
+            byte[] body = c.body();
+            if ("gzip".equalsIgnoreCase(c.header("Content-Encoding"))) {
+                body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes();
+            }
+            int at = lineEnd(body, 0) + 1; // the envelope's own header
+            while (at < body.length) {
+                int end = lineEnd(body, at);
+                JsonObject item = com.google.gson.JsonParser.parseString(new String(body, at, end - at, StandardCharsets.UTF_8)).getAsJsonObject();
+                int start = end + 1;
+                int stop = item.has("length") ? start + item.get("length").getAsInt() : lineEnd(body, start);
+                if ("event".equals(item.get("type").getAsString())) {
+                    JsonObject report = new JsonObject();
+                    report.addProperty("project", c.param("project"));
+                    report.add("event", com.google.gson.JsonParser.parseString(new String(body, start, stop - start, StandardCharsets.UTF_8)));
+                    c.store.insert("crashReports", null, report);
+                }
+                at = stop + 1;
+            }
+            return Reply.ok(new JsonObject());
+        });
+
         routes.post("/v11/images", c -> {
             c.member();
             JsonArray urls = new JsonArray();
@@ -111,14 +189,38 @@ final class MediaRoutes implements Routes.RouteSet {
             o.add("imageUrlList", urls);
             return Reply.ok(o);
         });
-        routes.get("/images/{name}", c -> {
-            JsonObject image = c.store.find("images", "name", c.param("name"));
-            if (image != null) {
-                return Reply.file(image.get("contentType").getAsString(),
-                        Base64.getDecoder().decode(image.get("data").getAsString()));
-            }
-            return Reply.file("image/png", png(c.param("name"), 200));
+        routes.get("/images/{name}", c -> image(c, c.param("name")));
+        // the image CDN's thumbnails: /thumb/{size}/?fname={image URL}, the image scaled to the
+        // size's width (or height when the width is 0)
+        routes.get("/thumb/{size}", c -> {
+            String fname = c.query("fname");
+            int at = fname == null ? -1 : fname.indexOf("/images/");
+            if (at < 0) throw Reply.error(404, "no such image");
+            Reply original = image(c, fname.substring(at + 8));
+            java.util.regex.Matcher size = java.util.regex.Pattern.compile("(\\d+)x(\\d+)").matcher(c.param("size"));
+            BufferedImage in = ImageIO.read(new java.io.ByteArrayInputStream(original.bytes));
+            if (!size.find() || in == null) return original;
+            int w = Integer.parseInt(size.group(1)), h = Integer.parseInt(size.group(2));
+            if (w == 0 && h == 0) return original;
+            if (w == 0) w = Math.max(1, in.getWidth() * h / in.getHeight());
+            if (h == 0) h = Math.max(1, in.getHeight() * w / in.getWidth());
+            BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = out.createGraphics();
+            g.drawImage(in, 0, 0, w, h, null);
+            g.dispose();
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            ImageIO.write(out, "png", data);
+            return Reply.file("image/png", data.toByteArray());
         });
+    }
+
+    /** An uploaded image, or a plain placeholder PNG for any other name. */
+    private static Reply image(Call c, String name) throws IOException {
+        JsonObject image = c.store.find("images", "name", name);
+        if (image != null) {
+            return Reply.file(image.get("contentType").getAsString(), Base64.getDecoder().decode(image.get("data").getAsString()));
+        }
+        return Reply.file("image/png", png(name, 200));
     }
 
     private static JsonObject clipLink(Call c) throws Reply {
@@ -147,6 +249,24 @@ final class MediaRoutes implements Routes.RouteSet {
         clip.add("playCount", row.get("playCount"));
         clipLink.add("clip", clip);
         return clipLink;
+    }
+
+    /** ClipLinkDto of the music API. */
+    private static JsonObject clipLinkItem(JsonObject row) {
+        JsonObject o = new JsonObject();
+        Views.copy(row, o, "clipLinkId", "title", "playCount", "updateTime");
+        o.addProperty("thumbnailUrl", IMAGE_HOST + "/images/clip" + row.get("clipLinkId").getAsLong() + ".png");
+        return o;
+    }
+
+    /** ChannelDto of the music API: a programme with its clips. */
+    private static JsonObject channelItem(Store store, JsonObject channel) {
+        JsonObject o = new JsonObject();
+        o.add("channelName", channel.get("channelName"));
+        JsonArray clips = new JsonArray();
+        for (JsonObject clip : store.where("tvClipLinks", "channelId", channel.get("channelId"))) clips.add(clipLinkItem(clip));
+        o.add("clipLinkList", clips);
+        return o;
     }
 
     private static JsonObject videoLocation(JsonObject row) {
@@ -222,6 +342,12 @@ final class MediaRoutes implements Routes.RouteSet {
         if (i < 0) return null;
         int start = i + name.length() + 3;
         return header.substring(start, header.indexOf('"', start));
+    }
+
+    private static int lineEnd(byte[] data, int from) {
+        int i = from;
+        while (i < data.length && data[i] != '\n') i++;
+        return i;
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

@@ -100,6 +100,8 @@ final class TabRoutes implements Routes.RouteSet {
             }
             o.add("musicRoomAlbumList", albums);
             o.add("bgmTrackList", bgmTracks(c.store, page(c.store, mrId, 0, 25), viewer));
+            // the room's banner contents (table musicRoomAdContents: mracId, mrId, contentType, content)
+            o.add("musicRoomAdContentList", Store.array(c.store.where("musicRoomAdContents", "mrId", mrId)));
             return Reply.ok(o);
         });
 

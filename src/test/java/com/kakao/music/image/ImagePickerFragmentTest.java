@@ -1,0 +1,129 @@
+package com.kakao.music.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.kakao.fotolab.photoeditor.data.ImageInfo;
+import com.kakao.music.MediaRun;
+import com.kakao.music.home.MusicroomFragment;
+import com.kakao.music.home.MusicroomProfileEditFragment;
+import com.kakao.music.util.FragmentNavigator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.navigation.FragmentTarget;
+
+/** M3: a photo of the phone's gallery picked for the room's profile picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePickerFragmentTest {
+
+    /** The phone's media store (Robolectric has none): the photos the test put on the phone. */
+    public static class Gallery extends ContentProvider {
+        static final MatrixCursor PHOTOS = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            PHOTOS.moveToPosition(-1);
+            return PHOTOS;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aGalleryPhotoBecomesTheRoomsNewProfilePicture() throws Exception {
+        MediaRun run = new MediaRun();
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.PHOTOS.addRow(new Object[]{41L, "beach.jpg", photo.getPath(), "Camera"});
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        run.start();
+
+        Bundle args = new Bundle();
+        args.putLong("key.fragment.request.mrId", 11);
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args);
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        MediaRun.waitFor("own room loaded", () -> room.musicRoomProfileDto != null);
+        // the room menu's "프로필 설정", then the profile picture's button
+        FragmentNavigator.pushFragment(run.activity, MusicroomProfileEditFragment.newInstance(room.musicRoomProfileDto, false), "MusicroomProfileEditFragment", false);
+        MusicroomProfileEditFragment edit = run.shown(MusicroomProfileEditFragment.class);
+        edit.onClickEditProfileImage();
+
+        ImagePickerFragment picker = run.shown(ImagePickerFragment.class);
+        MediaRun.waitFor("the gallery listed", () -> picker.recyclerView.getAdapter() != null && picker.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("전체(1)", picker.folderName.getText().toString());
+        View grid = picker.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1600);
+        MediaRun.tap(picker.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+
+        // the photo, copied for the editor, opens the photo editor
+        ShadowActivity.IntentForResult[] editor = new ShadowActivity.IntentForResult[1];
+        MediaRun.waitFor("the photo editor started", () -> (editor[0] = shadowOf(run.activity).getNextStartedActivityForResult()) != null);
+        assertEquals(PhotoActivity.class.getName(), editor[0].intent.getComponent().getClassName());
+        ArrayList<ImageInfo> infos = editor[0].intent.getParcelableArrayListExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFOS");
+        String copy = infos.get(0).filePath;
+        assertTrue(new File(copy).length() > 0);
+
+        // the editor (GL, not run here: M4) saved the photo unchanged and answers its path
+        Intent saved = new Intent();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(copy);
+        saved.putStringArrayListExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFOS", paths);
+        shadowOf(run.activity).receiveResult(editor[0].intent, Activity.RESULT_OK, saved);
+        MediaRun.waitFor("back on the profile edit", () -> edit.profileImageUpload != null);
+        assertEquals(copy, edit.profileImageUpload.getPath());
+        assertNotNull(run.shown(MusicroomProfileEditFragment.class));
+    }
+}
