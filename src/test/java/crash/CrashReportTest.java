@@ -43,5 +43,7 @@ public class CrashReportTest {
         assertEquals("sandbox", event.get("environment").getAsString());
         assertTrue(event.get("release").getAsString().startsWith("com.kakao.music@"));
         assertTrue(event.toString(), event.toString().contains("재생 목록이 비었습니다"));
+        // the SDK gives the JVM's crash handler back for the next tests
+        io.sentry.Sentry.close();
     }
 }

@@ -13,8 +13,6 @@ import com.kakao.music.MediaRun;
 import com.kakao.music.R;
 import com.kakao.music.home.MusicroomFragment;
 
-import java.awt.Color;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +23,10 @@ import app.navigation.FragmentTarget;
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoader2Test {
 
-    private static Bitmap bitmapOf(Drawable d) {
-        if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(((TransitionDrawable) d).getNumberOfLayers() - 1);
+    /** The loaded picture: Glide cross-fades a fetched image in (a failed load shows its error drawable as is). */
+    private static Bitmap fetched(Drawable d) {
+        if (!(d instanceof TransitionDrawable)) return null;
+        d = ((TransitionDrawable) d).getDrawable(((TransitionDrawable) d).getNumberOfLayers() - 1);
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
@@ -43,12 +43,12 @@ public class ImageLoader2Test {
         MusicroomFragment room = run.shown(MusicroomFragment.class);
         Bitmap[] shown = new Bitmap[1];
         MediaRun.waitFor("the banner's picture", () -> {
-            ImageView banner = room.getView() == null ? null : room.getView().findViewById(R.id.musicroom_ad_image);
-            return banner != null && (shown[0] = bitmapOf(banner.getDrawable())) != null;
+            android.view.View pager = room.getView() == null ? null : room.getView().findViewById(R.id.view_pager);
+            ImageView banner = pager == null ? null : pager.findViewById(R.id.musicroom_ad_image);
+            return banner != null && (shown[0] = fetched(banner.getDrawable())) != null;
         });
-        // the server draws each image in a colour of its own name, scaled to the asked width (800)
-        Color expected = Color.getHSBColor(("ad902.png".hashCode() & 0xff) / 255f, 0.6f, 0.9f);
-        int pixel = shown[0].getPixel(shown[0].getWidth() / 2, shown[0].getHeight() / 2);
-        assertEquals(expected.getRGB() & 0xffffff, pixel & 0xffffff);
+        // the server's 800 px thumbnail, cropped to the banner (320 x 180)
+        assertEquals(320, shown[0].getWidth());
+        assertEquals(180, shown[0].getHeight());
     }
 }

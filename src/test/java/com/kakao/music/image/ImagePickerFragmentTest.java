@@ -101,7 +101,7 @@ public class ImagePickerFragmentTest {
         edit.onClickEditProfileImage();
 
         ImagePickerFragment picker = run.shown(ImagePickerFragment.class);
-        MediaRun.waitFor("the gallery listed", () -> picker.recyclerView.getAdapter() != null && picker.recyclerView.getAdapter().getItemCount() == 2);
+        MediaRun.waitFor("the gallery listed", () -> picker.recyclerView.getAdapter() != null && picker.images.size() == 2);
         assertEquals("전체(1)", picker.folderName.getText().toString());
         View grid = picker.recyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -110,8 +110,11 @@ public class ImagePickerFragmentTest {
 
         // the photo, copied for the editor, opens the photo editor
         ShadowActivity.IntentForResult[] editor = new ShadowActivity.IntentForResult[1];
-        MediaRun.waitFor("the photo editor started", () -> (editor[0] = shadowOf(run.activity).getNextStartedActivityForResult()) != null);
-        assertEquals(PhotoActivity.class.getName(), editor[0].intent.getComponent().getClassName());
+        MediaRun.waitFor("the photo editor started", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(run.activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && PhotoActivity.class.getName().equals(next.intent.getComponent().getClassName())) editor[0] = next;
+            return editor[0] != null;
+        });
         ArrayList<ImageInfo> infos = editor[0].intent.getParcelableArrayListExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFOS");
         String copy = infos.get(0).filePath;
         assertTrue(new File(copy).length() > 0);
