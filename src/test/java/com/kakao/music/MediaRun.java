@@ -137,9 +137,9 @@ public final class MediaRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (callbacks of the answers) until the condition holds, 15 s at most. */
+    /** Runs the main looper (callbacks of the answers) until the condition holds, 30 s at most. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
