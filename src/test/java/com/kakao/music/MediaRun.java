@@ -60,7 +60,8 @@ public final class MediaRun {
         waitFor("the main screen started", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
                 && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
         activity = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
-        idle();
+        // the main screen settled: my room's visits from the server shown in its tab
+        waitFor("the main screen filled", () -> StartTest.texts(activity.getWindow().getDecorView()).contains("오늘 3/120"));
         return activity;
     }
 
