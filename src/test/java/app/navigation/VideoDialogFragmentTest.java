@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2: a room's video banner opens the video link dialog, whose player loads the linked clip. */
+/** M2: a room's video banner (its picture from the server: M7) opens the video link dialog for the linked clip. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDialogFragmentTest {
 
@@ -36,6 +36,14 @@ public class VideoDialogFragmentTest {
             android.view.View banner = room.getView().findViewById(R.id.view_pager);
             play[0] = banner == null ? null : banner.findViewById(R.id.play_movie);
             return play[0] != null && play[0].isShown();
+        });
+        // M7: the banner's picture came through ImageLoader2 (Glide) from the image CDN replacement
+        // and was cross-faded in (a failed load shows the error drawable as is)
+        MediaRun.waitFor("the banner's picture", () -> {
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) room.getView().findViewById(R.id.view_pager)
+                    .findViewById(R.id.musicroom_ad_image)).getDrawable();
+            return d instanceof android.graphics.drawable.TransitionDrawable
+                    && ((android.graphics.drawable.TransitionDrawable) d).getDrawable(1) instanceof android.graphics.drawable.BitmapDrawable;
         });
         MediaRun.tap(play[0]);
 
