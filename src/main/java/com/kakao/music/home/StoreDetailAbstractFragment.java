@@ -270,13 +270,6 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        // the detail's first load, once the subclass has read its arguments in onViewCreated
-        loadData(false);
-    }
-
-    @Override
     public void onRefresh() {
         // Clears every row and the paging cursor, then asks the subclass to rebuild with update
         // set.
