@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.kakao.music.BaseRecyclerFragment;
 import com.kakao.music.R;
+import com.kakao.music.album.AlbumFragment;
 import com.kakao.music.common.DeclarationDialogFragment;
 import com.kakao.music.dialog.SelectSlideDialogFragment;
 import com.kakao.music.friends.FriendDetailMainFragment;
@@ -32,6 +33,7 @@ import com.kakao.music.model.dto.LikeMusicRoomTrackDto;
 import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.NotiMeDto;
 import com.kakao.music.model.dto.RecommendMusicRoomAlbumDto;
+import com.kakao.music.model.dto.StatDataDto;
 import com.kakao.music.model.dto.TodaysHashTagDetailItem;
 
 import org.junit.Test;
@@ -143,11 +145,7 @@ public class SocialScreensTest {
     static CommentLayout guestbookMenu(RoomRun run) {
         run.open(FragmentTarget.MUSIC_ROOM_BOARD_FRAGMENT, RoomScreensTest.args("key.fragment.request.mrId", 11));
         BoardDetailFragment board = run.shown(BoardDetailFragment.class);
-        RoomRun.waitFor("guestbook shown", () -> !board.adapter.getItem().isEmpty());
-        // the guestbook lists its words once one is written (its first page isn't asked for yet)
-        board.commentText.setText("놀러 와 줘서 고마워요");
-        board.commentSend.performClick();
-        RoomRun.waitFor("guestbook loaded", () -> RoomRun.listed(board, "방명록 남기고 가요!") != null);
+        RoomRun.waitFor("guestbook's first page listed", () -> RoomRun.listed(board, "방명록 남기고 가요!") != null);
         // the comment screen's drafted layout leaves its list no height yet: the row is built and bound as the list would
         int at = board.adapter.getItem().indexOf(RoomRun.listed(board, "방명록 남기고 가요!"));
         RecyclerView list = board.getRecyclerContainer().getRecyclerView();
@@ -209,6 +207,30 @@ public class SocialScreensTest {
         RoomRun.waitFor("block asked", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RoomRun.waitFor("block kept", () -> count(run, "unfriends", b -> id(b, "memberId") == 1 && id(b, "unfriendId") == 3) == 1);
+    }
+
+    @Test
+    public void r22AStoreAlbumSharedToKakaoTalkSendsTheTemplateOfItsTwoSongs() throws Exception {
+        RoomRun run = new RoomRun();
+        // KakaoTalk is on the phone
+        android.content.ComponentName talk = new android.content.ComponentName("com.kakao.talk", "com.kakao.talk.Main");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(android.content.Intent.ACTION_MAIN);
+        launcher.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(talk);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(talk, launcher);
+        run.start();
+        run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, RoomScreensTest.args("key.fragment.request.albumId", 203));
+        AlbumFragment album = run.shown(AlbumFragment.class);
+        RoomRun.waitFor("album loaded", () -> position(album.adapter, i -> i instanceof StatDataDto) >= 0);
+        row(album, position(album.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.share).performClick();
+        pick(run, "카카오톡에 공유");
+
+        // what the share SDK stand-in hands to KakaoTalk
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(run.activity).getNextStartedActivity();
+        while (sent != null && !"com.kakao.talk".equals(sent.getPackage())) sent = org.robolectric.Shadows.shadowOf(run.activity).getNextStartedActivity();
+        assertNotNull(sent);
+        assertEquals("3400", sent.getData().getQueryParameter("template_id"));
+        assertEquals("Northern Lines by Nora Vale", sent.getData().getQueryParameter("${title}"));
     }
 
     @Test
