@@ -267,7 +267,7 @@ public class MusicRoomMusicAdapter extends BaseMusicRoomAdapter {
 				// row keeps its layout.
 				if(ja_extra != null && ja_extra.length() > 0) {
 					inc_emotion_txt_listen_container.setVisibility(View.VISIBLE);
-					txtTotalListen.setText(MiscUtils.formatListenCount(totalListen - ja_extra.length()));
+					txtTotalListen.setText(MiscUtils.formatCount(totalListen - ja_extra.length()));
 				} else {
 					txtTotalListen.setText("0");
 					inc_emotion_txt_listen_container.setVisibility(View.INVISIBLE);

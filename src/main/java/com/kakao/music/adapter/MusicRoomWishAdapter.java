@@ -114,9 +114,9 @@ public class MusicRoomWishAdapter extends BaseMusicRoomAdapter {
 					ivProfileImageView.setDefaultImage();
 					ivProfileImageView.setRemoteImageView(joRecommendKakaoInfo.optString("profile_image_url"));
 					TextView tvSubName = (TextView)ViewHolderHelper.get(v, R.id.mc_img_txt_title);
-					tvSubName.setText(MiscUtils.formatNickname(getContext(), joRecommendKakaoInfo.optString("nickname")));
+					tvSubName.setText(MiscUtils.truncateText(getContext(), joRecommendKakaoInfo.optString("nickname")));
 					TextView tvRecommendDesc = (TextView)ViewHolderHelper.get(v, R.id.mc_img_txt_desc);
-					tvRecommendDesc.setText(MiscUtils.formatDate(joRecommend.optLong("date_time")));
+					tvRecommendDesc.setText(MiscUtils.formatRelativeTime(joRecommend.optLong("date_time")));
 					TextView tvStory = (TextView)ViewHolderHelper.get(v, R.id.mc_tv_story);
 					tvStory.setText(joRecommend.optString("recommend_comment"));
 					

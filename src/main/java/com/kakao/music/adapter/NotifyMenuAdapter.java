@@ -193,6 +193,10 @@ public class NotifyMenuAdapter extends KakaoBaseAdapter {
     }
 
     @Override
+    public JSONObject getJsonItem(int position) {
+        return getItemObject(position);
+    }
+
     public JSONObject getItemObject(int position) {
         return items.optJSONObject(position);
     }

@@ -200,6 +200,10 @@ public class PaymentAdapter extends KakaoBaseAdapter {
    }
 
    @Override
+   public JSONObject getJsonItem(int position) {
+       return getItemObject(position);
+   }
+
    public JSONObject getItemObject(int position) {
        return this.items.optJSONObject(position);
    }

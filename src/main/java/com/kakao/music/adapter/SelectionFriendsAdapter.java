@@ -60,10 +60,10 @@ public class SelectionFriendsAdapter extends ArrayAdapter implements SectionInde
 		if (selectedUsers == null || selectedUsers.size() == 0)
 			return 0;
 
-		String selectedId = ((UserInfo) selectedUsers.get(0)).id;
+		String selectedId = ((UserInfo) selectedUsers.get(0)).uid;
 		for (int index = 0; index < items.size(); index++) {
 			if (((SelectionUserInfo)items.get(index)).user != null) {
-				if (selectedId.equals( ((SelectionUserInfo)items.get(index)).user.id )) {
+				if (selectedId.equals( ((SelectionUserInfo)items.get(index)).user.uid )) {
 					return index;
 				}
 			}
@@ -83,12 +83,12 @@ public class SelectionFriendsAdapter extends ArrayAdapter implements SectionInde
 			for (int k = 0; k < items.size(); k++) {
 				if (((SelectionUserInfo)items.get(k)).user == null) continue;
 				UserInfo u = ((SelectionUserInfo)items.get(k)).user;
-				if (u.id == null) continue;
+				if (u.uid == null) continue;
 
-				if (idList.get(i).equals(u.id)) {
+				if (idList.get(i).equals(u.uid)) {
 					boolean contains = false;
 					for (int t = 0; t < selectedUsers.size(); t++) {
-						if (((UserInfo) selectedUsers.get(t)).id.equals(u.id)) {
+						if (((UserInfo) selectedUsers.get(t)).uid.equals(u.uid)) {
 							contains = true;
 						}
 					}
@@ -123,7 +123,7 @@ public class SelectionFriendsAdapter extends ArrayAdapter implements SectionInde
 
 		boolean contains = false;
 		for (int i = 0; i < selectedUsers.size(); i++) {
-			if (((UserInfo) selectedUsers.get(i)).id.equals(u.id)) {
+			if (((UserInfo) selectedUsers.get(i)).uid.equals(u.uid)) {
 				contains = true;
 				selectedUsers.remove(i);
 				break;
@@ -141,7 +141,7 @@ public class SelectionFriendsAdapter extends ArrayAdapter implements SectionInde
 	private boolean isSelected(UserInfo userInfo) {
 		boolean isSelected = false;
 		for (int i = 0; i < selectedUsers.size(); i++) {
-			if (((UserInfo) selectedUsers.get(i)).id.equals(userInfo.id)) {
+			if (((UserInfo) selectedUsers.get(i)).uid.equals(userInfo.uid)) {
 				isSelected = true;
 				break;
 			}

@@ -143,6 +143,10 @@ public class StoryIntroSongTrackAdapter extends KakaoBaseAdapter {
     }
 
     @Override
+    public JSONObject getJsonItem(int position) {
+        return getItemObject(position);
+    }
+
     public JSONObject getItemObject(int position) {
         return items.optJSONObject(position);
     }

@@ -44,6 +44,8 @@ public interface IMusicService extends IInterface {
     void skipTo(int pos) throws RemoteException;
     void clearQueue() throws RemoteException;
     void release() throws RemoteException;
+    /** The store's preview player is starting: the service stops playing so the two don't overlap. */
+    void onStorePlayerStart() throws RemoteException;
     abstract class Stub extends Binder implements IMusicService {
 
         private static final String DESCRIPTOR = "com.kakao.music.service.IMusicService";

@@ -2008,6 +2008,11 @@ public class MusicService extends Service {
     }
 
     @Override
+    public void onStorePlayerStart() {
+      ((MusicService) serviceRef.get()).pause();
+    }
+
+    @Override
     public void stop() {
       ((MusicService) serviceRef.get()).play2();
     }

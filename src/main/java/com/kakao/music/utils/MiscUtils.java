@@ -182,6 +182,15 @@ public class MiscUtils {
     }
 
     /**
+     * Whether an item created at {@code millis} still gets the "new" icon: within the last day.
+     * Zero (unknown) and future times are not new.
+     */
+    public static boolean isNewRelease(long millis) {
+        long age = System.currentTimeMillis() - millis;
+        return millis > 0 && age >= 0 && age < 24L * 60L * 60L * 1000L;
+    }
+
+    /**
      * 상대적인 시간 처리
      */
     public static String formatRelativeTime(long millis) {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
 
 import com.kakao.music.R;
 
@@ -36,14 +35,14 @@ public class AlbumItemView extends LinearLayout{
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflation must come first so that every id looked up below exists inside this view.
         inflater.inflate(2130903162, this);
-        mRow = ButterKnife.a(this, R.id.row);
-        mCheckbox = ButterKnife.a(this, R.id.button_checkBox);
-        mRank = ButterKnife.a(this, R.id.tv_album_rank);
-        mDragger = ButterKnife.a(this, R.id.btn_dragger);
-        mTvFirst = ButterKnife.a(this, R.id.tv_album_fill_first);
-        mTvSecond = ButterKnife.a(this, R.id.tv_album_fill_second);
-        mTvThird = ButterKnife.a(this, R.id.tv_album_fill_third);
-        mState = ButterKnife.a(this, R.id.ic_album_state);
+        mRow = findViewById(R.id.row);
+        mCheckbox = findViewById(R.id.button_checkBox);
+        mRank = findViewById(R.id.tv_album_rank);
+        mDragger = findViewById(R.id.btn_dragger);
+        mTvFirst = findViewById(R.id.tv_album_fill_first);
+        mTvSecond = findViewById(R.id.tv_album_fill_second);
+        mTvThird = findViewById(R.id.tv_album_fill_third);
+        mState = findViewById(R.id.ic_album_state);
     }
 
     /**

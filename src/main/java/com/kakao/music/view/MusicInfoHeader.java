@@ -142,7 +142,7 @@ public class MusicInfoHeader extends RelativeLayout {
 			// The subtitle is set only when nameSuffix is present. A nameSub on its own leaves the
 			// subtitle untouched.
 			if (!isEmpty(artist.nameSuffix)) {
-                mSubtitle.setText(MiscUtils.join(new String[]{" / ", String.valueOf(artist.debutYear) + "년 데뷔", nameSub}));
+                mSubtitle.setText(MiscUtils.joinNonEmpty(new String[]{" / ", String.valueOf(artist.debutYear) + "년 데뷔", nameSub}));
 			}
 		}
 		mEtc.setText(getDisplayText(artist.info));

@@ -108,7 +108,7 @@ public class PaymentSummaryHead extends LinearLayout {
             mContainerNoSong.setVisibility(View.GONE);
             mTotalChooseCnt.setText(mTotalTrackCnt + mContext.getResources().getString(R.string.ticket_purch_cnt_unit));
             mPaidTicketCnt.setText(mTicketPurchCnt + mContext.getResources().getString(R.string.ticket_purch_cnt_unit));
-            mPaidMoney.setText(mMoneyPurchCnt + mContext.getResources().getString(R.string.ticket_purch_cnt_unit) + " - " + MiscUtils.formatPrice(mTicketPurchPrice) + mContext.getResources().getString(R.string.won));
+            mPaidMoney.setText(mMoneyPurchCnt + mContext.getResources().getString(R.string.ticket_purch_cnt_unit) + " - " + MiscUtils.formatNumber(mTicketPurchPrice) + mContext.getResources().getString(R.string.won));
 
             // confirm_content is a format string that receives the total as text. Only the first
             // occurrence of that text is coloured red.

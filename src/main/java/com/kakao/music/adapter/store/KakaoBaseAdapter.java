@@ -5,8 +5,8 @@ import android.widget.BaseAdapter;
 import org.json.JSONObject;
 
 /**
- * getItem always goes through getJsonItem. Subclasses may override onPositionFocus, which does
- * nothing here.
+ * getItem always goes through getJsonItem. Subclasses may override onPositionFocus and setMode
+ * (the list's play or add mode), which do nothing here.
  */
 public abstract class KakaoBaseAdapter extends BaseAdapter {
 
@@ -19,6 +19,8 @@ public abstract class KakaoBaseAdapter extends BaseAdapter {
     public abstract Object getData();
     public void onPositionFocus(int position) {
         
+    }
+    public void setMode(int mode) {
     }
 
 }
