@@ -16,7 +16,7 @@ target = os.path.join(base, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Public framework resources that framework-res 29 lacks and the libraries' res use (ids of API 35).
 # The app's own modules that read the app's resources through an R of their own package.
-OWN_R_PACKAGES = ["com.kakao.tv.player", "com.kakao.emoticon", "com.tortara.android.framework.view"]
+OWN_R_PACKAGES = ["com.kakao.tv.player", "com.kakao.emoticon", "com.tortara.android.framework.view", "com.tortara.android.library.eatracker"]
 NEWER_FRAMEWORK = {"attr": {"lStar": 0x01010647}}
 
 

@@ -68,7 +68,7 @@ public class GCMManager {
 		// and later arrives in GCMIntentService.onRegistered.
 		if (!id.equals("") && !forceUpdate) {
 			if (GCMRegistrar.isRegisteredOnServer(context)) {
-				Logger.a().b("gcm already registerd.");
+				Logger.getInstance().info("gcm already registerd.");
 			} else {
 				registerOnServer(context, id);
 			}
@@ -82,9 +82,9 @@ public class GCMManager {
 	 */
 	public void refreshServerRegistration(Context context) {
 
-		KakaoPushService push = (KakaoPushService) Kakao.a("KAKAO_PUSH_SERVICE");
+		KakaoPushService push = (KakaoPushService) Kakao.getService("KAKAO_PUSH_SERVICE");
 
-		String token = push.b();
+		String token = push.getPushToken();
 		unregisterOnServer(context, token);
 	}
 
@@ -94,17 +94,17 @@ public class GCMManager {
 		if (!TextUtils.isEmpty(registrationId)) {
 			
 			try {
-				final KakaoPushService service = (KakaoPushService) Kakao.a("KAKAO_PUSH_SERVICE");
-				service.a(registrationId, new KakaoResponseHandler(context) {
+				final KakaoPushService service = (KakaoPushService) Kakao.getService("KAKAO_PUSH_SERVICE");
+				service.registerPushToken(registrationId, new KakaoResponseHandler(context) {
 					
 					@Override
-					protected void a(int httpCode, int code, JSONObject responseObj) {
+					protected void onSuccess(int httpCode, int code, JSONObject responseObj) {
 						// Only code 0 counts as success; failures leave the flag false, so the
 						// next register call retries the server step.
 						if (code == 0) {
 							
 							// 서버로 보낸 토큰이 현재 저장된 토큰과 같을 때만 등록 완료로 처리
-							if (registrationId.equals(service.b())) {
+							if (registrationId.equals(service.getPushToken())) {
 								GCMRegistrar.setRegisteredOnServer(context, true);
 								notifyStatusListeners(true);
 							}
@@ -113,7 +113,7 @@ public class GCMManager {
 					};
 					
 					@Override
-					protected void b(int httpCode, int code, JSONObject responseObj) {
+					protected void onFailure(int httpCode, int code, JSONObject responseObj) {
 					};					
 				});
 			} catch (Exception e) {
@@ -133,10 +133,10 @@ public class GCMManager {
 	void unregisterOnServer(final Context context, String registrationId) {
 
 		if (!TextUtils.isEmpty(registrationId)) {
-			KakaoPushService service = (KakaoPushService) Kakao.a("KAKAO_PUSH_SERVICE");
-			service.a(new KakaoResponseHandler(context) {
+			KakaoPushService service = (KakaoPushService) Kakao.getService("KAKAO_PUSH_SERVICE");
+			service.unregisterPushToken(new KakaoResponseHandler(context) {
 				@Override
-				protected void a(int httpCode, int code, JSONObject responseObj) {
+				protected void onSuccess(int httpCode, int code, JSONObject responseObj) {
 					if (code == 0) {
 						
 						GCMRegistrar.setRegisteredOnServer(context, false);
@@ -144,7 +144,7 @@ public class GCMManager {
 					}
 				};
 				@Override
-				protected void b(int httpCode, int code, JSONObject responseObj) {
+				protected void onFailure(int httpCode, int code, JSONObject responseObj) {
 				};
 			});
 		} else {
