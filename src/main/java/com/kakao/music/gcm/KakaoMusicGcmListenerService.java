@@ -17,7 +17,7 @@ import app.event.EventBusHolder;
 import com.kakao.music.event.Events;
 import app.navigation.Logger2;
 import com.kakao.music.util.DateUtils;
-import com.kakao.music.setting.AccountSettings;
+import app.account.PreferenceStore;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -38,14 +38,14 @@ public class KakaoMusicGcmListenerService extends GcmListenerService {
         logger.error("GCM onMessageReceived");
 
         // 로그인 체크
-        if (TextUtils.isEmpty(AccountSettings.getInstance().getAccountId())) {
+        if (TextUtils.isEmpty(PreferenceStore.getInstance().getAccountId())) {
             return;
         }
 
         // Push 방해 시간 설정
-        if (AccountSettings.getInstance().isIgnorePushEnabled()) {
-            if (isIgnorePush(AccountSettings.getInstance().getIgnorePushStartTimeMillis()
-                    , AccountSettings.getInstance().getIgnorePushEndTimeMillis()
+        if (PreferenceStore.getInstance().isIgnorePushEnabled()) {
+            if (isIgnorePush(PreferenceStore.getInstance().getIgnorePushStartTimeMillis()
+                    , PreferenceStore.getInstance().getIgnorePushEndTimeMillis()
                     , logger)) {
                 return;
             }
@@ -60,7 +60,7 @@ public class KakaoMusicGcmListenerService extends GcmListenerService {
         final String activityType = data.getString("activityType");
         final String extraInfo = data.getString("extraInfo");
         // Mute only silences the sound. The notification is still posted.
-        final boolean muted = AccountSettings.getInstance().isNotiMute();
+        final boolean muted = PreferenceStore.getInstance().isNotiMute();
 
         logger.error("GCM Title: " + title);
         logger.error("GCM Message: " + message);

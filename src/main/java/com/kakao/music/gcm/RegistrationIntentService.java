@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.kakao.music.R;
 import com.kakao.music.network.api.request.PushApi;
 import app.navigation.Logger2;
-import com.kakao.music.setting.AccountSettings;
+import app.account.PreferenceStore;
 
 import java.io.IOException;
 
@@ -46,10 +46,10 @@ public class RegistrationIntentService extends IntentService {
                 token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM", null);
 
                 // 토큰저장
-                AccountSettings.getInstance().setGcmToken(token);
+                PreferenceStore.getInstance().setFcmToken(token);
 
                 PushTokenRequest pushTokenRequest = new PushTokenRequest();
-                pushTokenRequest.did = AccountSettings.getInstance().getDeviceId();
+                pushTokenRequest.did = PreferenceStore.getInstance().getDeviceId();
                 pushTokenRequest.pushToken = token;
                 pushTokenRequest.pushType = "gcm";
 
