@@ -32,6 +32,10 @@ public final class GCMRegistrar {
         return prefs(context).getString(PROPERTY_REG_ID, "");
     }
 
+    static void setRegistrationId(Context context, String registrationId) {
+        prefs(context).edit().putString(PROPERTY_REG_ID, registrationId).apply();
+    }
+
     public static void register(Context context, String... senderIds) {
         prefs(context).edit().putString(PROPERTY_SENDER, String.join(",", senderIds)).apply();
     }

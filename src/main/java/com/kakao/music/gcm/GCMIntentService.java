@@ -49,7 +49,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 
 	@Override
 	protected void onError(Context context, String errorId) {
-		Logger.a().d("Received error: " + errorId);
+		Logger.getInstance().error("Received error: " + errorId);
 	}
 
 	@Override
@@ -62,17 +62,17 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		// 메시지 수신
 		String message = intent.getStringExtra("message");
-		Logger.a().b("message received: " + message);
+		Logger.getInstance().info("message received: " + message);
 
 		Bundle b = intent.getExtras();
 
 		Set<String> keys = b.keySet();
 
-		Logger.a().a("==========================================================");
+		Logger.getInstance().debug("==========================================================");
 		for (String key : keys) {
-			Logger.a().a(key + " : " + b.getString(key));
+			Logger.getInstance().debug(key + " : " + b.getString(key));
 		}
-		Logger.a().a("==========================================================");
+		Logger.getInstance().debug("==========================================================");
 
 		Intent intentA = new Intent(context, GCMActivity.class);
 		// All extras are forwarded unchanged, so GCMActivity reads the same keys that were logged
