@@ -1,0 +1,76 @@
+package com.kakao.music.player;
+
+import static com.kakao.music.player.AndroidAutoTest.fromLauncher;
+import static com.kakao.music.player.PlayMusicroomTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kakao.music.MusicActivity;
+import com.kakao.music.R;
+import com.kakao.music.util.MusicroomPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+
+/** P5: a tap on the player's cover shows the playing track's timed lyrics, read from the server's ID3 file. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LyricsTest {
+
+    ServiceController<PlayerService> service;
+
+    @After
+    public void stopService() {
+        if (service != null) service.destroy();
+    }
+
+    @Test
+    public void coverTapShowsTheTracksLyrics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicActivity main = fromLauncher(app);
+        // member 5001 plays own room: its default album holds track 101, the one with lyrics
+        shadowOf(app).clearStartedServices();
+        MusicroomPlayer.playMusicroom(main, 11L, 0L, 0L);
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        main.findViewById(R.id.mini_player_root).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+        View cover = player.getView().findViewById(R.id.player_pager);
+        long t = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        List<String> shown = new ArrayList<>();
+        await(() -> {
+            LyricsFragment lyrics = player.getLyricsFragment();
+            if (lyrics == null || lyrics.getView() == null) return false;
+            ViewGroup lines = lyrics.getView().findViewById(R.id.lyrics_layout);
+            shown.clear();
+            for (int i = 0; i < lines.getChildCount(); i++) shown.add(((TextView) lines.getChildAt(i)).getText().toString());
+            return !shown.isEmpty();
+        });
+        assertEquals(Arrays.asList("밀려오는 파도 소리에", "오늘도 너를 떠올려", "바다의 편지를 띄운다"), shown);
+        assertEquals(Arrays.asList(0L, 800L, 1600L), player.getLyricsFragment().lyricsTimes);
+    }
+}
