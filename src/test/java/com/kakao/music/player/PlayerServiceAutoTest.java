@@ -42,7 +42,7 @@ import stubs.server.LocalApi;
 /** P3: a car's media browser connects to the player service, browses its root and plays from a voice search. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class AndroidAutoTest {
+public class PlayerServiceAutoTest {
 
     ServiceController<PlayerService> service;
 

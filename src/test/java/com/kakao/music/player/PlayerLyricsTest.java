@@ -1,6 +1,6 @@
 package com.kakao.music.player;
 
-import static com.kakao.music.player.AndroidAutoTest.fromLauncher;
+import static com.kakao.music.player.PlayerServiceAutoTest.fromLauncher;
 import static com.kakao.music.player.PlayMusicroomTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,7 @@ import org.robolectric.annotation.LooperMode;
 /** P5: a tap on the player's cover shows the playing track's timed lyrics, read from the server's ID3 file. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class LyricsTest {
+public class PlayerLyricsTest {
 
     ServiceController<PlayerService> service;
 
@@ -43,13 +43,12 @@ public class LyricsTest {
         if (service != null) service.destroy();
     }
 
-    @Test
-    public void coverTapShowsTheTracksLyrics() throws Exception {
+    /** From the launcher, member 5001 plays room mrId and taps the cover of the player the mini player opens. */
+    PlayerFragment tapCover(long mrId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         MusicActivity main = fromLauncher(app);
-        // member 5001 plays own room: its default album holds track 101, the one with lyrics
         shadowOf(app).clearStartedServices();
-        MusicroomPlayer.playMusicroom(main, 11L, 0L, 0L);
+        MusicroomPlayer.playMusicroom(main, mrId, 0L, 0L);
         await(() -> shadowOf(app).peekNextStartedService() != null);
         service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
@@ -60,7 +59,13 @@ public class LyricsTest {
         long t = SystemClock.uptimeMillis();
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        return player;
+    }
 
+    @Test
+    public void coverTapShowsTheTracksLyrics() throws Exception {
+        // own room 11: its default album holds track 101, the one with lyrics
+        PlayerFragment player = tapCover(11L);
         List<String> shown = new ArrayList<>();
         await(() -> {
             LyricsFragment lyrics = player.getLyricsFragment();
@@ -72,5 +77,15 @@ public class LyricsTest {
         });
         assertEquals(Arrays.asList("밀려오는 파도 소리에", "오늘도 너를 떠올려", "바다의 편지를 띄운다"), shown);
         assertEquals(Arrays.asList(0L, 800L, 1600L), player.getLyricsFragment().lyricsTimes);
+    }
+
+    @Test
+    public void trackWithoutLyricsSaysSo() throws Exception {
+        // a friend's room 12 plays tracks the server has no lyrics for
+        PlayerFragment player = tapCover(12L);
+        await(() -> player.getLyricsFragment() != null && player.getLyricsFragment().infoText != null
+                && player.getLyricsFragment().infoText.getText().length() > 0);
+        assertEquals("가사가 없습니다.", player.getLyricsFragment().infoText.getText().toString());
+        assertEquals(0, player.getLyricsFragment().lyricsLayout.getChildCount());
     }
 }
