@@ -25,8 +25,11 @@ import java.util.List;
  * Android Auto GET /v11/musicRooms/{mrId}/musicRoomAlbums and GET /v11/search/track.
  */
 final class PlaybackRoutes implements Routes.RouteSet {
-    /** The served audio: this many seconds of silence, 8 kHz mono 16-bit PCM. */
-    static final int STREAM_SECONDS = 2;
+    /**
+     * The served audio: this many seconds of silence, 8 kHz mono 16-bit PCM; longer than the 10 s
+     * after which the player writes a room's song into the listening history.
+     */
+    static final int STREAM_SECONDS = 12;
     static final int SAMPLE_RATE = 8000;
 
     @Override
