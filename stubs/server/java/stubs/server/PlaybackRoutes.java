@@ -26,10 +26,10 @@ import java.util.List;
  */
 final class PlaybackRoutes implements Routes.RouteSet {
     /**
-     * The served audio: this many seconds of silence, 8 kHz mono 16-bit PCM; longer than the 10 s
-     * after which the player writes a room's song into the listening history.
+     * The served audio: this many seconds of silence, 8 kHz mono 16-bit PCM, or the track row's
+     * "streamSeconds" where a run put one in.
      */
-    static final int STREAM_SECONDS = 12;
+    static final int STREAM_SECONDS = 2;
     static final int SAMPLE_RATE = 8000;
 
     @Override
@@ -41,8 +41,9 @@ final class PlaybackRoutes implements Routes.RouteSet {
             return source(c, track(c.store, Views.id(bt, "trackId")), bt);
         });
         routes.get("/v11/streams/{file}", c -> {
-            track(c.store, fileId(c.param("file")));
-            return Reply.file("audio/wav", silentWav(STREAM_SECONDS));
+            JsonObject track = track(c.store, fileId(c.param("file")));
+            int seconds = track.has("streamSeconds") ? track.get("streamSeconds").getAsInt() : STREAM_SECONDS;
+            return Reply.file("audio/wav", silentWav(seconds));
         });
 
         routes.get("/v11/tracks/{trackId}/lyrics", c -> {

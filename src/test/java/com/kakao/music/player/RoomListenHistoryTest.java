@@ -37,7 +37,7 @@ import app.navigation.FragmentTarget;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = ClockedAudioTrack.class)
-public class ListenHistoryTest {
+public class RoomListenHistoryTest {
 
     ServiceController<PlayerService> service;
 
@@ -62,6 +62,10 @@ public class ListenHistoryTest {
             return row[0] >= 0;
         });
         BgmTrackDto song = (BgmTrackDto) screen.trackAdapter.getItem().get(row[0]);
+        // the song's stream lasts longer than the 10 s after which a listen is recorded
+        synchronized (run.server.store) {
+            run.server.store.find("tracks", "trackId", song.getTrack().getTrackId()).addProperty("streamSeconds", 12);
+        }
 
         // the song's play button in its row
         RecyclerView list = screen.getRecyclerContainer().getRecyclerView();
