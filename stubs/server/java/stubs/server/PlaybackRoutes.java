@@ -26,7 +26,7 @@ import java.util.List;
  */
 final class PlaybackRoutes implements Routes.RouteSet {
     /** The served audio: this many seconds of silence, 8 kHz mono 16-bit PCM. */
-    static final int STREAM_SECONDS = 2;
+    static final int STREAM_SECONDS = 8;
     static final int SAMPLE_RATE = 8000;
 
     @Override
