@@ -19,10 +19,12 @@ public class TestMusicApplication extends MusicApplication {
         // called back on the main thread)
         System.setProperty("java.vm.name", "Dalvik");
         // a new process (Robolectric keeps the static fields of the test before): this application,
-        // the stored settings and session read afresh
+        // the stored settings and session read afresh, and the player front end new (a test ends
+        // the service while it plays, which leaves its stop flag as a process end doesn't)
         MusicApplication.instance = this;
         app.account.PreferenceStore.instance = null;
         app.navigation.SessionState.instance = null;
+        app.player.task.PlaybackManager.instance = null;
         LocalApi.start();
         LocalApi.presetPhone(this);
         // a phone has its Android id from its first boot

@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.kakao.music.MediaRun;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.database.MusicContract;
 import com.kakao.music.util.MusicroomPlayer;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import app.playlist.PlaylistManager;
+import bolts.Task;
 
 /** P11, P10, P1: playing a friend's music room fills the queue and the service plays its stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +63,15 @@ public class PlayMusicroomTest {
 
     static ServiceController<PlayerService> service;
 
-    /** The service ends with the test, as the app's process ends: the next test's play starts it anew. */
+    /**
+     * The service ends with the test, as the app's process ends: the next test's play starts it anew.
+     * Its background work (a track still being prepared) ends first, so none of it runs on into
+     * the next test.
+     */
     @After
     public void stopService() {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
+        MediaRun.waitFor("the service's background work done", () -> background.getActiveCount() == 0);
         if (service != null) service.destroy();
         service = null;
     }
