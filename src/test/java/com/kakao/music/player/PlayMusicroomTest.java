@@ -65,13 +65,14 @@ public class PlayMusicroomTest {
 
     /**
      * The service ends with the test, as the app's process ends: the next test's play starts it anew.
-     * Its background work (a track still being prepared) ends first, so none of it runs on into
-     * the next test.
+     * Its background work (a track still being prepared, server calls under way: OkHttp names a
+     * thread after the call it runs) ends first, so none of it runs on into the next test.
      */
     @After
     public void stopService() {
         ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
-        MediaRun.waitFor("the service's background work done", () -> background.getActiveCount() == 0);
+        MediaRun.waitFor("the service's background work done", () -> background.getActiveCount() == 0
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
         if (service != null) service.destroy();
         service = null;
     }
