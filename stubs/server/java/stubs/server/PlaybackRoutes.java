@@ -18,7 +18,8 @@ import java.util.List;
  * URL points at /v11/streams/{trackId}.wav on the same host, the "hanoverDate" header is the play
  * time), GET /v11/streams/{file} (a short silent WAV the server builds), GET
  * /v11/tracks/{trackId}/lyrics and /v11/lyricsFiles/{file} (the seed's "lyrics" rows as an ID3
- * tag with a synchronized-lyrics frame, with an ETag), GET /v11/musicRooms/{mrId}/profile, GET
+ * tag with a synchronized-lyrics frame, with an ETag), GET /v11/tracks/{trackId}/imageUrls (the
+ * album's cover and the artists' photos), GET /v11/musicRooms/{mrId}/profile, GET
  * /v11/musicRoomAlbums/{mraId}/bgmTracks (an album's BGM tracks to play), and the listen logs
  * (POST /v11/bgmTracks/{btId}/listen counts a listen; /v11/trackListenLog,
  * /v11/bgmTrackListenLog, /v11/trackListenSettlementLog are kept in the "listenLogs" table), and for
@@ -57,6 +58,21 @@ final class PlaybackRoutes implements Routes.RouteSet {
                 return new Reply(304, null).header("ETag", eTag);
             }
             return Reply.file("application/octet-stream", tag).header("ETag", eTag);
+        });
+
+        // the player's image stream of a track: its album's cover, then its artists' photos
+        routes.get("/v11/tracks/{trackId}/imageUrls", c -> {
+            JsonObject t = track(c.store, c.paramLong("trackId"));
+            JsonArray urls = new JsonArray();
+            List<JsonObject> owners = new java.util.ArrayList<>();
+            owners.add(c.store.find("albums", "albumId", Views.id(t, "albumId")));
+            for (JsonElement a : t.getAsJsonArray("artistIds")) owners.add(c.store.find("artists", "artistId", a.getAsLong()));
+            for (JsonObject o : owners) {
+                if (o != null && o.has("imageUrl") && !o.get("imageUrl").isJsonNull()) urls.add(o.get("imageUrl"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("imageUrlList", urls);
+            return Reply.ok(o);
         });
 
         routes.get("/v11/musicRooms/{mrId}/profile", c -> {
