@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.kakao.music.MediaRun;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.database.MusicContract;
 import com.kakao.music.util.MusicroomPlayer;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import app.playlist.PlaylistManager;
+import bolts.Task;
 
 /** P11, P10, P1: playing a friend's music room fills the queue and the service plays its stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +63,22 @@ public class PlayMusicroomTest {
 
     static ServiceController<PlayerService> service;
 
-    /** The service ends with the test, as the app's process ends: the next test's play starts it anew. */
+    /**
+     * The service ends with the test, as the app's process ends: the next test's play starts it anew.
+     * Its background work (a track still being prepared, server calls under way: OkHttp names a
+     * thread after the call it runs) ends first, so none of it runs on into the next test.
+     */
     @After
     public void stopService() {
-        if (service != null) service.destroy();
+        end(service);
         service = null;
+    }
+
+    static void end(ServiceController<PlayerService> service) {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
+        MediaRun.waitFor("the service's background work done", () -> background.getActiveCount() == 0
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        if (service != null) service.destroy();
     }
 
     static MusicActivity mainScreen(Application app) {

@@ -40,7 +40,7 @@ public class PlayerLyricsTest {
 
     @After
     public void stopService() {
-        if (service != null) service.destroy();
+        PlayMusicroomTest.end(service);
     }
 
     /** From the launcher, member 5001 plays room mrId and taps the cover of the player the mini player opens. */

@@ -48,7 +48,7 @@ public class PlayerServiceAutoTest {
 
     @After
     public void stopService() {
-        if (service != null) service.destroy();
+        PlayMusicroomTest.end(service);
     }
 
     /** The launcher with member 5001 signed in on an earlier run, up to the main screen it opens. */

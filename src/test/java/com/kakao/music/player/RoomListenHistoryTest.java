@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.model.RecyclerItemTypeProvider;
@@ -36,14 +35,13 @@ import app.navigation.FragmentTarget;
 /** R10: a song of a friend's room played for ten seconds is listed in the listening history. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ClockedAudioTrack.class)
 public class RoomListenHistoryTest {
 
     ServiceController<PlayerService> service;
 
     @After
     public void stopService() {
-        if (service != null) service.destroy();
+        PlayMusicroomTest.end(service);
     }
 
     @Test
