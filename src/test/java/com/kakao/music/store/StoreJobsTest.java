@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,18 @@ import com.kakao.music.onair.OnairPagerFragment;
 import com.kakao.music.onair.RadioTvDetailFragment;
 import com.kakao.music.home.StoreDetailAbstractFragment;
 import com.kakao.music.search.SearchFragment;
+import com.kakao.music.dialog.SelectSlideDialogFragment;
+import com.kakao.music.myalbum.MyAlbumAddDialogFragment;
+import com.kakao.music.myalbum.MyAlbumEditFragment;
+import com.kakao.music.myalbum.MyAlbumListEditFragment;
+import com.kakao.music.myalbum.MyAlbumListFragment;
+import com.kakao.music.myalbum.MyAlbumSongListFragment;
+import com.kakao.music.common.layout.ActionBarCustomLayout;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 import org.junit.Test;
@@ -139,6 +152,77 @@ public class StoreJobsTest {
         run.showsAll(OnairPagerFragment.class, "파도 소리");
         run.open(FragmentTarget.RADIO_TV_DETAIL, StoreRun.args("key.fragment.request.bpId", 811), RadioTvDetailFragment.class);
         run.showsAll(RadioTvDetailFragment.class, "굿모닝 음악실", "한낮의 공원");
+    }
+
+    /** The server's albums of member 1 (account 5001): name and track ids, in their order. */
+    static String myAlbums() {
+        List<String> out = new ArrayList<>();
+        stubs.server.Store store = stubs.server.LocalApi.start().store;
+        synchronized (store) {
+            List<JsonObject> rows = store.where("myAlbums", "memberId", 1L);
+            rows.sort(java.util.Comparator.comparingLong(a -> a.get("order").getAsLong()));
+            for (JsonObject a : rows) out.add(a.get("maName").getAsString() + a.get("trackIds"));
+        }
+        return out.toString();
+    }
+
+    /** Waits until the server holds these albums of member 1. */
+    static void serverHolds(String albums) {
+        StoreRun.poll(() -> myAlbums().equals(albums));
+        assertEquals(albums, myAlbums());
+    }
+
+    /** Taps the button the screen put on its action bar (완료, 편집), after the bar's own hidden ones. */
+    static void rightButton(Fragment f) {
+        ViewGroup buttons = (ViewGroup) ((ActionBarCustomLayout) f.getView().findViewById(R.id.header)).getRightBtnContainer();
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+    }
+
+    /** Ticks the row at this position of the album editor's list. */
+    static void tick(MyAlbumListEditFragment edit, int position) {
+        ListView list = edit.getView().findViewById(R.id.playlist_view);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void t10AnAlbumMadeFromATrackIsRenamedMovedUpAndTheOtherDeleted() throws Exception {
+        StoreRun run = new StoreRun();
+        TrackFragment track = run.open(FragmentTarget.TRACK_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.trackId", 106), TrackFragment.class);
+        run.showsAll(TrackFragment.class, "Cold Platform");
+        track.headerMore.performClick();
+        tab(run, SongDialogFragment.class).getView().findViewById(R.id.song_add_myalbum).performClick();
+        tab(run, MyAlbumAddDialogFragment.class).getView().findViewById(R.id.edit_text_layout).performClick();
+        MyAlbumEditFragment make = run.shown(MyAlbumEditFragment.class);
+        ((EditText) make.getView().findViewById(R.id.edit_text)).setText("비 오는 날");
+        rightButton(make);
+        serverHolds("[출근길[103,104], 비 오는 날[106]]");
+        run.shown(TrackFragment.class);
+
+        MyAlbumListFragment list = run.open(FragmentTarget.MY_ALBUM, null, MyAlbumListFragment.class);
+        run.showsAll(MyAlbumListFragment.class, "출근길", "비 오는 날");
+        ListView rows = list.getView().findViewById(R.id.playlist_view);
+        rows.getChildAt(2).performClick();
+        run.showsAll(MyAlbumSongListFragment.class, "Cold Platform");
+        run.activity.onBackPressed();
+        run.shown(MyAlbumListFragment.class);
+        rows.getChildAt(2).findViewById(R.id.track_more).performClick();
+        SelectSlideDialogFragment menu = tab(run, SelectSlideDialogFragment.class);
+        ((ViewGroup) menu.getView().findViewById(R.id.menu_view)).getChildAt(0).performClick();
+        MyAlbumEditFragment rename = run.shown(MyAlbumEditFragment.class);
+        ((EditText) rename.getView().findViewById(R.id.edit_text)).setText("비 오는 밤");
+        rightButton(rename);
+        serverHolds("[출근길[103,104], 비 오는 밤[106]]");
+
+        run.showsAll(MyAlbumListFragment.class, "비 오는 밤");
+        rightButton(list);
+        MyAlbumListEditFragment edit = run.shown(MyAlbumListEditFragment.class);
+        StoreRun.await(() -> edit.adapter.getCount() == 2);
+        tick(edit, 1);
+        edit.getView().findViewById(R.id.to_top).performClick();
+        serverHolds("[비 오는 밤[106], 출근길[103,104]]");
+        tick(edit, 1);
+        run.activity.getEditMenuLayout().deleteText.performClick();
+        serverHolds("[비 오는 밤[106]]");
     }
 
     @Test
