@@ -19,12 +19,10 @@ public class TestMusicApplication extends MusicApplication {
         // called back on the main thread)
         System.setProperty("java.vm.name", "Dalvik");
         // a new process (Robolectric keeps the static fields of the test before): this application,
-        // the stored settings and session read afresh, and an event bus without the screens of the
-        // test before (each one of them would take a posted event too)
+        // the stored settings and session read afresh
         MusicApplication.instance = this;
         app.account.PreferenceStore.instance = null;
         app.navigation.SessionState.instance = null;
-        app.event.EventBusHolder.instance = null;
         LocalApi.start();
         LocalApi.presetPhone(this);
         // a phone has its Android id from its first boot

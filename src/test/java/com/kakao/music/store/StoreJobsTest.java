@@ -24,6 +24,7 @@ import com.kakao.music.webview.BrowserFragment;
 import com.kakao.music.onair.OnairPagerFragment;
 import com.kakao.music.onair.RadioTvDetailFragment;
 import com.kakao.music.home.StoreDetailAbstractFragment;
+import com.kakao.music.home.DetailAlbumListFragment;
 import com.kakao.music.search.SearchFragment;
 import com.kakao.music.dialog.SelectSlideDialogFragment;
 import com.kakao.music.myalbum.MyAlbumAddDialogFragment;
@@ -105,6 +106,8 @@ public class StoreJobsTest {
         StoreRun run = new StoreRun();
         run.open(FragmentTarget.ARTIST_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.artistId", 301), ArtistFragment.class);
         run.showsAll(ArtistFragment.class, "푸른 항구", "바다의 편지");
+        run.open(FragmentTarget.ARTIST_ALBUM_LIST, StoreRun.args("key.fragment.request.artistId", 301), DetailAlbumListFragment.class);
+        run.showsAll(DetailAlbumListFragment.class, "푸른 항구", "바다의 편지");
     }
 
     @Test

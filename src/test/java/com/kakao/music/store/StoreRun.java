@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.event.EventBusHolder;
 import app.navigation.FragmentTarget;
 import stubs.server.LocalApi;
 
@@ -29,6 +30,9 @@ public final class StoreRun {
     public final MusicActivity activity;
 
     public StoreRun() throws Exception {
+        // the app's event bus as a new process has it: the main screens of earlier tests (never
+        // ended) would each take a posted event too, and open its screen on their own activity
+        EventBusHolder.instance = null;
         LocalApi.start().reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
         Robolectric.buildActivity(SplashActivity.class).setup();
