@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
 import com.kakao.music.playlist.PlayListDialogFragment;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import stubs.server.LocalApi;
+import stubs.server.Store;
 
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
@@ -45,6 +49,21 @@ public class PlayerJobsTest {
     @Test
     public void notificationPauseStopsThePlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // songs long enough to be still playing when the notification is up on a slow machine
+        Store store = LocalApi.start().store;
+        synchronized (store) {
+            for (JsonObject track : store.table("tracks")) track.addProperty("streamSeconds", 600);
+        }
+        try {
+            pauseFromTheNotification(app);
+        } finally {
+            synchronized (store) {
+                for (JsonObject track : store.table("tracks")) track.remove("streamSeconds");
+            }
+        }
+    }
+
+    private void pauseFromTheNotification(Application app) throws Exception {
         PlayerService svc = playRoom(app, mainScreen(app));
         await(() -> svc.player.isPlaying() && shadowOf(svc).getLastForegroundNotification() != null);
         Notification n = shadowOf(svc).getLastForegroundNotification();
