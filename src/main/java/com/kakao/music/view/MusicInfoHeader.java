@@ -95,7 +95,7 @@ public class MusicInfoHeader extends RelativeLayout {
 		}
 		mTitle.setText(getDisplayText(album.title));
 		mSubtitle.setText(getDisplayText(album.subtitle));
-		mEtc.setText(MiscUtils.formatAlbumDate(album.releaseDate));
+		mEtc.setText(MiscUtils.formatReleaseDate(album.releaseDate));
 	}
 
 	private void makeView(Artist artist) {
@@ -174,7 +174,7 @@ public class MusicInfoHeader extends RelativeLayout {
 		}
 		mTitle.setText(getDisplayText(album.title));
 		mSubtitle.setText(getDisplayText(album.subtitle));
-        mEtc.setText(MiscUtils.formatThemaDate(album.releaseDate));
+        mEtc.setText(MiscUtils.formatReleaseDate(album.releaseDate));
         mEtc2.setVisibility(View.VISIBLE);
         // For example, a trackCount of 12 gives "총 12곡".
         mEtc2.setText(String.format("총 %d곡", album.trackCount));
