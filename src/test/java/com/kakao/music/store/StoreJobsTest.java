@@ -98,7 +98,7 @@ public class StoreJobsTest {
     public void t3AlbumDetail() throws Exception {
         StoreRun run = new StoreRun();
         run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.albumId", 203), AlbumFragment.class);
-        run.showsAll(AlbumFragment.class, "Northern Lines", "Nora Vale", "2024년 4월 20일");
+        run.showsAll(AlbumFragment.class, "Northern Lines", "Nora Vale", "2024년 4월 20일", "Cold Platform");
     }
 
     @Test
