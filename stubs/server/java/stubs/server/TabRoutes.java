@@ -10,13 +10,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
  * GET /v11/tabs/plaza (PICK), /v11/tabs/feeds (feed), /v11/musicRooms/{mrId} with its
- * nowPlayingCount and bgmTracks (music room), /v11/tabs/store (store).
+ * nowPlayingCount, nowPlayings and bgmTracks (music room), /v11/tabs/store (store).
  */
 final class TabRoutes implements Routes.RouteSet {
     static final int FEED_PAGE = 20;
@@ -110,6 +111,27 @@ final class TabRoutes implements Routes.RouteSet {
             JsonObject o = new JsonObject();
             o.addProperty("nowPlayingCount", c.store.where("nowPlayings", "mrId", Views.id(room(c), "mrId")).size());
             return Reply.ok(o);
+        });
+
+        // the room's now-playing list (NowPlayingDto): one entry a BGM track its "nowPlayings" rows
+        // listen to (row: mrId, btId, memberId of the listener), with the listeners in row order
+        routes.get("/v11/musicRooms/{mrId}/nowPlayings", c -> {
+            long viewer = c.memberIdOrZero();
+            Map<Long, JsonArray> listeners = new LinkedHashMap<>();
+            for (JsonObject np : c.store.where("nowPlayings", "mrId", Views.id(room(c), "mrId"))) {
+                JsonObject member = c.store.find("members", "memberId", Views.id(np, "memberId"));
+                listeners.computeIfAbsent(Views.id(np, "btId"), k -> new JsonArray()).add(Views.memberSimple(c.store, member, viewer));
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Long, JsonArray> e : listeners.entrySet()) {
+                JsonObject bt = c.store.find("bgmTracks", "btId", e.getKey());
+                JsonObject o = new JsonObject();
+                o.addProperty("btId", e.getKey());
+                o.add("track", Views.track(c.store, c.store.find("tracks", "trackId", Views.id(bt, "trackId"))));
+                o.add("memberList", e.getValue());
+                list.add(o);
+            }
+            return Reply.ok(list);
         });
 
         // a room's BGM tracks, newest first, count after pivotId (the last btId already shown; 0 = from the top)

@@ -42,6 +42,7 @@ import com.kakao.music.model.dto.MusicRoomAdDto;
 import com.kakao.music.model.dto.MusicRoomAlbumSimpleDto;
 import com.kakao.music.model.dto.MusicRoomDetailDto;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
+import com.kakao.music.nowplaying.NowPlayingDialogFragment;
 import com.kakao.music.payment.GiftSongSelectFragment;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.FragmentNavigator;
@@ -81,14 +82,19 @@ import text2.StringUtils;
 public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicRoomDetailDto> {
 
     /**
-     * Message 1 (arg1 = room id) asks for the room's now-playing dialog. That dialog lives with the
-     * older screens (nowplaying.NowPlayingDialogFragment), which this build leaves out, so the
-     * message is taken off the queue without showing anything.
+     * Message 1 (arg1 = room id) shows the room's now-playing dialog.
      */
     public final Handler messageHandler = new Handler(android.os.Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    // Only message 1 is handled. arg1 carries the room id.
+                    long mrId = msg.arg1;
+                    NowPlayingDialogFragment.newInstance().showDialog(getParentFragment().getFragmentManager(), mrId);
+                    break;
+            }
         }
     };
     @BindView(R.id.view_pager) BaseViewPager pager;

@@ -3,37 +3,39 @@ package com.kakao.music.nowplaying;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.kakao.music.R;
 import com.kakao.music.common.layout.NowPlayingViewPager;
 import com.kakao.music.http.api.loader.NowPlayingLoader;
-import com.kakao.music.dialog.BaseDialogFragment;
 import com.kakao.music.util.DateUtils;
 import com.kakao.music.model.dto.NowPlayingDto;
+
+import app.dialog.AbstractDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NowPlayingDialogFragment extends BaseDialogFragment {
+public class NowPlayingDialogFragment extends AbstractDialogFragment {
 
     public static final String KEY_MRID = "key.nowplaying.mrid"; // 음악감상실 ID
 
-    @InjectView(R.id.txt_now_time)
+    @BindView(R.id.txt_now_time)
     TextView nowTimeTxt;
-    @InjectView(R.id.pager)
+    @BindView(R.id.pager)
     NowPlayingViewPager pager;
 
     long mrid;
@@ -52,7 +54,6 @@ public class NowPlayingDialogFragment extends BaseDialogFragment {
         return instance;
     }
 
-    @Override
     protected String getTitle() {
         return "";
     }
@@ -71,7 +72,7 @@ public class NowPlayingDialogFragment extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putLong(NowPlayingDialogFragment.KEY_MRID, mrid);
         NowPlayingDialogFragment.instance.setArguments(args);
-        NowPlayingDialogFragment.instance.setStyle(BaseDialogFragment.STYLE_NO_FRAME, 0);
+        NowPlayingDialogFragment.instance.setStyle(AbstractDialogFragment.STYLE_NO_FRAME, 0);
         NowPlayingDialogFragment.instance.show(fragmentManager, null);
     }
 
@@ -90,7 +91,7 @@ public class NowPlayingDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nowplaying, container, false);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.base.BaseFragment;
 import app.image.ImageLoader2;
-import navigation.FragmentLauncher;
+import app.navigation.FragmentNavigator;
 import app.navigation.FragmentTarget;
 
 import butterknife.BindView;
@@ -40,11 +40,6 @@ import bolts.Task;
 
 import java.util.Arrays;
 import java.util.List;
-
-import playing.AlbumBitmapCallable;
-import playing.DismissibleFragment;
-import playing.MemberClickListener;
-import playing.MemberShowRunnable;
 
 /**
  * Now-playing card: album art, track, listener count and up to five member profile images. A "+N"
@@ -102,11 +97,11 @@ public class NowPlayingFragment extends BaseFragment {
     ImageView profileImg4;
 
     /**
-     * Does nothing unless the parent fragment is a DismissibleFragment.
+     * Does nothing unless the parent fragment is a NowPlayingDialogFragment.
      */
     public static void dismissParent(NowPlayingFragment nowPlayingFragment) {
-        if (nowPlayingFragment.getParentFragment() instanceof DismissibleFragment) {
-            ((DismissibleFragment) nowPlayingFragment.getParentFragment()).dismiss();
+        if (nowPlayingFragment.getParentFragment() instanceof NowPlayingDialogFragment) {
+            ((NowPlayingDialogFragment) nowPlayingFragment.getParentFragment()).dismiss();
         }
     }
 
@@ -155,7 +150,7 @@ public class NowPlayingFragment extends BaseFragment {
         loadAlbumImages();
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                FragmentLauncher.openBgmDetailFragment(getActivity(), nowPlaying.getBtId());
+                FragmentNavigator.openBgmDetailFragment(getActivity(), nowPlaying.getBtId());
                 // The parent is dismissed 300 ms after the detail screen is opened, not at once.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

@@ -4,9 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.kakao.music.R;
 import com.kakao.music.model.dto.MusicRoomDetailDto;
+import com.kakao.music.nowplaying.NowPlayingDialogFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.navigation.FragmentTarget;
 
-/** R1: visiting a music room through the router, and the no-entry screen of a room that blocks the visitor. */
+/**
+ * R1: visiting a music room through the router, the no-entry screen of a room that blocks the
+ * visitor, and the room's now-playing banner.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicroomVisitTest {
 
@@ -53,5 +67,57 @@ public class MusicroomVisitTest {
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(13));
         MusicroomNoEntryFragment noEntry = run.shown(MusicroomNoEntryFragment.class);
         assertEquals(456, noEntry.errorMessage.getCode());
+    }
+
+    @Test
+    public void theNowPlayingBannerListsTheRoomsListeners() throws Exception {
+        RoomRun run = new RoomRun();
+        // beside the seed's two listeners of room 13's song (민지, 준호), four more: the card shows five pictures and "+1"
+        String[] names = {"하늘", "바다", "구름", "별"};
+        synchronized (run.server.store) {
+            for (int i = 0; i < names.length; i++) {
+                JsonObject member = new JsonObject();
+                member.addProperty("memberId", 91 + i);
+                member.addProperty("nickName", names[i]);
+                run.server.store.insert("members", null, member);
+                JsonObject listening = new JsonObject();
+                listening.addProperty("mrId", 13);
+                listening.addProperty("btId", 404);
+                listening.addProperty("memberId", 91 + i);
+                run.server.store.insert("nowPlayings", null, listening);
+            }
+        }
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(13));
+        View roomView = run.shown(MusicroomFragment.class).getView();
+        RoomRun.waitFor("the header's now-playing banner", () -> shows(roomView, R.id.now_playing_listen_count, "지금 6명이 감상하고 있어요"));
+        roomView.findViewById(R.id.now_playing_layout).performClick();
+
+        View[] dialog = new View[1];
+        RoomRun.waitFor("the now-playing dialog's card", () -> {
+            for (Fragment f : run.activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NowPlayingDialogFragment) dialog[0] = f.getView();
+            }
+            return dialog[0] != null && shows(dialog[0], R.id.txt_listen_count, "6명이 듣고 있어요");
+        });
+        assertTrue(shows(dialog[0], R.id.txt_track_title, "Lantern Song"));
+        assertTrue(shows(dialog[0], R.id.txt_more_profile, "+1"));
+        dialog[0].findViewById(R.id.txt_more_profile).performClick();
+        ListView listeners = dialog[0].findViewById(R.id.list_view);
+        List<String> listed = new ArrayList<>();
+        RoomRun.waitFor("the listeners' list", () -> {
+            listed.clear();
+            for (int i = 0; listeners.isShown() && i < listeners.getChildCount(); i++) {
+                listed.add(((TextView) listeners.getChildAt(i).findViewById(R.id.txt_nickname)).getText().toString());
+            }
+            return listed.size() == 6;
+        });
+        assertEquals(Arrays.asList("민지", "준호", "하늘", "바다", "구름", "별"), listed);
+    }
+
+    /** The view is on screen with this text. */
+    private static boolean shows(View root, int id, String text) {
+        TextView view = root.findViewById(id);
+        return view != null && view.isShown() && text.equals(view.getText().toString());
     }
 }
