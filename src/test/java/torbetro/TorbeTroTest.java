@@ -40,7 +40,7 @@ public class TorbeTroTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        KakaoSdkManager.init(app, "key", "kakaokey", false, new ServerHosts("kapi.host", "kauth.host", "accounts.host"));
+        KakaoSdkManager.init(app, "key", null, false, new ServerHosts("kapi.host", "kauth.host", "accounts.host"));
         TorbeTroApi.verifyAge(null, app, 19, TorbeTroLevel.AUTH_LEVEL2, false, true, false, e -> results.add(e));
     }
 

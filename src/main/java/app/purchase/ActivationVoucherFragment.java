@@ -55,12 +55,12 @@ public final class ActivationVoucherFragment extends BaseRecyclerFragment implem
     }
 
     /**
-     * A purchase-info event reloads without refresh, so the adapter is not cleared before both
-     * groups are added.
+     * A purchase-info event reloads with refresh, so the adapter is cleared before both groups are
+     * added again.
      */
     @Subscribe
     public final void onPurchaseInfoRefresh(final EmptyMarkerPhi event) {
-        loadData(false);
+        loadData(true);
     }
 
     @Override

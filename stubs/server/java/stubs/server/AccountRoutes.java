@@ -488,7 +488,7 @@ final class AccountRoutes implements Routes.RouteSet {
         s.insert("gifts", "giftId", g);
     }
 
-    /** The receiver takes a gift: a voucher goes to the kept vouchers, a song into the room. */
+    /** The receiver takes a gift: a voucher goes to the kept vouchers, a song into the room (its btId answered). */
     static JsonObject receive(Call c, boolean thenHide) throws Reply {
         long me = Views.id(c.member(), "memberId");
         JsonObject g = c.store.find("gifts", "giftId", c.paramLong("giftId"));
@@ -506,7 +506,8 @@ final class AccountRoutes implements Routes.RouteSet {
         JsonObject body = c.bodyText().isEmpty() ? new JsonObject() : c.jsonObject();
         if (body.has("message")) g.add("receiverMessage", body.get("message"));
         if (thenHide) g.addProperty("receiverListingYn", "N");
-        return message("선물을 받았습니다.");
+        // a song's answer names the new BGM (the app opens it by this id), a voucher's is a text
+        return message(g.has("btId") ? g.get("btId").getAsString() : "선물을 받았습니다.");
     }
 
     static Reply listing(Call c, String ownerField, String flag) throws Reply {

@@ -31,11 +31,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.kakao.music.billing.InAppPaymentFragment;
 import com.kakao.music.billing.InAppPaymentSongDialogFragment;
+import com.kakao.music.billing.InAppPurchaseActivity;
+import com.kakao.music.home.BgmEditFragment;
 import com.kakao.music.model.dto.CommonTrack;
 import com.kakao.music.model.dto.CommonTrackDto;
 import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.TrackDto;
+import com.kakao.music.payment.GiftDetailDialogFragment;
 import com.kakao.music.payment.GiftMessageFragment;
 import com.kakao.music.payment.GiftTargetFragment;
 import com.kakao.music.setting.SettingActivity;
@@ -60,12 +64,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.gift.GiftListFragment;
 import app.image.ApiUrls;
 import app.image.GsonHolder;
 import app.navigation.FragmentTarget;
+import app.purchase.ActivationVoucherFragment;
 import app.purchase.PurchaseInfoFragment;
 import app.purchase.PurchaseStorageFragment;
+import purchase.InAppBgmFragment;
 import stubs.server.ApiServer;
 import stubs.server.LocalApi;
 import stubs.server.Views;
@@ -86,6 +94,29 @@ public class AccountJobsTest {
         server = LocalApi.start();
         server.reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
+    }
+
+    /** A1: the voucher shop lists the seed's products and notes; paying stops at billing's unpaid answer. */
+    @Test
+    public void a1_theVoucherShopStopsAtTheUnpaidBillingAnswer() {
+        start();
+        main.onRequestFragmentContainer(FragmentTarget.IN_APP_PURCHASE, null, null);
+        InAppPurchaseActivity shop = launch(InAppPurchaseActivity.class, shadowOf(main).getNextStartedActivity());
+        InAppBgmFragment songs = shown(shop, InAppBgmFragment.class);
+        waitFor("the products and notes shown", () -> StartTest.texts(songs.getView()).contains("배경음악 3곡")
+                && StartTest.texts(songs.getView()).contains("환불 안내 | 구매 후 7일 안에")
+                && StartTest.texts(songs.getView()).contains("결제 안내 | 결제는 구글 플레이 계정으로"));
+        rowWithText(songs.binding.listProduct, "배경음악 3곡").performClick();
+        click(songs.getView(), "구매하기");
+
+        InAppPaymentFragment pay = shown(shop, InAppPaymentFragment.class);
+        assertTrue(StartTest.texts(pay.getView()).contains("배경음악 3곡"));
+        pay.getView().findViewById(R.id.btn_entire_agree).performClick();
+        pay.getView().findViewById(R.id.btn_payment).performClick();
+        waitFor("billing's answer", () -> shop.getString(R.string.iap_msg_billing_init_failed).equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store) {
+            assertEquals(2, server.store.where("vouchers", "memberId", 1L).size());
+        }
     }
 
     /** A2: a song bought from its action sheet with an owned BGM voucher goes into my room. */
@@ -153,6 +184,29 @@ public class AccountJobsTest {
         assertEquals("민지", received.getAsJsonObject("sender").get("nickName").getAsString());
     }
 
+    /** A3: a song gifted to me is received from the gift box into my room and its BGM opens. */
+    @Test
+    public void a3_aGiftedSongIsReceivedIntoMyRoomAndOpens() {
+        synchronized (server.store) {
+            server.store.insert("gifts", "giftId", JsonParser.parseString("{\"senderId\": 2, \"receiverId\": 1, \"giftType\": \"CONSUMPTION\","
+                    + " \"trackId\": 106, \"message\": \"선물이야\", \"status\": \"1\", \"sendAt\": \"2024-06-01 10:00:00\"}").getAsJsonObject());
+        }
+        start();
+        Bundle args = new Bundle();
+        args.putInt("key.tab.index", 0);
+        main.onRequestFragmentContainer(FragmentTarget.GIFT_LIST_MAIN_FRAGMENT, null, args);
+        GiftListFragment box = shown(GiftListFragment.class);
+        View[] row = {null};
+        waitFor("the gift listed", () -> (row[0] = rowWithText(recycler(box.getView()), "Cold Platform")) != null);
+        ((ViewGroup) row[0]).getChildAt(0).performClick();
+
+        GiftDetailDialogFragment detail = shown(GiftDetailDialogFragment.class);
+        click(detail.getView(), "받기");
+        BgmEditFragment bgm = shown(BgmEditFragment.class);
+        waitFor("the BGM shown", () -> StartTest.texts(bgm.getView()).contains("Cold Platform"));
+        assertNotNull(row("bgmTracks", 1, 106));
+    }
+
     /** A4: a coupon number found on the clipboard is registered and its voucher waits in the box. */
     @Test
     public void a4_aCopiedCouponIsRegisteredAndKeptInTheVoucherBox() {
@@ -172,6 +226,15 @@ public class AccountJobsTest {
         box.binding.pager.setCurrentItem(1);
         PurchaseStorageFragment kept = shown(PurchaseStorageFragment.class);
         waitFor("the voucher kept", () -> StartTest.texts(kept.getView()).contains("배경음악 3곡"));
+
+        // the kept period voucher is put to use: the in-use list shows each voucher once
+        ActivationVoucherFragment inUse = shown(ActivationVoucherFragment.class);
+        waitFor("the vouchers in use", () -> StartTest.texts(inUse.getView()).contains("배경음악 3곡"));
+        withText(rowWithText(recycler(kept.getView()), "30일 듣기"), "사용하기").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        box.binding.pager.setCurrentItem(0);
+        waitFor("the period voucher in use", () -> StartTest.texts(inUse.getView()).contains("30일 듣기"));
+        assertEquals(StartTest.texts(inUse.getView()), 1, StartTest.texts(inUse.getView()).split("배경음악 3곡", -1).length - 1);
     }
 
     /** A6: a switch of the settings screen is stored on the server and read back with the settings. */
@@ -321,8 +384,13 @@ public class AccountJobsTest {
     /** A shown fragment (or dialog) of this type, in the activity or nested in a screen. */
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T shown(Class<T> type) {
+        return shown(main, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(FragmentActivity in, Class<T> type) {
         Object[] found = new Object[1];
-        waitFor(type.getSimpleName() + " shown", () -> (found[0] = find(main.getSupportFragmentManager().getFragments(), type)) != null);
+        waitFor(type.getSimpleName() + " shown", () -> (found[0] = find(in.getSupportFragmentManager().getFragments(), type)) != null);
         return (T) found[0];
     }
 

@@ -34,7 +34,7 @@ public final class ReceiveGiftCallback extends ApiCallback<MessageDto> {
     @Override
     public void onSuccess(MessageDto result) {
         Logger2.error(StringUtils.concat(result, "receiveGift onLoadFinished : "));
-        // For track gifts the response message must be a decimal track id, since Long.valueOf
+        // For track gifts the response message must be the decimal id of the new BGM, since Long.valueOf
         // throws otherwise. The dialog stays open until BgmTrackCallback closes it.
         if (fragment.gift.getConsumption() != null) {
             // 응답 메시지의 id로 BGM 상세를 불러온다.

@@ -14,7 +14,8 @@ public final class ApplicationContextInfo {
     public ApplicationContextInfo(Context applicationContext, String appKey, String customScheme) {
         this.applicationContext = applicationContext;
         this.appKey = appKey;
-        this.customScheme = customScheme;
+        // without one the SDK takes "kakao" + the app key
+        this.customScheme = customScheme != null ? customScheme : "kakao" + appKey;
     }
 
     public Context getApplicationContext() {
