@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines from a byte stream, splitting on LF and dropping one CR right before it. Every read
@@ -30,7 +31,7 @@ public class LineReader implements Closeable {
                 throw null;
             } else if (capacity < 0) {
                 throw new IllegalArgumentException("capacity <= 0");
-            } else if (!charset.equals(ShareContent.CHARSET)) {
+            } else if (!charset.equals(StandardCharsets.US_ASCII)) {
                 throw new IllegalArgumentException("Unsupported encoding");
             } else {
                 this.stream = stream;

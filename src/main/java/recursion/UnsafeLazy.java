@@ -1,5 +1,7 @@
 package recursion;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,12 +19,12 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
         super();
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
-        this.value = UninitializedValue.INSTANCE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public T getValue() {
-        if(this.value == UninitializedValue.INSTANCE) {
+        if(this.value == UNINITIALIZED_VALUE.INSTANCE) {
             Function0<? extends T> initializer = this.initializer;
             Intrinsics.checkNotNull(initializer);
             this.value = initializer.invoke();
@@ -36,7 +38,7 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
 
     @Override
     public boolean isInitialized() {
-        return this.value != UninitializedValue.INSTANCE;
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.buildinfo.BuildInfo;
-import ib.Logger2;
+import app.navigation.Logger2;
 
 /**
  * Process-wide cache settings held in static fields; a change affects every caller.
@@ -74,7 +74,7 @@ public final class CacheConfig {
             dir = Environment.getExternalStorageDirectory().getCanonicalPath();
             cacheDir = dir + "mcache";
         } catch (Exception e) {
-            Logger2.f("ServerOption", e.toString());
+            Logger2.e(e);
         }
 
         if (TextUtils.isEmpty(dir)) {
@@ -82,7 +82,7 @@ public final class CacheConfig {
                 dir = Environment.getExternalStorageDirectory().getPath();
                 cacheDir = dir + "mcache";
             } catch (Exception e) {
-                Logger2.f("ServerOption", e.toString());
+                Logger2.e(e);
             }
         }
     }

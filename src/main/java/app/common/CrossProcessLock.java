@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,8 +18,7 @@ import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
 
-import emoji.EmojiEditTextHelper;
-import res.Styleable;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 /**
  * Holds a pair of objects. Used as a cross-process file lock (channel and lock),
@@ -29,7 +28,7 @@ public final class CrossProcessLock {
     public Object target;
     public Object delegate;
 
-    public CrossProcessLock(n_2 result, ArrayList list) {
+    public CrossProcessLock(BillingResult result, ArrayList list) {
         this.target = list;
         this.delegate = result;
     }
@@ -108,10 +107,10 @@ public final class CrossProcessLock {
      */
     public void applyEmojiEnabled(AttributeSet attributeSet, int defStyleAttr) {
         EditText editText = (EditText) target;
-        TypedArray a = editText.getContext().obtainStyledAttributes(attributeSet, Styleable.AppCompatTextView, defStyleAttr, 0);
+        TypedArray a = editText.getContext().obtainStyledAttributes(attributeSet, androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
         boolean value = true;
         try {
-            int index = Styleable.AppCompatTextView_emojiCompatEnabled;
+            int index = androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled;
             if (a.hasValue(index)) {
                 value = a.getBoolean(index, true);
             }

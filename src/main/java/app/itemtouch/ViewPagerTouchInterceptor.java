@@ -64,7 +64,7 @@ public class ViewPagerTouchInterceptor implements RecyclerView.OnItemTouchListen
       }
     }
     catch (final Exception x) {
-      jc.Logger2.w(x);
+      app.navigation.Logger2.w(x);
     }
     // Intercept only a down event below the measured pager top. Origin 0 means the bounds were not
     // measured.

@@ -1,15 +1,15 @@
 package app.listeners;
 
-import com.kakao.music.home.viewholder.BgmVisitorViewHolder;
+import app.navigation.StringResultListener;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 
 public final class BlockResultCallback extends ApiCallback<Object> {
     // Fields
-    public final BgmVisitorViewHolder.ResultCallback callback;
+    public final StringResultListener callback;
 
     // Constructor
-    public BlockResultCallback(BgmVisitorViewHolder.ResultCallback callback) {
+    public BlockResultCallback(StringResultListener callback) {
         this.callback = callback;
     }
 

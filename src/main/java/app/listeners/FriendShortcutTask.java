@@ -9,8 +9,8 @@ import android.net.Uri;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.navigation.Logger2;
-import app.shortcut.ShortcutHelper;
-import app.shortcut.ShortcutInfoBuilder;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -30,7 +30,7 @@ public final class FriendShortcutTask implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        int classInit = FriendFollowViewHolder.CLASS_INIT;
+        int classInit = FriendFollowViewHolder.DEFAULT_CODE;
         FriendFollowViewHolder holder = this.holder;
         // The result must be a String path to a decodable image file.
         String str = (String) task.getResult();
@@ -39,16 +39,16 @@ public final class FriendShortcutTask implements Continuation {
             Context context = holder.getContext();
             // The shortcut relaunches this app with a deep link to the friend's music room.
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(MusicApplication.getInstance().getApplicationContext().getPackageName());
-            launchIntent.setData(Uri.parse("kakaomusic://app/musicroom?mrId=" + holder.friend.getMrId()));
+            launchIntent.setData(Uri.parse("kakaomusic://app/musicroom?mrId=" + holder.member.getMrId()));
             launchIntent.addFlags(270565376);
             // A failed decode yields null and makes the scaling below throw. Like a null launch
             // intent, that is caught and only logged.
             Bitmap bitmap = BitmapFactory.decodeFile(str);
             // The shortcut id is the package name plus mrId, giving one id per music room.
-            ShortcutHelper.requestPinShortcut(holder.getContext(),
-                    new ShortcutInfoBuilder(holder.getContext(), MusicApplication.getInstance().getApplicationContext().getPackageName() + holder.friend.getMrId())
-                            .setLongLabel(holder.friend.getNickName())
-                            .setShortLabel(holder.friend.getNickName())
+            ShortcutManagerCompat.requestPinShortcut(holder.getContext(),
+                    new ShortcutInfoCompat.Builder(holder.getContext(), MusicApplication.getInstance().getApplicationContext().getPackageName() + holder.member.getMrId())
+                            .setLongLabel(holder.member.getNickName())
+                            .setShortLabel(holder.member.getNickName())
                             .setIntent(launchIntent)
                             .setIcon(IconCompat.createWithBitmap(Bitmap.createScaledBitmap(bitmap, 128, 128, true)))
                             .build(),

@@ -21,7 +21,7 @@ public final class FriendUnfriendListener implements DialogInterface.OnClickList
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int classInit = FriendFollowViewHolder.CLASS_INIT;
+        int classInit = FriendFollowViewHolder.DEFAULT_CODE;
         // The API takes a list, which here always holds one id. The response is handled by
         // MemberBlockCallback.
         ApiClient.API().unfriend(Collections.singletonList(followeeId)).enqueue(new MemberBlockCallback(holder));

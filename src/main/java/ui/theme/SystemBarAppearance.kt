@@ -4,7 +4,6 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowInsetsController
-import g9.TextSpanUtil
 
 object SystemBarAppearance {
   @JvmStatic
@@ -20,10 +19,10 @@ object SystemBarAppearance {
     val navBarIsLight = theme.resolveAttribute(android.R.attr.windowLightNavigationBar, tv, true) && tv.data != 0
 
     // Throws if the decor has no insets controller.
-    TextSpanUtil.setSystemBarsAppearance(
-      decor.windowInsetsController!!,
+    decor.windowInsetsController!!.setSystemBarsAppearance(
       (if (statusBarIsLight) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0) or
-          (if (navBarIsLight) WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS else 0)
+          (if (navBarIsLight) WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS else 0),
+      WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS or WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
     )
   }
 }

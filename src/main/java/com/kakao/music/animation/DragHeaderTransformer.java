@@ -44,12 +44,12 @@ public class DragHeaderTransformer extends HeaderTransformer {
 	public void onPulled(float percentagePulled) {
 		// handle the event when the header is being pulled
 		int p = Math.round(100 * percentagePulled);
-		float finalY = ViewHelper.b(targetView);
+		float finalY = ViewHelper.getTranslationY(targetView);
 
 		float yMove = (float) (dragDistance * (p * 0.01));
-		// The view moves only when yMove exceeds the value read by ViewHelper.b.
+		// The view moves only when yMove exceeds its current translation.
 		if(yMove > finalY) {
-			ViewHelper.g(targetView, yMove);
+			ViewHelper.setTranslationY(targetView, yMove);
 			// Fires on every qualifying pull callback above 12 percent, so the listener can run
 			// more than once per drag.
 			if(p > 12 && finishListener != null) finishListener.onFinish();
@@ -83,10 +83,10 @@ public class DragHeaderTransformer extends HeaderTransformer {
 		// The animation starts only when the layout is visible. The return value reports whether
 		// it started.
 		if(result) {
-			ViewPropertyAnimator.a(targetView)
-				.a(300L)
-				.b(1.0F)
-				.a(new DecelerateInterpolator());
+			ViewPropertyAnimator.animate(targetView)
+				.setDuration(300L)
+				.translationY(1.0F)
+				.setInterpolator(new DecelerateInterpolator());
 		}
 
 		return result;
