@@ -30,6 +30,8 @@ import javax.imageio.ImageIO;
  * channelId, channelName, broadcastDayOfWeekType; page and size).
  * Crash reports: POST /api/{project}/envelope (Sentry envelopes; events kept in crashReports).
  * Images: POST /v11/images (multipart parts "images", kept in table images) answers their URLs;
+ * PUT /v11/members/me/image and /v11/musicRooms/me/image keep the body's picture the same way and
+ * set the member's imageUrl or the room's backgroundImageUrl;
  * GET /images/{name} serves an uploaded image, or a plain placeholder PNG for any other name; GET
  * /thumb/{size}/?fname= (the image CDN) serves such an image scaled to the size.
  */
@@ -176,18 +178,25 @@ final class MediaRoutes implements Routes.RouteSet {
             JsonArray urls = new JsonArray();
             for (Part part : multipart(c)) {
                 if (!part.name.equals("images")) continue;
-                String name = c.store.newId() + suffix(part.fileName);
-                JsonObject image = new JsonObject();
-                image.addProperty("name", name);
-                image.addProperty("contentType", part.contentType);
-                image.addProperty("data", Base64.getEncoder().encodeToString(part.data));
-                c.store.insert("images", null, image);
-                urls.add(IMAGE_HOST + "/images/" + name);
+                urls.add(keep(c, part.fileName, part.contentType, part.data));
             }
             if (urls.size() == 0) throw Reply.error(400, "no images");
             JsonObject o = new JsonObject();
             o.add("imageUrlList", urls);
             return Reply.ok(o);
+        });
+        // a new profile picture (the member's imageUrl) or room background (the room's
+        // backgroundImageUrl): the body is the picture itself
+        routes.put("/v11/members/me/image", c -> {
+            JsonObject me = c.member();
+            me.addProperty("imageUrl", keep(c, null, c.header("Content-Type"), picture(c)));
+            return Reply.ok(me.deepCopy());
+        });
+        routes.put("/v11/musicRooms/me/image", c -> {
+            JsonObject room = Views.roomOfMember(c.store, c.member().get("memberId").getAsLong());
+            if (room == null) throw Reply.error(404, "no music room");
+            room.addProperty("backgroundImageUrl", keep(c, null, c.header("Content-Type"), picture(c)));
+            return Reply.ok(room.deepCopy());
         });
         routes.get("/images/{name}", c -> image(c, c.param("name")));
         // the image CDN's thumbnails: /thumb/{size}/?fname={image URL}, the image scaled to the
@@ -212,6 +221,22 @@ final class MediaRoutes implements Routes.RouteSet {
             ImageIO.write(out, "png", data);
             return Reply.file("image/png", data.toByteArray());
         });
+    }
+
+    /** Keeps an uploaded image in table images; answers the URL it is served under. */
+    private static String keep(Call c, String fileName, String contentType, byte[] data) {
+        String name = c.store.newId() + suffix(fileName);
+        JsonObject image = new JsonObject();
+        image.addProperty("name", name);
+        image.addProperty("contentType", contentType == null ? "application/octet-stream" : contentType);
+        image.addProperty("data", Base64.getEncoder().encodeToString(data));
+        c.store.insert("images", null, image);
+        return IMAGE_HOST + "/images/" + name;
+    }
+
+    private static byte[] picture(Call c) throws Reply {
+        if (c.body().length == 0) throw Reply.error(400, "no image");
+        return c.body();
     }
 
     /** An uploaded image, or a plain placeholder PNG for any other name. */

@@ -13,13 +13,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.kakao.fotolab.photoeditor.data.ImageInfo;
 import com.kakao.music.MediaRun;
+import com.kakao.music.R;
 import com.kakao.music.home.MusicroomFragment;
 import com.kakao.music.home.MusicroomProfileEditFragment;
 import com.kakao.music.util.FragmentNavigator;
@@ -37,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.navigation.FragmentTarget;
 
-/** M3: a photo of the phone's gallery picked for the room's profile picture. */
+/** M3, M5: a photo of the phone's gallery picked for the room's background, saved and shown by the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerFragmentTest {
 
@@ -79,11 +85,13 @@ public class ImagePickerFragmentTest {
     }
 
     @Test
-    public void aGalleryPhotoBecomesTheRoomsNewProfilePicture() throws Exception {
+    public void aGalleryPhotoBecomesTheRoomsNewBackground() throws Exception {
         MediaRun run = new MediaRun();
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "beach.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap green = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            green.eraseColor(Color.rgb(20, 200, 60));
+            green.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Gallery.PHOTOS.addRow(new Object[]{41L, "beach.jpg", photo.getPath(), "Camera"});
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -95,10 +103,10 @@ public class ImagePickerFragmentTest {
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args);
         MusicroomFragment room = run.shown(MusicroomFragment.class);
         MediaRun.waitFor("own room loaded", () -> room.musicRoomProfileDto != null);
-        // the room menu's "프로필 설정", then the profile picture's button
+        // the room menu's "프로필 설정", then the background picture's button
         FragmentNavigator.pushFragment(run.activity, MusicroomProfileEditFragment.newInstance(room.musicRoomProfileDto, false), "MusicroomProfileEditFragment", false);
         MusicroomProfileEditFragment edit = run.shown(MusicroomProfileEditFragment.class);
-        edit.onClickEditProfileImage();
+        MediaRun.tap(MediaRun.text(edit.getView(), "edit background image"));
 
         ImagePickerFragment picker = run.shown(ImagePickerFragment.class);
         MediaRun.waitFor("the gallery listed", () -> picker.recyclerView.getAdapter() != null && picker.images.size() == 2);
@@ -125,8 +133,22 @@ public class ImagePickerFragmentTest {
         paths.add(copy);
         saved.putStringArrayListExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFOS", paths);
         shadowOf(run.activity).receiveResult(editor[0].intent, Activity.RESULT_OK, saved);
-        MediaRun.waitFor("back on the profile edit", () -> edit.profileImageUpload != null);
-        assertEquals(copy, edit.profileImageUpload.getPath());
+        MediaRun.waitFor("back on the profile edit", () -> edit.backgroundImageUpload != null);
+        assertEquals(copy, edit.backgroundImageUpload.getPath());
         assertNotNull(run.shown(MusicroomProfileEditFragment.class));
+
+        // M5: 완료 saves the profile and uploads the picture; the server keeps it as the room's
+        // background, and the room's header, loaded anew, shows it (the photo's green)
+        MediaRun.tap(MediaRun.text(edit.getView(), "완료"));
+        run.shown(MusicroomFragment.class);
+        MediaRun.waitFor("the header's new picture", () -> {
+            Drawable d = ((ImageView) room.getView().findViewById(R.id.musicroom_profile_background_image)).getDrawable();
+            if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
+            if (!(d instanceof BitmapDrawable)) return false;
+            Bitmap b = ((BitmapDrawable) d).getBitmap();
+            int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            return Color.green(c) > 150 && Color.red(c) < 80 && Color.blue(c) < 110;
+        });
+        assertTrue(run.find("musicRooms", "mrId", 11).get("backgroundImageUrl").getAsString().contains("/images/"));
     }
 }
