@@ -41,7 +41,7 @@ public class CrashReportTest {
         MediaRun.waitFor("the crash report", () -> (report[0] = run.find("crashReports", "project", "42")) != null);
         JsonObject event = report[0].getAsJsonObject("event");
         assertEquals("sandbox", event.get("environment").getAsString());
-        assertTrue(event.get("release").getAsString().startsWith("com.kakao.music@"));
+        assertEquals("com.kakao.music@1.0.0", event.get("release").getAsString());
         assertTrue(event.toString(), event.toString().contains("재생 목록이 비었습니다"));
         // the SDK gives the JVM's crash handler back for the next tests
         io.sentry.Sentry.close();

@@ -9,13 +9,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.JsonObject;
+import com.kakao.music.MediaRun;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
 import com.kakao.music.playlist.PlayListDialogFragment;
@@ -28,14 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.LocalApi;
 import stubs.server.Store;
 
+import app.account.PreferenceStore;
 import app.player.task.PlaybackManager;
 import app.playlist.PlaylistManager;
 
-/** P2, P4, P6 from the main screen, with a friend's room played as the user plays it. */
+/** P2 (notification, sleep timer), P4, P6 from the main screen, with a friend's room played as the user plays it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlayerJobsTest {
@@ -48,19 +56,57 @@ public class PlayerJobsTest {
     /** P2: the playing notification's pause action goes through its receiver to the service and stops the player. */
     @Test
     public void notificationPauseStopsThePlayer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // songs long enough to be still playing when the notification is up on a slow machine
+        withLongSongs(() -> pauseFromTheNotification(RuntimeEnvironment.getApplication()));
+    }
+
+    interface Job {
+        void run() throws Exception;
+    }
+
+    /** The job with songs long enough to be still playing when it acts, on a slow machine too. */
+    static void withLongSongs(Job job) throws Exception {
         Store store = LocalApi.start().store;
         synchronized (store) {
             for (JsonObject track : store.table("tracks")) track.addProperty("streamSeconds", 600);
         }
         try {
-            pauseFromTheNotification(app);
+            job.run();
         } finally {
             synchronized (store) {
                 for (JsonObject track : store.table("tracks")) track.remove("streamSeconds");
             }
         }
+    }
+
+    /** P2: the player's sleep timer: a choice in its dialog sets the alarm, whose firing stops the player. */
+    @Test
+    public void sleepTimerStopsThePlayer() throws Exception {
+        withLongSongs(() -> {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user let the app set alarms
+            MusicActivity main = mainScreen(app);
+            PlayerService svc = playRoom(app, main);
+            await(() -> svc.player.isPlaying());
+            main.findViewById(R.id.mini_player_root).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+            player.getView().findViewById(R.id.player_timer).performClick();
+
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            TextView tenMinutes = MediaRun.text(choices, "10분 후");
+            choices.performItemClick(tenMinutes, choices.getPositionForView(tenMinutes), 0);
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+            assertNotNull(alarm);
+            assertEquals(10 * 60_000, alarm.getTriggerAtMs() - System.currentTimeMillis(), 5_000);
+
+            shadowOf(app).clearStartedServices();
+            alarm.operation.send();
+            await(() -> shadowOf(app).peekNextStartedService() != null);
+            svc.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+            await(() -> !svc.player.isPlaying());
+            assertFalse(svc.player.isPlaying());
+            assertEquals(0L, PreferenceStore.getInstance().getAlarmTimerMillis());
+        });
     }
 
     private void pauseFromTheNotification(Application app) throws Exception {
