@@ -25,6 +25,15 @@ public class TestMusicApplication extends MusicApplication {
         app.account.PreferenceStore.instance = null;
         app.navigation.SessionState.instance = null;
         app.player.task.PlaybackManager.instance = null;
+        // ButterKnife's click guard, which a click shuts until the main looper runs again: the test
+        // before may have ended in between (its looper's queue is dropped), leaving every click shut
+        try {
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         LocalApi.start();
         LocalApi.presetPhone(this);
         // a phone has its Android id from its first boot

@@ -92,7 +92,8 @@ public class PlayerJobsTest {
             PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
             player.getView().findViewById(R.id.player_timer).performClick();
 
-            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            ListView choices = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing())
+                    .map(d -> ((AlertDialog) d).getListView()).findFirst().orElseThrow();
             TextView tenMinutes = MediaRun.text(choices, "10분 후");
             choices.performItemClick(tenMinutes, choices.getPositionForView(tenMinutes), 0);
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
