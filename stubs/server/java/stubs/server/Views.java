@@ -132,6 +132,9 @@ public final class Views {
         o.addProperty("likeCount", likeCount(s, "musicRoomAlbum", mraId));
         o.addProperty("likeYn", yn(liked(s, viewer, "musicRoomAlbum", mraId)));
         o.addProperty("commentCount", commentCount(s, "musicRoomAlbum", mraId));
+        // the album's head song: its first BGM in the album's order
+        List<JsonObject> songs = RoomRoutes.albumSongs(s, a);
+        if (!songs.isEmpty()) o.add("titleBgmTrack", bgmTrack(s, songs.get(0), viewer));
         JsonObject room = s.find("musicRooms", "mrId", id(a, "mrId"));
         JsonObject owner = room == null ? null : s.find("members", "memberId", id(room, "memberId"));
         if (owner != null) {

@@ -1,6 +1,7 @@
 package com.kakao.music.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.kakao.music.R;
-import com.kakao.music.model.dto.BrandNewAlbum;
 import com.kakao.music.track.TrackFragment;
 import com.kakao.music.home.StoreDetailCommentFragment;
 import com.kakao.music.album.AlbumFragment;
@@ -66,18 +66,15 @@ public class StoreJobsTest {
 
     @Test
     public void t1PickAndStoreTabsShowTheServersSections() throws Exception {
-        StoreRun run = new StoreRun();
+        // an album of 서연's room with a song in it: recommended on the PICK tab
+        StoreRun run = new StoreRun("musicRoomAlbums {\"mraId\": 25, \"mrId\": 13, \"mraName\": \"퇴근길\", \"description\": \"버스 창가에서 듣는 노래\"}",
+                "bgmTracks {\"btId\": 406, \"mrId\": 13, \"mraId\": 25, \"trackId\": 107, \"memberId\": 3, \"status\": \"1\", \"regAt\": \"2024-06-01 18:00:00\"}");
         PickFragment pick = tab(run, PickFragment.class);
-        StoreRun.await(() -> pick.adapter.getItemCount() > 1);
+        StoreRun.rowsShow(pick, "서연", "버스 창가에서 듣는 노래", "잠 안 오는 밤에");
         run.activity.onRequestFragmentContainer(FragmentTarget.HOME_TAB_STORE, null, null);
         MusicStoreFragment store = tab(run, MusicStoreFragment.class);
-        BrandNewAlbum[] newest = new BrandNewAlbum[1];
-        StoreRun.await(() -> {
-            for (RecyclerItemTypeProvider i : store.adapter.getItem()) if (i instanceof BrandNewAlbum) newest[0] = (BrandNewAlbum) i;
-            return newest[0] != null;
-        });
-        assertEquals("여름 산책", newest[0].getBrandNewInternalAlbumList().get(0).getName());
-        assertEquals("Northern Lines", newest[0].getBrandNewOverseasAlbumList().get(0).getName());
+        // the newest albums (domestic first)
+        StoreRun.rowsShow(store, "최신 음악", "여름 산책", "바다의 편지");
     }
 
     @Test
@@ -91,23 +88,28 @@ public class StoreJobsTest {
         Fragment screen = run.shown(StoreDetailCommentFragment.class);
         ((EditText) screen.getView().findViewById(R.id.comment_text)).setText("강물 소리가 좋아요");
         screen.getView().findViewById(R.id.comment_send).performClick();
-        run.showsAll(StoreDetailCommentFragment.class, "강물 소리가 좋아요");
+        StoreRun.rowsShow(screen, "강물 소리가 좋아요");
     }
 
     @Test
     public void t3AlbumDetail() throws Exception {
         StoreRun run = new StoreRun();
-        run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.albumId", 203), AlbumFragment.class);
+        AlbumFragment album = run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.albumId", 203), AlbumFragment.class);
         run.showsAll(AlbumFragment.class, "Northern Lines", "Nora Vale", "2024년 4월 20일", "Cold Platform");
+        // back up to the song list after reading every row, then all of the album's songs chosen
+        StoreRun.rowView(album, R.id.select_all).performClick();
+        String shown = StoreRun.texts(album.getView());
+        assertTrue(shown, shown.contains("2곡 선택"));
     }
 
     @Test
     public void t4ArtistDetailWithItsAlbums() throws Exception {
-        StoreRun run = new StoreRun();
+        StoreRun run = new StoreRun("albums {\"albumId\": 206, \"name\": \"등대지기\", \"artistIds\": [301], \"region\": \"internal\", \"releaseDate\": \"2024-06-15\"}");
         run.open(FragmentTarget.ARTIST_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.artistId", 301), ArtistFragment.class);
-        run.showsAll(ArtistFragment.class, "푸른 항구", "바다의 편지");
+        run.showsAll(ArtistFragment.class, "푸른 항구", "바다의 편지", "등대지기");
         run.open(FragmentTarget.ARTIST_ALBUM_LIST, StoreRun.args("key.fragment.request.artistId", 301), DetailAlbumListFragment.class);
-        run.showsAll(DetailAlbumListFragment.class, "푸른 항구", "바다의 편지");
+        // both albums drawn as rows of the list
+        run.showsAll(DetailAlbumListFragment.class, "바다의 편지 | 푸른 항구 | 2024년 3월 1일", "등대지기 | 푸른 항구 | 2024년 6월 15일");
     }
 
     @Test
@@ -235,9 +237,9 @@ public class StoreJobsTest {
         EditText text = search.getView().findViewById(R.id.search_text);
         text.setText("Glass");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StoreRun.await(() -> search.trackFragment != null && search.trackFragment.adapter != null
-                && search.trackFragment.adapter.getCount() > 0);
-        assertEquals(1, search.trackFragment.adapter.getCount());
-        assertEquals("Glass River", search.trackFragment.adapter.getItem(0).getTrack().getName());
+        StoreRun.await(() -> search.trackFragment != null && search.trackFragment.getView() != null
+                && StoreRun.texts(search.trackFragment.getView()).contains("Glass River"));
+        String shown = StoreRun.texts(search.trackFragment.getView());
+        assertFalse(shown, shown.contains("Cold Platform"));
     }
 }

@@ -29,11 +29,16 @@ import stubs.server.LocalApi;
 public final class StoreRun {
     public final MusicActivity activity;
 
-    public StoreRun() throws Exception {
+    public StoreRun(String... rows) throws Exception {
         // the app's event bus as a new process has it: the main screens of earlier tests (never
         // ended) would each take a posted event too, and open its screen on their own activity
         EventBusHolder.instance = null;
         LocalApi.start().reset();
+        stubs.server.Store store = LocalApi.start().store;
+        // the test's own rows ("table {json}"), in the server before the app starts
+        synchronized (store) {
+            for (String r : rows) store.insert(r.substring(0, r.indexOf(' ')), null, com.google.gson.JsonParser.parseString(r.substring(r.indexOf(' ') + 1)).getAsJsonObject());
+        }
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
@@ -104,6 +109,28 @@ public final class StoreRun {
             b.append(texts(list));
         }
         return b.toString();
+    }
+
+    /** The view of this id in the first row (from the top) of a list screen that shows it, scrolled into view. */
+    static android.view.View rowView(com.kakao.music.BaseRecyclerFragment f, int id) {
+        androidx.recyclerview.widget.RecyclerView list = f.getRecyclerContainer().getRecyclerView();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.View v = list.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("no row shows " + f.getResources().getResourceEntryName(id));
+    }
+
+    /** Waits until the rows of this list screen show every one of these texts. */
+    public static void rowsShow(Fragment f, String... words) {
+        boolean shown = poll(() -> {
+            String all = rows(f);
+            for (String w : words) if (!all.contains(w)) return false;
+            return true;
+        });
+        assertTrue(f.getClass().getSimpleName() + "'s rows show " + String.join(", ", words) + "; they show: " + rows(f), shown);
     }
 
     /** Waits until the screen of this type shows every one of these texts. */

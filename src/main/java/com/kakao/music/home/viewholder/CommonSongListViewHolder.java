@@ -312,6 +312,8 @@ public class CommonSongListViewHolder extends ItemAdapter.BaseViewHolder {
         ((StoreDetailAbstractFragment) getParentFragment()).setContextMenuClick(new SongContextMenuListener(this));
         ((StoreDetailAbstractFragment) getParentFragment()).setOnUnSelectCallback(new SongUnselectListener(this));
 
+        // The list bound again (its row back in view) shows the songs once.
+        songAdapter.clear();
         // Type 4 ("아티스트" in getTypeText) adds at most the first 5 tracks. subList is a view of the
         // DTO list, not a copy.
         if (4 == objType) {
