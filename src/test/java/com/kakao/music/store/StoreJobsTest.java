@@ -87,7 +87,7 @@ public class StoreJobsTest {
         run.activity.onRequestFragmentContainer(comments.getRequestType(), null, comments.getRequestBundle());
         Fragment screen = run.shown(StoreDetailCommentFragment.class);
         ((EditText) screen.getView().findViewById(R.id.comment_text)).setText("강물 소리가 좋아요");
-        screen.getView().findViewById(R.id.comment_send).performClick();
+        StoreRun.tap(screen.getView().findViewById(R.id.comment_send));
         StoreRun.rowsShow(screen, "강물 소리가 좋아요");
     }
 
@@ -97,7 +97,7 @@ public class StoreJobsTest {
         AlbumFragment album = run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.albumId", 203), AlbumFragment.class);
         run.showsAll(AlbumFragment.class, "Northern Lines", "Nora Vale", "2024년 4월 20일", "Cold Platform");
         // back up to the song list after reading every row, then all of the album's songs chosen
-        StoreRun.rowView(album, R.id.select_all).performClick();
+        StoreRun.tap(StoreRun.rowView(album, R.id.select_all));
         String shown = StoreRun.texts(album.getView());
         assertTrue(shown, shown.contains("2곡 선택"));
     }
@@ -145,7 +145,7 @@ public class StoreJobsTest {
         Fragment special = run.open(FragmentTarget.SPECIAL_FRAGMENT, null, SpecialFragment.class);
         run.showsAll(SpecialFragment.class, "여름밤에 듣는 노래 10곡");
         ListView list = special.getView().findViewById(R.id.special_list_view);
-        list.getChildAt(0).performClick();
+        StoreRun.tap(list.getChildAt(0));
         Fragment browser = run.shown(BrowserFragment.class);
         assertEquals("http://sandbox-web1.cloud.example/special/sp-1", browser.getArguments().getString("key.fragment.request.linkUrl"));
     }
@@ -180,7 +180,7 @@ public class StoreJobsTest {
     /** Taps the button the screen put on its action bar (완료, 편집), after the bar's own hidden ones. */
     static void rightButton(Fragment f) {
         ViewGroup buttons = (ViewGroup) ((ActionBarCustomLayout) f.getView().findViewById(R.id.header)).getRightBtnContainer();
-        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        StoreRun.tap(buttons.getChildAt(buttons.getChildCount() - 1));
     }
 
     /** Ticks the row at this position of the album editor's list. */
@@ -194,9 +194,9 @@ public class StoreJobsTest {
         StoreRun run = new StoreRun();
         TrackFragment track = run.open(FragmentTarget.TRACK_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.trackId", 106), TrackFragment.class);
         run.showsAll(TrackFragment.class, "Cold Platform");
-        track.headerMore.performClick();
-        tab(run, SongDialogFragment.class).getView().findViewById(R.id.song_add_myalbum).performClick();
-        tab(run, MyAlbumAddDialogFragment.class).getView().findViewById(R.id.edit_text_layout).performClick();
+        StoreRun.tap(track.headerMore);
+        StoreRun.tap(tab(run, SongDialogFragment.class).getView().findViewById(R.id.song_add_myalbum));
+        StoreRun.tap(tab(run, MyAlbumAddDialogFragment.class).getView().findViewById(R.id.edit_text_layout));
         MyAlbumEditFragment make = run.shown(MyAlbumEditFragment.class);
         ((EditText) make.getView().findViewById(R.id.edit_text)).setText("비 오는 날");
         rightButton(make);
@@ -206,13 +206,13 @@ public class StoreJobsTest {
         MyAlbumListFragment list = run.open(FragmentTarget.MY_ALBUM, null, MyAlbumListFragment.class);
         run.showsAll(MyAlbumListFragment.class, "출근길", "비 오는 날");
         ListView rows = list.getView().findViewById(R.id.playlist_view);
-        rows.getChildAt(2).performClick();
+        StoreRun.tap(rows.getChildAt(2));
         run.showsAll(MyAlbumSongListFragment.class, "Cold Platform");
         run.activity.onBackPressed();
         run.shown(MyAlbumListFragment.class);
-        rows.getChildAt(2).findViewById(R.id.track_more).performClick();
+        StoreRun.tap(rows.getChildAt(2).findViewById(R.id.track_more));
         SelectSlideDialogFragment menu = tab(run, SelectSlideDialogFragment.class);
-        ((ViewGroup) menu.getView().findViewById(R.id.menu_view)).getChildAt(0).performClick();
+        StoreRun.tap(((ViewGroup) menu.getView().findViewById(R.id.menu_view)).getChildAt(0));
         MyAlbumEditFragment rename = run.shown(MyAlbumEditFragment.class);
         ((EditText) rename.getView().findViewById(R.id.edit_text)).setText("비 오는 밤");
         rightButton(rename);
@@ -223,10 +223,11 @@ public class StoreJobsTest {
         MyAlbumListEditFragment edit = run.shown(MyAlbumListEditFragment.class);
         StoreRun.await(() -> edit.adapter.getCount() == 2);
         tick(edit, 1);
-        edit.getView().findViewById(R.id.to_top).performClick();
+        StoreRun.tap(edit.getView().findViewById(R.id.to_top));
         serverHolds("[비 오는 밤[106], 출근길[103,104]]");
         tick(edit, 1);
-        run.activity.getEditMenuLayout().deleteText.performClick();
+        // the edit bar the list editor shows under the screen
+        StoreRun.tap(run.activity.findViewById(R.id.edit_menu).findViewById(R.id.delete));
         serverHolds("[비 오는 밤[106]]");
     }
 

@@ -87,6 +87,17 @@ public final class StoreRun {
         return false;
     }
 
+    /** Taps a control as a finger does: once it is drawn on the screen, its middle inside the window. */
+    public static void tap(android.view.View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect window = new android.graphics.Rect();
+        assertTrue(v + " on the screen", poll(() -> {
+            v.getWindowVisibleDisplayFrame(window);
+            return v.isShown() && v.getGlobalVisibleRect(shown) && window.contains(shown.centerX(), shown.centerY());
+        }));
+        v.performClick();
+    }
+
     /** The texts that the screen's view shows. */
     public static String texts(android.view.View v) {
         StringBuilder b = new StringBuilder();
