@@ -45,7 +45,7 @@ public class VideoDialogFragmentTest {
             return d instanceof android.graphics.drawable.TransitionDrawable
                     && ((android.graphics.drawable.TransitionDrawable) d).getDrawable(1) instanceof android.graphics.drawable.BitmapDrawable;
         });
-        MediaRun.tap(play[0]);
+        MediaRun.click(play[0]);
 
         VideoDialogFragment[] dialog = new VideoDialogFragment[1];
         MediaRun.waitFor("the video dialog", () -> {

@@ -1,11 +1,15 @@
 package com.kakao.music;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,7 +106,7 @@ public final class MediaRun {
         return b.toString();
     }
 
-    static TextView findText(View v, String text) {
+    public static TextView findText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -127,11 +131,65 @@ public final class MediaRun {
         return null;
     }
 
-    /** A tap on the view, or on the nearest clickable view holding it. */
+    /**
+     * A finger's tap on the middle of the view, scrolled onto the screen first as a user scrolls
+     * to it, given to its window as the screen gives it (a view covered or off the window misses).
+     */
     public static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        View window = v.getRootView();
+        frames(window);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue("on the screen: " + v, v.isShown() && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        touch(window, x, y, x, y);
+    }
+
+    /** A tap on the view, or on the nearest clickable view holding it, wherever it lies. */
+    public static void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
+    }
+
+    /** A finger drawn up the list from near its bottom edge, as a user scrolls down a screen. */
+    public static void swipeUp(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 10;
+        touch(list.getRootView(), x, y, x, Math.max(0, y - 200));
+    }
+
+    static void touch(View window, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        int moves = x0 == x1 && y0 == y1 ? 0 : 10;
+        for (int i = 1; i <= moves; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 80 + 20 * moves, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+        frames(window);
+    }
+
+    /**
+     * Frames as the display draws them, 16 ms apart: Robolectric's window draws none, and a sliding
+     * panel or a scroller moves on only in computeScroll, which each frame's draw calls.
+     */
+    public static void frames(View window) {
+        for (int i = 0; i < 40; i++) {
+            computeScroll(window);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    static void computeScroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     public static void idle() {

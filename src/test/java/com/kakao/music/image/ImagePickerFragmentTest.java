@@ -20,7 +20,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.kakao.fotolab.photoeditor.data.ImageInfo;
@@ -106,14 +105,12 @@ public class ImagePickerFragmentTest {
         // the room menu's "프로필 설정", then the background picture's button
         FragmentNavigator.pushFragment(run.activity, MusicroomProfileEditFragment.newInstance(room.musicRoomProfileDto, false), "MusicroomProfileEditFragment", false);
         MusicroomProfileEditFragment edit = run.shown(MusicroomProfileEditFragment.class);
-        MediaRun.tap(MediaRun.text(edit.getView(), "edit background image"));
+        MediaRun.click(MediaRun.text(edit.getView(), "edit background image"));
 
         ImagePickerFragment picker = run.shown(ImagePickerFragment.class);
         MediaRun.waitFor("the gallery listed", () -> picker.recyclerView.getAdapter() != null && picker.images.size() == 2);
         assertEquals("전체(1)", picker.folderName.getText().toString());
-        View grid = picker.recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
+        MediaRun.waitFor("the photo's tile laid out", () -> picker.recyclerView.findViewHolderForAdapterPosition(1) != null);
         MediaRun.tap(picker.recyclerView.findViewHolderForAdapterPosition(1).itemView);
 
         // the photo, copied for the editor, opens the photo editor
@@ -139,7 +136,7 @@ public class ImagePickerFragmentTest {
 
         // M5: 완료 saves the profile and uploads the picture; the server keeps it as the room's
         // background, and the room's header, loaded anew, shows it (the photo's green)
-        MediaRun.tap(MediaRun.text(edit.getView(), "완료"));
+        MediaRun.click(MediaRun.text(edit.getView(), "완료"));
         run.shown(MusicroomFragment.class);
         MediaRun.waitFor("the header's new picture", () -> {
             Drawable d = ((ImageView) room.getView().findViewById(R.id.musicroom_profile_background_image)).getDrawable();

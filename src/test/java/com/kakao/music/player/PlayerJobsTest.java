@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,13 +85,13 @@ public class PlayerJobsTest {
         withLongSongs(() -> {
             Application app = RuntimeEnvironment.getApplication();
             ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user let the app set alarms
-            MusicActivity main = mainScreen(app);
+            MusicActivity main = PlayerServiceAutoTest.fromLauncher(app);
             PlayerService svc = playRoom(app, main);
             await(() -> svc.player.isPlaying());
-            main.findViewById(R.id.mini_player_root).performClick();
+            MediaRun.tap(main.findViewById(R.id.mini_player_root));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
-            player.getView().findViewById(R.id.player_timer).performClick();
+            MediaRun.tap(player.getView().findViewById(R.id.player_timer));
 
             ListView choices = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing())
                     .map(d -> ((AlertDialog) d).getListView()).findFirst().orElseThrow();
@@ -136,9 +137,9 @@ public class PlayerJobsTest {
     @Test
     public void miniPlayerOpensThePlayerOnTheTrack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MusicActivity main = mainScreen(app);
+        MusicActivity main = PlayerServiceAutoTest.fromLauncher(app);
         playRoom(app, main);
-        main.findViewById(R.id.mini_player_root).performClick();
+        MediaRun.tap(main.findViewById(R.id.mini_player_root));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertTrue(main.playerIsOpened());
@@ -152,9 +153,12 @@ public class PlayerJobsTest {
     @Test
     public void listButtonShowsTheQueue() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MusicActivity main = mainScreen(app);
+        MusicActivity main = PlayerServiceAutoTest.fromLauncher(app);
         playRoom(app, main);
-        main.findViewById(R.id.mini_player_playlist).performClick();
+        ImageView list = main.findViewById(R.id.mini_player_playlist);
+        await(() -> list.getAlpha() == 1f); // the queued track lights the mini player's buttons
+        assertEquals(255, list.getImageAlpha());
+        MediaRun.tap(list);
         await(() -> {
             PlayListDialogFragment d = dialog(main);
             return d != null && d.listFragment != null && d.listFragment.cursorAdapter != null

@@ -3,16 +3,15 @@ package com.kakao.music.player;
 import static com.kakao.music.player.PlayerServiceAutoTest.fromLauncher;
 import static com.kakao.music.player.PlayMusicroomTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kakao.music.MediaRun;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
 import com.kakao.music.util.MusicroomPlayer;
@@ -52,13 +51,10 @@ public class PlayerLyricsTest {
         await(() -> shadowOf(app).peekNextStartedService() != null);
         service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
-        main.findViewById(R.id.mini_player_root).performClick();
+        MediaRun.tap(main.findViewById(R.id.mini_player_root));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
-        View cover = player.getView().findViewById(R.id.player_pager);
-        long t = SystemClock.uptimeMillis();
-        cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        cover.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        MediaRun.tap(player.getView().findViewById(R.id.player_pager));
         return player;
     }
 
@@ -72,7 +68,9 @@ public class PlayerLyricsTest {
             if (lyrics == null || lyrics.getView() == null) return false;
             ViewGroup lines = lyrics.getView().findViewById(R.id.lyrics_layout);
             shown.clear();
-            for (int i = 0; i < lines.getChildCount(); i++) shown.add(((TextView) lines.getChildAt(i)).getText().toString());
+            for (int i = 0; i < lines.getChildCount(); i++) {
+                if (lines.getChildAt(i).isShown()) shown.add(((TextView) lines.getChildAt(i)).getText().toString());
+            }
             return !shown.isEmpty();
         });
         assertEquals(Arrays.asList("밀려오는 파도 소리에", "오늘도 너를 떠올려", "바다의 편지를 띄운다"), shown);
@@ -86,6 +84,7 @@ public class PlayerLyricsTest {
         await(() -> player.getLyricsFragment() != null && player.getLyricsFragment().infoText != null
                 && player.getLyricsFragment().infoText.getText().length() > 0);
         assertEquals("가사가 없습니다.", player.getLyricsFragment().infoText.getText().toString());
+        assertTrue(player.getLyricsFragment().infoText.isShown());
         assertEquals(0, player.getLyricsFragment().lyricsLayout.getChildCount());
     }
 }

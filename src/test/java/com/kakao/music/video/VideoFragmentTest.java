@@ -38,6 +38,10 @@ public class VideoFragmentTest {
         // surface, which needs a GPU (EGL) that Robolectric lacks
         assertEquals("7001", screen.playerContainer.pendingLinkId);
 
+        // the other programmes' row lies at the list's end: the user scrolls down to it
+        for (int i = 0; i < 10 && MediaRun.findText(screen.getView(), VideoFragment.KAKAO_TV_ANOTHER_VIDEO) == null; i++) {
+            MediaRun.swipeUp(screen.getRecyclerContainer());
+        }
         MediaRun.tap(MediaRun.text(screen.getView(), VideoFragment.KAKAO_TV_ANOTHER_VIDEO));
         KakaoTvProgramListFragment programmes = run.shown(KakaoTvProgramListFragment.class);
         MediaRun.text(programmes.getView(), "한강 산책");

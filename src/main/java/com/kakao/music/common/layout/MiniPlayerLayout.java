@@ -207,9 +207,9 @@ public class MiniPlayerLayout extends RelativeLayout implements View.OnClickList
             }
 
             trackTitle.setAlpha(1);
-            playButton.setAlpha(1);
-            nextButton.setAlpha(1);
-            playlistButton.setAlpha(1);
+            playButton.setAlpha(1f);
+            nextButton.setAlpha(1f);
+            playlistButton.setAlpha(1f);
         } else {
             albumImage.setImageDrawable(null);
             trackTitle.setText("\uc7ac\uc0dd\ubaa9\ub85d\uc774 \uc5c6\uc2b5\ub2c8\ub2e4");
