@@ -83,12 +83,11 @@ final class PlaybackRoutes implements Routes.RouteSet {
             JsonObject room = TabRoutes.room(c);
             return Reply.ok(Views.roomProfile(c.store, room, c.memberIdOrZero()));
         });
-        // an album's BGM tracks in play order (oldest first), all of them (count=1000)
+        // an album's BGM tracks in play order (oldest first), all of them (count=1000); the default album plays the whole room
         routes.get("/v11/musicRoomAlbums/{mraId}/bgmTracks", c -> {
-            long mraId = c.paramLong("mraId");
-            if (c.store.find("musicRoomAlbums", "mraId", mraId) == null) throw Reply.error(404, "no such album");
-            List<JsonObject> list = c.store.filter("bgmTracks", bt -> Views.id(bt, "mraId") == mraId
-                    && !"8".equals(StartRoutes.str(bt, "status")));
+            JsonObject album = c.store.find("musicRoomAlbums", "mraId", c.paramLong("mraId"));
+            if (album == null) throw Reply.error(404, "no such album");
+            List<JsonObject> list = new java.util.ArrayList<>(RoomRoutes.roomSongs(c.store, album));
             list.sort(Comparator.comparingLong(bt -> Views.id(bt, "btId")));
             int count = (int) c.queryLong("count", 1000);
             JsonArray out = new JsonArray();

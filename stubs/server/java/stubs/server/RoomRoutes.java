@@ -150,6 +150,7 @@ final class RoomRoutes implements Routes.RouteSet {
             a.addProperty("mraName", name.trim());
             a.addProperty("description", body.has("description") && !body.get("description").isJsonNull() ? body.get("description").getAsString() : "");
             a.addProperty("regAt", Store.now());
+            a.add("modAt", a.get("regAt"));
             c.store.insert("musicRoomAlbums", "mraId", a);
             setSongs(c, room, a, body);
             return message(String.valueOf(Views.id(a, "mraId")));
@@ -372,6 +373,17 @@ final class RoomRoutes implements Routes.RouteSet {
             JsonObject room = Views.roomOfMember(c.store, c.paramLong("memberId"));
             if (room == null) throw Reply.error(404, "no such music room");
             return blockedView(c, room);
+        });
+
+        // a post on the caller's Kakao Story (a room album or BGM shared with its words), kept in "storyPosts"
+        routes.post("/v11/kakao/story/post", c -> {
+            JsonObject account = c.store.find("kakaoAccounts", "id", c.kakaoId());
+            if (account == null || !account.has("story")) throw Reply.error(404, "no story profile");
+            JsonObject post = c.jsonObject();
+            post.add("memberId", c.member().get("memberId"));
+            post.addProperty("regAt", Store.now());
+            c.store.insert("storyPosts", "postId", post);
+            return message(String.valueOf(Views.id(post, "postId")));
         });
     }
 

@@ -111,7 +111,7 @@ public final class Views {
     /** BgmTrackDto: a track put in a music room. */
     public static JsonObject bgmTrack(Store s, JsonObject bt, long viewer) {
         JsonObject o = new JsonObject();
-        copy(bt, o, "btId", "mrId", "memberId", "story", "regAt", "modAt", "status", "listenCount", "hashtagList", "buyType");
+        copy(bt, o, "btId", "mrId", "memberId", "story", "contentType", "regAt", "modAt", "status", "listenCount", "hashtagList", "buyType");
         long btId = id(bt, "btId");
         JsonObject track = s.find("tracks", "trackId", id(bt, "trackId"));
         o.add("track", track == null ? JsonNull.INSTANCE : track(s, track));
