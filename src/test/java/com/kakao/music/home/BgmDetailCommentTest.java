@@ -15,7 +15,7 @@ import app.event.CommentChangeEvent;
 import app.event.EventBusHolder;
 import app.navigation.FragmentTarget;
 
-/** R2: a BGM's detail through the router; a comment typed and sent is listed, and deleted again. */
+/** R2: a BGM's detail through the router shows its head row; a comment typed and sent is drawn, and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class BgmDetailCommentTest {
 
@@ -27,18 +27,20 @@ public class BgmDetailCommentTest {
         args.putLong("key.fragment.request.btId", 403);
         run.open(FragmentTarget.BGM_DETAIL_FRAGMENT, args);
         BgmDetailFragment detail = run.shown(BgmDetailFragment.class);
-        RoomRun.waitFor("detail header", () -> !detail.adapter.getItem().isEmpty());
+        // the head row: the song's story and its title
+        RoomRun.showsText(detail.getView(), "지하철에서 자주 듣는 곡");
+        RoomRun.showsText(detail.getView(), "Glass River");
 
         detail.commentText.setText("지하철에서 저도 들어요");
-        detail.commentSend.performClick();
-        RoomRun.waitFor("comment listed", () -> RoomRun.listed(detail, "지하철에서 저도 들어요") != null);
+        RoomRun.tap(detail.getView(), "등록");
+        RoomRun.showsText(detail.getView(), "지하철에서 저도 들어요");
         synchronized (run.server.store) {
             assertEquals(1, run.server.store.where("comments", "targetId", 403).size());
         }
 
         // the comment menu's delete posts this event
         EventBusHolder.getInstance().post(new CommentChangeEvent(RoomRun.listed(detail, "지하철에서 저도 들어요")));
-        RoomRun.waitFor("comment gone", () -> RoomRun.listed(detail, "지하철에서 저도 들어요") == null);
+        RoomRun.waitFor("comment gone", () -> RoomRun.drawnText(detail.getView(), "지하철에서 저도 들어요") == null);
         synchronized (run.server.store) {
             assertTrue(run.server.store.where("comments", "targetId", 403).isEmpty());
         }

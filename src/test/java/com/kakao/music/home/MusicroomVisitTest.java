@@ -1,12 +1,10 @@
 package com.kakao.music.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
-import com.kakao.music.model.dto.MusicRoomDetailDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,10 @@ public class MusicroomVisitTest {
         run.start();
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
         MusicroomFragment room = run.shown(MusicroomFragment.class);
-        // the room's head is the first row of its list
-        RoomRun.waitFor("room 12 loaded", () -> RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class) != null);
-        MusicRoomDetailDto detail = RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class);
-        assertEquals("준호", detail.getMusicRoomProfile().getNickName());
-        assertEquals(2, detail.getBgmTrackList().size());
-        assertTrue(room.trackAdapter.getItemCount() > 2);
+        // the room's head row (owner, message), then its songs further down
+        RoomRun.showsText(room.getView(), "준호");
+        RoomRun.scrollsTo(room.getView(), "출근길 플레이리스트");
+        RoomRun.scrollsTo(room.getView(), "지하철에서 자주 듣는 곡");
     }
 
     @Test

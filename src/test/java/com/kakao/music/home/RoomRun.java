@@ -5,8 +5,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -98,6 +103,88 @@ final class RoomRun {
             }
         }
         fail("timed out waiting for: " + what.get());
+    }
+
+    /** The texts that the views under v draw (input boxes left out): shown, with some of their area on the screen. */
+    static String drawn(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && v.isShown() && v.getGlobalVisibleRect(new Rect())) b.append(((TextView) v).getText()).append(" | ");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!covered((ViewGroup) v, i)) b.append(drawn(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Whether a later child of g with an opaque background lies over the whole of child i (a screen stacked on another). */
+    static boolean covered(ViewGroup g, int i) {
+        View c = g.getChildAt(i);
+        for (int j = i + 1; j < g.getChildCount(); j++) {
+            View o = g.getChildAt(j);
+            if (o.isShown() && o.getBackground() != null && o.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
+                    && o.getLeft() <= c.getLeft() && o.getTop() <= c.getTop() && o.getRight() >= c.getRight() && o.getBottom() >= c.getBottom()) return true;
+        }
+        return false;
+    }
+
+    /** Waits until a view under root draws this text, and gives that view. */
+    static TextView showsText(View root, String text) {
+        TextView[] found = new TextView[1];
+        waitFor(() -> "\"" + text + "\" drawn; the screen draws: " + drawn(root) + "\nDUMP\n" + dump(root, ""), () -> (found[0] = drawnText(root, text)) != null);
+        return found[0];
+    }
+
+    /** Scrolls the screen's list down, as a finger does, until it draws this text; gives that view. */
+    static TextView scrollsTo(View root, String text) {
+        waitFor(() -> "\"" + text + "\" drawn while scrolling; the screen draws: " + drawn(root), () -> {
+            if (drawnText(root, text) != null) return true;
+            View list = list(root);
+            if (list instanceof android.widget.AbsListView) ((android.widget.AbsListView) list).scrollListBy(100);
+            else if (list != null) list.scrollBy(0, 100);
+            return false;
+        });
+        return drawnText(root, text);
+    }
+
+    static View list(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView || v instanceof android.widget.AbsListView) return v.isShown() ? v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View l = list(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    static String dump(View v, String in) {
+        Rect r = new Rect();
+        boolean vis = v.getGlobalVisibleRect(r);
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        StringBuilder b = new StringBuilder(in + v.getClass().getSimpleName() + " " + id + " " + (v.getVisibility() == 0 ? "V" : v.getVisibility() == 4 ? "I" : "G") + " " + v.getWidth() + "x" + v.getHeight() + " " + (vis ? r.toShortString() : "-") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
+        if (v.getVisibility() == 0) for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), in + "  "));
+        return b.toString();
+    }
+
+    static TextView drawnText(View v, String text) {
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && v.isShown() && v.getGlobalVisibleRect(new Rect())
+                && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = covered((ViewGroup) v, i) ? null : drawnText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps what draws this text: a list row through its list (as a finger on the row does), else the view itself. */
+    static void tap(View root, String text) {
+        View v = showsText(root, text);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else {
+            showsText(root, text).performClick();
+        }
+        idle();
     }
 
     /** The comment with this text among a comment screen's rows, or null. */

@@ -1,34 +1,28 @@
 package com.kakao.music.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.kakao.music.model.dto.BgmTrackDto;
-import com.kakao.music.model.dto.BgmTrackVisitDto;
 import com.kakao.music.model.dto.HashTagListDto;
-import com.kakao.music.model.dto.CommonTrackDto;
-import com.kakao.music.model.dto.LikeMemberSimpleDto;
-import com.kakao.music.model.dto.MusicRoomDetailDto;
-import com.kakao.music.model.dto.MyCommentDto;
-import com.kakao.music.model.dto.WishTrackDto;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Test;
+import adapter2.ItemAdapter;
+import app.model.RecyclerItemTypeProvider;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import adapter2.ItemAdapter;
-import app.model.RecyclerItemTypeProvider;
 import app.event.EventBusHolder;
 import app.event.HashTagResult;
 import app.navigation.FragmentTarget;
 import com.kakao.music.util.FragmentNavigator;
 
-/** R3, R4, R5, R8, R9, R11, R13: the room screens through the router or the buttons that open them. */
+/** R3 to R9, R11 to R13: the room screens through the router or the buttons that open them; each reads what the screen draws. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreensTest {
 
@@ -38,6 +32,7 @@ public class RoomScreensTest {
         return b;
     }
 
+    /** The first row of this type among an adapter's items (the social part's tests read theirs so). */
     static <T> T item(ItemAdapter adapter, Class<T> type) {
         if (adapter == null) return null;
         for (RecyclerItemTypeProvider i : adapter.getItem()) {
@@ -52,57 +47,53 @@ public class RoomScreensTest {
         run.start();
         run.open(FragmentTarget.MUSIC_ROOM_BOARD_FRAGMENT, args("key.fragment.request.mrId", 12));
         BoardDetailFragment board = run.shown(BoardDetailFragment.class);
-        RoomRun.waitFor("board loaded", () -> !board.adapter.getItem().isEmpty());
         board.commentText.setText("방명록 남겨요");
-        board.commentSend.performClick();
-        RoomRun.waitFor("guestbook word listed", () -> RoomRun.listed(board, "방명록 남겨요") != null);
+        RoomRun.tap(board.getView(), "등록");
+        RoomRun.showsText(board.getView(), "방명록 남겨요");
     }
 
     @Test
     public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
         RoomRun run = new RoomRun();
-        // album covers, which the album head shows behind its name
-        synchronized (run.server.store) {
-            for (JsonObject a : run.server.store.table("albums")) a.addProperty("imageUrl", "/images/album" + a.get("albumId") + ".png");
-        }
         run.start();
         run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, args("key.fragment.request.mraId", 24));
         MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
-        RoomRun.waitFor("album loaded", () -> album.albumDetail != null);
-        assertEquals("새벽 감성", album.albumDetail.getMraName());
-        assertEquals(Long.valueOf(402), album.albumDetail.getBgmTrackList().get(0).getBtId());
+        // its head (name, date of its last change) and its song
+        RoomRun.showsText(album.getView(), "새벽 감성");
+        RoomRun.showsText(album.getView(), "2024년 3월 2일");
+        RoomRun.scrollsTo(album.getView(), "한낮의 공원");
 
         run.open(FragmentTarget.MUSIC_ROOM_ALBUM_COMMENT_FRAGMENT, args("key.fragment.request.mraId", 24));
         MusicroomAlbumCommentFragment comments = run.shown(MusicroomAlbumCommentFragment.class);
         comments.commentText.setText("앨범 좋아요");
-        comments.commentSend.performClick();
-        RoomRun.waitFor("album comment listed", () -> RoomRun.listed(comments, "앨범 좋아요") != null);
+        RoomRun.tap(comments.getView(), "등록");
+        RoomRun.showsText(comments.getView(), "앨범 좋아요");
     }
 
     @Test
     public void r5ANewAlbumKeepsTheSongsPutInIt() throws Exception {
         RoomRun run = new RoomRun();
         run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
-        MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("own room loaded", () -> item(room.trackAdapter, MusicRoomDetailDto.class) != null && room.getView().findViewById(com.kakao.music.R.id.add_album) != null);
+        MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.add_album);
         room.getView().findViewById(com.kakao.music.R.id.add_album).performClick();
         MusicroomAlbumEditFragment edit = run.shown(MusicroomAlbumEditFragment.class);
         edit.editText.setText("바다 노래");
-        // what the add-song screen hands back: the chosen BGM
-        CommonTrackDto song = new CommonTrackDto();
-        song.setBtId(401L);
-        song.setTrack(room.trackList.get(room.trackList.size() - 1).getTrack());
-        edit.addSong(Collections.singletonList(song));
-        edit.save();
-        RoomRun.waitFor("album made", () -> {
+        // the add-song screen lists the room's songs: one picked, then added
+        RoomRun.tap(edit.getView(), "곡 추가");
+        MusicroomAlbumAddSongFragment add = run.shown(MusicroomAlbumAddSongFragment.class);
+        RoomRun.tap(add.getView(), "파도 소리");
+        RoomRun.tap(run.activity.findViewById(com.kakao.music.R.id.edit_menu), "1곡 추가하기");
+        RoomRun.showsText(run.shown(MusicroomAlbumEditFragment.class).getView(), "파도 소리");
+        RoomRun.tap(edit.getView(), "완료");
+        RoomRun.waitFor("album made and shared on the story", () -> {
             synchronized (run.server.store) {
-                return run.server.store.find("musicRoomAlbums", "mraName", "바다 노래") != null;
+                return run.server.store.find("musicRoomAlbums", "mraName", "바다 노래") != null && !run.server.store.table("storyPosts").isEmpty();
             }
         });
         synchronized (run.server.store) {
             JsonObject made = run.server.store.find("musicRoomAlbums", "mraName", "바다 노래");
             assertEquals(made.get("mraId"), run.server.store.find("bgmTracks", "btId", 401).get("mraId"));
+            assertEquals(made.get("mraId"), run.server.store.find("storyPosts", "type", "MRA_SHARE").get("objectId"));
         }
     }
 
@@ -117,13 +108,15 @@ public class RoomScreensTest {
             run.server.store.insert("wishes", "wtId", wish);
         }
         run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
-        MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("own room loaded", () -> item(room.trackAdapter, MusicRoomDetailDto.class) != null && room.getView().findViewById(com.kakao.music.R.id.musicroom_wish) != null);
+        MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_wish);
         room.getView().findViewById(com.kakao.music.R.id.musicroom_wish).performClick();
         MusicroomWishSonglistFragment wishes = run.shown(MusicroomWishSonglistFragment.class);
-        RoomRun.waitFor("wish listed", () -> item(wishes.wishAdapter, WishTrackDto.class) != null);
-        assertEquals(Long.valueOf(105), item(wishes.wishAdapter, WishTrackDto.class).getTrack().getTrackId());
+        RoomRun.showsText(wishes.getView(), "Glass River");
+        // the list's editor: the same song, and no "no wishes" notice beside it
+        RoomRun.tap(wishes.getView(), "편집");
+        MusicroomEditWishFragment edit = run.shown(MusicroomEditWishFragment.class);
+        RoomRun.showsText(edit.getView(), "Glass River");
+        assertNull(RoomRun.drawnText(edit.getView(), "위시곡이 없습니다."));
     }
 
     @Test
@@ -132,15 +125,19 @@ public class RoomScreensTest {
         run.start();
         run.open(FragmentTarget.MUSIC_ROOM_BOARD_FRAGMENT, args("key.fragment.request.mrId", 13));
         BoardDetailFragment board = run.shown(BoardDetailFragment.class);
-        RoomRun.waitFor("board loaded", () -> !board.adapter.getItem().isEmpty());
         board.commentText.setText("놀러 왔어요");
-        board.commentSend.performClick();
-        RoomRun.waitFor("posted", () -> RoomRun.listed(board, "놀러 왔어요") != null);
+        RoomRun.tap(board.getView(), "등록");
+        RoomRun.showsText(board.getView(), "놀러 왔어요");
+
+        // my room's statistics (the room header's MY button)
+        MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_my);
+        room.getView().findViewById(com.kakao.music.R.id.musicroom_my).performClick();
+        MusicroomMyDetailFragment stats = run.shown(MusicroomMyDetailFragment.class);
+        RoomRun.showsText(stats.getView(), "내 뮤직룸 통계");
 
         run.open(FragmentTarget.MY_COMMENT_FRAGMENT, new Bundle());
         MyCommentListFragment mine = run.shown(MyCommentListFragment.class);
-        RoomRun.waitFor("my comment listed", () -> item(mine.adapter, MyCommentDto.class) != null);
-        assertEquals("놀러 왔어요", item(mine.adapter, MyCommentDto.class).getContent());
+        RoomRun.showsText(mine.getView(), "놀러 왔어요");
     }
 
     @Test
@@ -154,12 +151,12 @@ public class RoomScreensTest {
         Bundle visitors = args("key.fragment.request.btId", 403);
         run.open(FragmentTarget.BGM_VISITOR_LIST_FRAGMENT, visitors);
         BgmVisitorListFragment visitorList = run.shown(BgmVisitorListFragment.class);
-        RoomRun.waitFor("visitor listed", () -> item(visitorList.visitorAdapter, BgmTrackVisitDto.class) != null);
-        assertEquals(1, item(visitorList.visitorAdapter, BgmTrackVisitDto.class).getMemberId());
+        RoomRun.showsText(visitorList.getView(), "민지");
 
         run.open(FragmentTarget.BGM_LIKE_MEMBER_LIST_FRAGMENT, args("key.fragment.request.btId", 401));
         BgmLikeMemberListFragment likers = run.shown(BgmLikeMemberListFragment.class);
-        RoomRun.waitFor("likers listed", () -> item(likers.adapter, LikeMemberSimpleDto.class) != null);
+        RoomRun.showsText(likers.getView(), "준호");
+        RoomRun.showsText(likers.getView(), "서연");
     }
 
     @Test
@@ -190,8 +187,8 @@ public class RoomScreensTest {
     static MusicroomFragment ownRoom(RoomRun run, int headerViewId) {
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
         MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("own room loaded", () -> item(room.trackAdapter, MusicRoomDetailDto.class) != null
-                && room.getView().findViewById(headerViewId) != null);
+        RoomRun.waitFor("own room's head row drawn", () -> room.getView().findViewById(headerViewId) != null
+                && room.getView().findViewById(headerViewId).isShown());
         return room;
     }
 
@@ -203,6 +200,8 @@ public class RoomScreensTest {
         // the owner menu's first entry ("편집") of a song of the room
         FragmentNavigator.pushFragment(run.activity, BgmEditFragment.newInstance(room.trackList.get(room.trackList.size() - 1), -1), "BgmEditFragment", false);
         BgmEditFragment edit = run.shown(BgmEditFragment.class);
+        // the story written before, in the editor's box
+        RoomRun.waitFor("the story in the editor", () -> edit.desc.isShown() && edit.desc.getText().toString().equals("바닷가에서 처음 들었던 노래"));
         edit.desc.setText("파도 소리를 들으며");
         // what the tag screen hands back
         HashTagListDto tags = new HashTagListDto();
@@ -228,7 +227,7 @@ public class RoomScreensTest {
         // what a song row's more button does
         BgmDialogFragment.showDialog(room.getFragmentManager(), song);
         RoomRun.waitFor("sheet shown", () -> sheet(room) != null && sheet(room).getView() != null);
-        sheet(room).getView().findViewById(com.kakao.music.R.id.close).performClick();
+        RoomRun.tap(sheet(room).getView(), "비공개");
         RoomRun.waitFor("song made private", () -> {
             synchronized (run.server.store) {
                 return "7".equals(run.server.store.find("bgmTracks", "btId", song.getBtId()).get("status").getAsString());
@@ -252,9 +251,11 @@ public class RoomScreensTest {
         MusicroomSearchFragment search = run.shown(MusicroomSearchFragment.class);
         search.searchText.setText("파도");
         search.onClickSearch();
-        RoomRun.waitFor("song found", () -> search.searchSongListFragment != null && search.searchSongListFragment.adapter != null
-                && search.searchSongListFragment.adapter.getCount() > 0);
-        assertEquals(1, search.searchSongListFragment.adapter.getCount());
-        assertEquals(Long.valueOf(401), search.searchSongListFragment.adapter.getItem(0).getBtId());
+        RoomRun.showsText(search.getView(), "파도 소리");
+        // a second search shows its own result only
+        search.searchText.setText("한낮");
+        search.onClickSearch();
+        RoomRun.showsText(search.getView(), "한낮의 공원");
+        assertNull(RoomRun.drawnText(search.getView(), "파도 소리"));
     }
 }
