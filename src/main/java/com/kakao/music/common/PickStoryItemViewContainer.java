@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kakao.music.model.dto.FeaturedBgmTrackDto;
+import com.kakao.music.util.BgmUtils;
 
 import java.util.List;
 
@@ -41,7 +42,9 @@ public class PickStoryItemViewContainer extends LinearLayout {
             TextView row = new TextView(getContext());
             row.setPadding(24, 16, 24, 16);
             String nick = track.getMember() != null ? track.getMember().getNickName() : null;
-            row.setText(nick != null ? nick + "  " + track.getStory() : track.getStory());
+            // a story the app wrote is a JSON list of parts: its text parts are shown
+            String story = "text/hanover-content-json".equals(track.getContentType()) ? BgmUtils.getBgmContent(track).getContentDesc() : track.getStory();
+            row.setText(nick != null ? nick + "  " + story : story);
             if (track.getTextViewBgResId() != 0) {
                 row.setBackgroundResource(track.getTextViewBgResId());
             }

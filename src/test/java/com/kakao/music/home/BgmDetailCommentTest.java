@@ -29,11 +29,11 @@ public class BgmDetailCommentTest {
         BgmDetailFragment detail = run.shown(BgmDetailFragment.class);
         // the head row: the song's story and its title
         RoomRun.showsText(detail.getView(), "지하철에서 자주 듣는 곡");
-        RoomRun.showsText(detail.getView(), "Glass River");
+        RoomRun.scrollsTo(detail.getView(), "Glass River");
 
         detail.commentText.setText("지하철에서 저도 들어요");
         RoomRun.tap(detail.getView(), "등록");
-        RoomRun.showsText(detail.getView(), "지하철에서 저도 들어요");
+        RoomRun.scrollsTo(detail.getView(), "지하철에서 저도 들어요");
         synchronized (run.server.store) {
             assertEquals(1, run.server.store.where("comments", "targetId", 403).size());
         }

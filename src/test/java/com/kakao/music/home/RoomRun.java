@@ -129,7 +129,7 @@ final class RoomRun {
     /** Waits until a view under root draws this text, and gives that view. */
     static TextView showsText(View root, String text) {
         TextView[] found = new TextView[1];
-        waitFor(() -> "\"" + text + "\" drawn; the screen draws: " + drawn(root) + "\nDUMP\n" + dump(root, ""), () -> (found[0] = drawnText(root, text)) != null);
+        waitFor(() -> "\"" + text + "\" drawn; the screen draws: " + drawn(root), () -> (found[0] = drawnText(root, text)) != null);
         return found[0];
     }
 
@@ -152,15 +152,6 @@ final class RoomRun {
             if (l != null) return l;
         }
         return null;
-    }
-
-    static String dump(View v, String in) {
-        Rect r = new Rect();
-        boolean vis = v.getGlobalVisibleRect(r);
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        StringBuilder b = new StringBuilder(in + v.getClass().getSimpleName() + " " + id + " " + (v.getVisibility() == 0 ? "V" : v.getVisibility() == 4 ? "I" : "G") + " " + v.getWidth() + "x" + v.getHeight() + " " + (vis ? r.toShortString() : "-") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
-        if (v.getVisibility() == 0) for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), in + "  "));
-        return b.toString();
     }
 
     static TextView drawnText(View v, String text) {

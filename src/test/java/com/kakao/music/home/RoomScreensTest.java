@@ -134,6 +134,7 @@ public class RoomScreensTest {
         room.getView().findViewById(com.kakao.music.R.id.musicroom_my).performClick();
         MusicroomMyDetailFragment stats = run.shown(MusicroomMyDetailFragment.class);
         RoomRun.showsText(stats.getView(), "내 뮤직룸 통계");
+        RoomRun.scrollsTo(stats.getView(), "today 3 / total 120");
 
         run.open(FragmentTarget.MY_COMMENT_FRAGMENT, new Bundle());
         MyCommentListFragment mine = run.shown(MyCommentListFragment.class);
