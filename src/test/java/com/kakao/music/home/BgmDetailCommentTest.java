@@ -11,13 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.event.CommentChangeEvent;
-import app.event.EventBusHolder;
 import app.navigation.FragmentTarget;
 
 /** R2: a BGM's detail through the router shows its head row; a comment typed and sent is drawn, and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class BgmDetailCommentTest {
+
+    @org.junit.After
+    public void endScreens() {
+        RoomRun.end();
+    }
 
     @Test
     public void aSentCommentIsListedAndItsDeletionReachesTheServer() throws Exception {
@@ -38,8 +41,9 @@ public class BgmDetailCommentTest {
             assertEquals(1, run.server.store.where("comments", "targetId", 403).size());
         }
 
-        // the comment menu's delete posts this event
-        EventBusHolder.getInstance().post(new CommentChangeEvent(RoomRun.listed(detail, "지하철에서 저도 들어요")));
+        // the comment's menu: delete
+        RoomRun.tapComment(detail.getView(), "지하철에서 저도 들어요");
+        SocialScreensTest.pick(run, "삭제");
         RoomRun.waitFor("comment gone", () -> RoomRun.drawnText(detail.getView(), "지하철에서 저도 들어요") == null);
         synchronized (run.server.store) {
             assertTrue(run.server.store.where("comments", "targetId", 403).isEmpty());

@@ -16,6 +16,11 @@ import app.navigation.FragmentTarget;
 @RunWith(RobolectricTestRunner.class)
 public class MusicroomVisitTest {
 
+    @org.junit.After
+    public void endScreens() {
+        RoomRun.end();
+    }
+
     private static Bundle room(long mrId) {
         Bundle args = new Bundle();
         args.putLong("key.fragment.request.mrId", mrId);

@@ -15,10 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.kakao.music.model.CommonComment;
-
-import app.model.RecyclerItemTypeProvider;
-
 import com.kakao.music.MusicActivity;
 import com.kakao.music.SplashActivity;
 
@@ -27,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.navigation.FragmentTarget;
 import stubs.server.ApiServer;
@@ -40,8 +37,14 @@ import stubs.server.LocalApi;
 final class RoomRun {
     final ApiServer server;
     MusicActivity activity;
+    static RoomRun current;
+    ActivityController<?>[] screens = {};
 
     RoomRun() throws Exception {
+        // the event bus of a new process: main screens of earlier tests (never ended) would take
+        // a posted event first, and one that fails there stops it before it reaches this run's screen
+        app.event.EventBusHolder.instance = null;
+        current = this;
         server = LocalApi.start();
         server.reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
@@ -49,13 +52,23 @@ final class RoomRun {
 
     /** The launcher activity, then the main screen it starts. */
     MusicActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
-        waitFor("the main screen started", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
+        waitFor("the main screen started", () -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null
                 && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        activity = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
+        ActivityController<MusicActivity> main = Robolectric.buildActivity(MusicActivity.class, next[0]).setup();
+        screens = new ActivityController<?>[] {main, splash};
+        activity = main.get();
         idle();
         return activity;
+    }
+
+    /** Ends the last run's screens, as the app's process ends: none of them is left to take (or drop) a later run's events. */
+    static void end() {
+        if (current == null) return;
+        for (ActivityController<?> screen : current.screens) screen.pause().stop().destroy();
+        idle();
+        current = null;
     }
 
     /** Asks the router for a screen, as the app's own links and buttons do. */
@@ -178,11 +191,11 @@ final class RoomRun {
         idle();
     }
 
-    /** The comment with this text among a comment screen's rows, or null. */
-    static CommonComment listed(CommentAbstractFragment screen, String text) {
-        for (RecyclerItemTypeProvider item : screen.adapter.getItem()) {
-            if (item instanceof CommonComment && text.equals(((CommonComment) item).getContent())) return (CommonComment) item;
-        }
-        return null;
+    /** Taps the comment row that draws this text (scrolled to), as a finger on the row does: its menu comes up. */
+    static void tapComment(View root, String text) {
+        View row = scrollsTo(root, text);
+        while (row.getId() != com.kakao.music.R.id.comment_root) row = (View) row.getParent();
+        row.performClick();
+        idle();
     }
 }

@@ -26,6 +26,11 @@ import com.kakao.music.util.FragmentNavigator;
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreensTest {
 
+    @org.junit.After
+    public void endScreens() {
+        RoomRun.end();
+    }
+
     static Bundle args(String key, long value) {
         Bundle b = new Bundle();
         b.putLong(key, value);

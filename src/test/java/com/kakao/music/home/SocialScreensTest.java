@@ -141,19 +141,11 @@ public class SocialScreensTest {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsLong() : 0;
     }
 
-    /** My room's guestbook, with 서연's word (comment 602) tapped: its menu is up. */
-    static CommentLayout guestbookMenu(RoomRun run) {
+    /** My room's guestbook, with 서연's word (comment 602) tapped where the list draws it: its menu is up. */
+    static void guestbookMenu(RoomRun run) {
         run.open(FragmentTarget.MUSIC_ROOM_BOARD_FRAGMENT, RoomScreensTest.args("key.fragment.request.mrId", 11));
         BoardDetailFragment board = run.shown(BoardDetailFragment.class);
-        RoomRun.waitFor("guestbook's first page listed", () -> RoomRun.listed(board, "방명록 남기고 가요!") != null);
-        // the comment screen's drafted layout leaves its list no height yet: the row is built and bound as the list would
-        int at = board.adapter.getItem().indexOf(RoomRun.listed(board, "방명록 남기고 가요!"));
-        RecyclerView list = board.getRecyclerContainer().getRecyclerView();
-        CommentLayout row = (CommentLayout) board.adapter.createViewHolder(list, board.adapter.getItemViewType(at));
-        row.data = RoomRun.listed(board, "방명록 남기고 가요!");
-        row.bindView(row.data);
-        row.itemView.findViewById(R.id.comment_root).performClick();
-        return row;
+        RoomRun.tapComment(board.getView(), "방명록 남기고 가요!");
     }
 
     @Test
