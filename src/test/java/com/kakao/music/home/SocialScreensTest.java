@@ -29,6 +29,7 @@ import com.kakao.music.likes.LikeMusicRoomMainFragment;
 import com.kakao.music.model.BgmTrackFeedAddItem;
 import com.kakao.music.model.CommonComment;
 import com.kakao.music.model.dto.HashtagBgmTrackSimpleDto;
+import com.kakao.music.model.dto.LikeMemberSimpleDto;
 import com.kakao.music.model.dto.LikeMusicRoomTrackDto;
 import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.NotiMeDto;
@@ -131,6 +132,19 @@ public class SocialScreensTest {
         RoomRun.idle();
     }
 
+
+    /** A finger's tap on the middle of the view, given to the window as the screen gives it. */
+    static void tap(RoomRun run, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = run.activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        RoomRun.idle();
+    }
+
     static long count(RoomRun run, String table, java.util.function.Predicate<JsonObject> which) {
         synchronized (run.server.store) {
             return run.server.store.filter(table, which).size();
@@ -203,6 +217,23 @@ public class SocialScreensTest {
         RoomRun run = new RoomRun();
         run.start();
         guestbookMenu(run);
+        pick(run, "차단");
+        RoomRun.waitFor("block asked", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoomRun.waitFor("block kept", () -> count(run, "unfriends", b -> id(b, "memberId") == 1 && id(b, "unfriendId") == 3) == 1);
+    }
+
+    @Test
+    public void r17BlockingFromMyBgmsLikersIsKept() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        // what the like line of my BGM 401's detail opens (liked by 서연 and 준호)
+        FragmentNavigator.openBgmLikeMemberListFragment(run.activity, 401, 2, 11);
+        BgmLikeMemberListFragment likers = run.shown(BgmLikeMemberListFragment.class);
+        RoomRun.waitFor("likers listed", () -> position(likers.adapter, i -> i instanceof LikeMemberSimpleDto) >= 0);
+        View first = row(likers, position(likers.adapter, i -> i instanceof LikeMemberSimpleDto));
+        assertEquals("서연", ((TextView) first.findViewById(R.id.txt_name)).getText().toString());
+        tap(run, first.findViewById(R.id.txt_name));
         pick(run, "차단");
         RoomRun.waitFor("block asked", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
