@@ -521,28 +521,37 @@ final class SocialRoutes implements Routes.RouteSet {
         a.addProperty("objectId", targetId);
         a.addProperty("activityDetail", detail);
         a.addProperty("count", 1);
+        // the title tells who did what ("민지님이 '파도 소리' BGM을 좋아합니다."): the app bolds the
+        // actor's nickname inside it and puts the comment after it
         String title = "";
         JsonObject target = null;
         switch (targetType) {
             case "bgmTrack":
                 target = s.find("bgmTracks", "btId", targetId);
                 JsonObject track = target == null ? null : s.find("tracks", "trackId", Views.id(target, "trackId"));
-                title = track == null ? "" : StartRoutes.str(track, "name");
+                title = "'" + (track == null ? "" : StartRoutes.str(track, "name")) + "' BGM";
                 break;
             case "musicRoomAlbum":
                 target = s.find("musicRoomAlbums", "mraId", targetId);
-                title = target == null ? "" : StartRoutes.str(target, "mraName");
+                title = "'" + (target == null ? "" : StartRoutes.str(target, "mraName")) + "' 앨범";
                 break;
             case "musicRoom":
                 target = s.find("musicRooms", "mrId", targetId);
+                JsonObject owner = target == null ? null : s.find("members", "memberId", Views.id(target, "memberId"));
+                title = (owner == null ? "" : StartRoutes.str(owner, "nickName")) + "님의 뮤직룸";
                 break;
             case "member":
                 target = s.find("musicRooms", "memberId", targetId);
                 JsonObject m = s.find("members", "memberId", targetId);
-                title = m == null ? "" : StartRoutes.str(m, "nickName");
+                title = (m == null ? "" : StartRoutes.str(m, "nickName")) + "님";
                 break;
         }
-        a.addProperty("title", title == null ? "" : title);
+        String actorName = (actorRow == null ? "" : StartRoutes.str(actorRow, "nickName")) + "님이 ";
+        if (activityType.startsWith("LIKE_")) title = actorName + title + "을 좋아합니다.";
+        else if (activityType.startsWith("COMMENT_")) title = actorName + title + "에 댓글을 남겼습니다. ";
+        else if (activityType.startsWith("MENTION_")) title = actorName + title + "의 댓글에서 회원님을 언급했습니다. ";
+        else if (activityType.startsWith("FOLLOW_")) title = actorName + title + "을 팔로우합니다.";
+        a.addProperty("title", title);
         if (target != null) {
             a.addProperty("extraInfo", String.valueOf(Views.id(target, "mrId")));
             JsonObject room = s.find("musicRooms", "mrId", Views.id(target, "mrId"));

@@ -297,10 +297,14 @@ public class SocialScreensTest {
         run.open(FragmentTarget.FRIENDS_NOTIFICATION_FRAGMENT, new Bundle());
         run.shown(FriendsNotificationMainFragment.class);
         NotificationTypeProvider mine = page(run, NotificationTypeProvider.class);
-        RoomRun.waitFor("news listed", () -> RoomScreensTest.item(mine.adapter, NotiMeDto.class) != null);
-        NotiMeDto news = RoomScreensTest.item(mine.adapter, NotiMeDto.class);
-        assertEquals("MENTION_MUSICROOM", news.getMemberActivity().getActivityType());
-        assertEquals("민지", news.getMember().getNickName());
+        RoomRun.waitFor("news listed", () -> position(mine.adapter, i -> i instanceof NotiMeDto) >= 0);
+        // the news reads who did what: the mention first, then 민지's follow of 2024-02-03
+        int first = position(mine.adapter, i -> i instanceof NotiMeDto);
+        String mention = ((TextView) row(mine, first).findViewById(R.id.txt_noti_description)).getText().toString();
+        assertTrue(mention, mention.startsWith("민지님이 민지님의 뮤직룸의 댓글에서 회원님을 언급했습니다."));
+        View follow = row(mine, first + 1);
+        assertEquals("민지님이 서연님을 팔로우합니다.", ((TextView) follow.findViewById(R.id.txt_noti_description)).getText().toString());
+        assertEquals("2024년 2월 3일", ((TextView) follow.findViewById(R.id.txt_noti_latest_action_time)).getText().toString());
     }
 
     @Test
