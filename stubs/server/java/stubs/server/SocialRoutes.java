@@ -252,7 +252,7 @@ final class SocialRoutes implements Routes.RouteSet {
         });
 
         // short links to share: kept in "shortLinks", one per thing and channel
-        for (String kind : new String[]{"tracks", "albums", "artists", "playLists"}) {
+        for (String kind : new String[]{"tracks", "albums", "artists", "playLists", "musicRoomAlbums", "musicRooms", "bgmTracks"}) {
             routes.get("/v11/" + kind + "/{id}/shortenUrl", c -> {
                 c.member();
                 String target = kind + "/" + c.paramLong("id");

@@ -101,8 +101,14 @@ public class SocialScreensTest {
         SelectSlideDialogFragment[] menu = new SelectSlideDialogFragment[1];
         RoomRun.waitFor("menu with " + label, () -> (menu[0] = find(run.activity.getSupportFragmentManager(), SelectSlideDialogFragment.class)) != null
                 && labelled(menu[0].getView(), label) != null);
+        // a person reads the menu first (AbstractDialogFragment drops a menu opened within a second of the last)
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ((View) labelled(menu[0].getView(), label).getParent()).performClick();
-        RoomRun.waitFor("menu closed", () -> find(run.activity.getSupportFragmentManager(), SelectSlideDialogFragment.class) == null);
+        RoomRun.waitFor("menu closed", () -> !menu[0].isAdded());
     }
 
     static TextView labelled(View v, String label) {
@@ -262,6 +268,51 @@ public class SocialScreensTest {
         assertNotNull(sent);
         assertEquals("3400", sent.getData().getQueryParameter("template_id"));
         assertEquals("Northern Lines by Nora Vale", sent.getData().getQueryParameter("${title}"));
+    }
+
+    @Test
+    public void r22ARoomAlbumAndARoomSharedToKakaoStoryPostTheirServedShortLinks() throws Exception {
+        RoomRun run = new RoomRun();
+        // KakaoStory is on the phone; the album's song has its cover
+        android.content.ComponentName story = new android.content.ComponentName("com.kakao.story", "com.kakao.story.Posting");
+        android.content.IntentFilter posting = new android.content.IntentFilter(android.content.Intent.ACTION_SEND);
+        posting.addDataScheme("storylink");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(story);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(story, posting);
+        synchronized (run.server.store) {
+            for (JsonObject a : run.server.store.table("albums")) a.addProperty("imageUrl", "/images/album" + a.get("albumId") + ".png");
+        }
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, RoomScreensTest.args("key.fragment.request.mraId", 24));
+        MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
+        RoomRun.waitFor("album loaded", () -> position(album.adapter, i -> i instanceof StatDataDto) >= 0);
+        row(album, position(album.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.share).performClick();
+        pick(run, "카카오스토리에 공유");
+        assertTrue(posted(run).endsWith("/s/" + shortLink(run, "musicRoomAlbums/24")));
+
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, RoomScreensTest.args("key.fragment.request.mrId", 11));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("room loaded", () -> room.musicRoomProfileDto != null);
+        room.moreButton.performClick();
+        pick(run, "뮤직룸 공유");
+        pick(run, "카카오스토리에 공유");
+        assertTrue(posted(run).endsWith("/s/" + shortLink(run, "musicRooms/11")));
+    }
+
+    /** The text of the next post handed to KakaoStory. */
+    static String posted(RoomRun run) {
+        android.content.Intent[] sent = new android.content.Intent[1];
+        RoomRun.waitFor("posted to KakaoStory", () -> (sent[0] = org.robolectric.Shadows.shadowOf(run.activity).getNextStartedActivity()) != null
+                && "storylink".equals(sent[0].getScheme()));
+        return sent[0].getData().getQueryParameter("post");
+    }
+
+    static long shortLink(RoomRun run, String target) {
+        synchronized (run.server.store) {
+            JsonObject link = run.server.store.find("shortLinks", "target", target);
+            assertEquals("KakaoStory", link.get("channelId").getAsString());
+            return id(link, "code");
+        }
     }
 
     @Test
