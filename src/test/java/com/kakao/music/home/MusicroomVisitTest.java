@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.kakao.music.R;
-import com.kakao.music.model.dto.MusicRoomDetailDto;
 import com.kakao.music.nowplaying.NowPlayingDialogFragment;
 
 import java.util.ArrayList;
@@ -32,6 +31,11 @@ import app.navigation.FragmentTarget;
 @RunWith(RobolectricTestRunner.class)
 public class MusicroomVisitTest {
 
+    @org.junit.After
+    public void endScreens() {
+        RoomRun.end();
+    }
+
     private static Bundle room(long mrId) {
         Bundle args = new Bundle();
         args.putLong("key.fragment.request.mrId", mrId);
@@ -44,12 +48,10 @@ public class MusicroomVisitTest {
         run.start();
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(12));
         MusicroomFragment room = run.shown(MusicroomFragment.class);
-        // the room's head is the first row of its list
-        RoomRun.waitFor("room 12 loaded", () -> RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class) != null);
-        MusicRoomDetailDto detail = RoomScreensTest.item(room.trackAdapter, MusicRoomDetailDto.class);
-        assertEquals("준호", detail.getMusicRoomProfile().getNickName());
-        assertEquals(2, detail.getBgmTrackList().size());
-        assertTrue(room.trackAdapter.getItemCount() > 2);
+        // the room's head row (owner, message), then its songs further down
+        RoomRun.showsText(room.getView(), "준호");
+        RoomRun.scrollsTo(room.getView(), "출근길 플레이리스트");
+        RoomRun.scrollsTo(room.getView(), "지하철에서 자주 듣는 곡");
     }
 
     @Test

@@ -5,14 +5,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import com.kakao.music.model.CommonComment;
-
-import app.model.RecyclerItemTypeProvider;
 
 import com.kakao.music.MusicActivity;
 import com.kakao.music.SplashActivity;
@@ -22,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.navigation.FragmentTarget;
 import stubs.server.ApiServer;
@@ -35,8 +37,14 @@ import stubs.server.LocalApi;
 final class RoomRun {
     final ApiServer server;
     MusicActivity activity;
+    static RoomRun current;
+    ActivityController<?>[] screens = {};
 
     RoomRun() throws Exception {
+        // the event bus of a new process: main screens of earlier tests (never ended) would take
+        // a posted event first, and one that fails there stops it before it reaches this run's screen
+        app.event.EventBusHolder.instance = null;
+        current = this;
         server = LocalApi.start();
         server.reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
@@ -47,13 +55,23 @@ final class RoomRun {
 
     /** The launcher activity, then the main screen it starts. */
     MusicActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
-        waitFor("the main screen started", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
+        waitFor("the main screen started", () -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null
                 && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        activity = Robolectric.buildActivity(MusicActivity.class, next[0]).setup().get();
+        ActivityController<MusicActivity> main = Robolectric.buildActivity(MusicActivity.class, next[0]).setup();
+        screens = new ActivityController<?>[] {main, splash};
+        activity = main.get();
         idle();
         return activity;
+    }
+
+    /** Ends the last run's screens, as the app's process ends: none of them is left to take (or drop) a later run's events. */
+    static void end() {
+        if (current == null) return;
+        for (ActivityController<?> screen : current.screens) screen.pause().stop().destroy();
+        idle();
+        current = null;
     }
 
     /** Asks the router for a screen, as the app's own links and buttons do. */
@@ -103,11 +121,84 @@ final class RoomRun {
         fail("timed out waiting for: " + what.get());
     }
 
-    /** The comment with this text among a comment screen's rows, or null. */
-    static CommonComment listed(CommentAbstractFragment screen, String text) {
-        for (RecyclerItemTypeProvider item : screen.adapter.getItem()) {
-            if (item instanceof CommonComment && text.equals(((CommonComment) item).getContent())) return (CommonComment) item;
+    /** The texts that the views under v draw (input boxes left out): shown, with some of their area on the screen. */
+    static String drawn(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && v.isShown() && v.getGlobalVisibleRect(new Rect())) b.append(((TextView) v).getText()).append(" | ");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!covered((ViewGroup) v, i)) b.append(drawn(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Whether a later child of g with an opaque background lies over the whole of child i (a screen stacked on another). */
+    static boolean covered(ViewGroup g, int i) {
+        View c = g.getChildAt(i);
+        for (int j = i + 1; j < g.getChildCount(); j++) {
+            View o = g.getChildAt(j);
+            if (o.isShown() && o.getBackground() != null && o.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
+                    && o.getLeft() <= c.getLeft() && o.getTop() <= c.getTop() && o.getRight() >= c.getRight() && o.getBottom() >= c.getBottom()) return true;
+        }
+        return false;
+    }
+
+    /** Waits until a view under root draws this text, and gives that view. */
+    static TextView showsText(View root, String text) {
+        TextView[] found = new TextView[1];
+        waitFor(() -> "\"" + text + "\" drawn; the screen draws: " + drawn(root), () -> (found[0] = drawnText(root, text)) != null);
+        return found[0];
+    }
+
+    /** Scrolls the screen's list down, as a finger does, until it draws this text; gives that view. */
+    static TextView scrollsTo(View root, String text) {
+        waitFor(() -> "\"" + text + "\" drawn while scrolling; the screen draws: " + drawn(root), () -> {
+            if (drawnText(root, text) != null) return true;
+            View list = list(root);
+            if (list instanceof android.widget.AbsListView) ((android.widget.AbsListView) list).scrollListBy(100);
+            else if (list != null) list.scrollBy(0, 100);
+            return false;
+        });
+        return drawnText(root, text);
+    }
+
+    static View list(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView || v instanceof android.widget.AbsListView) return v.isShown() ? v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View l = list(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
         }
         return null;
+    }
+
+    static TextView drawnText(View v, String text) {
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && v.isShown() && v.getGlobalVisibleRect(new Rect())
+                && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = covered((ViewGroup) v, i) ? null : drawnText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps what draws this text: a list row through its list (as a finger on the row does), else the view itself. */
+    static void tap(View root, String text) {
+        View v = showsText(root, text);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else {
+            showsText(root, text).performClick();
+        }
+        idle();
+    }
+
+    /** Taps the comment row that draws this text (scrolled to), as a finger on the row does: its menu comes up. */
+    static void tapComment(View root, String text) {
+        View row = scrollsTo(root, text);
+        while (row.getId() != com.kakao.music.R.id.comment_root) row = (View) row.getParent();
+        row.performClick();
+        idle();
     }
 }
