@@ -105,7 +105,7 @@ public class ImagePickerFragmentTest {
         // the room menu's "프로필 설정", then the background picture's button
         FragmentNavigator.pushFragment(run.activity, MusicroomProfileEditFragment.newInstance(room.musicRoomProfileDto, false), "MusicroomProfileEditFragment", false);
         MusicroomProfileEditFragment edit = run.shown(MusicroomProfileEditFragment.class);
-        MediaRun.click(MediaRun.text(edit.getView(), "edit background image"));
+        MediaRun.click(edit.getView().findViewById(R.id.edit_background_image));
 
         ImagePickerFragment picker = run.shown(ImagePickerFragment.class);
         MediaRun.waitFor("the gallery listed", () -> picker.recyclerView.getAdapter() != null && picker.images.size() == 2);

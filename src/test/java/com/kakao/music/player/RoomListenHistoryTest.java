@@ -70,7 +70,7 @@ public class RoomListenHistoryTest {
         list.scrollToPosition(row[0]);
         MediaRun.waitFor("the song's row bound", () -> list.findViewHolderForAdapterPosition(row[0]) != null);
         shadowOf(app).clearStartedServices();
-        MediaRun.click(MediaRun.first(list.findViewHolderForAdapterPosition(row[0]).itemView, SingleTrackView.class).playImage);
+        MediaRun.tap(MediaRun.first(list.findViewHolderForAdapterPosition(row[0]).itemView, SingleTrackView.class).playImage);
         await(() -> shadowOf(app).peekNextStartedService() != null);
         Intent start = shadowOf(app).getNextStartedService();
         assertNotNull(start);
