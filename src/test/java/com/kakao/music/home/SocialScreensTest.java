@@ -29,6 +29,7 @@ import com.kakao.music.likes.LikeMusicRoomMainFragment;
 import com.kakao.music.model.BgmTrackFeedAddItem;
 import com.kakao.music.model.CommonComment;
 import com.kakao.music.model.dto.HashtagBgmTrackSimpleDto;
+import com.kakao.music.model.dto.LikeMemberSimpleDto;
 import com.kakao.music.model.dto.LikeMusicRoomTrackDto;
 import com.kakao.music.model.dto.MemberSimpleDto;
 import com.kakao.music.model.dto.NotiMeDto;
@@ -100,8 +101,14 @@ public class SocialScreensTest {
         SelectSlideDialogFragment[] menu = new SelectSlideDialogFragment[1];
         RoomRun.waitFor("menu with " + label, () -> (menu[0] = find(run.activity.getSupportFragmentManager(), SelectSlideDialogFragment.class)) != null
                 && labelled(menu[0].getView(), label) != null);
+        // a person reads the menu first (AbstractDialogFragment drops a menu opened within a second of the last)
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ((View) labelled(menu[0].getView(), label).getParent()).performClick();
-        RoomRun.waitFor("menu closed", () -> find(run.activity.getSupportFragmentManager(), SelectSlideDialogFragment.class) == null);
+        RoomRun.waitFor("menu closed", () -> !menu[0].isAdded());
     }
 
     static TextView labelled(View v, String label) {
@@ -131,6 +138,19 @@ public class SocialScreensTest {
         RoomRun.idle();
     }
 
+
+    /** A finger's tap on the middle of the view, given to the window as the screen gives it. */
+    static void tap(RoomRun run, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = run.activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        RoomRun.idle();
+    }
+
     static long count(RoomRun run, String table, java.util.function.Predicate<JsonObject> which) {
         synchronized (run.server.store) {
             return run.server.store.filter(table, which).size();
@@ -141,19 +161,11 @@ public class SocialScreensTest {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsLong() : 0;
     }
 
-    /** My room's guestbook, with 서연's word (comment 602) tapped: its menu is up. */
-    static CommentLayout guestbookMenu(RoomRun run) {
+    /** My room's guestbook, with 서연's word (comment 602) tapped where the list draws it: its menu is up. */
+    static void guestbookMenu(RoomRun run) {
         run.open(FragmentTarget.MUSIC_ROOM_BOARD_FRAGMENT, RoomScreensTest.args("key.fragment.request.mrId", 11));
         BoardDetailFragment board = run.shown(BoardDetailFragment.class);
-        RoomRun.waitFor("guestbook's first page listed", () -> RoomRun.listed(board, "방명록 남기고 가요!") != null);
-        // the comment screen's drafted layout leaves its list no height yet: the row is built and bound as the list would
-        int at = board.adapter.getItem().indexOf(RoomRun.listed(board, "방명록 남기고 가요!"));
-        RecyclerView list = board.getRecyclerContainer().getRecyclerView();
-        CommentLayout row = (CommentLayout) board.adapter.createViewHolder(list, board.adapter.getItemViewType(at));
-        row.data = RoomRun.listed(board, "방명록 남기고 가요!");
-        row.bindView(row.data);
-        row.itemView.findViewById(R.id.comment_root).performClick();
-        return row;
+        RoomRun.tapComment(board.getView(), "방명록 남기고 가요!");
     }
 
     @Test
@@ -210,6 +222,23 @@ public class SocialScreensTest {
     }
 
     @Test
+    public void r17BlockingFromMyBgmsLikersIsKept() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        // what the like line of my BGM 401's detail opens (liked by 서연 and 준호)
+        FragmentNavigator.openBgmLikeMemberListFragment(run.activity, 401, 2, 11);
+        BgmLikeMemberListFragment likers = run.shown(BgmLikeMemberListFragment.class);
+        RoomRun.waitFor("likers listed", () -> position(likers.adapter, i -> i instanceof LikeMemberSimpleDto) >= 0);
+        View first = row(likers, position(likers.adapter, i -> i instanceof LikeMemberSimpleDto));
+        assertEquals("서연", ((TextView) first.findViewById(R.id.txt_name)).getText().toString());
+        tap(run, first.findViewById(R.id.txt_name));
+        pick(run, "차단");
+        RoomRun.waitFor("block asked", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoomRun.waitFor("block kept", () -> count(run, "unfriends", b -> id(b, "memberId") == 1 && id(b, "unfriendId") == 3) == 1);
+    }
+
+    @Test
     public void r22AStoreAlbumSharedToKakaoTalkSendsTheTemplateOfItsTwoSongs() throws Exception {
         RoomRun run = new RoomRun();
         // KakaoTalk is on the phone
@@ -231,6 +260,51 @@ public class SocialScreensTest {
         assertNotNull(sent);
         assertEquals("3400", sent.getData().getQueryParameter("template_id"));
         assertEquals("Northern Lines by Nora Vale", sent.getData().getQueryParameter("${title}"));
+    }
+
+    @Test
+    public void r22ARoomAlbumAndARoomSharedToKakaoStoryPostTheirServedShortLinks() throws Exception {
+        RoomRun run = new RoomRun();
+        // KakaoStory is on the phone; the album's song has its cover
+        android.content.ComponentName story = new android.content.ComponentName("com.kakao.story", "com.kakao.story.Posting");
+        android.content.IntentFilter posting = new android.content.IntentFilter(android.content.Intent.ACTION_SEND);
+        posting.addDataScheme("storylink");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(story);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(story, posting);
+        synchronized (run.server.store) {
+            for (JsonObject a : run.server.store.table("albums")) a.addProperty("imageUrl", "/images/album" + a.get("albumId") + ".png");
+        }
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, RoomScreensTest.args("key.fragment.request.mraId", 24));
+        MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
+        RoomRun.waitFor("album loaded", () -> position(album.adapter, i -> i instanceof StatDataDto) >= 0);
+        row(album, position(album.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.share).performClick();
+        pick(run, "카카오스토리에 공유");
+        assertTrue(posted(run).endsWith("/s/" + shortLink(run, "musicRoomAlbums/24")));
+
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, RoomScreensTest.args("key.fragment.request.mrId", 11));
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("room loaded", () -> room.musicRoomProfileDto != null);
+        room.moreButton.performClick();
+        pick(run, "뮤직룸 공유");
+        pick(run, "카카오스토리에 공유");
+        assertTrue(posted(run).endsWith("/s/" + shortLink(run, "musicRooms/11")));
+    }
+
+    /** The text of the next post handed to KakaoStory. */
+    static String posted(RoomRun run) {
+        android.content.Intent[] sent = new android.content.Intent[1];
+        RoomRun.waitFor("posted to KakaoStory", () -> (sent[0] = org.robolectric.Shadows.shadowOf(run.activity).getNextStartedActivity()) != null
+                && "storylink".equals(sent[0].getScheme()));
+        return sent[0].getData().getQueryParameter("post");
+    }
+
+    static long shortLink(RoomRun run, String target) {
+        synchronized (run.server.store) {
+            JsonObject link = run.server.store.find("shortLinks", "target", target);
+            assertEquals("KakaoStory", link.get("channelId").getAsString());
+            return id(link, "code");
+        }
     }
 
     @Test
@@ -266,10 +340,14 @@ public class SocialScreensTest {
         run.open(FragmentTarget.FRIENDS_NOTIFICATION_FRAGMENT, new Bundle());
         run.shown(FriendsNotificationMainFragment.class);
         NotificationTypeProvider mine = page(run, NotificationTypeProvider.class);
-        RoomRun.waitFor("news listed", () -> RoomScreensTest.item(mine.adapter, NotiMeDto.class) != null);
-        NotiMeDto news = RoomScreensTest.item(mine.adapter, NotiMeDto.class);
-        assertEquals("MENTION_MUSICROOM", news.getMemberActivity().getActivityType());
-        assertEquals("민지", news.getMember().getNickName());
+        RoomRun.waitFor("news listed", () -> position(mine.adapter, i -> i instanceof NotiMeDto) >= 0);
+        // the news reads who did what: the mention first, then 민지's follow of 2024-02-03
+        int first = position(mine.adapter, i -> i instanceof NotiMeDto);
+        String mention = ((TextView) row(mine, first).findViewById(R.id.txt_noti_description)).getText().toString();
+        assertTrue(mention, mention.startsWith("민지님이 민지님의 뮤직룸의 댓글에서 회원님을 언급했습니다."));
+        View follow = row(mine, first + 1);
+        assertEquals("민지님이 서연님을 팔로우합니다.", ((TextView) follow.findViewById(R.id.txt_noti_description)).getText().toString());
+        assertEquals("2024년 2월 3일", ((TextView) follow.findViewById(R.id.txt_noti_latest_action_time)).getText().toString());
     }
 
     @Test
