@@ -202,6 +202,9 @@ final class SocialRoutes implements Routes.RouteSet {
                 JsonObject item = new JsonObject();
                 item.add("member", Views.memberSimple(c.store, m, me));
                 item.add("description", room.get("message"));
+                item.addProperty("bgmTrackCount", c.store.where("bgmTracks", "mrId", Views.id(room, "mrId")).size());
+                String type = StartRoutes.str(m, "memberType"); // STAR / BRAND rooms are "S" / "B"
+                item.addProperty("mrType", type == null || type.isEmpty() ? "N" : type.substring(0, 1));
                 JsonArray images = new JsonArray();
                 for (JsonObject bt : TabRoutes.page(c.store, Views.id(room, "mrId"), 0, 4)) {
                     JsonObject v = Views.bgmTrack(c.store, bt, me);

@@ -353,11 +353,16 @@ public class SocialScreensTest {
     @Test
     public void r20RecommendedRoomsListOtherMembersRoomsMostVisitedFirst() throws Exception {
         RoomRun run = new RoomRun();
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5003); // 서연 follows nobody
         run.start();
         run.open(FragmentTarget.RECOMMEND_FRAGMENT, new Bundle());
         MusicroomRecommendFragment rooms = page(run, MusicroomRecommendFragment.class);
         RoomRun.waitFor("rooms listed", () -> RoomScreensTest.item(rooms.recommendAdapter, RecommendMusicRoomAlbumDto.class) != null);
-        assertEquals(12L, RoomScreensTest.item(rooms.recommendAdapter, RecommendMusicRoomAlbumDto.class).getMrId());
+        assertEquals(11L, RoomScreensTest.item(rooms.recommendAdapter, RecommendMusicRoomAlbumDto.class).getMrId());
+
+        // the members to follow, as the feed tab offers them to one who follows nobody: 민지's room with its two BGMs drawn
+        FragmentNavigator.openRecommendMusicroomListFragment(run.activity, recommend.LaunchSource.friend_tab);
+        RoomRun.showsText(run.activity.findViewById(R.id.fragment_full_container), "2곡 · 비 오는 날 듣는 노래");
     }
 
     @Test
