@@ -90,7 +90,7 @@ public class SocialScreensTest {
     /** The row's view once the list has laid it out. */
     static View row(BaseRecyclerFragment screen, int position) {
         RecyclerView list = screen.getRecyclerContainer().getRecyclerView();
-        list.scrollToPosition(position);
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
         RoomRun.waitFor("row " + position + " laid out", () -> (h[0] = list.findViewHolderForAdapterPosition(position)) != null);
         return h[0].itemView;
@@ -107,7 +107,7 @@ public class SocialScreensTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        ((View) labelled(menu[0].getView(), label).getParent()).performClick();
+        tap(run, (View) labelled(menu[0].getView(), label).getParent());
         RoomRun.waitFor("menu closed", () -> !menu[0].isAdded());
     }
 
@@ -139,13 +139,17 @@ public class SocialScreensTest {
     }
 
 
-    /** A finger's tap on the middle of the view, given to the window as the screen gives it. */
+    /** A finger's tap on the middle of the view's part on screen, given to its window (the screen's or a dialog's) as the screen gives it. */
     static void tap(RoomRun run, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        RoomRun.waitFor("on screen: " + v, () -> {
+            // the screen draws frames; each runs its views' computeScroll (a pager's page sliding in)
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) p.computeScroll();
+            return v.isShown() && v.getGlobalVisibleRect(shown);
+        });
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
         long t = android.os.SystemClock.uptimeMillis();
-        View window = run.activity.getWindow().getDecorView();
+        View window = v.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
         RoomRun.idle();
@@ -180,7 +184,7 @@ public class SocialScreensTest {
         BgmTrackFeedAddItem card = (BgmTrackFeedAddItem) feed.adapter.getItem(first);
         assertEquals(405L, card.getBgmTrackList().get(0).getBtId().longValue());
 
-        row(feed, first).findViewById(R.id.like).performClick();
+        tap(run, row(feed, first).findViewById(R.id.like));
         RoomRun.waitFor("like kept", () -> count(run, "likes", l -> id(l, "memberId") == 1 && id(l, "targetId") == 405) == 1);
 
         run.open(FragmentTarget.LIKE_MUSICROOM_FRAGMENT, new Bundle());
@@ -195,11 +199,15 @@ public class SocialScreensTest {
         RoomRun run = new RoomRun();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5003); // 서연: 민지 follows her, she follows nobody
         run.start();
+        // one who follows nobody is shown the members to follow first; she leaves it
+        View popUp = run.activity.findViewById(R.id.fragment_full_container);
+        RoomRun.waitFor("members to follow shown", () -> popUp.findViewById(R.id.img_back_btn) != null && popUp.findViewById(R.id.img_back_btn).isShown());
+        tap(run, popUp.findViewById(R.id.img_back_btn));
         run.open(FragmentTarget.FRIENDS_FOLLOWER_FRAGMENT, new Bundle());
         run.shown(FriendDetailMainFragment.class);
         FollowerFragment followers = page(run, FollowerFragment.class);
         RoomRun.waitFor("followers listed", () -> RoomScreensTest.item(followers.adapter, MemberSimpleDto.FollowerMember.class) != null);
-        row(followers, position(followers.adapter, i -> i instanceof MemberSimpleDto.FollowerMember)).findViewById(R.id.img_follow).performClick();
+        tap(run, row(followers, position(followers.adapter, i -> i instanceof MemberSimpleDto.FollowerMember)).findViewById(R.id.img_follow));
         RoomRun.waitFor("follow kept", () -> count(run, "follows", f -> id(f, "memberId") == 3 && id(f, "followeeId") == 1) == 1);
 
         run.open(FragmentTarget.FRIENDS_FOLLOWEE_FRAGMENT, new Bundle());
@@ -217,7 +225,7 @@ public class SocialScreensTest {
         guestbookMenu(run);
         pick(run, "차단");
         RoomRun.waitFor("block asked", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(run, ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         RoomRun.waitFor("block kept", () -> count(run, "unfriends", b -> id(b, "memberId") == 1 && id(b, "unfriendId") == 3) == 1);
     }
 
@@ -234,7 +242,7 @@ public class SocialScreensTest {
         tap(run, first.findViewById(R.id.txt_name));
         pick(run, "차단");
         RoomRun.waitFor("block asked", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(run, ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         RoomRun.waitFor("block kept", () -> count(run, "unfriends", b -> id(b, "memberId") == 1 && id(b, "unfriendId") == 3) == 1);
     }
 
@@ -251,7 +259,7 @@ public class SocialScreensTest {
         run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, RoomScreensTest.args("key.fragment.request.albumId", 203));
         AlbumFragment album = run.shown(AlbumFragment.class);
         RoomRun.waitFor("album loaded", () -> position(album.adapter, i -> i instanceof StatDataDto) >= 0);
-        row(album, position(album.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.share).performClick();
+        tap(run, row(album, position(album.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.share));
         pick(run, "카카오톡에 공유");
 
         // what the share SDK stand-in hands to KakaoTalk
@@ -278,14 +286,14 @@ public class SocialScreensTest {
         run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, RoomScreensTest.args("key.fragment.request.mraId", 24));
         MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
         RoomRun.waitFor("album loaded", () -> position(album.adapter, i -> i instanceof StatDataDto) >= 0);
-        row(album, position(album.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.share).performClick();
+        tap(run, row(album, position(album.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.share));
         pick(run, "카카오스토리에 공유");
         assertTrue(posted(run).endsWith("/s/" + shortLink(run, "musicRoomAlbums/24")));
 
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, RoomScreensTest.args("key.fragment.request.mrId", 11));
         MusicroomFragment room = run.shown(MusicroomFragment.class);
         RoomRun.waitFor("room loaded", () -> room.musicRoomProfileDto != null);
-        room.moreButton.performClick();
+        tap(run, room.moreButton);
         pick(run, "뮤직룸 공유");
         pick(run, "카카오스토리에 공유");
         assertTrue(posted(run).endsWith("/s/" + shortLink(run, "musicRooms/11")));
@@ -314,9 +322,9 @@ public class SocialScreensTest {
         guestbookMenu(run);
         pick(run, "신고");
         DeclarationDialogFragment report = page(run, DeclarationDialogFragment.class);
-        report.getView().findViewById(R.id.check_layout_0).performClick();
+        tap(run, report.getView().findViewById(R.id.check_layout_0));
         RoomRun.tick(); // the buttons take one tap a frame
-        report.getView().findViewById(R.id.confirm).performClick();
+        tap(run, report.getView().findViewById(R.id.confirm));
         RoomRun.waitFor("report kept", () -> count(run, "complaints", r -> id(r, "memberId") == 1 && id(r, "objectId") == 602) == 1);
     }
 
@@ -329,7 +337,7 @@ public class SocialScreensTest {
         pick(run, "멘션하기");
         RoomRun.waitFor("mention put in", () -> board.mentionWatcher.hasMemberId(3));
         board.commentText.append("같이 들어요");
-        board.commentSend.performClick();
+        tap(run, board.commentSend);
         RoomRun.waitFor("mention sent", () -> count(run, "comments", c -> id(c, "memberId") == 1
                 && String.valueOf(c.get("content")).contains("{\\\"type\\\":\\\"mention\\\",\\\"body\\\":\\\"3\\\"}")) == 1);
 
