@@ -93,7 +93,7 @@ public class MusicroomVisitTest {
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(13));
         View roomView = run.shown(MusicroomFragment.class).getView();
         RoomRun.waitFor("the header's now-playing banner", () -> shows(roomView, R.id.now_playing_listen_count, "지금 6명이 감상하고 있어요"));
-        roomView.findViewById(R.id.now_playing_layout).performClick();
+        RoomRun.tap(roomView, R.id.now_playing_layout);
 
         View[] dialog = new View[1];
         RoomRun.waitFor("the now-playing dialog's card", () -> {
@@ -104,7 +104,7 @@ public class MusicroomVisitTest {
         });
         assertTrue(shows(dialog[0], R.id.txt_track_title, "Lantern Song"));
         assertTrue(shows(dialog[0], R.id.txt_more_profile, "+1"));
-        dialog[0].findViewById(R.id.txt_more_profile).performClick();
+        RoomRun.tap(dialog[0], R.id.txt_more_profile);
         ListView listeners = dialog[0].findViewById(R.id.list_view);
         List<String> listed = new ArrayList<>();
         RoomRun.waitFor("the listeners' list", () -> {

@@ -180,7 +180,7 @@ final class RoomRun {
         return null;
     }
 
-    /** Taps what draws this text: a list row through its list (as a finger on the row does), else the view itself. */
+    /** Taps what draws this text: a list row through its list (as a finger on the row does), else the view or the clickable view around it. */
     static void tap(View root, String text) {
         View v = showsText(root, text);
         while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
@@ -189,8 +189,22 @@ final class RoomRun {
             int at = list.getPositionForView(v);
             list.performItemClick(v, at, list.getItemIdAtPosition(at));
         } else {
-            showsText(root, text).performClick();
+            View c = showsText(root, text);
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            c.performClick();
         }
+        idle();
+    }
+
+    /** Whether the view is shown with part of its area on the screen (where a finger can reach it). */
+    static boolean onScreen(View v) {
+        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Taps the control with this id once it is on the screen, as a finger does. */
+    static void tap(View root, int id) {
+        waitFor(() -> root.getResources().getResourceEntryName(id) + " on the screen", () -> onScreen(root.findViewById(id)));
+        root.findViewById(id).performClick();
         idle();
     }
 

@@ -61,7 +61,9 @@ public class RoomScreensTest {
     public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
         RoomRun run = new RoomRun();
         run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, args("key.fragment.request.mraId", 24));
+        // the head row's album link, then the album in the room's album list
+        RoomRun.tap(ownRoom(run, com.kakao.music.R.id.album_layout).getView(), com.kakao.music.R.id.album_layout);
+        RoomRun.tap(run.shown(MusicroomAlbumlistFragment.class).getView(), "새벽 감성");
         MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
         // its head (name, date of its last change) and its song
         RoomRun.showsText(album.getView(), "새벽 감성");
@@ -80,7 +82,7 @@ public class RoomScreensTest {
         RoomRun run = new RoomRun();
         run.start();
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.add_album);
-        room.getView().findViewById(com.kakao.music.R.id.add_album).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.add_album);
         MusicroomAlbumEditFragment edit = run.shown(MusicroomAlbumEditFragment.class);
         edit.editText.setText("바다 노래");
         // the add-song screen lists the room's songs: one picked, then added
@@ -114,7 +116,7 @@ public class RoomScreensTest {
         }
         run.start();
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_wish);
-        room.getView().findViewById(com.kakao.music.R.id.musicroom_wish).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.musicroom_wish);
         MusicroomWishSonglistFragment wishes = run.shown(MusicroomWishSonglistFragment.class);
         RoomRun.showsText(wishes.getView(), "Glass River");
         // the list's editor: the same song, and no "no wishes" notice beside it
@@ -136,7 +138,7 @@ public class RoomScreensTest {
 
         // my room's statistics (the room header's MY button)
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_my);
-        room.getView().findViewById(com.kakao.music.R.id.musicroom_my).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.musicroom_my);
         MusicroomMyDetailFragment stats = run.shown(MusicroomMyDetailFragment.class);
         RoomRun.showsText(stats.getView(), "내 뮤직룸 통계");
         RoomRun.scrollsTo(stats.getView(), "today 3 / total 120");
@@ -178,7 +180,7 @@ public class RoomScreensTest {
         RoomRun.waitFor("profile loaded", () -> edit.nickname.getText().length() > 0);
         edit.nickname.setText("민지룸");
         edit.desc.setText("바다를 좋아해요");
-        edit.save();
+        RoomRun.tap(edit.getView(), "완료");
         RoomRun.waitFor("saved", () -> {
             synchronized (run.server.store) {
                 return "바다를 좋아해요".equals(run.server.store.find("musicRooms", "mrId", 11).get("message").getAsString());
@@ -193,8 +195,7 @@ public class RoomScreensTest {
     static MusicroomFragment ownRoom(RoomRun run, int headerViewId) {
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
         MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("own room's head row drawn", () -> room.getView().findViewById(headerViewId) != null
-                && room.getView().findViewById(headerViewId).isShown());
+        RoomRun.waitFor("own room's head row drawn", () -> RoomRun.onScreen(room.getView().findViewById(headerViewId)));
         return room;
     }
 
@@ -213,7 +214,7 @@ public class RoomScreensTest {
         HashTagListDto tags = new HashTagListDto();
         tags.setTagList(Arrays.asList("바다", "여름"));
         EventBusHolder.getInstance().post(new HashTagResult(tags, true, false));
-        edit.onClickSave();
+        RoomRun.tap(edit.getView(), "확인");
         RoomRun.waitFor("story saved", () -> {
             synchronized (run.server.store) {
                 return run.server.store.find("bgmTracks", "btId", 401).get("story").getAsString().contains("파도 소리를 들으며");
@@ -253,7 +254,7 @@ public class RoomScreensTest {
         RoomRun run = new RoomRun();
         run.start();
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_music_header_song_search);
-        room.getView().findViewById(com.kakao.music.R.id.musicroom_music_header_song_search).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.musicroom_music_header_song_search);
         MusicroomSearchFragment search = run.shown(MusicroomSearchFragment.class);
         search.searchText.setText("파도");
         search.onClickSearch();
