@@ -88,6 +88,9 @@ public class RoomScreensTest {
         // the add-song screen lists the room's songs: one picked, then added
         RoomRun.tap(edit.getView(), "곡 추가");
         MusicroomAlbumAddSongFragment add = run.shown(MusicroomAlbumAddSongFragment.class);
+        // its search bar opens the song search; back to the list
+        RoomRun.tap(add.getView(), com.kakao.music.R.id.search_layout);
+        run.shown(MusicroomAlbumAddSongSearchFragment.class).getActivity().onBackPressed();
         RoomRun.tap(add.getView(), "파도 소리");
         RoomRun.tap(run.activity.findViewById(com.kakao.music.R.id.edit_menu), "1곡 추가하기");
         RoomRun.showsText(run.shown(MusicroomAlbumEditFragment.class).getView(), "파도 소리");
