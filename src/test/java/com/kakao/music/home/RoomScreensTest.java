@@ -192,6 +192,9 @@ public class RoomScreensTest {
         synchronized (run.server.store) {
             assertEquals("민지룸", run.server.store.find("members", "memberId", 1).get("nickName").getAsString());
         }
+        // back in the room, its head row shows the profile picture
+        run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("the profile picture on the screen", () -> RoomRun.onScreen(room.getView().findViewById(com.kakao.music.R.id.musicroom_profile_image)));
     }
 
     /** My own room from the router, its head row loaded and laid out (the header's buttons are views of that row). */

@@ -106,7 +106,7 @@ public class ImagePickerFragmentTest {
         // the room menu's "프로필 설정", then the background picture's button
         FragmentNavigator.pushFragment(run.activity, MusicroomProfileEditFragment.newInstance(room.musicRoomProfileDto, false), "MusicroomProfileEditFragment", false);
         MusicroomProfileEditFragment edit = run.shown(MusicroomProfileEditFragment.class);
-        MediaRun.tap(MediaRun.text(edit.getView(), "edit background image"));
+        MediaRun.tap(MediaRun.text(edit.getView(), "배경 사진"));
 
         ImagePickerFragment picker = run.shown(ImagePickerFragment.class);
         MediaRun.waitFor("the gallery listed", () -> picker.recyclerView.getAdapter() != null && picker.images.size() == 2);
