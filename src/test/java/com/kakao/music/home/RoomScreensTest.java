@@ -61,7 +61,9 @@ public class RoomScreensTest {
     public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
         RoomRun run = new RoomRun();
         run.start();
-        run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, args("key.fragment.request.mraId", 24));
+        // the head row's album link, then the album in the room's album list
+        RoomRun.tap(ownRoom(run, com.kakao.music.R.id.album_layout).getView(), com.kakao.music.R.id.album_layout);
+        RoomRun.tap(run.shown(MusicroomAlbumlistFragment.class).getView(), "새벽 감성");
         MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
         // its head (name, date of its last change) and its song
         RoomRun.showsText(album.getView(), "새벽 감성");
@@ -80,12 +82,15 @@ public class RoomScreensTest {
         RoomRun run = new RoomRun();
         run.start();
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.add_album);
-        room.getView().findViewById(com.kakao.music.R.id.add_album).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.add_album);
         MusicroomAlbumEditFragment edit = run.shown(MusicroomAlbumEditFragment.class);
         edit.editText.setText("바다 노래");
         // the add-song screen lists the room's songs: one picked, then added
         RoomRun.tap(edit.getView(), "곡 추가");
         MusicroomAlbumAddSongFragment add = run.shown(MusicroomAlbumAddSongFragment.class);
+        // its search bar opens the song search; back to the list
+        RoomRun.tap(add.getView(), com.kakao.music.R.id.search_layout);
+        run.shown(MusicroomAlbumAddSongSearchFragment.class).getActivity().onBackPressed();
         RoomRun.tap(add.getView(), "파도 소리");
         RoomRun.tap(run.activity.findViewById(com.kakao.music.R.id.edit_menu), "1곡 추가하기");
         RoomRun.showsText(run.shown(MusicroomAlbumEditFragment.class).getView(), "파도 소리");
@@ -114,7 +119,7 @@ public class RoomScreensTest {
         }
         run.start();
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_wish);
-        room.getView().findViewById(com.kakao.music.R.id.musicroom_wish).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.musicroom_wish);
         MusicroomWishSonglistFragment wishes = run.shown(MusicroomWishSonglistFragment.class);
         RoomRun.showsText(wishes.getView(), "Glass River");
         // the list's editor: the same song, and no "no wishes" notice beside it
@@ -136,7 +141,7 @@ public class RoomScreensTest {
 
         // my room's statistics (the room header's MY button)
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_my);
-        room.getView().findViewById(com.kakao.music.R.id.musicroom_my).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.musicroom_my);
         MusicroomMyDetailFragment stats = run.shown(MusicroomMyDetailFragment.class);
         RoomRun.showsText(stats.getView(), "내 뮤직룸 통계");
         RoomRun.scrollsTo(stats.getView(), "today 3 / total 120");
@@ -178,7 +183,7 @@ public class RoomScreensTest {
         RoomRun.waitFor("profile loaded", () -> edit.nickname.getText().length() > 0);
         edit.nickname.setText("민지룸");
         edit.desc.setText("바다를 좋아해요");
-        edit.save();
+        RoomRun.tap(edit.getView(), "완료");
         RoomRun.waitFor("saved", () -> {
             synchronized (run.server.store) {
                 return "바다를 좋아해요".equals(run.server.store.find("musicRooms", "mrId", 11).get("message").getAsString());
@@ -187,14 +192,16 @@ public class RoomScreensTest {
         synchronized (run.server.store) {
             assertEquals("민지룸", run.server.store.find("members", "memberId", 1).get("nickName").getAsString());
         }
+        // back in the room, its head row shows the profile picture
+        run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("the profile picture on the screen", () -> RoomRun.onScreen(room.getView().findViewById(com.kakao.music.R.id.musicroom_profile_image)));
     }
 
     /** My own room from the router, its head row loaded and laid out (the header's buttons are views of that row). */
     static MusicroomFragment ownRoom(RoomRun run, int headerViewId) {
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 11));
         MusicroomFragment room = run.shown(MusicroomFragment.class);
-        RoomRun.waitFor("own room's head row drawn", () -> room.getView().findViewById(headerViewId) != null
-                && room.getView().findViewById(headerViewId).isShown());
+        RoomRun.waitFor("own room's head row drawn", () -> RoomRun.onScreen(room.getView().findViewById(headerViewId)));
         return room;
     }
 
@@ -213,7 +220,7 @@ public class RoomScreensTest {
         HashTagListDto tags = new HashTagListDto();
         tags.setTagList(Arrays.asList("바다", "여름"));
         EventBusHolder.getInstance().post(new HashTagResult(tags, true, false));
-        edit.onClickSave();
+        RoomRun.tap(edit.getView(), "확인");
         RoomRun.waitFor("story saved", () -> {
             synchronized (run.server.store) {
                 return run.server.store.find("bgmTracks", "btId", 401).get("story").getAsString().contains("파도 소리를 들으며");
@@ -253,7 +260,7 @@ public class RoomScreensTest {
         RoomRun run = new RoomRun();
         run.start();
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_music_header_song_search);
-        room.getView().findViewById(com.kakao.music.R.id.musicroom_music_header_song_search).performClick();
+        RoomRun.tap(room.getView(), com.kakao.music.R.id.musicroom_music_header_song_search);
         MusicroomSearchFragment search = run.shown(MusicroomSearchFragment.class);
         search.searchText.setText("파도");
         search.onClickSearch();
