@@ -104,15 +104,15 @@ public class AccountJobsTest {
         InAppPurchaseActivity shop = launch(InAppPurchaseActivity.class, shadowOf(main).getNextStartedActivity());
         InAppBgmFragment songs = shown(shop, InAppBgmFragment.class);
         waitFor("the products and notes shown", () -> StartTest.texts(songs.getView()).contains("배경음악 3곡")
-                && StartTest.texts(songs.getView()).contains("환불 안내 | 구매 후 7일 안에")
-                && StartTest.texts(songs.getView()).contains("결제 안내 | 결제는 구글 플레이 계정으로"));
-        rowWithText(songs.binding.listProduct, "배경음악 3곡").performClick();
+                && StartTest.texts(songs.getView()).contains("환불 안내 | · | 구매 후 7일 안에")
+                && StartTest.texts(songs.getView()).contains("결제 안내 | · | 결제는 구글 플레이 계정으로"));
+        tap(rowWithText(songs.binding.listProduct, "배경음악 3곡"));
         click(songs.getView(), "구매하기");
 
         InAppPaymentFragment pay = shown(shop, InAppPaymentFragment.class);
         assertTrue(StartTest.texts(pay.getView()).contains("배경음악 3곡"));
-        pay.getView().findViewById(R.id.btn_entire_agree).performClick();
-        pay.getView().findViewById(R.id.btn_payment).performClick();
+        tap(pay.getView().findViewById(R.id.btn_entire_agree));
+        tap(pay.getView().findViewById(R.id.btn_payment));
         waitFor("billing's answer", () -> shop.getString(R.string.iap_msg_billing_init_failed).equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store) {
             assertEquals(2, server.store.where("vouchers", "memberId", 1L).size());
@@ -127,12 +127,12 @@ public class AccountJobsTest {
         args.putSerializable("key.fragment.request.TrackDto", track(104));
         main.onRequestFragmentContainer(FragmentTarget.MORE_DIALOG, null, args);
         SongDialogFragment sheet = shown(SongDialogFragment.class);
-        sheet.getView().findViewById(R.id.song_buy).performClick();
+        tap(sheet.getView().findViewById(R.id.song_buy));
 
         InAppPaymentSongDialogFragment pay = shown(InAppPaymentSongDialogFragment.class);
         waitFor("the vouchers counted", () -> pay.songCount > 0);
         assertEquals(2, pay.ownedTicketCount);
-        pay.getView().findViewById(R.id.buy).performClick();
+        tap(pay.getView().findViewById(R.id.buy));
         waitFor("the song in my room", () -> row("bgmTracks", 1, 104) != null);
         synchronized (server.store) {
             assertEquals(1, server.store.find("vouchers", "voucherId", 701L).get("bgmPossession").getAsInt());
@@ -166,7 +166,7 @@ public class AccountJobsTest {
         InAppPaymentSongDialogFragment pay = shown(InAppPaymentSongDialogFragment.class);
         waitFor("the vouchers counted", () -> pay.songCount > 0);
         assertTrue(pay.isGift);
-        pay.getView().findViewById(R.id.buy).performClick();
+        tap(pay.getView().findViewById(R.id.buy));
 
         // the receiver (account 5002, member 2) opens the received box
         String token;
@@ -198,7 +198,7 @@ public class AccountJobsTest {
         GiftListFragment box = shown(GiftListFragment.class);
         View[] row = {null};
         waitFor("the gift listed", () -> (row[0] = rowWithText(recycler(box.getView()), "Cold Platform")) != null);
-        ((ViewGroup) row[0]).getChildAt(0).performClick();
+        tap(((ViewGroup) row[0]).getChildAt(0));
 
         GiftDetailDialogFragment detail = shown(GiftDetailDialogFragment.class);
         click(detail.getView(), "받기");
@@ -223,16 +223,16 @@ public class AccountJobsTest {
 
         main.onRequestFragmentContainer(FragmentTarget.PURCHASE_INFO_FRAGMENT, null, null);
         PurchaseInfoFragment box = shown(PurchaseInfoFragment.class);
-        box.binding.pager.setCurrentItem(1);
+        box.binding.pager.setCurrentItem(1, false);
         PurchaseStorageFragment kept = shown(PurchaseStorageFragment.class);
         waitFor("the voucher kept", () -> StartTest.texts(kept.getView()).contains("배경음악 3곡"));
 
         // the kept period voucher is put to use: the in-use list shows each voucher once
         ActivationVoucherFragment inUse = shown(ActivationVoucherFragment.class);
         waitFor("the vouchers in use", () -> StartTest.texts(inUse.getView()).contains("배경음악 3곡"));
-        withText(rowWithText(recycler(kept.getView()), "30일 듣기"), "사용하기").performClick();
+        tap(withText(rowWithText(recycler(kept.getView()), "30일 듣기"), "사용하기"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        box.binding.pager.setCurrentItem(0);
+        box.binding.pager.setCurrentItem(0, false);
         waitFor("the period voucher in use", () -> StartTest.texts(inUse.getView()).contains("30일 듣기"));
         assertEquals(StartTest.texts(inUse.getView()), 1, StartTest.texts(inUse.getView()).split("배경음악 3곡", -1).length - 1);
     }
@@ -314,9 +314,8 @@ public class AccountJobsTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at[0]);
             return holder != null && (first[0] = ((ViewGroup) holder.itemView).getChildAt(0)) != null;
         });
-        first[0].performClick();
-        idle();
-        bgms.getView().findViewById(R.id.txt_done).performClick();
+        tap(first[0]);
+        tap(bgms.getView().findViewById(R.id.txt_done));
         waitFor("the profile music stored", () -> {
             synchronized (server.store) {
                 JsonObject account = server.store.find("kakaoAccounts", "id", 5001L);
@@ -418,12 +417,22 @@ public class AccountJobsTest {
     private static void click(View root, String text) {
         View v = withText(root, text);
         assertNotNull("no \"" + text + "\" to tap", v);
+        tap(v);
+    }
+
+    /** A tap as a finger gives it: on a control that is shown, with some of it inside its window. */
+    private static void tap(View v) {
+        assertTrue(v + " is not on the screen", onScreen(v));
         v.performClick();
         idle();
     }
 
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && onScreen(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = withText(((ViewGroup) v).getChildAt(i), text);
@@ -434,7 +443,7 @@ public class AccountJobsTest {
     }
 
     private static View described(View v, String description) {
-        if (description.contentEquals(String.valueOf(v.getContentDescription())) && v.isShown()) return v;
+        if (description.contentEquals(String.valueOf(v.getContentDescription())) && onScreen(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = described(((ViewGroup) v).getChildAt(i), description);

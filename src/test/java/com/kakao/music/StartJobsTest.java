@@ -81,6 +81,12 @@ public class StartJobsTest {
         return Robolectric.buildActivity(MusicActivity.class, next).setup().get();
     }
 
+    /** A tap as a finger gives it: on a control that is shown, with some of it inside its window. */
+    static void tap(View v) {
+        assertTrue(v + " is not on the screen", v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
+        v.performClick();
+    }
+
     static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -94,7 +100,7 @@ public class StartJobsTest {
 
     @Test
     public void s2_loginFromTheLoginLayoutReachesTheMainScreen() throws Exception {
-        loginLayout().findViewById(R.id.btn_register_another).performClick();
+        tap(loginLayout().findViewById(R.id.btn_register_another));
 
         assertEquals(MusicActivity.class.getName(), nextActivity(15000).getComponent().getClassName());
         // the token the server handed out is kept, and the member of the phone's account stored
@@ -105,7 +111,7 @@ public class StartJobsTest {
     @Test
     public void s3_anAccountWithoutMembershipSignsUpOnTheTermsScreen() throws Exception {
         server.store.setValue("deviceAccount", new JsonPrimitive(5004));
-        loginLayout().findViewById(R.id.btn_kakao_login).performClick();
+        tap(loginLayout().findViewById(R.id.btn_kakao_login));
 
         Intent terms = nextActivity(15000);
         assertEquals(AgreeActivity.class.getName(), terms.getComponent().getClassName());
@@ -114,9 +120,9 @@ public class StartJobsTest {
         assertFalse(done.isEnabled());
         View row = withText(agree.getWindow().getDecorView(), "[전체] 모든 약관에 동의합니다.");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tap(row);
         assertTrue(done.isEnabled());
-        done.performClick();
+        tap(done);
 
         Intent again = nextActivity(10000);
         assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
@@ -197,7 +203,7 @@ public class StartJobsTest {
         MusicActivity main = mainScreen(null);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
 
-        main.findViewById(R.id.hamburger).performClick();
+        tap(main.findViewById(R.id.hamburger));
         // the drawer slides as frames are drawn; each frame runs its computeScroll
         runUntil(() -> {
             drawer.computeScroll();
