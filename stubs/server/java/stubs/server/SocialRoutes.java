@@ -142,6 +142,17 @@ final class SocialRoutes implements Routes.RouteSet {
             }
             return Reply.ok(new JsonObject());
         });
+        // my blocked members (settings' block list), by memberId after the pivot, a page at a time
+        routes.get("/v11/members/me/unfriends", c -> {
+            long me = Views.id(c.member(), "memberId");
+            long pivot = c.queryLong("pivotId", 0);
+            JsonArray out = new JsonArray();
+            c.store.filter("unfriends", b -> Views.id(b, "memberId") == me).stream().map(b -> Views.id(b, "unfriendId"))
+                    .filter(id -> id > pivot).sorted().limit(c.queryLong("countPerPage", 20))
+                    .map(id -> c.store.find("members", "memberId", id)).filter(m -> m != null)
+                    .forEach(m -> out.add(Views.memberSimple(c.store, m, me)));
+            return Reply.ok(out);
+        });
         routes.delete("/v11/members/me/unfriends", c -> {
             long me = Views.id(c.member(), "memberId");
             List<Long> ids = ids(c);

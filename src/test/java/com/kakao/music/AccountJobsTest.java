@@ -265,6 +265,42 @@ public class AccountJobsTest {
                 .getAsJsonObject().get("writeOpenYn").getAsString());
     }
 
+    /** R17: a member I blocked is listed in settings' block list and released from there. */
+    @Test
+    public void r17_aBlockedMemberIsReleasedFromTheSettingsBlockList() {
+        JsonObject block = new JsonObject();
+        block.addProperty("memberId", 1);
+        block.addProperty("unfriendId", 3);
+        synchronized (server.store) {
+            server.store.insert("unfriends", null, block);
+        }
+        start();
+        main.onRequestFragmentContainer(FragmentTarget.SETTING_FRAGMENT, null, null);
+        SettingActivity settings = launch(SettingActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        RecyclerView list = recycler(settings.getWindow().getDecorView());
+        com.kakao.music.setting.SettingAdapter rows = (com.kakao.music.setting.SettingAdapter) list.getAdapter();
+        View[] row = {null};
+        waitFor("the block list's setting shown", () -> {
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getItem(i).getRequestCode() != 1001) continue;
+                list.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder != null && withText(holder.itemView, "차단 사용자 관리") != null && (row[0] = holder.itemView) != null;
+            }
+            return false;
+        });
+        tap(row[0]);
+        app.account.BlockUserFragment blocked = shown(settings, app.account.BlockUserFragment.class);
+        waitFor("서연 listed", () -> (row[0] = rowWithText(recycler(blocked.getView()), "서연")) != null);
+        click(row[0], "차단 해제");
+        waitFor("the block released", () -> {
+            synchronized (server.store) {
+                return server.store.filter("unfriends", b -> b.get("memberId").getAsLong() == 1).isEmpty();
+            }
+        });
+        waitFor("the list emptied", () -> withText(blocked.getView(), "차단한 사용자가 없습니다.") != null);
+    }
+
     /** A7: the in-app browser opens the server's coupon page signed in; the page's close reaches the app. */
     @Test
     public void a7_theBrowserPageRegistersACouponAndClosesThroughTheBridge() {
