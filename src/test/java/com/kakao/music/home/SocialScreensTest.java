@@ -273,15 +273,12 @@ public class SocialScreensTest {
     @Test
     public void r22ARoomAlbumAndARoomSharedToKakaoStoryPostTheirServedShortLinks() throws Exception {
         RoomRun run = new RoomRun();
-        // KakaoStory is on the phone; the album's song has its cover
+        // KakaoStory is on the phone
         android.content.ComponentName story = new android.content.ComponentName("com.kakao.story", "com.kakao.story.Posting");
         android.content.IntentFilter posting = new android.content.IntentFilter(android.content.Intent.ACTION_SEND);
         posting.addDataScheme("storylink");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(story);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(story, posting);
-        synchronized (run.server.store) {
-            for (JsonObject a : run.server.store.table("albums")) a.addProperty("imageUrl", "/images/album" + a.get("albumId") + ".png");
-        }
         run.start();
         run.open(FragmentTarget.MUSIC_ROOM_ALBUM_FRAGMENT, RoomScreensTest.args("key.fragment.request.mraId", 24));
         MusicroomAlbumDetailFragment album = run.shown(MusicroomAlbumDetailFragment.class);
