@@ -12,7 +12,7 @@ import stubs.server.LocalApi;
  * program"): the replacement server is started and the phase stored before MusicApplication.onCreate
  * builds its URLs, on a phone whose Android id is set. Robolectric takes this class in place of the manifest's application.
  */
-public class TestMusicApplication extends MusicApplication {
+public class TestMusicApplication extends MusicApplication implements org.robolectric.TestLifecycleApplication {
     @Override
     public void onCreate() {
         // the phone's VM: Retrofit and OkHttp pick their Android platform by its name (answers
@@ -44,5 +44,31 @@ public class TestMusicApplication extends MusicApplication {
                     .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("AIzaLocalTestKeyForTheReplacementRun000").build());
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(java.lang.reflect.Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * The process ends with the test: an answer that its network threads hand to the main looper
+     * later reaches none of its screens (they would run in the next test, before its application).
+     */
+    @Override
+    public void afterTest(java.lang.reflect.Method method) {
+        app.event.MainThreadBus bus = app.event.EventBusHolder.instance;
+        app.event.EventBusHolder.instance = null;
+        if (bus == null) return;
+        try {
+            java.lang.reflect.Field handlers = com.squareup.otto.Bus.class.getDeclaredField("handlersByType");
+            handlers.setAccessible(true);
+            ((java.util.Map<?, ?>) handlers.get(bus.bus)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
