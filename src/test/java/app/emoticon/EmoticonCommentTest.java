@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.kakao.emoticon.ui.widget.EmoticonPreview;
 import com.kakao.emoticon.ui.widget.EmoticonView;
 import com.kakao.music.MediaRun;
 import com.kakao.music.R;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.navigation.FragmentTarget;
 
-/** M6: an emoticon picked from the keyboard is posted as a track comment and shown in its row. */
+/** M6: an emoticon picked from the keyboard is previewed above the comment bar, posted as a track comment and shown in its row. */
 @RunWith(RobolectricTestRunner.class)
 public class EmoticonCommentTest {
 
@@ -47,7 +49,15 @@ public class EmoticonCommentTest {
         grid[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         grid[0].layout(0, 0, 1080, 600);
         MediaRun.tap(grid[0].findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(View.VISIBLE, track.getView().findViewById(R.id.emoticon_preview).getVisibility());
+        // the picked emoticon is drawn in its preview, on screen above the comment bar, before it is sent
+        EmoticonPreview preview = track.getView().findViewById(R.id.emoticon_preview);
+        View bar = track.getView().findViewById(R.id.comment_write);
+        MediaRun.frames(preview.getRootView());
+        int[] at = new int[2], barAt = new int[2];
+        preview.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        assertTrue(preview.isShown() && preview.getHeight() > 0 && preview.getGlobalVisibleRect(new Rect()) && at[1] + preview.getHeight() <= barAt[1]);
+        MediaRun.waitFor("the picked emoticon drawn in the preview", () -> preview.emoticonView.getDrawable() != null);
 
         ((android.widget.EditText) track.getView().findViewById(R.id.comment_text)).setText("파도 같은 노래");
         MediaRun.tap(track.getView().findViewById(R.id.comment_send));
