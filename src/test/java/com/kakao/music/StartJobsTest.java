@@ -55,6 +55,8 @@ public class StartJobsTest {
     public void freshServer() throws Exception {
         server = LocalApi.start();
         server.reset();
+        // as a new process: the router's double-tap guard holds no push of an earlier test
+        com.kakao.music.util.FragmentNavigator.lastTransactionTag = "";
     }
 
     static Intent nextActivity(long millis) throws InterruptedException {
@@ -75,7 +77,10 @@ public class StartJobsTest {
     /** Signed in as the seed's first member, the launcher (given the link, if any) up to the main screen. */
     private MusicActivity mainScreen(Uri link) throws InterruptedException {
         LocalApi.signedIn(app, 5001);
-        Robolectric.buildActivity(SplashActivity.class, link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, link)).setup();
+        Intent start = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        // a link goes where the manifest's filters send it, as the system sends it
+        if (link != null) assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(start, 0).activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, start).setup();
         Intent next = nextActivity(15000);
         assertEquals(MusicActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MusicActivity.class, next).setup().get();
@@ -178,6 +183,26 @@ public class StartJobsTest {
         Fragment room = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("MusicroomFragment", room.getClass().getSimpleName());
         assertTrue(texts(room.getView()).contains("출근길 플레이리스트"));
+    }
+
+    @Test
+    public void s6_aKakaoTalkLinkOfARoomOpensTheRoom() throws Exception {
+        MusicActivity main = mainScreen(Uri.parse("kakaoYOUR_KAKAO_APP_KEY://kakaolink?mrId=12"));
+
+        runUntil(() -> texts(main.findViewById(R.id.fragment_container)).contains("출근길 플레이리스트"), 10000);
+        Fragment room = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("MusicroomFragment", room.getClass().getSimpleName());
+        assertTrue(texts(room.getView()).contains("출근길 플레이리스트"));
+    }
+
+    @Test
+    public void s6_aKakaoTalkLinkOfARoomAlbumOpensTheAlbum() throws Exception {
+        MusicActivity main = mainScreen(Uri.parse("kakaoYOUR_KAKAO_APP_KEY://kakaolink?mrId=11&mraId=24"));
+
+        runUntil(() -> texts(main.findViewById(R.id.fragment_container)).contains("새벽 감성"), 10000);
+        Fragment album = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("MusicroomAlbumDetailFragment", album.getClass().getSimpleName());
+        assertTrue(texts(album.getView()).contains("새벽 감성"));
     }
 
     @Test
