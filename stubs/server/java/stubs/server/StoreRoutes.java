@@ -59,8 +59,16 @@ final class StoreRoutes implements Routes.RouteSet {
         });
         routes.get("/v11/albums/{albumId}/participants", c ->
                 Reply.ok(albumDetail(c, album(c.store, c.paramLong("albumId"))).get("participationArtistList")));
-        routes.get("/v11/artists/{artistId}/albums", c ->
-                Reply.ok(Store.array(page(c, arrayRows(artistDetail(c, c.paramLong("artistId")), "albumList"), 20))));
+        routes.get("/v11/artists/{artistId}/albums", c -> {
+            // sortType NEW: newest release first, ALPHABET: by name, POP: most listened (the
+            // album's tracks' listens) first
+            List<JsonObject> albums = arrayRows(artistDetail(c, c.paramLong("artistId")), "albumList");
+            String sort = c.query("sortType");
+            if ("NEW".equals(sort)) albums.sort(Comparator.comparing((JsonObject a) -> a.has("releaseThen") ? a.get("releaseThen").getAsString() : "").reversed());
+            if ("ALPHABET".equals(sort)) albums.sort(Comparator.comparing(a -> a.get("name").getAsString()));
+            if ("POP".equals(sort)) albums.sort(Comparator.comparingLong(a -> -c.store.where("tracks", "albumId", a.get("albumId")).stream().mapToLong(t -> Views.id(t, "listenCount")).sum()));
+            return Reply.ok(Store.array(page(c, albums, 20)));
+        });
         routes.get("/v11/artists/{artistId}/tracks", c ->
                 Reply.ok(Store.array(page(c, arrayRows(artistDetail(c, c.paramLong("artistId")), "trackList"), 20))));
         routes.get("/v11/artists/{artistId}/imageUrls", c -> {

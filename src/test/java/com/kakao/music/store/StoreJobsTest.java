@@ -103,13 +103,20 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void t4ArtistDetailWithItsAlbums() throws Exception {
-        StoreRun run = new StoreRun("albums {\"albumId\": 206, \"name\": \"등대지기\", \"artistIds\": [301], \"region\": \"internal\", \"releaseDate\": \"2024-06-15\"}");
+    public void t4ArtistDetailWithItsAlbumsInTheOrderChosen() throws Exception {
+        StoreRun run = new StoreRun("albums {\"albumId\": 206, \"name\": \"등대지기\", \"artistIds\": [301], \"region\": \"internal\", \"releaseDate\": \"2024-06-15\"}",
+                "albums {\"albumId\": 207, \"name\": \"가을 소묘\", \"artistIds\": [301], \"region\": \"internal\", \"releaseDate\": \"2023-11-20\"}",
+                "tracks {\"trackId\": 120, \"name\": \"낙엽\", \"albumId\": 207, \"artistIds\": [301], \"length\": 200, \"status\": \"5\", \"adultYn\": \"N\", \"titleTrackYn\": \"Y\", \"trackNo\": 1, \"listenCount\": 50}");
         run.open(FragmentTarget.ARTIST_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.artistId", 301), ArtistFragment.class);
         run.showsAll(ArtistFragment.class, "푸른 항구", "바다의 편지", "등대지기");
-        run.open(FragmentTarget.ARTIST_ALBUM_LIST, StoreRun.args("key.fragment.request.artistId", 301), DetailAlbumListFragment.class);
-        // both albums drawn as rows of the list
-        run.showsAll(DetailAlbumListFragment.class, "바다의 편지 | 푸른 항구 | 2024년 3월 1일", "등대지기 | 푸른 항구 | 2024년 6월 15일");
+        DetailAlbumListFragment list = run.open(FragmentTarget.ARTIST_ALBUM_LIST, StoreRun.args("key.fragment.request.artistId", 301), DetailAlbumListFragment.class);
+        // the drawn rows (name | artists | release date) in the order named by the sort control; each tap picks the next order
+        run.showsAll(DetailAlbumListFragment.class, "최신순 | 등대지기 | 푸른 항구 | 2024년 6월 15일 | 바다의 편지 | 푸른 항구 | 2024년 3월 1일 | 가을 소묘");
+        StoreRun.tap(list.getView().findViewById(R.id.search_type));
+        run.showsAll(DetailAlbumListFragment.class, "가나다순 | 가을 소묘 | 푸른 항구 | 2023년 11월 20일 | 등대지기 | 푸른 항구 | 2024년 6월 15일 | 바다의 편지");
+        StoreRun.tap(list.getView().findViewById(R.id.search_type));
+        // most listened first: 바다의 편지's songs 460 plays, 가을 소묘's 50, 등대지기 none
+        run.showsAll(DetailAlbumListFragment.class, "인기순 | 바다의 편지 | 푸른 항구 | 2024년 3월 1일 | 가을 소묘 | 푸른 항구 | 2023년 11월 20일 | 등대지기");
     }
 
     @Test
