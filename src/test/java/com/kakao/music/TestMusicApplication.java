@@ -56,10 +56,17 @@ public class TestMusicApplication extends MusicApplication implements org.robole
 
     /**
      * The process ends with the test: an answer that its network threads hand to the main looper
-     * later reaches none of its screens (they would run in the next test, before its application).
+     * later reaches none of its screens (they would run in the next test, before its application):
+     * its calls end first (OkHttp names a thread after the call it runs), and what they hand to the
+     * main looper is dropped with its queue; its bus ends.
      */
     @Override
     public void afterTest(java.lang.reflect.Method method) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end
+                && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
         app.event.MainThreadBus bus = app.event.EventBusHolder.instance;
         app.event.EventBusHolder.instance = null;
         if (bus == null) return;
