@@ -629,6 +629,11 @@ final class AccountRoutes implements Routes.RouteSet {
     static JsonObject voucher(Store s, JsonObject v) {
         JsonObject o = new JsonObject();
         Views.copy(v, o, "voucherId", "status", "endAt");
+        // a BGM voucher's item gives no period: it holds for five years from its registration
+        if (!v.has("endAt") && v.has("bgmPossession") && v.has("regAt")) {
+            o.addProperty("endAt", java.time.LocalDateTime.parse(v.get("regAt").getAsString().replace(' ', 'T')).plusYears(5)
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
         JsonObject item = s.find("items", "itemId", Views.id(v, "itemId"));
         o.add("item", item == null ? JsonNull.INSTANCE : item(item));
         JsonObject props = new JsonObject();
@@ -638,6 +643,20 @@ final class AccountRoutes implements Routes.RouteSet {
         if (v.has("bgmPossession")) props.add("bgmPossession", v.get("bgmPossession"));
         o.add("properties", props);
         return o;
+    }
+
+    /** The side menu's part of MoreDto: the songs left on the BGM vouchers in use and the period vouchers in use. */
+    static void inUse(Store s, long memberId, JsonObject o) {
+        int songs = 0;
+        JsonArray periods = new JsonArray();
+        for (JsonObject v : s.where("vouchers", "memberId", memberId)) {
+            JsonObject item = s.find("items", "itemId", Views.id(v, "itemId"));
+            if (!"5".equals(StartRoutes.str(v, "status")) || usedUp(v, item)) continue;
+            if (v.has("bgmPossession")) songs += v.get("bgmPossession").getAsInt();
+            else if (item != null && "STR_PERIOD".equals(StartRoutes.str(item, "itemType"))) periods.add(voucher(s, v));
+        }
+        o.addProperty("remainBgmPossessionCount", songs);
+        o.add("strPeriodVoucherList", periods);
     }
 
     /** A BGM voucher with no songs left, or a period voucher past its end. */

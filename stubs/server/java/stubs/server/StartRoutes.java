@@ -45,7 +45,7 @@ final class StartRoutes implements Routes.RouteSet {
             return Reply.ok(o);
         });
 
-        // the side menu's head: who is signed in (nickname, picture, account email)
+        // the side menu's head: who is signed in (nickname, picture, account email), vouchers in use
         routes.get("/v11/tabs/more", c -> {
             JsonObject m = c.member();
             JsonObject o = new JsonObject();
@@ -53,6 +53,7 @@ final class StartRoutes implements Routes.RouteSet {
             if (m.has("imageUrl")) o.add("imageUrl", m.get("imageUrl"));
             JsonObject account = c.store.find("kakaoAccounts", "id", Views.id(m, "kakaoId"));
             if (account != null && account.has("email")) o.add("email", account.get("email"));
+            AccountRoutes.inUse(c.store, Views.id(m, "memberId"), o);
             return Reply.ok(o);
         });
 

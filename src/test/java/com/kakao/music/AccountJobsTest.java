@@ -94,6 +94,8 @@ public class AccountJobsTest {
         server = LocalApi.start();
         server.reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
+        // a new process: the router's double-tap guard (statics) holds no push of an earlier test
+        com.kakao.music.util.FragmentNavigator.lastTransactionTag = "";
     }
 
     /** A1: the voucher shop lists the seed's products and notes; paying stops at billing's unpaid answer. */
@@ -235,6 +237,31 @@ public class AccountJobsTest {
         box.binding.pager.setCurrentItem(0, false);
         waitFor("the period voucher in use", () -> StartTest.texts(inUse.getView()).contains("30일 듣기"));
         assertEquals(StartTest.texts(inUse.getView()), 1, StartTest.texts(inUse.getView()).split("배경음악 3곡", -1).length - 1);
+    }
+
+    /** S8: the side menu shows the songs left and the period voucher in use of the signed-in member. */
+    @Test
+    public void s8_theSideMenuShowsTheVouchersInUse() {
+        periodVoucherInUse();
+        start();
+        tap(main.findViewById(R.id.hamburger));
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        waitFor("the drawer open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
+        });
+        waitFor("the vouchers in use shown", () -> StartTest.texts(main.findViewById(R.id.side_menu)).contains("30일 듣기 | 2곡 | "));
+    }
+
+    /** A4: the vouchers in use show their periods; a BGM voucher's runs five years from its registration. */
+    @Test
+    public void a4_theVouchersInUseShowTheirPeriods() {
+        periodVoucherInUse();
+        start();
+        main.onRequestFragmentContainer(FragmentTarget.PURCHASE_INFO_FRAGMENT, null, null);
+        ActivationVoucherFragment inUse = shown(ActivationVoucherFragment.class);
+        waitFor("the periods shown", () -> StartTest.texts(inUse.getView()).contains("배경음악 3곡 | 유효기간 2029년 5월 2일 10:00 | ")
+                && StartTest.texts(inUse.getView()).contains("30일 듣기 | 2099년 1월 31일 10:00까지 이용 | "));
     }
 
     /** A6: a switch of the settings screen is stored on the server and read back with the settings. */
@@ -389,6 +416,13 @@ public class AccountJobsTest {
                 && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
         main = launch(MusicActivity.class, next[0]);
         idle();
+    }
+
+    private void periodVoucherInUse() {
+        synchronized (server.store) {
+            server.store.insert("vouchers", "voucherId", JsonParser.parseString("{\"memberId\": 1, \"itemId\": 330, \"status\": \"5\","
+                    + " \"regAt\": \"2024-05-03 10:00:00\", \"endAt\": \"2099-01-31 10:00:00\"}").getAsJsonObject());
+        }
     }
 
     private TrackDto track(long trackId) {
