@@ -94,8 +94,6 @@ public class AccountJobsTest {
         server = LocalApi.start();
         server.reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
-        // a new process: the router's double-tap guard (statics) holds no push of an earlier test
-        com.kakao.music.util.FragmentNavigator.lastTransactionTag = "";
     }
 
     /** A1: the voucher shop lists the seed's products and notes; paying stops at billing's unpaid answer. */

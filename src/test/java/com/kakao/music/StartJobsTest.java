@@ -55,8 +55,6 @@ public class StartJobsTest {
     public void freshServer() throws Exception {
         server = LocalApi.start();
         server.reset();
-        // as a new process: the router's double-tap guard holds no push of an earlier test
-        com.kakao.music.util.FragmentNavigator.lastTransactionTag = "";
     }
 
     static Intent nextActivity(long millis) throws InterruptedException {

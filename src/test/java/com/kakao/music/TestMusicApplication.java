@@ -25,6 +25,8 @@ public class TestMusicApplication extends MusicApplication implements org.robole
         app.account.PreferenceStore.instance = null;
         app.navigation.SessionState.instance = null;
         app.player.task.PlaybackManager.instance = null;
+        // the router's double-tap guard holds no push of the test before, made at the same clock time
+        com.kakao.music.util.FragmentNavigator.lastTransactionTag = "";
         // ButterKnife's click guard, which a click shuts until the main looper runs again: the test
         // before may have ended in between (its looper's queue is dropped), leaving every click shut
         try {

@@ -48,9 +48,6 @@ final class RoomRun {
         server = LocalApi.start();
         server.reset();
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5001);
-        // a test starts the app as a new process does: the router's double-tap guard (statics) holds
-        // no push of an earlier test, made at the same test-clock time
-        com.kakao.music.util.FragmentNavigator.lastTransactionTag = "";
     }
 
     /** The launcher activity, then the main screen it starts. */
