@@ -230,31 +230,9 @@ final class SocialRoutes implements Routes.RouteSet {
             return Reply.ok(out);
         });
 
-        // today's hashtags: the tags on BGM tracks, most used first, as one category
-        routes.get("/v11/tabs/plaza/hashtag", c -> {
-            c.member();
-            Map<String, Integer> uses = new LinkedHashMap<>();
-            for (JsonObject bt : c.store.table("bgmTracks")) {
-                for (String tag : tags(bt)) uses.merge(tag, 1, Integer::sum);
-            }
-            JsonArray tags = new JsonArray();
-            uses.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
-                JsonObject t = new JsonObject();
-                t.addProperty("hashtag", e.getKey());
-                t.addProperty("hashtagOrder", tags.size() + 1);
-                tags.add(t);
-            });
-            JsonArray out = new JsonArray();
-            if (tags.size() > 0) {
-                JsonObject category = new JsonObject();
-                category.addProperty("htcId", 1);
-                category.addProperty("htcName", "오늘의 해시태그");
-                category.addProperty("htcOrder", 1);
-                category.add("hashTagList", tags);
-                out.add(category);
-            }
-            return Reply.ok(out);
-        });
+        // today's hashtags and the tag picker's list: the tags on BGM tracks, most used first, as one category
+        routes.get("/v11/tabs/plaza/hashtag", c -> hashtags(c, "오늘의 해시태그"));
+        routes.get("/v11/hashtags", c -> hashtags(c, "BGM 태그"));
         // a hashtag's BGM tracks, newest first, countPerPage after btId
         routes.get("/v11/hashtags/detail", c -> {
             long me = Views.id(c.member(), "memberId");
@@ -327,6 +305,32 @@ final class SocialRoutes implements Routes.RouteSet {
             for (JsonElement e : body.getAsJsonArray()) out.add(e.getAsLong());
         }
         return out;
+    }
+
+    /** CategorizedHashtagListDto rows: the tags on BGM tracks, most used first, as one category of this name. */
+    static Reply hashtags(Call c, String name) throws Reply {
+        c.member();
+        Map<String, Integer> uses = new LinkedHashMap<>();
+        for (JsonObject bt : c.store.table("bgmTracks")) {
+            for (String tag : tags(bt)) uses.merge(tag, 1, Integer::sum);
+        }
+        JsonArray tags = new JsonArray();
+        uses.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("hashtag", e.getKey());
+            t.addProperty("hashtagOrder", tags.size() + 1);
+            tags.add(t);
+        });
+        JsonArray out = new JsonArray();
+        if (tags.size() > 0) {
+            JsonObject category = new JsonObject();
+            category.addProperty("htcId", 1);
+            category.addProperty("htcName", name);
+            category.addProperty("htcOrder", 1);
+            category.add("hashTagList", tags);
+            out.add(category);
+        }
+        return Reply.ok(out);
     }
 
     static List<String> tags(JsonObject bt) {
@@ -496,10 +500,10 @@ final class SocialRoutes implements Routes.RouteSet {
         return activities(s, a -> Views.id(a, "mentionedId") == 0 ? Views.id(a, "ownerId") == me : Views.id(a, "mentionedId") == me, me);
     }
 
-    /** What the members I follow did, before a time. */
+    /** What the members I follow did, before a time, to things not mine (those are my news). */
     static List<JsonObject> friends(Store s, long me, long before) {
         List<Long> followees = s.where("follows", "memberId", me).stream().map(f -> Views.id(f, "followeeId")).collect(Collectors.toList());
-        return activities(s, a -> followees.contains(Views.id(a, "actorId")) && Views.id(a, "mentionedId") == 0
+        return activities(s, a -> followees.contains(Views.id(a, "actorId")) && Views.id(a, "mentionedId") == 0 && Views.id(a, "ownerId") != me
                 && TabRoutes.millis(a) < before, me);
     }
 

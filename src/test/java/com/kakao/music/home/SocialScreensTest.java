@@ -28,6 +28,7 @@ import com.kakao.music.hashtag.TodaysHashTagFragment;
 import com.kakao.music.likes.LikeMusicRoomMainFragment;
 import com.kakao.music.model.BgmTrackFeedAddItem;
 import com.kakao.music.model.CommonComment;
+import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.HashtagBgmTrackSimpleDto;
 import com.kakao.music.model.dto.LikeMemberSimpleDto;
 import com.kakao.music.model.dto.LikeMusicRoomTrackDto;
@@ -63,6 +64,12 @@ public class SocialScreensTest {
     @org.junit.Before
     public void freshEventBus() {
         app.event.EventBusHolder.instance = null;
+    }
+
+    /** The process ends: no screen of this run is left to draw (or take events) in the next. */
+    @org.junit.After
+    public void endScreens() {
+        RoomRun.end();
     }
 
     /** A fragment of the type anywhere under the manager (pager pages are child fragments). */
@@ -124,6 +131,9 @@ public class SocialScreensTest {
 
     /** The launcher again (RoomRun.start, past the implicit intents a later start also sends). */
     static void restart(RoomRun run) {
+        // the first run's process ends
+        for (org.robolectric.android.controller.ActivityController<?> screen : run.screens) screen.pause().stop().destroy();
+        app.event.EventBusHolder.instance = null;
         org.robolectric.android.controller.ActivityController<com.kakao.music.SplashActivity> splash =
                 org.robolectric.Robolectric.buildActivity(com.kakao.music.SplashActivity.class).setup();
         android.content.Intent[] next = new android.content.Intent[1];
@@ -134,7 +144,10 @@ public class SocialScreensTest {
             }
             return next[0] != null;
         });
-        run.activity = org.robolectric.Robolectric.buildActivity(com.kakao.music.MusicActivity.class, next[0]).setup().get();
+        org.robolectric.android.controller.ActivityController<com.kakao.music.MusicActivity> main =
+                org.robolectric.Robolectric.buildActivity(com.kakao.music.MusicActivity.class, next[0]).setup();
+        run.screens = new org.robolectric.android.controller.ActivityController<?>[] {main, splash};
+        run.activity = main.get();
         RoomRun.idle();
     }
 
@@ -340,7 +353,6 @@ public class SocialScreensTest {
 
         // 서연's phone: the mention is among her news
         LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5003);
-        app.event.EventBusHolder.instance = null;
         restart(run);
         run.open(FragmentTarget.FRIENDS_NOTIFICATION_FRAGMENT, new Bundle());
         run.shown(FriendsNotificationMainFragment.class);
@@ -353,6 +365,60 @@ public class SocialScreensTest {
         View follow = row(mine, first + 1);
         assertEquals("민지님이 서연님을 팔로우합니다.", ((TextView) follow.findViewById(R.id.txt_noti_description)).getText().toString());
         assertEquals("2024년 2월 3일", ((TextView) follow.findViewById(R.id.txt_noti_latest_action_time)).getText().toString());
+    }
+
+    @Test
+    public void r18EachNewsRowShowsInOneTabOnly() throws Exception {
+        RoomRun run = new RoomRun();
+        LocalApi.signedIn(RuntimeEnvironment.getApplication(), 5002); // 준호: he follows 민지
+        run.start();
+        run.open(FragmentTarget.FRIENDS_NOTIFICATION_FRAGMENT, new Bundle());
+        FriendsNotificationMainFragment news = run.shown(FriendsNotificationMainFragment.class);
+        // 민지's like of his BGM and her follow of him are his news; her follow of 서연 is a friend's news
+        assertEquals("민지님이 'Glass River' BGM을 좋아합니다. | 2024년 5월 23일 | 민지님이 준호님을 팔로우합니다. | 2024년 1월 10일 | ", drawnNews(run, "me"));
+        tap(run, labelled(news.getView(), "친구소식"));
+        assertEquals("민지님이 서연님을 팔로우합니다. | 2024년 2월 3일 | ", drawnNews(run, "friend"));
+    }
+
+    /** What the news page of this type draws, once its rows are listed. */
+    static String drawnNews(RoomRun run, String type) {
+        NotificationTypeProvider[] page = new NotificationTypeProvider[1];
+        RoomRun.waitFor(type + " news drawn", () -> {
+            for (Fragment f : run.shown(FriendsNotificationMainFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof NotificationTypeProvider && type.equals(((NotificationTypeProvider) f).getNotificationType())) page[0] = (NotificationTypeProvider) f;
+            }
+            // the screen draws frames: the pager's page slides in
+            for (View v = page[0] == null ? null : page[0].getView(); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) v.computeScroll();
+            return page[0] != null && RoomRun.drawn(page[0].getView()).contains("님이 ");
+        });
+        return RoomRun.drawn(page[0].getView());
+    }
+
+    @Test
+    public void r6ATagPickedFromThePickersListIsSavedWithTheBgm() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        MusicroomFragment room = RoomScreensTest.ownRoom(run, R.id.musicroom_wish);
+        // the owner menu's "사연 편집" of my BGM 401's row, then its tag line
+        int at = position(room.trackAdapter, i -> i instanceof BgmTrackDto && ((BgmTrackDto) i).getBtId() == 401);
+        com.kakao.music.util.FragmentNavigator.pushFragment(run.activity, BgmEditFragment.newInstance((BgmTrackDto) room.trackAdapter.getItem(at), at), "BgmEditFragment", false);
+        BgmEditFragment edit = run.shown(BgmEditFragment.class);
+        tap(run, edit.hashTagLayout);
+        BgmTagFragment picker = run.shown(BgmTagFragment.class);
+        tap(run, RoomRun.showsText(picker.getView(), "지하철"));
+        RoomRun.showsText(picker.bgmTag, "지하철"); // the chosen tags over the list
+        tap(run, labelled(picker.getView(), "추가"));
+        run.shown(BgmEditFragment.class);
+        RoomRun.showsText(edit.musicroomTag, "지하철");
+        RoomRun.tap(edit.getView(), "확인");
+        RoomRun.waitFor("tag saved", () -> {
+            synchronized (run.server.store) {
+                return "[\"지하철\"]".equals(String.valueOf(run.server.store.find("bgmTracks", "btId", 401).get("hashtagList")));
+            }
+        });
+        // back in my room, the BGM's row shows it
+        run.shown(MusicroomFragment.class);
+        RoomRun.scrollsTo(room.getView(), "지하철");
     }
 
     @Test
