@@ -473,6 +473,16 @@ final class RoomRoutes implements Routes.RouteSet {
         o.add(objField, cm.get("targetId"));
         o.add("objectId", cm.get("targetId"));
         o.addProperty("status", "ACTIVE");
+        // a mention is stored as the app posts it (the member's id); it is read as "memberId:nickName"
+        if ("text/hanover-comment-json".equals(StartRoutes.str(cm, "contentType"))) {
+            JsonArray parts = com.google.gson.JsonParser.parseString(StartRoutes.str(cm, "content")).getAsJsonArray();
+            for (JsonElement e : parts) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject who = "mention".equals(StartRoutes.str(p, "type")) ? s.find("members", "memberId", Long.parseLong(StartRoutes.str(p, "body").trim())) : null;
+                if (who != null) p.addProperty("body", Views.id(who, "memberId") + ":" + StartRoutes.str(who, "nickName"));
+            }
+            o.addProperty("content", parts.toString());
+        }
         JsonObject m = s.find("members", "memberId", Views.id(cm, "memberId"));
         if (m != null) {
             Views.copy(m, o, "nickName", "imageUrl");

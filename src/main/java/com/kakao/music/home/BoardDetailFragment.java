@@ -289,13 +289,6 @@ public class BoardDetailFragment extends CommentAbstractFragment {
 		return fragment;
 	}
 
-	/** The first page, once the arguments are read and the cursor is cleared. */
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		loadData(false);
-	}
-
 	@Override
 	public final void loadData(boolean refresh) {
 		loadComments(refresh, false);

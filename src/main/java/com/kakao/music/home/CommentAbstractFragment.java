@@ -667,7 +667,7 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         prevCursor = 0;
-        showLoading(false);
+        loadData(false);
     }
 
     @Override

@@ -332,13 +332,6 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
         }
     }
 
-    /** The first load, once the subclass has read its arguments in onViewCreated. */
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        loadData(false);
-    }
-
     @Override
     public final void loadData(boolean refresh) {
         // The refresh flag is ignored here; this always builds with update false.

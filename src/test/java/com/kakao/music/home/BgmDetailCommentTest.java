@@ -1,7 +1,6 @@
 package com.kakao.music.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -13,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.navigation.FragmentTarget;
 
-/** R2: a BGM's detail through the router shows its head row; a comment typed and sent is drawn, and deleted again. */
+/** R2: a BGM's detail through the router shows its head row and a comment stored before; a comment typed and sent is drawn, and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class BgmDetailCommentTest {
 
@@ -25,6 +24,8 @@ public class BgmDetailCommentTest {
     @Test
     public void aSentCommentIsListedAndItsDeletionReachesTheServer() throws Exception {
         RoomRun run = new RoomRun();
+        // a comment of 서연's, stored before the start: the detail's first page lists it
+        RoomScreensTest.storedComment(run, "bgmTrack", 403, 3, "text/plain", "출근길에 딱이에요");
         run.start();
         Bundle args = new Bundle();
         args.putLong("key.fragment.request.btId", 403);
@@ -33,12 +34,13 @@ public class BgmDetailCommentTest {
         // the head row: the song's story and its title
         RoomRun.showsText(detail.getView(), "지하철에서 자주 듣는 곡");
         RoomRun.scrollsTo(detail.getView(), "Glass River");
+        RoomRun.scrollsTo(detail.getView(), "출근길에 딱이에요");
 
         detail.commentText.setText("지하철에서 저도 들어요");
         RoomRun.tap(detail.getView(), "등록");
         RoomRun.scrollsTo(detail.getView(), "지하철에서 저도 들어요");
         synchronized (run.server.store) {
-            assertEquals(1, run.server.store.where("comments", "targetId", 403).size());
+            assertEquals(2, run.server.store.where("comments", "targetId", 403).size());
         }
 
         // the comment's menu: delete
@@ -46,7 +48,7 @@ public class BgmDetailCommentTest {
         SocialScreensTest.pick(run, "삭제");
         RoomRun.waitFor("comment gone", () -> RoomRun.drawnText(detail.getView(), "지하철에서 저도 들어요") == null);
         synchronized (run.server.store) {
-            assertTrue(run.server.store.where("comments", "targetId", 403).isEmpty());
+            assertEquals(1, run.server.store.where("comments", "targetId", 403).size());
         }
     }
 }

@@ -69,6 +69,16 @@ public class MusicroomVisitTest {
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(13));
         MusicroomNoEntryFragment noEntry = run.shown(MusicroomNoEntryFragment.class);
         assertEquals(456, noEntry.errorMessage.getCode());
+        // the notice with the owner's name; again on a second visit, after backing out
+        RoomRun.showsText(noEntry.getView(), "뮤직룸 주인이 차단하여 방문할 수 없습니다.");
+        RoomRun.showsText(noEntry.getView(), "서연");
+        run.activity.onBackPressed();
+        RoomRun.idle();
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, room(13));
+        RoomRun.waitFor("a second no-entry screen", () -> run.shown(MusicroomNoEntryFragment.class) != noEntry);
+        View again = run.shown(MusicroomNoEntryFragment.class).getView();
+        RoomRun.showsText(again, "뮤직룸 주인이 차단하여 방문할 수 없습니다.");
+        RoomRun.showsText(again, "서연");
     }
 
     @Test

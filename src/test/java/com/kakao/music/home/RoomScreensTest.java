@@ -1,6 +1,7 @@
 package com.kakao.music.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
@@ -46,6 +47,20 @@ public class RoomScreensTest {
         return null;
     }
 
+    /** A comment stored in the server (before the app starts), as the app posts it. */
+    static void storedComment(RoomRun run, String targetType, long targetId, long memberId, String contentType, String content) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("targetType", targetType);
+        comment.addProperty("targetId", targetId);
+        comment.addProperty("memberId", memberId);
+        comment.addProperty("content", content);
+        comment.addProperty("contentType", contentType);
+        comment.addProperty("regAt", "2024-06-02 08:00:00");
+        synchronized (run.server.store) {
+            run.server.store.insert("comments", "commentId", comment);
+        }
+    }
+
     @Test
     public void r3GuestbookListsAWordLeftInIt() throws Exception {
         RoomRun run = new RoomRun();
@@ -58,8 +73,20 @@ public class RoomScreensTest {
     }
 
     @Test
+    public void r24AStoredCommentsMentionsShowTheNicknames() throws Exception {
+        RoomRun run = new RoomRun();
+        // as the app posts a comment with two mentions: each mention's body is the member's id
+        storedComment(run, "musicRoom", 12, 3, "text/hanover-comment-json",
+                "[{\"type\":\"mention\",\"body\":\"1\"},{\"type\":\"mention\",\"body\":\"2\"},{\"type\":\"text\",\"body\":\"둘 다 놀러 와요\"}]");
+        run.start();
+        run.open(FragmentTarget.MUSIC_ROOM_BOARD_FRAGMENT, args("key.fragment.request.mrId", 12));
+        RoomRun.showsText(run.shown(BoardDetailFragment.class).getView(), "민지 준호 둘 다 놀러 와요");
+    }
+
+    @Test
     public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
         RoomRun run = new RoomRun();
+        RoomScreensTest.storedComment(run, "musicRoomAlbum", 24, 2, "text/plain", "새벽에 듣기 좋아요");
         run.start();
         // the head row's album link, then the album in the room's album list
         RoomRun.tap(ownRoom(run, com.kakao.music.R.id.album_layout).getView(), com.kakao.music.R.id.album_layout);
@@ -72,6 +99,8 @@ public class RoomScreensTest {
 
         run.open(FragmentTarget.MUSIC_ROOM_ALBUM_COMMENT_FRAGMENT, args("key.fragment.request.mraId", 24));
         MusicroomAlbumCommentFragment comments = run.shown(MusicroomAlbumCommentFragment.class);
+        // the comment stored before the start, then one sent now
+        RoomRun.showsText(comments.getView(), "새벽에 듣기 좋아요");
         comments.commentText.setText("앨범 좋아요");
         RoomRun.tap(comments.getView(), "등록");
         RoomRun.showsText(comments.getView(), "앨범 좋아요");
@@ -232,20 +261,35 @@ public class RoomScreensTest {
     }
 
     @Test
-    public void r7TrackSheetMakesAnOwnSongPrivate() throws Exception {
+    public void r7AnotherMembersTrackSheetHidesTheOwnersEntries() throws Exception {
         RoomRun run = new RoomRun();
         run.start();
+        // a friend's song: its row's more button opens the track sheet, without the owner's entries
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 12));
+        MusicroomFragment friend = run.shown(MusicroomFragment.class);
+        RoomRun.tap(row(friend, "Glass River"), com.kakao.music.R.id.track_more);
+        RoomRun.waitFor("sheet shown", () -> sheet(friend) != null && sheet(friend).getView() != null);
+        RoomRun.showsText(sheet(friend).getView(), "위시리스트에 담기");
+        for (String entry : new String[] {"공개", "비공개", "삭제"}) {
+            assertFalse(entry, RoomRun.onScreen(SocialScreensTest.labelled(sheet(friend).getView(), entry)));
+        }
+        // my own song: its menu offers "비공개", which the server keeps
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_wish);
         BgmTrackDto song = room.trackList.get(0);
-        // what a song row's more button does
-        BgmDialogFragment.showDialog(room.getFragmentManager(), song);
-        RoomRun.waitFor("sheet shown", () -> sheet(room) != null && sheet(room).getView() != null);
-        RoomRun.tap(sheet(room).getView(), "비공개");
+        RoomRun.tap(row(room, song.getTrack().getName()), com.kakao.music.R.id.bgm_story_menu);
+        SocialScreensTest.pick(run, "비공개");
         RoomRun.waitFor("song made private", () -> {
             synchronized (run.server.store) {
                 return "7".equals(run.server.store.find("bgmTracks", "btId", song.getBtId()).get("status").getAsString());
             }
         });
+    }
+
+    /** The room's song row that draws this title (scrolled to). */
+    static android.view.View row(MusicroomFragment room, String title) {
+        android.view.View v = RoomRun.scrollsTo(room.getView(), title);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
+        return v;
     }
 
     static BgmDialogFragment sheet(MusicroomFragment room) {
