@@ -83,6 +83,14 @@ final class PlaybackRoutes implements Routes.RouteSet {
             JsonObject room = TabRoutes.room(c);
             return Reply.ok(Views.roomProfile(c.store, room, c.memberIdOrZero()));
         });
+        // a member's room head, as a tap on a member (commenter, liker, news) asks for it; 456 when its owner blocked the caller
+        routes.get("/v11/members/{memberId}/musicRoom", c -> {
+            JsonObject room = Views.roomOfMember(c.store, c.paramLong("memberId"));
+            if (room == null) throw Reply.error(404, "no such music room");
+            Reply blocked = RoomRoutes.blockedBy(c.store, room, c.memberIdOrZero());
+            if (blocked != null) throw blocked;
+            return Reply.ok(Views.roomProfile(c.store, room, c.memberIdOrZero()));
+        });
         // an album's BGM tracks in play order (oldest first), all of them (count=1000); the default album plays the whole room
         routes.get("/v11/musicRoomAlbums/{mraId}/bgmTracks", c -> {
             JsonObject album = c.store.find("musicRoomAlbums", "mraId", c.paramLong("mraId"));

@@ -151,13 +151,6 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
         }
     }
 
-    /** Shows or hides the list's loading indicator. */
-    public void showLoading(boolean show) {
-        if (loadingProgress != null) {
-            loadingProgress.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
-    }
-
     /**
      * Receives the clicked item's position from the item click listener.
      */

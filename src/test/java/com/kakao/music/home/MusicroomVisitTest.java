@@ -55,6 +55,23 @@ public class MusicroomVisitTest {
     }
 
     @Test
+    public void aCommentersPictureOpensTheirRoom() throws Exception {
+        RoomRun run = new RoomRun();
+        RoomScreensTest.storedComment(run, "bgmTrack", 403, 3, "text/plain", "출근길에 딱이에요");
+        run.start();
+        Bundle args = new Bundle();
+        args.putLong("key.fragment.request.btId", 403);
+        run.open(FragmentTarget.BGM_DETAIL_FRAGMENT, args);
+        // the row of 서연's comment: her picture asks for her room by her member id
+        View row = RoomRun.scrollsTo(run.shown(BgmDetailFragment.class).getView(), "출근길에 딱이에요");
+        while (row.findViewById(R.id.member_image) == null) row = (View) row.getParent();
+        RoomRun.tap(row, R.id.member_image);
+        MusicroomFragment room = run.shown(MusicroomFragment.class);
+        RoomRun.waitFor("room 13 loaded", () -> room.musicRoomProfileDto != null && room.musicRoomProfileDto.getMrId() == 13L);
+        RoomRun.showsText(room.getView(), "서연");
+    }
+
+    @Test
     public void aRoomWhoseOwnerBlockedTheVisitorOpensTheNoEntryScreen() throws Exception {
         RoomRun run = new RoomRun();
         // the owner of room 13 (member 3) blocks member 1, the phone's member (room 13: an earlier
