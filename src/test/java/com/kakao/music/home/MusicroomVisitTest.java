@@ -74,8 +74,7 @@ public class MusicroomVisitTest {
     @Test
     public void aRoomWhoseOwnerBlockedTheVisitorOpensTheNoEntryScreen() throws Exception {
         RoomRun run = new RoomRun();
-        // the owner of room 13 (member 3) blocks member 1, the phone's member (room 13: an earlier
-        // test's push of room 12 would meet FragmentNavigator's 2 s double-push guard, see README)
+        // the owner of room 13 (member 3) blocks member 1, the phone's member
         JsonObject block = new JsonObject();
         block.addProperty("memberId", 3);
         block.addProperty("unfriendId", 1);
