@@ -114,6 +114,8 @@ public final class ApiServer {
             e.printStackTrace();
             reply = Reply.error(500, String.valueOf(e));
         }
+        // every answer carries the store's now as the session date, unless its route set its own
+        reply.headers.putIfAbsent("hanoverDate", Store.now());
         try (OutputStream out = ex.getResponseBody()) {
             reply.headers.forEach(ex.getResponseHeaders()::set);
             if (reply.bytes != null) {

@@ -251,6 +251,33 @@ public class AccountJobsTest {
         waitFor("the vouchers in use shown", () -> StartTest.texts(main.findViewById(R.id.side_menu)).contains("30일 듣기 | 2곡 | "));
     }
 
+    /** S8: a period voucher without auto-payment shows its days left (D-n) in the side menu when fewer than 7 remain. */
+    @Test
+    public void s8_theSideMenuCountsTheDaysLeftOfAPeriodVoucher() {
+        JsonObject voucher;
+        synchronized (server.store) {
+            server.store.insert("items", "itemId", JsonParser.parseString("{\"itemId\": 345, \"itemType\": \"STR_PERIOD\", \"displayName\": \"45일 듣기\","
+                    + " \"autoPaymentType\": \"NONE\", \"properties\": {\"strPeriod\": \"45\"}}").getAsJsonObject());
+            voucher = server.store.insert("vouchers", "voucherId", JsonParser.parseString("{\"memberId\": 1, \"itemId\": 345, \"status\": \"5\","
+                    + " \"regAt\": \"2024-05-03 10:00:00\", \"endAt\": \"" + fromNow(10 * 24) + "\"}").getAsJsonObject());
+        }
+        start();
+        View menu = openSideMenu();
+        waitFor("the voucher shown", () -> StartTest.texts(menu).contains("45일 듣기 | 2곡 | "));
+        // 2.5 days left: the menu opened again counts 3 days
+        synchronized (server.store) {
+            voucher.addProperty("endAt", fromNow(60));
+        }
+        main.onBackPressed();
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        waitFor("the drawer closed", () -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
+        });
+        openSideMenu();
+        waitFor("the days left shown", () -> StartTest.texts(menu).contains("45일 듣기 | D-3 | 2곡 | "));
+    }
+
     /** A4: the vouchers in use show their periods; a BGM voucher's runs five years from its registration. */
     @Test
     public void a4_theVouchersInUseShowTheirPeriods() {
@@ -414,6 +441,22 @@ public class AccountJobsTest {
                 && MusicActivity.class.getName().equals(next[0].getComponent().getClassName()));
         main = launch(MusicActivity.class, next[0]);
         idle();
+    }
+
+    /** The menu button tapped, the drawer open with the side menu. */
+    private View openSideMenu() {
+        tap(main.findViewById(R.id.hamburger));
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        waitFor("the drawer open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
+        });
+        return main.findViewById(R.id.side_menu);
+    }
+
+    /** A time this many hours from now, as the server writes its dates. */
+    private static String fromNow(int hours) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + hours * 3600_000L));
     }
 
     private void periodVoucherInUse() {

@@ -285,6 +285,22 @@ public class RoomScreensTest {
         });
     }
 
+    @Test
+    public void r7TheTrackSheetsWishOnAFriendsSongIsStored() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        // a seed BGM of a friend's room: its sheet's wish stores it and says so
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 12));
+        MusicroomFragment friend = run.shown(MusicroomFragment.class);
+        RoomRun.tap(row(friend, "Glass River"), com.kakao.music.R.id.track_more);
+        RoomRun.waitFor("sheet shown", () -> sheet(friend) != null && sheet(friend).getView() != null);
+        RoomRun.tap(sheet(friend).getView(), "위시리스트에 담기");
+        RoomRun.waitFor("the wish's message", () -> "선택한 곡을 위시에 담았습니다.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        synchronized (run.server.store) {
+            assertEquals(1, run.server.store.filter("wishes", w -> w.get("memberId").getAsLong() == 1 && w.get("trackId").getAsLong() == 105).size());
+        }
+    }
+
     /** The room's song row that draws this title (scrolled to). */
     static android.view.View row(MusicroomFragment room, String title) {
         android.view.View v = RoomRun.scrollsTo(room.getView(), title);
