@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.kakao.music.R;
 import com.kakao.music.model.dto.ItemDto;
+import com.kakao.music.payment.GiftTargetFragment;
 import com.kakao.music.util.ActivityLauncher;
 import com.kakao.music.util.ToastUtils;
 
@@ -12,8 +14,8 @@ import app.navigation.FragmentNavigator;
 
 /**
  * What the links and buttons of a purchase tab do, by taskId: 0 company information, 1 paid-use
- * terms, 2 buy and 3 gift the chosen product (the payment screen asks whom for), 4-6 the store's
- * help centre, terms and privacy pages.
+ * terms, 2 buy the chosen product, 3 gift it (friends are picked first, then the gift's payment),
+ * 4-6 the store's help centre, terms and privacy pages.
  */
 final class PurchaseTabClicks {
     static final String[] STORE_PAGES = {
@@ -37,6 +39,9 @@ final class PurchaseTabClicks {
             case 3:
                 if (selected == null) {
                     ToastUtils.showInBottom(activity, "상품을 선택해 주세요.");
+                } else if (taskId == 3) {
+                    com.kakao.music.util.FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), R.id.fragment_full_container,
+                            GiftTargetFragment.newInstance(selected, false), "GiftTargetFragment", false);
                 } else {
                     FragmentNavigator.openInAppPayment(activity, selected);
                 }

@@ -74,6 +74,7 @@ import app.purchase.ActivationVoucherFragment;
 import app.purchase.PurchaseInfoFragment;
 import app.purchase.PurchaseStorageFragment;
 import purchase.InAppBgmFragment;
+import purchase.InAppPeriodFragment;
 import stubs.server.ApiServer;
 import stubs.server.LocalApi;
 import stubs.server.Views;
@@ -116,6 +117,47 @@ public class AccountJobsTest {
         waitFor("billing's answer", () -> shop.getString(R.string.iap_msg_billing_init_failed).equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store) {
             assertEquals(2, server.store.where("vouchers", "memberId", 1L).size());
+        }
+    }
+
+    /**
+     * A1/A3: the shop's 선물하기 (side menu → 구매) asks for friends and a message, then opens the
+     * gift's payment for all of them; billing still answers unpaid: a period voucher, then a song voucher.
+     */
+    @Test
+    public void a1_theShopsGiftPicksFriendsAndPaysForEachOfThem() {
+        int vouchers;
+        int gifts;
+        synchronized (server.store) {
+            vouchers = server.store.filter("vouchers", r -> true).size();
+            gifts = server.store.filter("gifts", r -> true).size();
+        }
+        start();
+        tap(main.findViewById(R.id.hamburger));
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        waitFor("the drawer open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
+        });
+        tap(main.findViewById(R.id.view_buy_voucher));
+        InAppPurchaseActivity shop = launch(InAppPurchaseActivity.class, shadowOf(main).getNextStartedActivity());
+
+        click(shop.findViewById(R.id.sliding_tabs), "전곡 듣기");
+        InAppPeriodFragment periods = shown(shop, InAppPeriodFragment.class);
+        giftToTwoFollowees(shop, periods.binding.listProduct, periods.getView(), "30일 듣기", "4,000원", "8,000원");
+
+        // back to the shop's tabs, as the back key leads: payment, message, friends
+        for (int i = 0; i < 3; i++) {
+            shop.onBackPressed();
+            idle();
+        }
+        assertEquals(0, ((ViewGroup) shop.findViewById(R.id.fragment_full_container)).getChildCount());
+        click(shop.findViewById(R.id.sliding_tabs), "곡 구매");
+        InAppBgmFragment songs = shown(shop, InAppBgmFragment.class);
+        giftToTwoFollowees(shop, songs.binding.listProduct, songs.getView(), "배경음악 3곡", "3,000원", "6,000원");
+        synchronized (server.store) {
+            assertEquals(vouchers, server.store.filter("vouchers", r -> true).size());
+            assertEquals(gifts, server.store.filter("gifts", r -> true).size());
         }
     }
 
@@ -468,6 +510,43 @@ public class AccountJobsTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The product chosen, 선물하기, 준호 and 서연 ticked, a message, and the payment for the two (twice the price): billing answers unpaid. */
+    private void giftToTwoFollowees(InAppPurchaseActivity shop, RecyclerView products, View tab, String product, String price, String total) {
+        View pager = shop.findViewById(R.id.pager);
+        waitFor(product + " shown", () -> {
+            pager.computeScroll(); // the tab's page scrolls in as frames are drawn
+            return rowWithText(products, product) != null && onScreen(rowWithText(products, product));
+        });
+        tap(rowWithText(products, product));
+        click(tab, "선물하기");
+
+        GiftTargetFragment target = shown(shop, GiftTargetFragment.class);
+        ListView list = target.getView().findViewById(R.id.list_view);
+        for (long memberId : new long[] {2L, 3L}) {
+            int[] at = {-1};
+            waitFor("the followees listed", () -> (at[0] = position(target, memberId)) >= 0);
+            list.performItemClick(list.getChildAt(at[0] - list.getFirstVisiblePosition()), at[0], list.getItemIdAtPosition(at[0]));
+            idle();
+        }
+        click(target.getView(), "다음");
+
+        GiftMessageFragment message = shown(shop, GiftMessageFragment.class);
+        waitFor("the gift shown", () -> StartTest.texts(message.getView()).contains(product));
+        assertTrue(StartTest.texts(message.getView()), StartTest.texts(message.getView()).contains("준호 외 1 명")
+                || StartTest.texts(message.getView()).contains("서연 외 1 명"));
+        ((TextView) message.getView().findViewById(R.id.desc)).setText("함께 들어요");
+        click(message.getView(), "다음");
+
+        InAppPaymentFragment pay = shown(shop, InAppPaymentFragment.class);
+        String shownText = StartTest.texts(pay.getView());
+        assertTrue(shownText, shownText.contains(product + " | " + price + " | " + total + " | ") && shownText.contains(total + " 결제하기"));
+        tap(pay.getView().findViewById(R.id.btn_entire_agree));
+        int toasts = ShadowToast.shownToastCount();
+        tap(pay.getView().findViewById(R.id.btn_payment));
+        waitFor("billing's answer", () -> ShadowToast.shownToastCount() > toasts
+                && shop.getString(R.string.iap_msg_billing_init_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static int position(GiftTargetFragment target, long memberId) {

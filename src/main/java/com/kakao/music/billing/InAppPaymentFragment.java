@@ -157,12 +157,13 @@ public class InAppPaymentFragment extends BaseFragment {
         tvProductNm.setText(itemDto.getDisplayName());
 
         // getPrice must be a decimal integer string, or parseInt throws NumberFormatException.
-        // Both price fields and the button show this one amount, so a price of 1000 appears three
-        // times.
+        // The product row shows this price; the amount to pay and the button show it once for each
+        // voucher of a gift's order sheet (one a friend), else once.
         int productPrice = Integer.parseInt(itemDto.getPrice());
+        int paymentPrice = orderSheet.getPurchase() == null ? productPrice : productPrice * orderSheet.getPurchase().getVoucherList().size();
         tvPrice.setText(TextFormatUtils.formatOnlyCommaPrice(productPrice));
-        tvPriceFinal.setText(TextFormatUtils.formatOnlyCommaPrice(productPrice));
-        btnPayment.setText(getString(R.string.iap_payment_confirm, TextFormatUtils.formatOnlyCommaPrice(productPrice)));
+        tvPriceFinal.setText(TextFormatUtils.formatOnlyCommaPrice(paymentPrice));
+        btnPayment.setText(getString(R.string.iap_payment_confirm, TextFormatUtils.formatOnlyCommaPrice(paymentPrice)));
         btnPayment.setOnClickListener(new AgreeCheckClickListener(this, 4));
     }
 }
