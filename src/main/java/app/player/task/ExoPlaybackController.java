@@ -59,7 +59,8 @@ public final class ExoPlaybackController {
         // The adaptive selection reads the bandwidth meter through the player.
         this.exoPlayer = new SimpleExoPlayer.Builder(MusicApplication.getInstance())
                 .setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
-        // StreamPreparer prepares from a background task, which players before 2.14 let pass.
+        // The notification, built on a background task, reads the player's state, which players
+        // before 2.14 let pass.
         this.exoPlayer.setThrowsWhenUsingWrongThread(false);
         this.playerService = playerService;
 

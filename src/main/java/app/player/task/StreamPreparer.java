@@ -71,7 +71,9 @@ public class StreamPreparer {
                         boolean useCache = PreferenceStore.getInstance().isUseCache();
                         String urlBuilt = cacheUrlBuilder.cacheEnable(useCache).build();
                         String convertedUrl = MelonStreamCacheManager.getInstance().convertProxyUri(urlBuilt, decKey);
-                        playbackController.prepare(convertedUrl);
+                        // Prepared on the main thread, where the player tells its events, as the
+                        // remote branch hands its URL there.
+                        (new Handler(Looper.getMainLooper())).post(() -> playbackController.prepare(convertedUrl));
                     }
                 }
             }

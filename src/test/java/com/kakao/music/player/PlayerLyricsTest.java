@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.kakao.music.MediaRun;
 import com.kakao.music.MusicActivity;
 import com.kakao.music.R;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +38,8 @@ import org.robolectric.annotation.LooperMode;
 public class PlayerLyricsTest {
 
     ServiceController<PlayerService> service;
+    /** The threads the service's player told its state changes on. */
+    final List<Thread> stateThreads = new CopyOnWriteArrayList<>();
 
     @After
     public void stopService() {
@@ -49,12 +53,22 @@ public class PlayerLyricsTest {
         shadowOf(app).clearStartedServices();
         MusicroomPlayer.playMusicroom(main, mrId, 0L, 0L);
         await(() -> shadowOf(app).peekNextStartedService() != null);
-        service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService());
+        service.get().player.addListener(new Player.EventListener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                stateThreads.add(Thread.currentThread());
+            }
+        });
+        service.create().startCommand(0, 1);
 
         MediaRun.tap(main.findViewById(R.id.mini_player_root));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         MediaRun.tap(player.getView().findViewById(R.id.player_pager));
+        // the track was prepared on the main thread, the player's own, which alone hears its states
+        await(() -> service.get().player.isPlaying());
+        assertTrue(stateThreads.stream().allMatch(t -> t == Looper.getMainLooper().getThread()));
         return player;
     }
 
