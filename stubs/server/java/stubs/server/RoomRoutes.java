@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -409,25 +410,8 @@ final class RoomRoutes implements Routes.RouteSet {
             long cursor = c.queryLong(idField, 0);
             String dir = c.query("direction") == null ? "LESS" : c.query("direction");
             int count = (int) c.queryLong("count", 20);
-            List<JsonObject> all = newestFirst(c.store, type, id);
-            List<JsonObject> out = new ArrayList<>();
-            if ("AROUND".equals(dir) && cursor != 0) {
-                int at = 0;
-                for (int i = 0; i < all.size(); i++) if (Views.id(all.get(i), "commentId") >= cursor) at = i;
-                int from = Math.max(0, at - count / 2);
-                out.addAll(all.subList(from, Math.min(all.size(), from + count)));
-            } else {
-                for (JsonObject cm : all) {
-                    long cid = Views.id(cm, "commentId");
-                    boolean take = cursor == 0 || ("GREATER".equals(dir) ? cid > cursor : cid < cursor);
-                    if (take) out.add(cm);
-                }
-                // newer ones: the count right after the cursor
-                if ("GREATER".equals(dir) && out.size() > count) out = out.subList(out.size() - count, out.size());
-                if (out.size() > count) out = out.subList(0, count);
-            }
             JsonArray arr = new JsonArray();
-            for (JsonObject cm : out) arr.add(comment(c.store, cm, idField, objField));
+            for (JsonObject cm : page(c.store, type, id, cursor, dir, count)) arr.add(comment(c.store, cm, idField, objField));
             return Reply.ok(arr);
         });
         routes.post(list, c -> {
@@ -489,6 +473,32 @@ final class RoomRoutes implements Routes.RouteSet {
             o.add("memberStatus", m.get("status"));
         }
         return o;
+    }
+
+    /**
+     * A page of comments as the comment screens read it, index 0 the one farthest from the cursor
+     * (the extra one beyond the screen's limit): LESS (and the first page) the newest count before
+     * the cursor, oldest first; GREATER the oldest count after it, newest first (the screens append
+     * that page in reverse); AROUND count older ones, the cursor's own, count newer ones, oldest first.
+     */
+    static List<JsonObject> page(Store s, String type, long id, long cursor, String dir, int count) {
+        List<JsonObject> older = new ArrayList<>();
+        List<JsonObject> at = new ArrayList<>();
+        List<JsonObject> newer = new ArrayList<>();
+        for (JsonObject cm : newestFirst(s, type, id)) {
+            long cid = Views.id(cm, "commentId");
+            if (cid > cursor) newer.add(cm);
+            if (cursor == 0 || cid < cursor) older.add(cm);
+            if (cursor != 0 && cid == cursor) at.add(cm);
+        }
+        newer = newer.subList(Math.max(0, newer.size() - count), newer.size());
+        if ("GREATER".equals(dir)) return newer;
+        List<JsonObject> out = new ArrayList<>(older.subList(0, Math.min(count, older.size())));
+        Collections.reverse(out);
+        if (!"AROUND".equals(dir) || cursor == 0) return out;
+        out.addAll(at);
+        for (int i = newer.size() - 1; i >= 0; i--) out.add(newer.get(i));
+        return out;
     }
 
     static List<JsonObject> newestFirst(Store s, String type, long id) {

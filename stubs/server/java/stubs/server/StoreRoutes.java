@@ -299,7 +299,7 @@ final class StoreRoutes implements Routes.RouteSet {
         // ---- comments on store objects (kept in "comments" under their target type) ----
         comments(routes, "tracks", "track", "tcId", "trackId", "trackComments");
         comments(routes, "albums", "album", "acId", "albumId", "albumComments");
-        comments(routes, "artists", "artist", "commentId", "artistId", "artistComments");
+        comments(routes, "artists", "artist", "acId", "artistId", "artistComments");
         comments(routes, "playLists", "playList", "plcId", "plId", "playListComments");
 
         // ---- my albums: the member's own track lists ----
@@ -421,21 +421,18 @@ final class StoreRoutes implements Routes.RouteSet {
     }
 
     /**
-     * GET /v11/{base}/{id}/comments (newest first; direction LESS/GREATER of the cursor id
-     * "pivotId", count), POST (CommentAddDto; answers the new id), GET .../commentsCount, DELETE
-     * /v11/{base}/{deleteBase}/{commentId} (the writer only).
+     * GET /v11/{base}/{id}/comments (a page of {@link RoomRoutes#page}: direction
+     * LESS/GREATER/AROUND of the cursor under the type's id field, count), POST (CommentAddDto;
+     * answers the new id), GET .../commentsCount, DELETE /v11/{base}/{deleteBase}/{commentId} (the
+     * writer only).
      */
     static void comments(Routes routes, String base, String type, String idField, String objField, String deleteBase) {
         routes.get("/v11/" + base + "/{id}/comments", c -> {
             long id = c.paramLong("id");
-            long cursor = c.queryLong("pivotId", 0);
-            boolean newer = "GREATER".equals(c.query("direction"));
-            List<JsonObject> all = c.store.filter("comments", cm -> type.equals(StartRoutes.str(cm, "targetType"))
-                    && Views.id(cm, "targetId") == id
-                    && (cursor == 0 || (newer ? Views.id(cm, "commentId") > cursor : Views.id(cm, "commentId") < cursor)));
-            all.sort(Comparator.comparingLong(cm -> -Views.id(cm, "commentId")));
+            long cursor = c.queryLong(idField, 0);
+            String dir = c.query("direction") == null ? "LESS" : c.query("direction");
             JsonArray out = new JsonArray();
-            for (JsonObject cm : all.subList(0, Math.min((int) c.queryLong("count", 20), all.size()))) {
+            for (JsonObject cm : RoomRoutes.page(c.store, type, id, cursor, dir, (int) c.queryLong("count", 20))) {
                 out.add(RoomRoutes.comment(c.store, cm, idField, objField));
             }
             return Reply.ok(out);

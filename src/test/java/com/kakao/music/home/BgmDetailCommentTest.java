@@ -22,6 +22,34 @@ public class BgmDetailCommentTest {
     }
 
     @Test
+    public void commentsReadOldestToNewestAndTheOlderPageComesAboveThem() throws Exception {
+        RoomRun run = new RoomRun();
+        // seven comments of 서연's and 준호's stored before the start; the first page holds the newest five
+        for (int i = 1; i <= 7; i++) RoomScreensTest.storedComment(run, "bgmTrack", 403, 2 + i % 2, "text/plain", "댓글 " + i + "번");
+        run.start();
+        Bundle args = new Bundle();
+        args.putLong("key.fragment.request.btId", 403);
+        run.open(FragmentTarget.BGM_DETAIL_FRAGMENT, args);
+        BgmDetailFragment detail = run.shown(BgmDetailFragment.class);
+        RoomRun.waitFor("the first page", () -> RoomRun.commentRows(detail.getView()).size() == 5);
+        assertEquals(java.util.Arrays.asList("댓글 3번", "댓글 4번", "댓글 5번", "댓글 6번", "댓글 7번"), RoomRun.commentRows(detail.getView()));
+
+        // the list's own control for older comments, under the head row
+        RoomRun.toTop(detail.getView());
+        RoomRun.scrollsTo(detail.getView(), "이전 댓글 보기");
+        RoomRun.tap(detail.getView(), "이전 댓글 보기");
+        RoomRun.waitFor("the older page", () -> RoomRun.commentRows(detail.getView()).size() == 7);
+        assertEquals(java.util.Arrays.asList("댓글 1번", "댓글 2번", "댓글 3번", "댓글 4번", "댓글 5번", "댓글 6번", "댓글 7번"), RoomRun.commentRows(detail.getView()));
+        assertEquals(null, RoomRun.drawnText(detail.getView(), "이전 댓글 보기"));
+
+        // a comment sent lands under the newest
+        detail.commentText.setText("방금 남긴 댓글");
+        RoomRun.tap(detail.getView(), "등록");
+        RoomRun.waitFor("the sent comment", () -> RoomRun.commentRows(detail.getView()).size() == 8);
+        assertEquals(java.util.Arrays.asList("댓글 1번", "댓글 2번", "댓글 3번", "댓글 4번", "댓글 5번", "댓글 6번", "댓글 7번", "방금 남긴 댓글"), RoomRun.commentRows(detail.getView()));
+    }
+
+    @Test
     public void aSentCommentIsListedAndItsDeletionReachesTheServer() throws Exception {
         RoomRun run = new RoomRun();
         // a comment of 서연's, stored before the start: the detail's first page lists it

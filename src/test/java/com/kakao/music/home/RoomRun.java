@@ -205,6 +205,29 @@ final class RoomRun {
         idle();
     }
 
+    /** Scrolls the screen's list up to its top, as a finger does. */
+    static void toTop(View root) {
+        View list = list(root);
+        while (list.canScrollVertically(-1)) list.scrollBy(0, -100);
+        idle();
+    }
+
+    /** The words of the comment rows that the screen's list draws, top to bottom: scrolled from its top to its end as a finger does, each row read once by its place in the list. */
+    static java.util.List<String> commentRows(View root) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) list(root);
+        toTop(root);
+        java.util.TreeMap<Integer, String> rows = new java.util.TreeMap<>();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(com.kakao.music.R.id.comment_text);
+                if (t != null && onScreen(t)) rows.put(list.getChildAdapterPosition(list.getChildAt(i)), t.getText().toString());
+            }
+            if (!list.canScrollVertically(1)) return new java.util.ArrayList<>(rows.values());
+            list.scrollBy(0, 100);
+            idle();
+        }
+    }
+
     /** Taps the comment row that draws this text (scrolled to), as a finger on the row does: its menu comes up. */
     static void tapComment(View root, String text) {
         View row = scrollsTo(root, text);

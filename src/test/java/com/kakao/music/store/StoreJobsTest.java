@@ -92,6 +92,41 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void t2TrackCommentsReadOldestToNewestAndTheOlderPageComesAboveThem() throws Exception {
+        // 22 comments stored on the track: its detail shows the newest five, its comment screen the newest 20
+        String[] rows = new String[22];
+        List<String> all = new ArrayList<>();
+        for (int i = 1; i <= 22; i++) {
+            rows[i - 1] = "comments {\"commentId\": " + (700 + i) + ", \"targetType\": \"track\", \"targetId\": 105, \"memberId\": " + (2 + i % 2)
+                    + ", \"content\": \"댓글 " + i + "번\", \"contentType\": \"text/plain\", \"regAt\": \"2024-06-02 08:00:00\"}";
+            all.add("댓글 " + i + "번");
+        }
+        StoreRun run = new StoreRun(rows);
+        TrackFragment track = run.open(FragmentTarget.TRACK_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.trackId", 105), TrackFragment.class);
+        StoreRun.await(() -> StoreRun.commentRows(track).size() == 5);
+        assertEquals(all.subList(17, 22), StoreRun.commentRows(track));
+
+        // the card's "more" row opens the comment screen
+        StoreRun.tapRow(track, "댓글 전체보기");
+        StoreDetailCommentFragment screen = run.shown(StoreDetailCommentFragment.class);
+        StoreRun.await(() -> StoreRun.commentRows(screen).size() == 20);
+        assertEquals(all.subList(2, 22), StoreRun.commentRows(screen));
+
+        // the list's own control for older comments, at its top
+        StoreRun.tapRow(screen, "이전 댓글 보기");
+        StoreRun.await(() -> StoreRun.commentRows(screen).size() == 22);
+        assertEquals(all, StoreRun.commentRows(screen));
+        assertFalse(StoreRun.texts(screen.getView()).contains("이전 댓글 보기"));
+
+        // a comment sent lands under the newest
+        ((EditText) screen.getView().findViewById(R.id.comment_text)).setText("방금 남긴 댓글");
+        StoreRun.tap(screen.getView().findViewById(R.id.comment_send));
+        StoreRun.await(() -> StoreRun.commentRows(screen).size() == 23);
+        all.add("방금 남긴 댓글");
+        assertEquals(all, StoreRun.commentRows(screen));
+    }
+
+    @Test
     public void t3AlbumDetail() throws Exception {
         StoreRun run = new StoreRun();
         AlbumFragment album = run.open(FragmentTarget.ALBUM_DETAIL_FRAGMENT, StoreRun.args("key.fragment.request.albumId", 203), AlbumFragment.class);

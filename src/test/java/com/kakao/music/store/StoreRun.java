@@ -13,6 +13,8 @@ import com.kakao.music.MusicActivity;
 import com.kakao.music.SplashActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -132,6 +134,41 @@ public final class StoreRun {
             if (v != null && v.isShown()) return v;
         }
         throw new AssertionError("no row shows " + f.getResources().getResourceEntryName(id));
+    }
+
+    /** The words of the comment rows that a list screen draws, top to bottom: scrolled from its top to its end as a finger does, each row read once by its place in the list. */
+    public static List<String> commentRows(com.kakao.music.BaseRecyclerFragment f) {
+        androidx.recyclerview.widget.RecyclerView list = f.getRecyclerContainer().getRecyclerView();
+        while (list.canScrollVertically(-1)) list.scrollBy(0, -100);
+        java.util.TreeMap<Integer, String> rows = new java.util.TreeMap<>();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View t = list.getChildAt(i).findViewById(com.kakao.music.R.id.comment_text);
+                if (t != null && t.isShown() && t.getGlobalVisibleRect(shown)) rows.put(list.getChildAdapterPosition(list.getChildAt(i)), ((android.widget.TextView) t).getText().toString());
+            }
+            if (!list.canScrollVertically(1)) return new ArrayList<>(rows.values());
+            list.scrollBy(0, 100);
+        }
+    }
+
+    /** Taps the list row that draws this text, scrolled to from the list's top as a finger does. */
+    public static void tapRow(com.kakao.music.BaseRecyclerFragment f, String text) {
+        androidx.recyclerview.widget.RecyclerView list = f.getRecyclerContainer().getRecyclerView();
+        while (list.canScrollVertically(-1)) list.scrollBy(0, -100);
+        android.view.View[] row = new android.view.View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) row[0] = list.getChildAt(i);
+            }
+            if (row[0] == null) list.scrollBy(0, 100);
+            return row[0] != null;
+        });
+        // the row's clickable part (its layout inside the list's holder)
+        android.view.View v = row[0];
+        while (!v.isClickable() && v instanceof android.view.ViewGroup) v = ((android.view.ViewGroup) v).getChildAt(0);
+        tap(v);
     }
 
     /** Waits until the rows of this list screen show every one of these texts. */
