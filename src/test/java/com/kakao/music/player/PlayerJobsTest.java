@@ -113,13 +113,9 @@ public class PlayerJobsTest {
 
     private void pauseFromTheNotification(Application app) throws Exception {
         PlayerService svc = playRoom(app, mainScreen(app));
-        await(() -> svc.player.isPlaying() && shadowOf(svc).getLastForegroundNotification() != null);
-        Notification n = shadowOf(svc).getLastForegroundNotification();
-        assertNotNull(n);
-        Notification.Action pause = null;
-        for (Notification.Action a : n.actions) {
-            if ("Pause".contentEquals(a.title)) pause = a;
-        }
+        // the notification built on the pool after the player turned ready shows Pause
+        await(() -> svc.player.isPlaying() && pauseAction(shadowOf(svc).getLastForegroundNotification()) != null);
+        Notification.Action pause = pauseAction(shadowOf(svc).getLastForegroundNotification());
         assertNotNull(pause);
 
         shadowOf(app).clearStartedServices();
@@ -131,6 +127,14 @@ public class PlayerJobsTest {
         await(() -> !svc.player.isPlaying());
         assertFalse(svc.player.isPlaying());
         assertTrue(PlaybackManager.getInstance().isUseStopAction());
+    }
+
+    private static Notification.Action pauseAction(Notification n) {
+        if (n == null) return null;
+        for (Notification.Action a : n.actions) {
+            if ("Pause".contentEquals(a.title)) return a;
+        }
+        return null;
     }
 
     /** P4: a tap on the mini player opens the full-screen player on the queued track. */
