@@ -133,13 +133,7 @@ public class AccountJobsTest {
             gifts = server.store.filter("gifts", r -> true).size();
         }
         start();
-        tap(main.findViewById(R.id.hamburger));
-        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        waitFor("the drawer open", () -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
-        });
-        tap(main.findViewById(R.id.view_buy_voucher));
+        tap(openSideMenu().findViewById(R.id.view_buy_voucher));
         InAppPurchaseActivity shop = launch(InAppPurchaseActivity.class, shadowOf(main).getNextStartedActivity());
 
         click(shop.findViewById(R.id.sliding_tabs), "전곡 듣기");
@@ -284,13 +278,8 @@ public class AccountJobsTest {
     public void s8_theSideMenuShowsTheVouchersInUse() {
         periodVoucherInUse();
         start();
-        tap(main.findViewById(R.id.hamburger));
-        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        waitFor("the drawer open", () -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
-        });
-        waitFor("the vouchers in use shown", () -> StartTest.texts(main.findViewById(R.id.side_menu)).contains("30일 듣기 | 2곡 | "));
+        View menu = openSideMenu();
+        waitFor("the vouchers in use shown", () -> StartTest.texts(menu).contains("30일 듣기 | 2곡 | "));
     }
 
     /** S8: a period voucher without auto-payment shows its days left (D-n) in the side menu when fewer than 7 remain. */

@@ -261,10 +261,10 @@ public class RoomScreensTest {
     }
 
     @Test
-    public void r7AnotherMembersTrackSheetHidesTheOwnersEntries() throws Exception {
+    public void r7AnotherMembersTrackSheetWishesWithoutTheOwnersEntries() throws Exception {
         RoomRun run = new RoomRun();
         run.start();
-        // a friend's song: its row's more button opens the track sheet, without the owner's entries
+        // a friend's song: its row's more button opens the track sheet, with the wish and without the owner's entries
         run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 12));
         MusicroomFragment friend = run.shown(MusicroomFragment.class);
         RoomRun.tap(row(friend, "Glass River"), com.kakao.music.R.id.track_more);
@@ -272,6 +272,12 @@ public class RoomScreensTest {
         RoomRun.showsText(sheet(friend).getView(), "위시리스트에 담기");
         for (String entry : new String[] {"공개", "비공개", "삭제"}) {
             assertFalse(entry, RoomRun.onScreen(SocialScreensTest.labelled(sheet(friend).getView(), entry)));
+        }
+        // a seed BGM: the sheet's wish stores it and says so
+        RoomRun.tap(sheet(friend).getView(), "위시리스트에 담기");
+        RoomRun.waitFor("the wish's message", () -> "선택한 곡을 위시에 담았습니다.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        synchronized (run.server.store) {
+            assertEquals(1, run.server.store.filter("wishes", w -> w.get("memberId").getAsLong() == 1 && w.get("trackId").getAsLong() == 105).size());
         }
         // my own song: its menu offers "비공개", which the server keeps
         MusicroomFragment room = ownRoom(run, com.kakao.music.R.id.musicroom_wish);
@@ -283,22 +289,6 @@ public class RoomScreensTest {
                 return "7".equals(run.server.store.find("bgmTracks", "btId", song.getBtId()).get("status").getAsString());
             }
         });
-    }
-
-    @Test
-    public void r7TheTrackSheetsWishOnAFriendsSongIsStored() throws Exception {
-        RoomRun run = new RoomRun();
-        run.start();
-        // a seed BGM of a friend's room: its sheet's wish stores it and says so
-        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 12));
-        MusicroomFragment friend = run.shown(MusicroomFragment.class);
-        RoomRun.tap(row(friend, "Glass River"), com.kakao.music.R.id.track_more);
-        RoomRun.waitFor("sheet shown", () -> sheet(friend) != null && sheet(friend).getView() != null);
-        RoomRun.tap(sheet(friend).getView(), "위시리스트에 담기");
-        RoomRun.waitFor("the wish's message", () -> "선택한 곡을 위시에 담았습니다.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        synchronized (run.server.store) {
-            assertEquals(1, run.server.store.filter("wishes", w -> w.get("memberId").getAsLong() == 1 && w.get("trackId").getAsLong() == 105).size());
-        }
     }
 
     /** The room's song row that draws this title (scrolled to). */
