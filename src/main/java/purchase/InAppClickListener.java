@@ -15,6 +15,6 @@ public final class InAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PurchaseTabClicks.onClick(fragment.requireActivity(), taskId,
-                fragment.displayItemAdapter == null ? null : fragment.getDisplayItemAdapter().getSelectedItem());
+                fragment.displayItemAdapter == null ? null : fragment.getDisplayItemAdapter().getSelectedItem(), fragment.getMemberDto());
     }
 }

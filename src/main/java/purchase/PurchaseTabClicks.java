@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kakao.music.R;
 import com.kakao.music.model.dto.ItemDto;
+import com.kakao.music.model.dto.MemberSimple;
+import com.kakao.music.payment.GiftMessageFragment;
 import com.kakao.music.payment.GiftTargetFragment;
 import com.kakao.music.util.ActivityLauncher;
 import com.kakao.music.util.ToastUtils;
@@ -27,7 +29,7 @@ final class PurchaseTabClicks {
     private PurchaseTabClicks() {
     }
 
-    static void onClick(FragmentActivity activity, int taskId, ItemDto selected) {
+    static void onClick(FragmentActivity activity, int taskId, ItemDto selected, MemberSimple member) {
         switch (taskId) {
             case 0:
                 FragmentNavigator.openInAppPurchaseServiceCompany(activity);
@@ -39,6 +41,9 @@ final class PurchaseTabClicks {
             case 3:
                 if (selected == null) {
                     ToastUtils.showInBottom(activity, "상품을 선택해 주세요.");
+                } else if (taskId == 3 && member != null) {
+                    com.kakao.music.util.FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), R.id.fragment_full_container,
+                            GiftMessageFragment.newInstance(member, selected), "GiftMessageFragment", false);
                 } else if (taskId == 3) {
                     com.kakao.music.util.FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), R.id.fragment_full_container,
                             GiftTargetFragment.newInstance(selected, false), "GiftTargetFragment", false);

@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.kakao.music.billing.InAppPaymentFragment;
 import com.kakao.music.billing.InAppPaymentSongDialogFragment;
 import com.kakao.music.billing.InAppPurchaseActivity;
+import com.kakao.music.dialog.SelectSlideDialogFragment;
 import com.kakao.music.home.BgmEditFragment;
 import com.kakao.music.model.dto.CommonTrack;
 import com.kakao.music.model.dto.CommonTrackDto;
@@ -155,6 +156,50 @@ public class AccountJobsTest {
         }
     }
 
+    /** A3: 이용권 선물하기 in a friend's room gives to that friend: the message names them and the payment is one voucher's price; billing answers unpaid. */
+    @Test
+    public void a3_aVoucherGiftFromAFriendsRoomGoesToThatFriend() {
+        int vouchers;
+        int gifts;
+        synchronized (server.store) {
+            vouchers = server.store.filter("vouchers", r -> true).size();
+            gifts = server.store.filter("gifts", r -> true).size();
+        }
+        start();
+        Bundle args = new Bundle();
+        args.putLong("key.fragment.request.mrId", 12);
+        main.onRequestFragmentContainer(FragmentTarget.MUSIC_ROOM_FRAGMENT, null, args);
+        // the friend's room over my own (which has no gift button): its head row's 선물
+        View[] gift = {null};
+        waitFor("the room's gift button", () -> (gift[0] = withText(main.getWindow().getDecorView(), "선물")) != null && gift[0].getId() == R.id.musicroom_gift);
+        tap(gift[0]);
+        SelectSlideDialogFragment menu = shown(SelectSlideDialogFragment.class);
+        tap((View) withText(menu.getView(), "이용권 선물하기").getParent());
+        // the shop's intent (past the notification permission asked for at the start)
+        Intent[] opened = {null};
+        waitFor("the shop opened", () -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null && opened[0].getComponent() != null);
+        InAppPurchaseActivity shop = launch(InAppPurchaseActivity.class, opened[0]);
+
+        click(shop.findViewById(R.id.sliding_tabs), "전곡 듣기");
+        InAppPeriodFragment periods = shown(shop, InAppPeriodFragment.class);
+        chooseGift(shop, periods.binding.listProduct, periods.getView(), "30일 듣기");
+        payForGift(shop, "30일 듣기", "4,000원", "4,000원", "준호");
+
+        // back to the shop's tabs (payment, message), then a song voucher to the same friend
+        for (int i = 0; i < 2; i++) {
+            shop.onBackPressed();
+            idle();
+        }
+        click(shop.findViewById(R.id.sliding_tabs), "곡 구매");
+        InAppBgmFragment songs = shown(shop, InAppBgmFragment.class);
+        chooseGift(shop, songs.binding.listProduct, songs.getView(), "배경음악 3곡");
+        payForGift(shop, "배경음악 3곡", "3,000원", "3,000원", "준호");
+        synchronized (server.store) {
+            assertEquals(vouchers, server.store.filter("vouchers", r -> true).size());
+            assertEquals(gifts, server.store.filter("gifts", r -> true).size());
+        }
+    }
+
     /** A2: a song bought from its action sheet with an owned BGM voucher goes into my room. */
     @Test
     public void a2_aSongBoughtWithAVoucherGoesIntoMyRoom() {
@@ -249,13 +294,12 @@ public class AccountJobsTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("coupon", "345 1002 0030 0"));
         start();
-        waitFor("the coupon offered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the coupon registered", () -> {
-            synchronized (server.store) {
-                return server.store.find("coupons", "code", "345100200300").has("usedBy");
-            }
-        });
+        tap(dialogShowing("지금 등록하시겠습니까?").getButton(AlertDialog.BUTTON_POSITIVE));
+        // the registration is answered with a dialog of its own, closed as a user does before going on
+        tap(dialogShowing("보관함에서 확인하세요.").getButton(AlertDialog.BUTTON_POSITIVE));
+        synchronized (server.store) {
+            assertTrue(server.store.find("coupons", "code", "345100200300").has("usedBy"));
+        }
 
         main.onRequestFragmentContainer(FragmentTarget.PURCHASE_INFO_FRAGMENT, null, null);
         PurchaseInfoFragment box = shown(PurchaseInfoFragment.class);
@@ -267,7 +311,7 @@ public class AccountJobsTest {
         ActivationVoucherFragment inUse = shown(ActivationVoucherFragment.class);
         waitFor("the vouchers in use", () -> StartTest.texts(inUse.getView()).contains("배경음악 3곡"));
         tap(withText(rowWithText(recycler(kept.getView()), "30일 듣기"), "사용하기"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialogShowing("30일 듣기").getButton(AlertDialog.BUTTON_POSITIVE));
         box.binding.pager.setCurrentItem(0, false);
         waitFor("the period voucher in use", () -> StartTest.texts(inUse.getView()).contains("30일 듣기"));
         assertEquals(StartTest.texts(inUse.getView()), 1, StartTest.texts(inUse.getView()).split("배경음악 3곡", -1).length - 1);
@@ -546,13 +590,7 @@ public class AccountJobsTest {
 
     /** The product chosen, 선물하기, 준호 and 서연 ticked, a message, and the payment for the two (twice the price): billing answers unpaid. */
     private void giftToTwoFollowees(InAppPurchaseActivity shop, RecyclerView products, View tab, String product, String price, String total) {
-        View pager = shop.findViewById(R.id.pager);
-        waitFor(product + " shown", () -> {
-            pager.computeScroll(); // the tab's page scrolls in as frames are drawn
-            return rowWithText(products, product) != null && onScreen(rowWithText(products, product));
-        });
-        tap(rowWithText(products, product));
-        click(tab, "선물하기");
+        chooseGift(shop, products, tab, product);
 
         GiftTargetFragment target = shown(shop, GiftTargetFragment.class);
         ListView list = target.getView().findViewById(R.id.list_view);
@@ -563,11 +601,25 @@ public class AccountJobsTest {
             idle();
         }
         click(target.getView(), "다음");
+        payForGift(shop, product, price, total, "준호 외 1 명", "서연 외 1 명");
+    }
 
+    /** The product chosen in the shop's tab, then its 선물하기. */
+    private void chooseGift(InAppPurchaseActivity shop, RecyclerView products, View tab, String product) {
+        View pager = shop.findViewById(R.id.pager);
+        waitFor(product + " shown", () -> {
+            pager.computeScroll(); // the tab's page scrolls in as frames are drawn
+            return rowWithText(products, product) != null && onScreen(rowWithText(products, product));
+        });
+        tap(rowWithText(products, product));
+        click(tab, "선물하기");
+    }
+
+    /** The gift's message screen naming its receivers (one of the forms given), a message, and the payment of the total: billing answers unpaid. */
+    private void payForGift(InAppPurchaseActivity shop, String product, String price, String total, String... receivers) {
         GiftMessageFragment message = shown(shop, GiftMessageFragment.class);
         waitFor("the gift shown", () -> StartTest.texts(message.getView()).contains(product));
-        assertTrue(StartTest.texts(message.getView()), StartTest.texts(message.getView()).contains("준호 외 1 명")
-                || StartTest.texts(message.getView()).contains("서연 외 1 명"));
+        assertTrue(StartTest.texts(message.getView()), java.util.Arrays.stream(receivers).anyMatch(StartTest.texts(message.getView())::contains));
         ((TextView) message.getView().findViewById(R.id.desc)).setText("함께 들어요");
         click(message.getView(), "다음");
 
@@ -591,6 +643,13 @@ public class AccountJobsTest {
             }
         }
         return -1;
+    }
+
+    /** The dialog on top once it shows the text. */
+    private static AlertDialog dialogShowing(String text) {
+        waitFor("a dialog showing " + text, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void click(View root, String text) {

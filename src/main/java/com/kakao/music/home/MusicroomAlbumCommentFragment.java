@@ -253,7 +253,9 @@ public class MusicroomAlbumCommentFragment extends CommentAbstractFragment {
                         }
                         noMorePrev = false;
                     } else { // last page
-                        endId = result.get(0).getMracId();
+                        if (startId == 0L) {
+                            endId = result.get(0).getMracId();
+                        }
                         for (CommonComment comment : result) {
                             adapter.add(prevItemShown ? 2 : 1, comment);
                         }

@@ -208,8 +208,17 @@ final class RoomRun {
     /** Scrolls the screen's list up to its top, as a finger does. */
     static void toTop(View root) {
         View list = list(root);
-        while (list.canScrollVertically(-1)) list.scrollBy(0, -100);
+        boolean moved = true;
+        while (moved && list.canScrollVertically(-1)) moved = scrolled(list, -100);
         idle();
+    }
+
+    /** Scrolls the list by dy and tells whether its rows moved (with rows of mixed heights, canScrollVertically only estimates where the list stands). */
+    static boolean scrolled(View list, int dy) {
+        View first = ((ViewGroup) list).getChildAt(0);
+        int top = first == null ? 0 : first.getTop();
+        list.scrollBy(0, dy);
+        return ((ViewGroup) list).getChildAt(0) != first || first != null && first.getTop() != top;
     }
 
     /** The words of the comment rows that the screen's list draws, top to bottom: scrolled from its top to its end as a finger does, each row read once by its place in the list. */
@@ -222,8 +231,7 @@ final class RoomRun {
                 TextView t = list.getChildAt(i).findViewById(com.kakao.music.R.id.comment_text);
                 if (t != null && onScreen(t)) rows.put(list.getChildAdapterPosition(list.getChildAt(i)), t.getText().toString());
             }
-            if (!list.canScrollVertically(1)) return new java.util.ArrayList<>(rows.values());
-            list.scrollBy(0, 100);
+            if (!list.canScrollVertically(1) || !scrolled(list, 100)) return new java.util.ArrayList<>(rows.values());
             idle();
         }
     }

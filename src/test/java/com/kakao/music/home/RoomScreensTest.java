@@ -86,7 +86,8 @@ public class RoomScreensTest {
     @Test
     public void r4RoomAlbumShowsItsSongsAndListsAComment() throws Exception {
         RoomRun run = new RoomRun();
-        RoomScreensTest.storedComment(run, "musicRoomAlbum", 24, 2, "text/plain", "새벽에 듣기 좋아요");
+        // seventeen comments stored before the start: the first page holds the newest five
+        for (int i = 1; i <= 17; i++) storedComment(run, "musicRoomAlbum", 24, 2 + i % 2, "text/plain", "댓글 " + i + "번");
         run.start();
         // the head row's album link, then the album in the room's album list
         RoomRun.tap(ownRoom(run, com.kakao.music.R.id.album_layout).getView(), com.kakao.music.R.id.album_layout);
@@ -99,11 +100,28 @@ public class RoomScreensTest {
 
         run.open(FragmentTarget.MUSIC_ROOM_ALBUM_COMMENT_FRAGMENT, args("key.fragment.request.mraId", 24));
         MusicroomAlbumCommentFragment comments = run.shown(MusicroomAlbumCommentFragment.class);
-        // the comment stored before the start, then one sent now
-        RoomRun.showsText(comments.getView(), "새벽에 듣기 좋아요");
+        RoomRun.waitFor("the first page", () -> RoomRun.commentRows(comments.getView()).size() == 5);
+        assertEquals(numbered(13, 17), RoomRun.commentRows(comments.getView()));
+        // every older page, through the list's own control above the comments
+        for (int count : new int[] {15, 17}) {
+            RoomRun.toTop(comments.getView());
+            RoomRun.tap(comments.getView(), "이전 댓글 보기...");
+            RoomRun.waitFor("an older page", () -> RoomRun.commentRows(comments.getView()).size() == count);
+        }
+        assertEquals(numbered(1, 17), RoomRun.commentRows(comments.getView()));
+        // a comment sent now: each comment drawn once, the new one last
         comments.commentText.setText("앨범 좋아요");
         RoomRun.tap(comments.getView(), "등록");
-        RoomRun.showsText(comments.getView(), "앨범 좋아요");
+        RoomRun.waitFor("the sent comment", () -> RoomRun.commentRows(comments.getView()).contains("앨범 좋아요"));
+        java.util.List<String> all = numbered(1, 17);
+        all.add("앨범 좋아요");
+        assertEquals(all, RoomRun.commentRows(comments.getView()));
+    }
+
+    private static java.util.List<String> numbered(int first, int last) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = first; i <= last; i++) out.add("댓글 " + i + "번");
+        return out;
     }
 
     @Test
