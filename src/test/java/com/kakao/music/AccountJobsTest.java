@@ -127,12 +127,7 @@ public class AccountJobsTest {
      */
     @Test
     public void a1_theShopsGiftPicksFriendsAndPaysForEachOfThem() {
-        int vouchers;
-        int gifts;
-        synchronized (server.store) {
-            vouchers = server.store.filter("vouchers", r -> true).size();
-            gifts = server.store.filter("gifts", r -> true).size();
-        }
+        java.util.List<Integer> stored = vouchersAndGifts();
         start();
         tap(openSideMenu().findViewById(R.id.view_buy_voucher));
         InAppPurchaseActivity shop = launch(InAppPurchaseActivity.class, shadowOf(main).getNextStartedActivity());
@@ -150,21 +145,13 @@ public class AccountJobsTest {
         click(shop.findViewById(R.id.sliding_tabs), "곡 구매");
         InAppBgmFragment songs = shown(shop, InAppBgmFragment.class);
         giftToTwoFollowees(shop, songs.binding.listProduct, songs.getView(), "배경음악 3곡", "3,000원", "6,000원");
-        synchronized (server.store) {
-            assertEquals(vouchers, server.store.filter("vouchers", r -> true).size());
-            assertEquals(gifts, server.store.filter("gifts", r -> true).size());
-        }
+        assertEquals(stored, vouchersAndGifts());
     }
 
     /** A3: 이용권 선물하기 in a friend's room gives to that friend: the message names them and the payment is one voucher's price; billing answers unpaid. */
     @Test
     public void a3_aVoucherGiftFromAFriendsRoomGoesToThatFriend() {
-        int vouchers;
-        int gifts;
-        synchronized (server.store) {
-            vouchers = server.store.filter("vouchers", r -> true).size();
-            gifts = server.store.filter("gifts", r -> true).size();
-        }
+        java.util.List<Integer> stored = vouchersAndGifts();
         start();
         Bundle args = new Bundle();
         args.putLong("key.fragment.request.mrId", 12);
@@ -194,10 +181,7 @@ public class AccountJobsTest {
         InAppBgmFragment songs = shown(shop, InAppBgmFragment.class);
         chooseGift(shop, songs.binding.listProduct, songs.getView(), "배경음악 3곡");
         payForGift(shop, "배경음악 3곡", "3,000원", "3,000원", "준호");
-        synchronized (server.store) {
-            assertEquals(vouchers, server.store.filter("vouchers", r -> true).size());
-            assertEquals(gifts, server.store.filter("gifts", r -> true).size());
-        }
+        assertEquals(stored, vouchersAndGifts());
     }
 
     /** A2: a song bought from its action sheet with an owned BGM voucher goes into my room. */
@@ -602,6 +586,13 @@ public class AccountJobsTest {
         }
         click(target.getView(), "다음");
         payForGift(shop, product, price, total, "준호 외 1 명", "서연 외 1 명");
+    }
+
+    /** How many vouchers and gifts the server holds. */
+    private java.util.List<Integer> vouchersAndGifts() {
+        synchronized (server.store) {
+            return java.util.Arrays.asList(server.store.filter("vouchers", r -> true).size(), server.store.filter("gifts", r -> true).size());
+        }
     }
 
     /** The product chosen in the shop's tab, then its 선물하기. */
