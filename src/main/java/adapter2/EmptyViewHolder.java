@@ -16,7 +16,7 @@ public final class EmptyViewHolder extends ItemAdapter.BaseViewHolder<RecyclerIt
 
     @Override
     public final int setContentView() {
-        return 0;
+        return com.kakao.music.R.layout.layout_empty;
     }
 
     public EmptyViewHolder(ViewGroup parent) {
