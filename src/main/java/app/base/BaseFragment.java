@@ -146,8 +146,8 @@ public abstract class BaseFragment extends Fragment implements BackPressable, St
     }
 
     /**
-     * The layout is created and added only on the first call. Later calls only change the message,
-     * and the click callback from the first call stays in place.
+     * The layout is created and added only when none is shown (first call, or after clearErrorView).
+     * Later calls only change the message, and the click callback from the creating call stays.
      */
     public void showErrorView(ViewGroup parentView, ErrorMessage em, ErrorLayout.ErrorClickListener callback) {
         if (errorLayout_ == null) {
@@ -161,6 +161,7 @@ public abstract class BaseFragment extends Fragment implements BackPressable, St
     public void clearErrorView(ViewGroup parentView) {
         if (errorLayout_ != null) {
             parentView.removeView(errorLayout_);
+            errorLayout_ = null;
         }
     }
 
