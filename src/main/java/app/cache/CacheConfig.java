@@ -72,7 +72,7 @@ public final class CacheConfig {
         String dir = null;
         try {
             dir = Environment.getExternalStorageDirectory().getCanonicalPath();
-            cacheDir = dir + "mcache";
+            cacheDir = dir + "/mcache";
         } catch (Exception e) {
             Logger2.e(e);
         }
@@ -80,7 +80,7 @@ public final class CacheConfig {
         if (TextUtils.isEmpty(dir)) {
             try {
                 dir = Environment.getExternalStorageDirectory().getPath();
-                cacheDir = dir + "mcache";
+                cacheDir = dir + "/mcache";
             } catch (Exception e) {
                 Logger2.e(e);
             }
