@@ -61,6 +61,7 @@ public class JukeboxAction extends UriAction {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showInBottom(MusicApplication.getCurrentActivity(), "네트워크 연결을 확인해 주세요.");
                 }
             }
         });
