@@ -31,12 +31,17 @@ public class TrackGiftAction extends UriAction {
     public final void loadTracks(final List<Long> migrationIds) {
         final boolean trackGiftFlag = uri.getPath().toLowerCase().equals("/v11/track/gift") || uri.getPath().toLowerCase().equals("/track/gift");
         final ArrayList<CommonTrackDto> tracks = new ArrayList<>();
+        final int[] failedCount = {0};
 
         for (Long trackid : migrationIds) {
             ApiClient.API().track(trackid).enqueue(new ApiCallback<TrackDto>() {
                 @Override
                 public void onError(ErrorMessage errorMessage) {
                     ErrorToaster.isAccessBlocked(errorMessage);
+                    failedCount[0]++;
+                    if (!tracks.isEmpty() && tracks.size() + failedCount[0] == migrationIds.size()) {
+                        openTracks(trackGiftFlag, tracks);
+                    }
                 }
 
                 @Override
@@ -44,19 +49,23 @@ public class TrackGiftAction extends UriAction {
                     CommonTrackDto commonTrack = new CommonTrackDto();
                     commonTrack.setTrack(dto);
                     tracks.add(commonTrack);
-                    // Continue only once every requested track has arrived
-                    if (tracks.size() == migrationIds.size()) {
-                        CommonTrack commonTrack1 = new CommonTrack();
-                        commonTrack1.setCommonTrackDtoList(tracks);
-                        if (trackGiftFlag) {
-                            FragmentNavigator.openGiftTargetFragment((FragmentActivity) MusicApplication.getCurrentActivity(), commonTrack1);
-                        } else {
-                            SessionState.getInstance().setLastEventPagePayment("스킴유입");
-                            CommonUtils.paymentValidity((FragmentActivity) MusicApplication.getCurrentActivity(), commonTrack1, null);
-                        }
+                    // Continue only once every track request has completed
+                    if (tracks.size() + failedCount[0] == migrationIds.size()) {
+                        openTracks(trackGiftFlag, tracks);
                     }
                 }
             });
+        }
+    }
+
+    private void openTracks(boolean trackGiftFlag, ArrayList<CommonTrackDto> tracks) {
+        CommonTrack commonTrack1 = new CommonTrack();
+        commonTrack1.setCommonTrackDtoList(tracks);
+        if (trackGiftFlag) {
+            FragmentNavigator.openGiftTargetFragment((FragmentActivity) MusicApplication.getCurrentActivity(), commonTrack1);
+        } else {
+            SessionState.getInstance().setLastEventPagePayment("스킴유입");
+            CommonUtils.paymentValidity((FragmentActivity) MusicApplication.getCurrentActivity(), commonTrack1, null);
         }
     }
 
