@@ -17,6 +17,7 @@ import app.playlist.TrackListManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 public class TrackPlayAction extends UriAction {
@@ -26,7 +27,8 @@ public class TrackPlayAction extends UriAction {
 
     public final void playTracks(final List<Long> migrationIds) {
         final HashMap<String, TrackDto> tracks = new HashMap<String, TrackDto>();
-        for (final Long trackid : migrationIds) {
+        final HashSet<Long> distinctIds = new HashSet<Long>(migrationIds);
+        for (final Long trackid : distinctIds) {
             try {
                 ApiClient.API().track(trackid).enqueue(new ApiCallback<TrackDto>() {
                     @Override
@@ -40,7 +42,7 @@ public class TrackPlayAction extends UriAction {
                     public void onSuccess(TrackDto dto) {
                         tracks.put(String.valueOf(trackid), dto);
                         // Play in the requested order once every track has arrived
-                        if (tracks.size() == migrationIds.size()) {
+                        if (tracks.size() == distinctIds.size()) {
                             ArrayList<TrackDto> trackDtos = new ArrayList<TrackDto>();
                             for (Long songId : migrationIds) {
                                 trackDtos.add(tracks.get(String.valueOf(songId)));
