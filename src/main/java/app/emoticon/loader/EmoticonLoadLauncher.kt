@@ -39,12 +39,13 @@ object EmoticonLoadLauncher {
             configJob?.join()
 
             // 若是因为发生了异常取消，返回异常
-            if (configJob?.isCancelled == true) {
-                // The task still runs after a config failure is reported.
+            val configFailed = configJob?.isCancelled == true
+            if (configFailed) {
+                // The task and successBlock are skipped after a config failure is reported.
                 handleError(errorBlock, Exception("configException"))
             }
 
-            val result: T? = try {
+            val result: T? = if (configFailed) null else try {
                 task.invoke()
             } catch (throwable: Exception) {
                 handleError(errorBlock, throwable)
