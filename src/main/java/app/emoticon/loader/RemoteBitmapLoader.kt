@@ -16,12 +16,14 @@ private class RemoteBitmapLoader(
 ) {
     suspend fun load(): Bitmap? {
         val body: ResponseBody = ApiClientHolder.apiClass.downloadEmoticonResource(url)
-        val cache = EmoticonResourceLoader.diskCacheFactory.build(diskKey)
-        // These bytes feed the memory cache, the disk cache and the decode.
-        val bytes = body.source().buffer.snapshot().toByteArray()
-        MemoryCache.addToMemoryCache(memoryKey, bytes)
-        // build may return null, leaving the bitmap only in the memory cache.
-        cache?.put(memoryKey, BitmapCacheEntry(ByteArrayInputStream(bytes)))
-        return BitmapDecoder.decodeByteArray(bytes, size = bytes.size)
+        body.use {
+            val cache = EmoticonResourceLoader.diskCacheFactory.build(diskKey)
+            // These bytes feed the memory cache, the disk cache and the decode.
+            val bytes = body.bytes()
+            MemoryCache.addToMemoryCache(memoryKey, bytes)
+            // build may return null, leaving the bitmap only in the memory cache.
+            cache?.put(memoryKey, BitmapCacheEntry(ByteArrayInputStream(bytes)))
+            return BitmapDecoder.decodeByteArray(bytes, size = bytes.size)
+        }
     }
 }
