@@ -38,6 +38,7 @@ public class MainThreadBus extends Bus {
                 });
             }
         } catch (RuntimeException e) {
+            Logger2.e(e);
         }
     }
 
