@@ -20,20 +20,23 @@ public final class StoreTrackShareCallback extends ApiCallback<ShortenUrlDto> {
 
     public final StoreTrackFeedViewHolder holder;
     public final String channel;
+    private final String shareTrack;
+    private final String shareArtist;
+    private final String shareImageUrl;
 
     public StoreTrackShareCallback(StoreTrackFeedViewHolder holder, String channel) {
         this.holder = holder;
         this.channel = channel;
+        this.shareTrack = holder.getData().getTrack().getName();
+        this.shareArtist = holder.getData().getTrack().getAlbum().getArtistNameListString();
+        this.shareImageUrl = holder.getData().getTrack().getAlbum().getImageUrl();
     }
 
     @Override
     public void onSuccess(ShortenUrlDto response) {
 
-        // Track, artists and image are read from the holder when the response arrives, not when
-        // the request was made.
-        String shareTrack = holder.getData().getTrack().getName();
-        String shareArtist = holder.getData().getTrack().getAlbum().getArtistNameListString();
-        String shareImageUrl = holder.getData().getTrack().getAlbum().getImageUrl();
+        // Track, artists and image were read from the holder when the request was made, not when
+        // the response arrives.
         String shareTitle = SessionState.getInstance().getMyNickName() + " 님이 함께 듣고 싶어 하는 음악입니다.";
         String shortUrl = response.getUrl();
 
