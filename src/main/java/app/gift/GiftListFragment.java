@@ -75,6 +75,8 @@ public class GiftListFragment extends BaseRecyclerFragment implements RecyclerCo
         // A received list starts with the send-status run. onSuccess switches to the receive
         // status when that run ends.
         statusType = ApiUrls.PARAM_GIFT_LIST_STATUS_SEND;
+        lastGiftId = 0;
+        dividerAdded = false;
         loadGifts(false);
     }
 
@@ -101,6 +103,11 @@ public class GiftListFragment extends BaseRecyclerFragment implements RecyclerCo
     }
 
     public final void loadGifts(final boolean reset) {
+        // A reset starts again from the first page of the first run.
+        if (reset) {
+            lastGiftId = 0;
+            statusType = ApiUrls.PARAM_GIFT_LIST_STATUS_SEND;
+        }
         // Only the received list filters by status. Any other list sends no status.
         if(!sendOrReceive.equals(ApiUrls.PARAM_GIFT_LIST_RECEIVE)) {
             statusType = "";
@@ -155,7 +162,7 @@ public class GiftListFragment extends BaseRecyclerFragment implements RecyclerCo
                     adapter.addAll(adapter.getItemCount(), myStoreDtos);
                 }
                 // 더 불러올 항목이 있는지
-                boolean hasMore = myStoreDtos.size() > 0 && adapter.getItemCount() >= 20;
+                boolean hasMore = myStoreDtos.size() >= 20;
                 setHasMore2(hasMore);
                 // 받은 선물함에서 보낸 상태 목록이 끝나면 받은 상태 목록을 이어서 불러옴
                 if (sendOrReceive.equals(ApiUrls.PARAM_GIFT_LIST_RECEIVE) &&
