@@ -195,6 +195,11 @@ public final class ImageLoader2 {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         callback.onLoad(resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        callback.onLoadFailed(new Exception("Bitmap load failed"));
+                    }
                 });
     }
 
