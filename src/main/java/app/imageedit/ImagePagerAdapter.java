@@ -217,6 +217,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter
               @Override
               public void onFinishAsyncFiltering(MTFilter filter, Bitmap filteredBitmap, MTError error)
               {
+                ImageFragment.this.imageView.setIntensity(imageInfo.getFilterIntensity());
                 ImageFragment.this.progressBar.setVisibility(View.GONE);
               }
             });
