@@ -52,8 +52,8 @@ public class TrashDragCallback extends ItemTouchHelper.Callback
         .getItem(viewHolder.getAdapterPosition());
     // Unless the item is the adapter's selected item, the icon swapped by setIconOnImage at drag
     // start is reset.
-    if ((((EmoticonAdapter) this.recyclerView.getAdapter()).getSelectedItem() != null) &&
-        (item != null && !item.getItemId().equals(((EmoticonAdapter) this.recyclerView.getAdapter())
+    if (item != null && ((((EmoticonAdapter) this.recyclerView.getAdapter()).getSelectedItem() == null) ||
+        !item.getItemId().equals(((EmoticonAdapter) this.recyclerView.getAdapter())
             .getSelectedItem().getItemId())))
     {
       ((EmoticonAdapter) this.recyclerView.getAdapter())
@@ -163,8 +163,6 @@ public class TrashDragCallback extends ItemTouchHelper.Callback
           trashListener.onTrashHover(true);
           viewHolder.itemView.setAlpha(0.9f);
           trashHoverPosition = viewHolder.getAdapterPosition();
-          // A drop into the trash must not also be reported as a move on idle.
-          movedToPosition = -1;
         }
         else {
           trashListener.onTrashHover(false);
@@ -211,6 +209,8 @@ public class TrashDragCallback extends ItemTouchHelper.Callback
       if (trashHoverPosition > -1) {
         swipePosition = trashHoverPosition;
         trashHoverPosition = -1;
+        // A drop into the trash must not also be reported as a move on idle.
+        movedToPosition = -1;
       }
       else if (movedToPosition > -1) {
         listener.onItemIdle(movedToPosition);
