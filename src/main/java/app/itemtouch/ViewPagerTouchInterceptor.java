@@ -60,6 +60,7 @@ public class ViewPagerTouchInterceptor implements RecyclerView.OnItemTouchListen
         // Only the copy is shifted up by the pager's top offset. e is left unchanged.
         duplicatedEvent.offsetLocation(0, -viewPager.getTop());
         viewPager.dispatchTouchEvent(duplicatedEvent);
+        duplicatedEvent.recycle();
         return false;
       }
     }
