@@ -111,8 +111,8 @@ public class BrandNewAlbumViewHolder extends ItemAdapter.BaseViewHolder {
 
                             // Pages continue while pageCount < size / 6 (integer division). For 14
                             // albums that is 2, so albums 0–5 and then 6–11 are shown. After that
-                            // the counters reset and no message is sent, so rotation halts on the
-                            // last full page.
+                            // the counters reset and, while the holder is attached, the next
+                            // message starts the cycle again from the first page.
                             if (pageCount < albumList.size() / perPage) {
                                 offset = offset + perPage;
                                 // An offset past the last index wraps back to the first album.
@@ -126,6 +126,13 @@ public class BrandNewAlbumViewHolder extends ItemAdapter.BaseViewHolder {
                             } else {
                                 offset = 0;
                                 pageCount = 0;
+                                // Only while the holder is on screen, so a closed screen does not
+                                // keep the cycle running.
+                                if (itemView.getWindowToken() != null) {
+                                    Message message = messageHandler.obtainMessage();
+                                    message.what = 1;
+                                    messageHandler.sendMessageDelayed(message, delay);
+                                }
                             }
                         }
                         break;
