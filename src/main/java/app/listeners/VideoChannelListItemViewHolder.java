@@ -47,7 +47,7 @@ public class VideoChannelListItemViewHolder extends BaseVideoListItemViewHolder 
         Activity activity = MusicApplication.getCurrentActivity();
         // Without a current MusicActivity the click does nothing.
         if (activity != null) {
-            if (activity instanceof MusicActivity) {
+            if (activity instanceof MusicActivity && videoChannelListDto.getClipLinkList() != null && !videoChannelListDto.getClipLinkList().isEmpty()) {
                 // Opens the first clip, the same one bindContent shows.
                 FragmentNavigator.openVideoDetailFragment((MusicActivity) activity, ((VideoClipLinkDto) videoChannelListDto.getClipLinkList().get(0)).getClipLinkId());
             }
