@@ -3,6 +3,7 @@ package app.mention;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -54,7 +55,7 @@ public class MentionDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return paint.getAlpha();
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
