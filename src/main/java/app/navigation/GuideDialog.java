@@ -80,9 +80,9 @@ public final class GuideDialog {
 
 
                 Context widthContext = MusicApplication.getCurrentActivity();
-                int measureWidth = widthContext == null ? 0 : widthContext.getResources().getDisplayMetrics().widthPixels;
+                int measureWidth = widthContext == null ? 0 : View.MeasureSpec.makeMeasureSpec(widthContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
                 Context heightContext = MusicApplication.getCurrentActivity();
-                guideView.measure(measureWidth, heightContext == null ? 0 : heightContext.getResources().getDisplayMetrics().heightPixels);
+                guideView.measure(measureWidth, heightContext == null ? 0 : View.MeasureSpec.makeMeasureSpec(heightContext.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
 
                 Rect anchorRect = new Rect();
                 anchorView.getGlobalVisibleRect(anchorRect);
