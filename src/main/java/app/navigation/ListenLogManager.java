@@ -115,6 +115,7 @@ public class ListenLogManager {
      * Nulls the handler and ticker, so start and stop must not be called afterwards.
      */
     public void destroy() {
+        EventBusHolder.getInstance().unregister(this);
         handler.removeCallbacks(ticker);
         ticker = null;
         handler = null;
@@ -237,6 +238,7 @@ public class ListenLogManager {
         if (TextUtils.isEmpty(playLog)) {
             return;
         }
+        boolean acquired = false;
         try {
             Gson gson = new Gson();
             TrackListenLogAddDto param = gson.fromJson(playLog, TrackListenLogAddDto.class);
@@ -247,7 +249,8 @@ public class ListenLogManager {
             }
 
             // A caller that finds a send already running simply returns.
-            if (sending.compareAndSet(false, true)) {
+            acquired = sending.compareAndSet(false, true);
+            if (acquired) {
                 synchronized (lock) {
                     // Re-checked under the lock because the stored log may have been cleared
                     // meanwhile.
@@ -308,7 +311,11 @@ public class ListenLogManager {
                 }
             }
         } catch (Exception e) {
+            Logger2.error(e);
             PreferenceStore.getInstance().setListenLog("");
+            if (acquired) {
+                sending.set(false);
+            }
         }
     }
     //로그 영역 End
