@@ -90,9 +90,12 @@ public final class Logger2 {
 
             // Fallback tag for when the stack is too short.
             String tag = "KakaoMusic";
-            if (stackTrace.length > 3) {
+            int depth = 0;
+            while (depth < stackTrace.length
+                    && Logger2.class.getName().equals(stackTrace[depth].getClassName())) depth++;
+            if (depth < stackTrace.length) {
                 // caller's class name without anonymous subclass marker.
-                tag = stackTrace[3].getClassName();
+                tag = stackTrace[depth].getClassName();
                 final Matcher matcher = pattern.matcher(tag);
                 if (matcher.find()) tag = matcher.replaceAll("");
                 // For example, "app.navigation.GuideDialog$1" becomes "GuideDialog".
