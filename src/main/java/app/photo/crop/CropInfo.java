@@ -251,7 +251,7 @@ public class CropInfo {
         // gives Infinity or NaN rather than an exception.
         imageInfo.setCropRect(cropRect.left / bitmapWidth, cropRect.top / bitmapHeight, cropRect.right / bitmapWidth, cropRect.bottom / bitmapHeight);
         // Wraps the angle: -90 becomes 270 and 450 becomes 90.
-        imageInfo.setCropRotation(cropRotation % 360 + (cropRotation < 0 ? 360 : 0));
+        imageInfo.setCropRotation((cropRotation % 360 + 360) % 360);
         imageInfo.setCropFlipH(cropFlipH);
         imageInfo.setCropFlipV(cropFlipV);
     }
