@@ -303,8 +303,8 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                 }
 
                 final RecommendDto recommendDto = pickDto.getRecommend();
-                // getRecommend() is dereferenced without a null check, unlike the other sections.
-                final List<MusicRoomAlbumSimpleDto> musicRoomAlbumList = recommendDto.getMusicRoomAlbumList();
+                // getRecommend() may be null, like the other sections.
+                final List<MusicRoomAlbumSimpleDto> musicRoomAlbumList = recommendDto != null ? recommendDto.getMusicRoomAlbumList() : null;
                 int recommendItemCount =0;
                 if (musicRoomAlbumList != null && !musicRoomAlbumList.isEmpty()) {
 
@@ -334,7 +334,6 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                     if (recommendItem != null) {
                         recommendItem.setTopMargin(recommendItemCount == 6 ? true: false);
                         recommendItemCount = recommendItem.getRecommendItemList().size();
-                        recommendItem.setTopMargin(false);
                         adapter.add(recommendItem);
                     }
                 }
@@ -356,6 +355,9 @@ public class PickFragment extends BaseRecyclerFragment implements RecyclerContai
                             adapter.add(collectionItem);
                             collectionItem = new PickDto.AlbumTagViewHolderItem();
                         }
+                    }
+                    if (collectionItem.size() > 0) {
+                        adapter.add(collectionItem);
                     }
                     adapter.add(new DividerItem(getResources().getDimensionPixelSize(R.dimen.padding_8dp), R.color.kakao_white));
                 }
