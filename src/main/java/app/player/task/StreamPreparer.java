@@ -49,6 +49,9 @@ public class StreamPreparer {
             } else {
                 SessionState.getInstance().setCurrentBitrate(bitrateDto.getBitrateCode());
                 EventBusHolder.getInstance().post(new EmptyMarkerPsi());
+                if (bitrateDto.getTrackSourceDto() == null) {
+                    EventBusHolder.getInstance().post(new LoadingState(false));
+                }
                 if (bitrateDto.getTrackSourceDto() != null) {
                     String url = bitrateDto.getTrackSourceDto().getPath().getUrl();
                     CastPlayerHelper.Companion companion = CastPlayerHelper.Companion;
@@ -88,5 +91,7 @@ public class StreamPreparer {
 
     }
 
-    public StreamPreparer(int i) {}
+    public StreamPreparer(int i) {
+        this();
+    }
 }
