@@ -61,6 +61,9 @@ public final class TrackSearchCallback extends ApiCallback<TrackSearchParentDto>
         } catch (Exception e) {
             Logger2.error(e);
         }
+        if (copyOnWriteArrayList.isEmpty()) {
+            return;
+        }
         PlaylistManager.getInstance().shuffleList(false);
         ArrayList arrayList = new ArrayList();
         // Tiers are shuffled separately so ranking survives. With 12 tracks, positions 0-4, 5-9
