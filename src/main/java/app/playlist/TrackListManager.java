@@ -39,9 +39,11 @@ public class TrackListManager {
     public static void processQueue() {
         // Precondition: the queue holds at least one job. running is set before the poll so
         // enqueueTracks starts no second run while this one is active.
-        running = true;
-
-        InsertJob job = queue.poll();
+        InsertJob job;
+        synchronized (queue) {
+            running = true;
+            job = queue.poll();
+        }
         ArrayList<TrackDto> tempList     = (ArrayList<TrackDto>) job.getTrackDtoList();
         int                 insertType   = job.getInsertType();
         int                 listType     = job.getListType();
@@ -136,7 +138,13 @@ public class TrackListManager {
         }
 
         //다음 삽입 작업 있는지 체크
-        if(queue.size() > 0)
+        boolean hasNext;
+        synchronized (queue) {
+            hasNext = queue.size() > 0;
+            if (!hasNext)
+                running = false;
+        }
+        if(hasNext)
         {
             // Drains the next job recursively before this job posts its update event. Events
             // therefore come out in reverse job order, and running stays true until the last
@@ -147,7 +155,6 @@ public class TrackListManager {
         }
         else
         {
-            running = false;
             Logger2.e("insert 모든 작업 끝");
         }
 
