@@ -68,6 +68,8 @@ public class TrackListAdapter extends DragSortCursorAdapter {
 
 		public View equalizerView;
 
+		public Runnable pendingEqualizer;
+
 	}
 
 	public TrackListAdapter(BaseFragment parent, int playlistType) {
@@ -149,6 +151,8 @@ public class TrackListAdapter extends DragSortCursorAdapter {
 
 			holder.equalizerView.setVisibility(View.VISIBLE);
 		}
+		holder.equalizerView.removeCallbacks(holder.pendingEqualizer);
+		holder.pendingEqualizer = null;
 		((ViewGroup) holder.equalizerView).removeAllViews();
 
 		if (trackDto.getId() == currentTrackId) {
@@ -165,7 +169,8 @@ public class TrackListAdapter extends DragSortCursorAdapter {
 				&& (!PlaybackManager.getInstance().isFadeOut())
 				&& ((PlaybackManager.getInstance().isPlaying()) || (CastPlayerHelper.Companion.getInstance()
 						.isPlaying()))) {
-			holder.equalizerView.post(new EqualizerRunnable(context, holder));
+			holder.pendingEqualizer = new EqualizerRunnable(context, holder);
+			holder.equalizerView.post(holder.pendingEqualizer);
 		}
 
 		holder.moreButton.setOnClickListener(new TrackMoreClickListener(this, trackDto));
