@@ -91,14 +91,19 @@ public final class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItem
     public void onBindViewHolder(final PurchaseItemAdapter.PurchaseItemViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ItemDto item = this.items.get(position);
-        // A null entry is not bound, yet its row still gets a click handler.
+        // A null entry is not bound; its row is cleared and takes no clicks.
         if (item != null) {
             holder.bind(this.context, item, this.itemType);
+        } else {
+            holder.getBinding().tvProductNm.setText(null);
+            holder.getBinding().tvDiscount.setText(null);
+            holder.getBinding().ivIcon.setImageDrawable(null);
         }
 
         // The bind-time position is baked into the handler. If the list changes without a rebind,
         // clicks refer to the old index.
-        holder.getBinding().getRoot().setOnClickListener(new ItemClickHandler(holder, this, position));
+        holder.getBinding().getRoot().setOnClickListener(item != null ? new ItemClickHandler(holder, this, position) : null);
+        holder.getBinding().getRoot().setClickable(item != null);
     }
 
     @Override
@@ -106,10 +111,9 @@ public final class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItem
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // RecyclerView routes full binds through this overload too. So every rebind, with or
-        // without a payload, ends with the row deselected. Only a click sets it again, and
-        // selectedPosition keeps its value meanwhile.
+        // without a payload, marks the row selected only when it sits at selectedPosition.
         super.onBindViewHolder(holder, position, payloads);
-        holder.getBinding().getRoot().setSelected(false);
+        holder.getBinding().getRoot().setSelected(position == this.selectedPosition);
     }
 
     static {
