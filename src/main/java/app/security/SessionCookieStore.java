@@ -136,6 +136,7 @@ public final class SessionCookieStore {
             write(json, out);
         } catch (final Exception e) {
             Log.e("CookieFileUtils", e.toString());
+            throw new RuntimeException(e);
         } finally {
             if (out != null) {
                 try {
