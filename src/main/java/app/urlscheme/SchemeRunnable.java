@@ -287,7 +287,7 @@ public final class SchemeRunnable implements Runnable {
                 case "/musicroom":
                 case "/room":
                 case "/jukebox/music": {
-                    if ("/jukebox/music".equals(uri.getPath())) {
+                    if ("/jukebox/music".equalsIgnoreCase(uri.getPath())) {
                         String jukebox_id = uri.getQueryParameter("jukebox");
                         if (!TextUtils.isEmpty(jukebox_id)) {
                             ApiClient.API().mrId(jukebox_id).enqueue(new ApiCallback<MrIdDto>() {
@@ -378,7 +378,7 @@ public final class SchemeRunnable implements Runnable {
 
                     String feedbackProperty = UrlSchemeHandler.getQueryParamOrEmpty(uri, "pushFeedbackProperty");
                     if (albumIdNext == 0) {
-                        return;
+                        break;
                     }
                     if (TextUtils.equals(uri.getPath().toLowerCase(), "/2/store/album")) {
                         ApiClient.API().getAlbumMigrationList(Arrays.asList(albumIdNext)).enqueue(new ApiCallback<List<AlbumSimpleDto>>() {
@@ -634,7 +634,7 @@ public final class SchemeRunnable implements Runnable {
                     final long artistIdNext = artistId;
 
                     if (artistIdNext == 0) {
-                        return;
+                        break;
                     }
 
                     if (TextUtils.equals(uri.getPath().toLowerCase(), "/store/artist")) {
