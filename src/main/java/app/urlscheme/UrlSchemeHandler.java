@@ -183,7 +183,12 @@ public class UrlSchemeHandler {
 
 
             if (!TextUtils.isEmpty(mrId) && TextUtils.isEmpty(mraId)) {
-                final long musicRoomId = Long.parseLong(mrId);
+                final long musicRoomId;
+                try {
+                    musicRoomId = Long.parseLong(mrId);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
 
                 long startParam = 0;
                 if (uri.getQueryParameter("start_track") != null) {
@@ -206,8 +211,14 @@ public class UrlSchemeHandler {
 
                 return true;
             } else if (!TextUtils.isEmpty(mrId) && !TextUtils.isEmpty(mraId)) {
-                final long musicRoomId = Long.parseLong(mrId);
-                final long musicRoomAlbumId = Long.parseLong(mraId);
+                final long musicRoomId;
+                final long musicRoomAlbumId;
+                try {
+                    musicRoomId = Long.parseLong(mrId);
+                    musicRoomAlbumId = Long.parseLong(mraId);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
 
                 long startParam = 0;
                 if (uri.getQueryParameter("start_track") != null) {
@@ -225,7 +236,12 @@ public class UrlSchemeHandler {
             }
 
             if (!TextUtils.isEmpty(plId)) {
-                final long playlistId = Long.parseLong(plId);
+                final long playlistId;
+                try {
+                    playlistId = Long.parseLong(plId);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
 
                 newMainHandler().postDelayed(new Runnable() {
                     @Override
@@ -241,7 +257,12 @@ public class UrlSchemeHandler {
                 newMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        long albumIdlong = Long.parseLong(albumId);
+                        long albumIdlong;
+                        try {
+                            albumIdlong = Long.parseLong(albumId);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         FragmentNavigator.openStoreAlbumDetailFragment(activity, albumIdlong);
                     }
                 }, 200);
@@ -253,7 +274,12 @@ public class UrlSchemeHandler {
                 newMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        long allistIdlong = Long.parseLong(artistId);
+                        long allistIdlong;
+                        try {
+                            allistIdlong = Long.parseLong(artistId);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         FragmentNavigator.openArtistDetailFragment(activity, allistIdlong);
                     }
                 }, 200);
@@ -266,7 +292,12 @@ public class UrlSchemeHandler {
                 newMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        long bgIdlong = Long.parseLong(bpId);
+                        long bgIdlong;
+                        try {
+                            bgIdlong = Long.parseLong(bpId);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         FragmentNavigator.openProgramFragment(activity, bgIdlong);
                     }
                 }, 200);
