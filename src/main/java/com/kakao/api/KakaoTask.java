@@ -9,10 +9,12 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -46,7 +48,8 @@ public abstract class KakaoTask implements Runnable {
     @Override
     public void run() {
         handler.sendMessage(Message.obtain(handler, 0));
-        httpClient = HttpClientBuilder.create().useSystemProperties().build();
+        CloseableHttpClient client = HttpClientBuilder.create().useSystemProperties().build();
+        httpClient = client;
         try {
             HttpUriRequest request = createRequest();
             String token = KakaoTokenManager.getInstance().getAccessToken();
@@ -57,6 +60,11 @@ public abstract class KakaoTask implements Runnable {
         } catch (Exception e) {
             Logger.getInstance().logThrowable(e);
             handler.sendMessage(Message.obtain(handler, 2, 0, -500, KakaoMessage.unknownError()));
+        } finally {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
