@@ -106,6 +106,9 @@ final class DefaultItem extends EmoticonTabItem {
                 @Override
                 public void onSuccess(ItemResourcesResponse result) {
                     list = EmoticonManager.INSTANCE.getEmoticonResourceList(emoticon.getItemId());
+                    if (firstLoad && emoticonRoot.getTag() == TabTags.EMOTICON) {
+                        emoticonRoot.setTag(null);
+                    }
                     onClick(isReClick, context, emoticonRoot, listener);
                 }
             });
