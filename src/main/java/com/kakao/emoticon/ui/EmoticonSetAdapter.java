@@ -128,7 +128,7 @@ public class EmoticonSetAdapter {
             content.add(new DefaultItem(emoticon));
         }
         setItems(content);
-        // Recorded so refreshEmoticonTabs always selects tab 0 when there are no sets.
+        // Recorded so refreshEmoticonTabs selects no tab when there are no sets.
         hasNoEmoticons = emoticonList.isEmpty();
     }
 
@@ -143,12 +143,12 @@ public class EmoticonSetAdapter {
 
         requestViews();
 
-        // A null item or one that is not a DefaultItem falls back to position 1 when sets exist.
+        // A null item or one that is not a DefaultItem falls back to position 0 when sets exist.
         if (!isSelectionItem(getItem(tabPosition))) {
-            if (!hasNoEmoticons) tabPosition = 1;
+            if (!hasNoEmoticons) tabPosition = 0;
         }
 
-        if (hasNoEmoticons) tabPosition = 0;
+        if (hasNoEmoticons) return;
 
         EmoticonView emoticonBtn = (EmoticonView) iconsRoot.getChildAt(tabPosition).findViewById(R.id.img_emoticon_set_icon);
         makeEmoticonGrid(tabPosition, emoticonBtn, pageIndex);
