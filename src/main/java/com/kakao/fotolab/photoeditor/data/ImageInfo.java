@@ -282,6 +282,7 @@ public class ImageInfo extends Observable implements Parcelable {
 		cropFlipV = false;
 
 		cropRect.set(0, 0, 1, 1);
+		setChanged();
 	}
 
 	public void toggleCropFlipH() {
