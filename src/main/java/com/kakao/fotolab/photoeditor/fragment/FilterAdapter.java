@@ -162,6 +162,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             selectedPosition = position;
             clickListener.onFilterClick(filterManager.getFilterByIndex(selectedPosition), selectedPosition);
