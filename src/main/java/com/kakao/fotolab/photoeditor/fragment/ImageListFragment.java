@@ -70,7 +70,7 @@ public class ImageListFragment extends Fragment
 		super.onCreate(savedInstanceState);
 
 		if (getArguments() != null) {
-			getArguments().getParcelableArrayList("imageInfos");
+			imageInfos = getArguments().getParcelableArrayList("imageInfos");
 		}
 	}
 
@@ -81,6 +81,9 @@ public class ImageListFragment extends Fragment
 
 		imageAdapter = new ImageAdapter(getActivity());
 		imageAdapter.setOnClickListener(this);
+		if (imageInfos != null) {
+			imageAdapter.setImageInfos(imageInfos);
+		}
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
 				LinearLayoutManager.VERTICAL, false);
