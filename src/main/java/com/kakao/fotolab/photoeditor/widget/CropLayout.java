@@ -256,6 +256,20 @@ public class CropLayout extends FrameLayout {
                 }
             }
 
+          case MotionEvent.ACTION_CANCEL: {
+                if (state == STATE_INTRO) {
+                    cropController.overlayResizeEnd();
+                } else if (state == STATE_MOVE) {
+                    cropController.imageMoveEnd();
+                } else if (state == STATE_ZOOM) {
+                    cropController.imageZoomEnd();
+                    cropController.imageMoveEnd();
+                }
+
+                state = STATE_INIT;
+                return true;
+            }
+
           case MotionEvent.ACTION_UP: {
                 if (state == STATE_INTRO) {
                     cropController.overlayResizeEnd();
