@@ -214,8 +214,8 @@ public class ImageTransitionAnimator {
         // every frame.
         pivot = newState.getViewCenter();
 
-        // Camera distance follows the pivot, so a pivot x of 540 gives 54.
-        float l = pivot.x / 10f;
+        // Camera distance follows the pivot, so a pivot x of 540 gives -54.
+        float l = -pivot.x / 10f;
         camera.setLocation(0, 0, l);
 
         float new_s = newState.getViewScale();
