@@ -148,6 +148,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
     public void setHasMoreWithNullCheck(boolean hasMore) {
         if (recyclerContainer != null) {
             recyclerContainer.setHasMore(hasMore);
+            this.hasMore = hasMore;
         }
     }
 
