@@ -13,6 +13,6 @@ public final class EmoticonAuthListener implements OnFailListener {
 
     @Override
     public void onFail(ApiError e) {
-        Logger2.i("emoticonAuthListener = ${e.code} / ${e.message}");
+        Logger2.i("emoticonAuthListener = " + e.getCode() + " / " + e.getMessage());
     }
 }
