@@ -367,7 +367,7 @@ public class SearchActivity extends BaseServiceBindActivity implements ViewPager
         }
 
         // The text is captured once, so the adapter gets the same string the task was run with.
-        final String search = searchInput.getText().toString();
+        final String search = query;
         suggestTask = new SearchSuggestTask(getApplicationContext());
         suggestTask.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
             @Override
