@@ -149,6 +149,9 @@ public class StoreActivity extends BaseServiceBindActivity {
 
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && LoginInfo.userInfo == null) {
+            LoginInfo.userInfo = savedInstanceState.getParcelable("userinfo");
+        }
         initIntent();
         initViews();
 
@@ -381,7 +384,7 @@ public class StoreActivity extends BaseServiceBindActivity {
      * Decides the title: own store when the shown user equals the logged-in user.
      */
     private boolean isOwnStore() {
-        return LoginInfo.userInfo.equals(user);
+        return LoginInfo.userInfo != null && LoginInfo.userInfo.equals(user);
     }
 
     private void showGuide() {
