@@ -1,6 +1,7 @@
 package com.kakao.music.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -217,7 +218,7 @@ public class WebViewActivity extends BaseActivity {
                             .setCancelable(false)
                             .create().show();
                 } catch (Exception e) {
-
+                    result.confirm();
                 }
                 return true;
             }
@@ -250,17 +251,20 @@ public class WebViewActivity extends BaseActivity {
                     SchemeManager manager = new SchemeManager(actionFragment, url);
                     manager.handle();
                 } else if (isExternalScheme(url)) {
-                    if (url.startsWith("mailto:")) {
-                        MailTo mt = MailTo.parse(url);
-                        Intent i = new Intent(Intent.ACTION_SEND);
-                        i.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
-                        i.setType("message/rfc822");
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(i);
-                    } else {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(i);
+                    try {
+                        if (url.startsWith("mailto:")) {
+                            MailTo mt = MailTo.parse(url);
+                            Intent i = new Intent(Intent.ACTION_SEND);
+                            i.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
+                            i.setType("message/rfc822");
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(i);
+                        } else {
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(i);
+                        }
+                    } catch (ActivityNotFoundException e) {
                     }
                 } else if (url.startsWith("http://plus.kakao.com/")) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
