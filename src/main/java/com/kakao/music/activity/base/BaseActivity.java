@@ -52,6 +52,7 @@ import java.util.List;
 public abstract class BaseActivity extends FragmentActivity implements IListDialogListener, ISimpleDialogListener {
     public EATracker mEATracker;
     Thread.UncaughtExceptionHandler mUncaughtExceptionHandler;
+    Thread.UncaughtExceptionHandler mReportingExceptionHandler;
     boolean mIsStarting = false;
 
     @Override
@@ -64,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity implements IListDial
             // Each onCreate makes this handler the process-wide default and keeps the previous
             // default, so several created activities nest their handlers, each calling the one it
             // replaced.
-            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            mReportingExceptionHandler = new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread thread, Throwable throwable) {
                     // Crashes are reported only while this activity is between onResume and
@@ -86,7 +87,8 @@ public abstract class BaseActivity extends FragmentActivity implements IListDial
                         mUncaughtExceptionHandler.uncaughtException(thread, throwable);
                     }
                 }
-            });
+            };
+            Thread.setDefaultUncaughtExceptionHandler(mReportingExceptionHandler);
         }catch (Exception e){
 
         }
@@ -240,8 +242,12 @@ public abstract class BaseActivity extends FragmentActivity implements IListDial
     protected void onProgressDialogCancel() {
         final FragmentManager manager = getSupportFragmentManager();
         // Only the most recently added fragment is told about the cancel. The list may hold null
-        // slots, which the check below handles. With no fragments at all, get(-1) throws.
-        final Fragment fragment = manager.getFragments().get(manager.getFragments().size() - 1);
+        // slots, which the check below handles. With no fragments at all, nothing is told.
+        final List<Fragment> fragments = manager.getFragments();
+        if (fragments == null || fragments.isEmpty()) {
+            return;
+        }
+        final Fragment fragment = fragments.get(fragments.size() - 1);
         if (fragment == null || !(fragment instanceof BaseFragment)) {
             return;
         }
@@ -281,6 +287,9 @@ public abstract class BaseActivity extends FragmentActivity implements IListDial
     @Override
     protected void onDestroy() {
         unregisterFinishReceiver();
+        if (mReportingExceptionHandler != null && Thread.getDefaultUncaughtExceptionHandler() == mReportingExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(mUncaughtExceptionHandler);
+        }
         super.onDestroy();
     }
 
