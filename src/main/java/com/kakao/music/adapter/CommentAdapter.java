@@ -80,7 +80,7 @@ public class CommentAdapter extends BaseJsonArrayAdapter {
     public void appendComments(JSONArray result) {
         if (result != null) {
             JSONArray comments = getComments();
-            for (int i = 0; i < comments.length(); i++) {
+            for (int i = 0; comments != null && i < comments.length(); i++) {
                 JSONObject comment = comments.optJSONObject(i);
                 if (comment != null) {
                     result.put(comment);
