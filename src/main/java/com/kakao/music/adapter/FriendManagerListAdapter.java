@@ -73,7 +73,9 @@ public class FriendManagerListAdapter extends CursorAdapter implements SectionIn
     public void changeCursor(Cursor cursor) {
         // Indices are rebound before the swap so rows bound from the new cursor read the right
         // columns. This also rebuilds sectionSet and leaves the cursor moved past its last row.
-        bindColumnIndices(cursor);
+        if (cursor != null) {
+            bindColumnIndices(cursor);
+        }
         super.changeCursor(cursor);
     }
 
