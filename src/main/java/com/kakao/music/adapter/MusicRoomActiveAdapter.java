@@ -223,6 +223,9 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 
 				}
 			}
+			while (albumTracksPanel.getChildCount() > length) {
+				albumTracksPanel.removeViewAt(length);
+			}
 			// Extra is non-empty here, so child 0 exists after the loop and the panel always ends
 			// up visible in this branch.
 			if (albumTracksPanel.getChildCount() <= 0) {
@@ -232,6 +235,7 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 			}
 		} else {
 			trackEmptyContainer.setVisibility(View.GONE);
+			albumTracksPanel.setVisibility(View.GONE);
 			trackMore.setVisibility(View.GONE);
 			trackHeader.setVisibility(View.GONE);
 			trackEdit.setVisibility(View.GONE);
@@ -421,6 +425,9 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 
 				if (userAlbum != null) {
 					JSONArray array = userAlbum.optJSONArray("img_urls");
+					if (array == null) {
+						array = new JSONArray();
+					}
 					// Up to three covers. For an empty URL, cover 1 keeps the default and covers 2
 					// and 3 stay cleared.
 					String strUrl1 = array.optString(0);
@@ -550,6 +557,7 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 				moreEpilog.setVisibility(View.VISIBLE);
 				trackTitle.setVisibility(View.VISIBLE);
 				trackComment.setVisibility(View.GONE);
+				album_cover_1.setVisibility(View.VISIBLE);
 			} else if (type.equals("TRACK_STORY")) {
 				active_track_title_type.setText("곡 사연 업데이트");
 				track = item.optJSONObject("track");
@@ -573,6 +581,7 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 				moreEpilog.setVisibility(View.VISIBLE);
 				trackTitle.setVisibility(View.VISIBLE);
 				trackComment.setVisibility(View.VISIBLE);
+				album_cover_1.setVisibility(View.VISIBLE);
 			} else if (type.equals("PROFILE")) {
 				active_track_title_type.setText("인사말 업데이트");
 				changeLine.setVisibility(View.GONE);
@@ -595,6 +604,9 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 
 				if (userAlbum != null) {
 					JSONArray array = userAlbum.optJSONArray("img_urls");
+					if (array == null) {
+						array = new JSONArray();
+					}
 					String strUrl1 = array.optString(0);
 					String strUrl2 = array.optString(1);
 					String strUrl3 = array.optString(2);
