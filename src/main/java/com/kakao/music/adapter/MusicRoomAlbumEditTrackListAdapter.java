@@ -12,6 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Checkable track list for album editing. Each row is an AlbumItemView bound from the item's
  * "track" and "add_info" objects.
@@ -63,7 +66,7 @@ public class MusicRoomAlbumEditTrackListAdapter extends NeoBaseAdapter {
 	}
 
 	/**
-	 * Must be set before the first getViewImpl. Ids are found by substring search in this string.
+	 * Must be set before the first getViewImpl. Ids are found in this string as whole ids, not inside longer ones.
 	 */
 	public void setCheckedTrackIds(String checkedTrackIds) {
 		this.checkedTrackIds = checkedTrackIds;
@@ -86,9 +89,11 @@ public class MusicRoomAlbumEditTrackListAdapter extends NeoBaseAdapter {
 		String trackId = track.optString("track_id");
 		// Each matched id is removed once it is applied, so the preset check happens once per id.
 		// Later check changes then come only from isChecked.
-		if (checkedTrackIds.contains(trackId)) {
+		Matcher idMatcher = Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(trackId)
+				+ "(?![0-9A-Za-z])").matcher(checkedTrackIds);
+		if (trackId.length() > 0 && idMatcher.find()) {
 			setItemChecked(position, true);
-			checkedTrackIds = checkedTrackIds.replace(trackId, "");
+			checkedTrackIds = idMatcher.replaceAll("");
 		}
 
 		hrItem.setFillTextFirst(track.optString("track_title"));
