@@ -300,6 +300,10 @@ public class MusicRoomMusicAdapter extends BaseMusicRoomAdapter {
 				txtLikeCount.setText("공감하기");
 				txtCommentCount.setText("댓글달기");
 				tvStory.setText("");
+				txtTotalListen.setText("0");
+				ViewHolderHelper.get(v, R.id.inc_emotion_txt_listen_container).setVisibility(View.INVISIBLE);
+				ViewHolderHelper.get(v, R.id.inc_emotion_song_block_app_bottom).setVisibility(View.GONE);
+				((ImageView)ViewHolderHelper.get(v, R.id.inc_emotion_like)).setImageResource(R.drawable.ic_like_normal);
 			}
 					
 			ImageView ivThumb = (ImageView) ViewHolderHelper.get(v, R.id.inc_playlist_thumb_thumb);
@@ -310,7 +314,9 @@ public class MusicRoomMusicAdapter extends BaseMusicRoomAdapter {
 				txt_track_title.setText(jo_track.optString("track_title"));
 				txt_artist_nm.setText(jo_track.optString("artist_nm"));
 				JSONObject jo_image_url = jo_track.optJSONObject("img_urls");
-				NewMonet.with(getContext()).load(jo_image_url.optString("120")).into(ivThumb);
+				if(jo_image_url != null) {
+					NewMonet.with(getContext()).load(jo_image_url.optString("120")).into(ivThumb);
+				}
 				
 				boolean explicit = jo_track.optString("adult_yn").equals("Y");
 				View iv_explicit = ViewHolderHelper.get(v, R.id.inc_playlist_thumb_explicit);
