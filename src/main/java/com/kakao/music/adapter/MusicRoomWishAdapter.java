@@ -106,8 +106,8 @@ public class MusicRoomWishAdapter extends BaseMusicRoomAdapter {
 						v_explicit.setVisibility(View.GONE);
 					}
 				}
-				// Without recommend_kakao_info the profile, nickname, date and comment views keep
-				// whatever they held before.
+				// Without recommend_kakao_info the profile image is reset and the nickname, date and
+				// comment views are cleared.
 				JSONObject joRecommendKakaoInfo = joRecommend.optJSONObject("recommend_kakao_info");
 				if(joRecommendKakaoInfo != null) {
 					ProfileImageView ivProfileImageView = (ProfileImageView)ViewHolderHelper.get(v, R.id.imageView_profile);
@@ -121,6 +121,11 @@ public class MusicRoomWishAdapter extends BaseMusicRoomAdapter {
 					tvStory.setText(joRecommend.optString("recommend_comment"));
 					
 					ViewHolderHelper.get(v, R.id.mc_btn_track_action, -1);
+				} else {
+					((ProfileImageView)ViewHolderHelper.get(v, R.id.imageView_profile)).setDefaultImage();
+					((TextView)ViewHolderHelper.get(v, R.id.mc_img_txt_title)).setText("");
+					((TextView)ViewHolderHelper.get(v, R.id.mc_img_txt_desc)).setText("");
+					((TextView)ViewHolderHelper.get(v, R.id.mc_tv_story)).setText("");
 				}
 			}
 		} else {
@@ -219,6 +224,7 @@ public class MusicRoomWishAdapter extends BaseMusicRoomAdapter {
 		} else {
 			wish_holder_text.setVisibility(View.GONE);
 			mc_music_holder_add_track.setVisibility(View.GONE);
+			ViewHolderHelper.get(v, R.id.wish_holder_more_text).setVisibility(View.GONE);
 		}
 	}
 
@@ -242,10 +248,12 @@ public class MusicRoomWishAdapter extends BaseMusicRoomAdapter {
 				TextView tvAlbumTitle = (TextView)ViewHolderHelper.get(v, R.id.inc_playlist_track_txt_album_title);
 				ImageView ivImage = (ImageView)ViewHolderHelper.get(v, R.id.inc_playlist_thumb_thumb);
 				JSONObject jo_img_url = jo_track.optJSONObject("img_urls");
-				// Without img_urls the image is neither loaded nor reset.
+				// Without img_urls the image is cleared.
 				if(jo_img_url != null) {
 					NewMonet.with(getContext()).load(jo_img_url.optString("75")).into(ivImage);
 					ivImage.setVisibility(View.VISIBLE);
+				} else {
+					ivImage.setImageDrawable(null);
 				}
 				tvTrackTitle.setText(jo_track.optString("track_title"));
 				tvArtistNm.setText(jo_track.optString("artist_nm"));
