@@ -128,8 +128,9 @@ public class NotifyMenuAdapter extends KakaoBaseAdapter {
         holder.subtitle.setText(subTitle1 + " " + subTitle2);
         holder.timeText.setText(MiscUtils.formatRelativeTime(updateTime));
 
-        // An unlisted news type leaves the icon untouched, so a recycled row keeps its previous
-        // icon.
+        // The icon is cleared first, so an unlisted news type shows no icon instead of a recycled
+        // row's previous one.
+        holder.icon.setImageDrawable(null);
         if (newsType.equals("JUKEBOX")) {
             holder.icon.setImageResource(R.drawable.icon_newsno_01);
 
