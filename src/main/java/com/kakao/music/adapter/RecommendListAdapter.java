@@ -135,9 +135,11 @@ public class RecommendListAdapter extends NeoBaseAdapter  {
 			if (isSelectable()) {
 				btnAdd.setOnClickListener(clickListener);
 				btnAdd.setVisibility(View.VISIBLE);
+				btnPlay.setVisibility(View.GONE);
 			} else {
 				btnPlay.setOnClickListener(clickListener);
 				btnPlay.setVisibility(View.VISIBLE);
+				btnAdd.setVisibility(View.GONE);
 			}
 
 			btnMenu.setVisibility(View.VISIBLE);
