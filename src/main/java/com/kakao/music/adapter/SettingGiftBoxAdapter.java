@@ -171,7 +171,7 @@ public class SettingGiftBoxAdapter extends NeoBaseAdapter {
 				}
 			} else {
 				holder.rightGroup.setVisibility(View.VISIBLE);
-				if (TextUtils.isEmpty("path")) {
+				if (TextUtils.isEmpty(profileImage)) {
 					holder.rightProfile.setImageResource( R.drawable.profile_thumb_default);
 				} else {
 					holder.rightProfile.setRemoteImageView(profileImage);
@@ -233,18 +233,23 @@ public class SettingGiftBoxAdapter extends NeoBaseAdapter {
 	private void bindTrackGift(JSONObject gift, final ViewHolder holder) {
 		JSONObject track = gift.optJSONObject("track");
 		JSONObject imgUrls = track.optJSONObject("img_urls");
-		String imageUrl = imgUrls.optString("75");
+		final String imageUrl = imgUrls.optString("75");
+		holder.trackImage.setTag(imageUrl);
 
 		if (TextUtils.isEmpty(imageUrl)) {
 			holder.trackImage.setImageResource(R.drawable.album_default_small);
 		} else {
-			// The listener writes the loaded bitmap straight into holder.trackImage, and a null
-			// bitmap or a failed load falls back to the default cover.
+			// The listener writes the loaded bitmap into holder.trackImage only while the row still
+			// shows this URL, and a null bitmap or a failed load falls back to the default cover.
+			holder.trackImage.setImageResource(R.drawable.album_default_small);
 			NewMonet.with(context)
 					.load(imageUrl)
 					.listener(new MonetListener() {
 						@Override
 						public void onLoaded(ImageView imageView, Bitmap bitmap) {
+							if (!imageUrl.equals(holder.trackImage.getTag())) {
+								return;
+							}
 							if (bitmap == null) {
 								holder.trackImage.setImageResource(R.drawable.album_default_small);
 							} else {
@@ -254,6 +259,9 @@ public class SettingGiftBoxAdapter extends NeoBaseAdapter {
 
 						@Override
 						public void onFailed() {
+							if (!imageUrl.equals(holder.trackImage.getTag())) {
+								return;
+							}
 							holder.trackImage.setImageResource(R.drawable.album_default_small);
 						}
 					})
