@@ -127,16 +127,14 @@ public class StoryIntroSongTrackAdapter extends KakaoBaseAdapter {
             holder.albumText.setText(track.optString("album_title"));
             holder.artistText.setText(track.optString("artist_nm"));
         }
-        if (addInfo != null) {
-            if (addInfo.optBoolean("is_open")) {
-                holder.lockIcon.setVisibility(View.INVISIBLE);
-                holder.checkIcon.setVisibility(View.VISIBLE);
-                holder.background.setBackgroundResource(R.drawable.xml_light_background_selector);
-            } else {
-                holder.lockIcon.setVisibility(View.VISIBLE);
-                holder.checkIcon.setVisibility(View.GONE);
-                holder.background.setBackgroundResource(R.drawable.fixed_background_drawable);
-            }
+        if (addInfo == null || addInfo.optBoolean("is_open")) {
+            holder.lockIcon.setVisibility(View.INVISIBLE);
+            holder.checkIcon.setVisibility(View.VISIBLE);
+            holder.background.setBackgroundResource(R.drawable.xml_light_background_selector);
+        } else {
+            holder.lockIcon.setVisibility(View.VISIBLE);
+            holder.checkIcon.setVisibility(View.GONE);
+            holder.background.setBackgroundResource(R.drawable.fixed_background_drawable);
         }
 
         return convertView;
