@@ -61,6 +61,9 @@ public class WishListAdapter extends NeoBaseAdapter {
      */
     public void appendItems(JSONArray items) {
         if(items != null) {
+            if(this.items == null) {
+                this.items = new JSONArray();
+            }
 
             for(int i = 0; i < items.length(); i++) {
                 JSONObject item = items.optJSONObject(i);
