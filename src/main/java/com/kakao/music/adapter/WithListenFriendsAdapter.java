@@ -45,7 +45,7 @@ public class WithListenFriendsAdapter extends BaseJsonArrayAdapter {
 
     @Override
     public int getCount() {
-        return items.length();
+        return items == null ? 0 : items.length();
     }
 
 
@@ -110,7 +110,7 @@ public class WithListenFriendsAdapter extends BaseJsonArrayAdapter {
                 String nk = kakaoInfo.optString("nickname");
                 String uid = kakaoInfo.optString("kakao_uid");
                 JSONObject addInfo = kakaoInfo.optJSONObject("add_info");
-                // Listen time, badge and emotion text are updated only when add_info is present.
+                // Listen time, badge and emotion text come from add_info and are cleared when it is absent.
                 if(addInfo != null) {
                     boolean isLike = addInfo.optBoolean("is_like");
                     listenDt.setText(MiscUtils.formatRelativeTime(addInfo.optLong("listen_dt")));
@@ -130,6 +130,10 @@ public class WithListenFriendsAdapter extends BaseJsonArrayAdapter {
                         listenBadge.setVisibility(View.GONE);
                         emotionText.setVisibility(View.GONE);
                     }
+                } else {
+                    listenDt.setText("");
+                    listenBadge.setVisibility(View.GONE);
+                    ViewHolderHelper.get(convertView, R.id.emotion_text).setVisibility(View.GONE);
                 }
                 nickName.setText(MiscUtils.truncateText(context, nk));
                 profileImage.setDefaultImage();
