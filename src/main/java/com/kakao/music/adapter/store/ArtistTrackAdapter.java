@@ -149,7 +149,7 @@ public class ArtistTrackAdapter extends StoreTrackListAdapter {
 									  MiscUtils.joinNonEmpty(new String[]{" / ", 
 											  							  MiscUtils.formatReleaseDate(object.optString("release_ymd")), 
 											  							  String.format("총 %d곡", object.optInt("track_cnt"))} ));
-			storeItemView.useImageList(imageUrls.optString("75"));
+			storeItemView.useImageList(imageUrls != null ? imageUrls.optString("75") : "");
 			break;
 		}
 
