@@ -23,6 +23,7 @@ public class StoreThemeAdapter extends TrackBaseAdapter {
     private Context context;
     protected JSONArray tags = new JSONArray();
     protected JSONArray themes = new JSONArray();
+    private CharSequence tagSectionText;
 
     @Override
     public void setData(Object object) {
@@ -78,6 +79,9 @@ public class StoreThemeAdapter extends TrackBaseAdapter {
 
             holder.iconImage = (ImageView) v.findViewById(R.id.trackIcon);
             holder.sectionLabel = (TextView) v.findViewById(R.id.sectionLabel);
+            if (tagSectionText == null) {
+                tagSectionText = holder.sectionLabel.getText();
+            }
 
             v.setTag(holder);
         } else {
@@ -99,6 +103,7 @@ public class StoreThemeAdapter extends TrackBaseAdapter {
                 holder.sectionLabel.setText("카카오뮤직 추천");
             } else if (position == getThemeCount()) {
                 holder.sectionLabel.setVisibility(View.VISIBLE);
+                holder.sectionLabel.setText(tagSectionText);
             } else {
                 holder.sectionLabel.setVisibility(View.GONE);
             }
