@@ -205,6 +205,8 @@ public abstract class TrackListAdapter extends TrackBaseAdapter {
 
         for (int i = 0; i < data.length(); i++) {
             JSONObject json_item = data.optJSONObject(i);
+            if (json_item == null)
+                continue;
 
             // A missing "rank" reads as 0 and is counted.
             int rank = json_item.optInt("rank");
