@@ -442,7 +442,7 @@ public class AlbumFragment extends StoreDetailAbstractFragment {
         // The label is the first artist's name, plus the count of the others when there are
         // several. For example, 3 artists gives the name + " 외 2명". The artist list click is
         // attached only in that case.
-        if (!response.getArtistList().isEmpty()) {
+        if (response.getArtistList() != null && !response.getArtistList().isEmpty()) {
             artistName.append(response.getArtistList().get(0).getName());
             if (response.getArtistList().size() > 1) {
                 artistName.append(" 외 " + (response.getArtistList().size() - 1) + "명");
@@ -452,7 +452,7 @@ public class AlbumFragment extends StoreDetailAbstractFragment {
 
         // The arrow icon appears only with several artists, which matches the click listener
         // above. A label of one character or less falls back to the unknown text.
-        if (response.getArtistList().size() > 1) {
+        if (response.getArtistList() != null && response.getArtistList().size() > 1) {
             descLeft.setText(SpannableUtils.createImageSpanRight(getContext(),
                     artistName.length() > 1 ? artistName.toString() : "알수없음",
                     R.drawable.arrow_small_1,
