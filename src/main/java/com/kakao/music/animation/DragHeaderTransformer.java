@@ -85,7 +85,7 @@ public class DragHeaderTransformer extends HeaderTransformer {
 		if(result) {
 			ViewPropertyAnimator.animate(targetView)
 				.setDuration(300L)
-				.translationY(1.0F)
+				.translationY(0.0F)
 				.setInterpolator(new DecelerateInterpolator());
 		}
 
