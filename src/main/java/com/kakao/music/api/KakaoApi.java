@@ -63,7 +63,9 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
         }
         try {
             KakaoApi.kakaoTalk = new KakaoTalk(context, KakaoConfig.getApiKey(), KakaoConfig.getToken(), KakaoConfig.getExecScheme());
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
         KakaoApi.kakaoTalk.setLogLevel(LogLevel.Release);
         // The preference object is captured by the listener below, so token updates are written
         // through the first context's preferences.
@@ -301,7 +303,12 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
             HttpURLConnection.setFollowRedirects(false);
             // Returns the Location header of the first response only. The value is null when the
             // header is absent or when any step above throws, since the exception is discarded.
-            location = ((HttpURLConnection)url.openConnection()).getHeaderField("location");
+            final HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            try {
+                location = connection.getHeaderField("location");
+            } finally {
+                connection.disconnect();
+            }
         }
         catch (Exception ex) {}
         return location;
@@ -643,7 +650,7 @@ public class KakaoApi extends BaseApi implements IKakaoApi {
     public JSONObject inviteFriends(final String targetKakaoUids, final String message) throws BugsApiException {
         final TreeMap<String, String> treeMap = new TreeMap<String, String>();
         treeMap.put("target_kakao_uids", this.urlEncode(targetKakaoUids));
-        treeMap.put("message", message);
+        treeMap.put("message", this.urlEncode(message));
         treeMap.put("device_id", this.getDeviceId());
         treeMap.put("device_model", "android");
         treeMap.put("connection_info", LoginInfo.connectionInfo);
