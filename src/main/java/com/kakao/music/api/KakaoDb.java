@@ -743,6 +743,8 @@ public class KakaoDb {
                     "keyword TEXT unique," +
                     "date INTEGER INTEGER default 0);");
 
+            new KakaoDbPlayList(db).recreateTable();
+
             db.execSQL("CREATE TABLE favorite_friend_list( " +
                     "_id INTEGER primary key autoincrement, " +
                     "kakao_uid TEXT UNIQUE," +
