@@ -44,8 +44,8 @@ public class Lyrics {
         try {
             // Timed entries are separated by the full-width '＃' and each has the form
             // "seconds|text". For example, "12.5|Hello" gives a time of 12500 ms and the line
-            // "Hello". An entry without '|' keeps time 0. Any parse error stops silently and
-            // leaves later lines null.
+            // "Hello". An entry without '|' keeps time 0, as does an entry whose time cannot be
+            // parsed.
             String[] rawdata = text.split("＃");
             times = new int[rawdata.length];
             lines = new String[rawdata.length];
@@ -54,8 +54,10 @@ public class Lyrics {
                 String string = rawdata[i];
                 if (string.indexOf("|") != -1) {
                     String[] array = string.split("\\|");
-                    double time = Double.valueOf(array[0]);
-                    times[i] = (int) (time * 1000);
+                    try {
+                        double time = Double.valueOf(array[0]);
+                        times[i] = (int) (time * 1000);
+                    } catch (Exception ignored) {}
                     if (array.length >= 2) {
                         lines[i] = array[1];
                     } else {
