@@ -109,6 +109,7 @@ public class PlayList {
         // after the insert. The listener signals that the insert has finished.
         dbTask.execute(new JSONArray[]{array});
         closeCursor();
+        position = -1;
 
         if (!TextUtils.isEmpty(listJson) && listType == 2) {
             cursor = db.rawQuery(listJson, (String[]) null);
@@ -338,6 +339,7 @@ public class PlayList {
         SharedPreferences prefs = context.getSharedPreferences("PlayList", Context.MODE_PRIVATE);
         name = prefs.getString("name", null);
         listType = prefs.getInt("list_type", 2);
+        position = -1;
         listJson = prefs.getString("list", null);
 
         String albumStr = prefs.getString("album", "");
@@ -413,14 +415,14 @@ public class PlayList {
         if (listSize / 2 > last) {
             int i;
             for (i = 0; i < listSize; i++) {
-                if (id == getTrack(i).trackId) {
+                if (getTrack(i) != null && id == getTrack(i).trackId) {
                     return i;
                 }
             }
         } else {
             int i;
             for (i = listSize - 1; i >= 0; i--) {
-                if (id == getTrack(i).trackId) {
+                if (getTrack(i) != null && id == getTrack(i).trackId) {
                     return i;
                 }
             }
