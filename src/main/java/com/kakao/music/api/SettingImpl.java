@@ -17,13 +17,15 @@ public class SettingImpl implements ISetting {
     private static ISetting instance;
 
     /**
-     * Only the first call builds the instance. Later calls ignore their activity argument, so
-     * every screen below starts from the first activity passed in.
+     * Only the first call builds the instance. Each call makes its activity the one that
+     * every screen below starts from.
      */
     public synchronized static ISetting getInstance(Activity activity) {
 
         if (instance == null)
             instance = new SettingImpl(activity);
+        else
+            SettingImpl.activity = activity;
 
         return instance;
     }
