@@ -259,7 +259,12 @@ public abstract class BaseApi {
             return null;
         }
         try {
-            return read(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            try {
+                return read(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -273,8 +278,11 @@ public abstract class BaseApi {
         String key = cacheKey(apiType, path, params);
         try {
             FileOutputStream out = new FileOutputStream(cacheFile(key));
-            out.write(body.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(body.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             return;
         }
