@@ -74,7 +74,7 @@ public final class ShowGuideRunnable implements Runnable {
         targetHeight = drawable == null ? targetView.getHeight() : drawable.getIntrinsicHeight();
         targetWidth = drawable == null ? targetView.getWidth() : drawable.getIntrinsicWidth();
 
-        if (step.fromTargetView() && (targetView != null || !(offsetX > -1) || !(offsetX > -1))) {
+        if (step.fromTargetView() && (targetView != null || !(offsetX > -1) || !(offsetY > -1))) {
             // to make sure the view is created
             if (targetView == null || !targetView.isShown() || targetView.getVisibility() != View.VISIBLE) {
                 dialog.dismissAllowingStateLoss();
