@@ -366,7 +366,7 @@ public class ArtistFragment extends StoreDetailAbstractFragment {
             }
         }
 
-        artistType.setText(builder.length() > 1 ? builder.toString() : "알수없음");
+        artistType.setText(builder.length() > 0 ? builder.toString() : "알수없음");
 
         builder = new StringBuilder();
         if (!TextUtils.isEmpty(artistDetail.getGenre())) {
