@@ -50,7 +50,7 @@ public final class ProductButton extends LinearLayout {
         if (discountPrice == null)
             discountPrice = "";
 
-        int fontColor = a.getColor(5, R.color.kakao_white);
+        int fontColor = a.getColor(5, context.getResources().getColor(R.color.kakao_white));
 
         Drawable background = a.getDrawable(0);
         Drawable iconImage = a.getDrawable(3);
