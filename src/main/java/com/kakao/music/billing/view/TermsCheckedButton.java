@@ -43,7 +43,7 @@ public final class TermsCheckedButton extends LinearLayout {
         if (contents == null)
             contents = "";
 
-        int fontColor = a.getColor(2, R.color.main_black);
+        int fontColor = a.getColor(2, context.getResources().getColor(R.color.main_black));
         boolean isFontBold = a.getBoolean(1, false);
         // -1 means the size attribute was not set.
         int fontSize = a.getDimensionPixelSize(3, -1);
@@ -52,7 +52,8 @@ public final class TermsCheckedButton extends LinearLayout {
 
         binding.tvContents.setText(contents);
         binding.tvContents.setTextColor(fontColor);
-        binding.tvContents.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+        if (fontSize != -1)
+            binding.tvContents.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         // Only adds bold. A false value leaves the typeface as inflated.
         if (isFontBold)
             binding.tvContents.setTypeface(null, Typeface.BOLD);
