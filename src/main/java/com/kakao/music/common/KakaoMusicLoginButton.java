@@ -35,7 +35,9 @@ public class KakaoMusicLoginButton extends FrameLayout {
         super.onAttachedToWindow();
         // Content is inflated on attach rather than in the constructors, so all three constructors
         // share this setup.
-        View.inflate(getContext(), R.layout.view_login, this);
+        if (getChildCount() == 0) {
+            View.inflate(getContext(), R.layout.view_login, this);
+        }
 
         // A tap asks the screen that shows the button for the Kakao Talk login.
         setOnClickListener(v -> EventBusHolder.getInstance().post(new EmptyMarkerOmega()));
