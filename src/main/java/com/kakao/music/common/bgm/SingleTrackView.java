@@ -145,7 +145,7 @@ public class SingleTrackView extends RelativeLayout {
             // Logs only when the name is missing. Any exception here is swallowed, so logging
             // never stops the row from rendering.
             if (track == null || track.getName() == null) {
-                CrashReporter.setCustomLog("simple_track_view", String.valueOf(track.getTrackId()));
+                CrashReporter.setCustomLog("simple_track_view", track == null ? "null" : String.valueOf(track.getTrackId()));
             }
         } catch(Exception e) {
             // ignore...
