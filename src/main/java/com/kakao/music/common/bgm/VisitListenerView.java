@@ -220,7 +220,7 @@ public class VisitListenerView extends RelativeLayout {
 
 
     public void updateCountTextView(long listenCount, long likeCount, long commentCount) {
-        updateCountTextView(listenCount, likeCount, commentCount, false);
+        updateCountTextView(listenCount, likeCount, commentCount, keepSpacing);
     }
 
     public void updateViewHeight() {
@@ -242,7 +242,7 @@ public class VisitListenerView extends RelativeLayout {
         likeCountTxt.setVisibility(bigView == false && likeCount > 0 ? VISIBLE : GONE);
         commentCountTxt.setVisibility(bigView == false && commentCount > 0 ? VISIBLE : GONE);
 
-        // keepSpacing is overwritten on every call. The three-argument overload passes false here.
+        // keepSpacing is overwritten on every call; the three-argument overload keeps its value.
         this.keepSpacing = hideCountTextView;
     }
 
