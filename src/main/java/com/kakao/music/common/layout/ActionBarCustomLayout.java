@@ -56,6 +56,7 @@ public class ActionBarCustomLayout extends RelativeLayout {
 		if (attrs != null && context != null) {
 			TypedArray data = context.obtainStyledAttributes(attrs, StyleableResources.ActionBarCustomLayout);
 			drawable = data.getDrawable(0);
+			data.recycle();
 		}
 
 		View header = LayoutInflater.from(context).inflate(R.layout.view_header_actionbar, this, true);
@@ -139,6 +140,7 @@ public class ActionBarCustomLayout extends RelativeLayout {
 				public void run() {
 					if (titleView.getLayoutParams() instanceof MarginLayoutParams) {
 						((MarginLayoutParams)titleView.getLayoutParams()).rightMargin = rightBtnContainer.getMeasuredWidth();
+						titleView.requestLayout();
 					}
 				}
 			});
