@@ -51,9 +51,9 @@ public class EmptyLayout extends RelativeLayout {
         emptyStr = typedArray.getString(1);
         emptyIconDrawable = typedArray.getDrawable(0);
         emptyTextColor = typedArray.getColorStateList(2);
-        // The fallback 14 is in pixels, not sp. It applies when attrs exist but the size attribute
-        // is absent.
-        textSize = typedArray.getDimensionPixelSize(3, 14);
+        // The fallback -1 applies when attrs exist but the size attribute is absent, so the size
+        // is left alone.
+        textSize = typedArray.getDimensionPixelSize(3, -1);
       }
       typedArray.recycle();
     }
