@@ -93,8 +93,8 @@ public class ListDividerItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams parameters = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + parameters.rightMargin;
 
-            int intrinsicHeight = divider.getIntrinsicHeight();
-            int right = left + intrinsicHeight;
+            int intrinsicWidth = divider.getIntrinsicWidth();
+            int right = left + intrinsicWidth;
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
