@@ -60,6 +60,7 @@ public class OvershootEffectContainer extends RelativeLayout implements View.OnC
 			this.overshootTension = a.getFloat(4, 10f);
 			this.overshootEnable = a.getBoolean(3, true);
 			this.animationDuration = a.getInteger(2, DEFAULT_DURATION);
+			a.recycle();
 		}
 		// This also covers construction without attributes, where the field stays 0.
 		if (animationDuration == 0)
