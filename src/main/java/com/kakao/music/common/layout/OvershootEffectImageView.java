@@ -61,6 +61,7 @@ public class OvershootEffectImageView extends ImageView implements View.OnClickL
 			this.overshootTension = a.getFloat(4, 10f);
 			this.overshootEnable = a.getBoolean(3, true);
 			this.animationDuration = a.getInteger(2, DEFAULT_DURATION);
+			a.recycle();
 		}
 		// A missing or zero duration attribute falls back to 350 ms.
 		if (animationDuration == 0)
