@@ -102,7 +102,7 @@ public abstract class SoftKeyboardDetectorLayout extends ViewGroup {
 
 
         if (statusBarHeight == 0) {
-            heightDiff = screenHeight - (heightDiff + visibleHeight);
+            heightDiff = screenHeight - visibleHeight;
         }
         // Negative differences are clamped to 0 and count as hidden.
         heightDiff = heightDiff < 0 ? 0 : heightDiff;
