@@ -473,15 +473,29 @@ public class MusicContentStore {
         return 0;
     }
 
+    private boolean hasHistoryKeyword(String keyword, int type) {
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(MusicContract.SearchHistory.CONTENT_URI,
+                    new String[] {"_id"},
+                    "history_keyword =  ? and history_type =  ?",
+                    new String[] {keyword, String.valueOf(type)}, null);
+            return cursor != null && cursor.getCount() > 0;
+        } finally {
+            closeCursor(cursor);
+        }
+    }
+
     // 최근 검색어 등록
     public int insertHistoryKeyword(String string, int type) {
 
         {
-            // Keeps at most 20 history rows per type. When the count is already 20 or more, the
-            // oldest (cnt - 19) rows are removed before writing, leaving 19 so the new row brings
-            // the total back to 20. For example, with 23 rows, the 4 oldest are deleted.
+            // Keeps at most 20 history rows per type. When the count is already 20 or more and the
+            // keyword is not yet stored under this type, the oldest (cnt - 19) rows are removed
+            // before writing, leaving 19 so the new row brings the total back to 20. For example,
+            // with 23 rows, the 4 oldest are deleted.
             int cnt = getSearchHistoryListSize(type);
-            if (cnt >= 20) {
+            if (cnt >= 20 && !hasHistoryKeyword(string.trim(), type)) {
                 // The list is sorted by ascending timestamp, so the first rows returned are the
                 // oldest. Each row is deleted in its own batch, by _id.
                 ArrayList<HistoryData> list = getHistoryKeyword(type, cnt - 19, false);
