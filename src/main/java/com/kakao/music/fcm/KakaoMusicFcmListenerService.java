@@ -125,7 +125,7 @@ public class KakaoMusicFcmListenerService extends FirebaseMessagingService {
             }
         }
 
-        // A non-numeric objectId makes this throw, and that happens before the try block below.
+        // A missing or non-numeric objectId is read as 0.
         final PushPayload pushPayload = new PushPayload(data);
 
         // 인앱 상태 갱신 푸시는 알림을 띄우지 않는다
@@ -233,11 +233,14 @@ public class KakaoMusicFcmListenerService extends FirebaseMessagingService {
                     break;
                 case "SEND_PUSH_NORMAL":
                     String tempExtraInfo = extraInfo;
+                    String tempTitle = pushPayload.title;
                     try {
-                        // The link is encoded so that its own '?' and '&' stay inside one query
-                        // value. The title is appended unencoded. UTF-8 is always supported, so
+                        // The link and title are encoded so that their own '?', '&', '#' and
+                        // spaces stay inside one query value. UTF-8 is always supported, so
                         // the catch block does not run in practice.
                         tempExtraInfo = URLEncoder.encode(tempExtraInfo, "UTF-8");
+                        if (tempTitle != null)
+                            tempTitle = URLEncoder.encode(tempTitle, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         // 인코딩 실패 시 원문을 그대로 사용
                     }
@@ -248,7 +251,7 @@ public class KakaoMusicFcmListenerService extends FirebaseMessagingService {
                             .append("link=")
                             .append(tempExtraInfo)
                             .append("&link_title=")
-                            .append(pushPayload.title);
+                            .append(tempTitle);
 
                     url = Uri.parse(builder.toString());
                     break;
@@ -380,12 +383,23 @@ public class KakaoMusicFcmListenerService extends FirebaseMessagingService {
         public PushPayload(Map<String, String> pushData) {
             this.message = pushData.get("message");
             this.title = pushData.get("title");
-            this.objectId = pushData.get("objectId") == null ? 0 : Long.parseLong(pushData.get("objectId"));
+            this.objectId = parseObjectId(pushData.get("objectId"));
             this.objectType = pushData.get("objectType");
             this.activityType = pushData.get("activityType");
             this.extraInfo = pushData.get("extraInfo");
             this.imageUrl = pushData.get("imageUrl");
             this.isNotiMute = PreferenceStore.getInstance().isNotiMute();
+        }
+
+        private static long parseObjectId(String value) {
+            if (value == null) {
+                return 0;
+            }
+            try {
+                return Long.parseLong(value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
         @Override
