@@ -243,11 +243,7 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String filterText = mEditSearch.getText().toString();
 
-				// Each single quote becomes the result of sqlEscapeString("'"), which is four
-				// quotes. For example, it's becomes it''''s. The adapter also receives this
-				// escaped text.
-				filterText = filterText.replace("'", DatabaseUtils.sqlEscapeString("'"));
-
+				// The database search binds the text as an argument, so quotes are passed as typed.
 				adapter.setFilterText(filterText);
 
 				if (filterText.length() > 0) {
@@ -258,9 +254,10 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 
 				// Empty text brings back the full list. Text equal to the last searched keyword is
 				// skipped so the same query is not run twice.
-				if (TextUtils.isEmpty(filterText))
+				if (TextUtils.isEmpty(filterText)) {
+					searchKeyword = null;
 					reloadList(tabType);
-				else {
+				} else {
 					if (filterText.equals(searchKeyword))
 						return;
 
@@ -539,7 +536,7 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 
 	public boolean searching = false;
 	/**
-	 * refreshing is set in loadFriends and cleared only in onUpdateSucceeded.
+	 * refreshing is set in loadFriends and cleared in onUpdateSucceeded or onUpdateFailed.
 	 */
 	boolean refreshing = false;
 
@@ -580,6 +577,8 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 			swapCursor(cursor);
 		}
 		else {
+			if (cursor != null)
+				cursor.close();
 			loadFriends();
 		}
 	}
@@ -655,7 +654,7 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 	 * 카톡 친구 정보 업데이트 함. 즐겨찾기인지 카톡친구인지 구분해서 호출해야함.
 	 */
 	final void loadFriends() {
-		// Until onUpdateSucceeded clears refreshing, the tab and invite taps only show a toast.
+		// Until the update ends and clears refreshing, the tab and invite taps only show a toast.
 		refreshing = true;
 		if (tabType == 0) {
 			updateFavoriteFriendInfo(getAppContext(), 1,
@@ -677,6 +676,7 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 
 						@Override
 						public void onUpdateFailed() {
+							refreshing = false;
 							if(getAppContext()==null) return;
 							dismissProgressDialog();
 							mPullToRefreshLayout.setRefreshComplete();
@@ -684,7 +684,10 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 
 						@Override
 						public void onUpdateSucceeded() {
-							if(getAppContext()==null) return;
+							if(getAppContext()==null) {
+								refreshing = false;
+								return;
+							}
 							dismissProgressDialog();
 							mPullToRefreshLayout.setRefreshComplete();
 							// The new cursor is swapped in only if the favourites tab is still the
@@ -717,6 +720,7 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 
 				@Override
 				public void onUpdateFailed() {
+					refreshing = false;
 					if(getAppContext()==null) return;
 					dismissProgressDialog();
 					mPullToRefreshLayout.setRefreshComplete();
@@ -724,7 +728,10 @@ public class FriendManageFragment extends BaseActionBarListFragment implements a
 
 				@Override
 				public void onUpdateSucceeded() {
-					if(getAppContext()==null) return;
+					if(getAppContext()==null) {
+						refreshing = false;
+						return;
+					}
 					dismissProgressDialog();
 					mPullToRefreshLayout.setRefreshComplete();
 					// The new cursor is swapped in only if the friends tab is still the current
