@@ -34,6 +34,7 @@ class KakaoAppsLinkFragment$5
 				fragment.showToast(fragment.getAppContext().getResources().getString(R.string.toast_talk_profile_music));
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.setData(Uri.parse("kakaotalk://kakaomusic/miniprofile/refresh"));
+				fragment.getActivity().startActivity(intent);
 				// RESULT_OK is set before finishing; this is the only path in talk mode that
 				// reports success.
 				fragment.getActivity().setResult(Activity.RESULT_OK);
