@@ -49,6 +49,7 @@ public class KakaoRegisterFragment extends BaseFragment
         updateIndicator(0);
 
         // 튜토리얼 deceleration 보정
+        if (pager != null) {
         try {
             // Swaps ViewPager's private scroller by reflection so page changes use a fixed
             // duration. If the field is missing or inaccessible, the default scroller stays and
@@ -58,6 +59,7 @@ public class KakaoRegisterFragment extends BaseFragment
             KakaoRegisterFragment$FixedSpeedScroller scroller = new KakaoRegisterFragment$FixedSpeedScroller(this, pager.getContext(), new DecelerateInterpolator());
             mScroller.set(pager, scroller);
         } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e) {
+        }
         }
 
 		hideLoading();
