@@ -126,6 +126,7 @@ public class MainFragment extends BaseActionBarListFragment {
 
         if (LoginInfo.userInfo == null) {
             finishActivity();
+            return;
         }
 
         if (getActionBarType() != null) {
@@ -525,7 +526,7 @@ public class MainFragment extends BaseActionBarListFragment {
 
         // On result code 911 the favourites are re-queried so that changes made on the other
         // screen show in the list.
-        if (requestCode == 911) {
+        if (requestCode == 911 && favoriteFriendAdapter != null) {
 
             Cursor cursor = db.getFavoriteFriendList(FRIENDTYPE.ALL);
             favoriteFriendAdapter.changeCursor(cursor);
