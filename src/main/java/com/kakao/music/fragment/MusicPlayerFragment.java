@@ -661,7 +661,7 @@ public class MusicPlayerFragment extends BaseActionBarViewFragment {
 				try {
 					trackDuration = MusicServiceBinder.service.duration();
 					playPosition = MusicServiceBinder.service.position();
-					int progress = (int)(1000 * playPosition / trackDuration);
+					int progress = trackDuration > 0 ? (int)(1000 * playPosition / trackDuration) : 0;
 					progressSeekBar.setProgress(progress);
 					updateTimeLabels(trackDuration, progress);
 
