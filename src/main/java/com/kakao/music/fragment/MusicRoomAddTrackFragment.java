@@ -214,7 +214,7 @@ public class MusicRoomAddTrackFragment extends BaseActionBarListFragment {
                 }else {
                 	adapter.checkAll(false);
                 	adapter.clear();
-                	for (int i = 0; i < list.length(); i++) {
+                	for (int i = 0; list != null && i < list.length(); i++) {
                 		adapter.add(list.optJSONObject(i));
 					}
                 }
@@ -247,13 +247,16 @@ public class MusicRoomAddTrackFragment extends BaseActionBarListFragment {
 					onTrackAdded((JSONObject)result);
 				}
 				
-				// A null result dismisses the dialog and ends the chain. The remaining albums stay
-				// queued, and there is no retry or message.
+				// A null result dismisses the dialog and ends the chain. A message is shown and the
+				// album list is reloaded, which clears all checks; there is no retry.
 				public void onTrackAdded(JSONObject result) {
 					dismissProgressDialog();
 					if (result!=null) {
 						MusicRoomAddTrackFragment.this.tracks.remove(trackObject);
 						addTracksToAlbum(MusicRoomAddTrackFragment.this.tracks);
+					} else if (getAppContext() != null) {
+						showMessage("앨범에 곡을 추가하지 못했습니다.");
+						loadTracks(null);
 					}
 				}
 			});
