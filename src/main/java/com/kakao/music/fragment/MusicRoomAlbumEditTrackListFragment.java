@@ -220,9 +220,8 @@ public class MusicRoomAlbumEditTrackListFragment extends BaseActionBarListFragme
 	final void checkPreviousTracks() {
 		for (int i = 0; i < this.adapter.getCount(); i++) {
 			String trackId = this.adapter.getItemObject(i).optJSONObject("track").optString("track_id");
-			// This is a substring test against the whole joined id string, not an exact match on
-			// each id.
-			if (this.trackIds.contains(trackId)) {
+			// This is an exact match on each id in the joined id string.
+			if (trackId.length() > 0 && ("|" + this.trackIds + "|").contains("|" + trackId + "|")) {
 				this.adapter.setItemChecked(i, true);
 			}
 		}
