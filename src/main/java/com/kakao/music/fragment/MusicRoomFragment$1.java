@@ -128,7 +128,8 @@ class MusicRoomFragment$1 implements View.OnClickListener {
                     // emotion view is shown.
                     this.fragment.sendGaEvent("뮤직룸", "음악", "공감하기");
                     final JSONObject trackJson = jsonItem.optJSONObject("track");
-                    final String likeType = jsonItem.optJSONObject("add_info").optString("like_type");
+                    final JSONObject addInfo = jsonItem.optJSONObject("add_info");
+                    final String likeType = (addInfo != null) ? addInfo.optString("like_type") : "";
                     if (trackJson != null) {
                         // The first listener writes the returned like type into jsonItem. The
                         // second shows the progress dialog.
