@@ -41,6 +41,9 @@ class MusicRoomFragment$26
       this.fragment.headerContainer.setVisibility(8);
       this.fragment.profileInfoView.setVisibility(0);
       JSONObject jukeboxUserInfo = response.optJSONObject("jukebox_user_info");
+      if (jukeboxUserInfo == null) {
+        jukeboxUserInfo = new JSONObject();
+      }
       JSONObject userSettings = response.optJSONObject("user_settings");
       this.fragment.setUserSettings(userSettings);
       JSONObject kakaoInfo = jukeboxUserInfo.optJSONObject("kakao_info");
@@ -79,6 +82,9 @@ class MusicRoomFragment$26
       }
       this.fragment.favoriteButton.setSelected(this.fragment.favorite);
       JSONObject statisticInfo = jukeboxUserInfo.optJSONObject("statistic_info");
+      if (statisticInfo == null) {
+        statisticInfo = new JSONObject();
+      }
       String background = response.optString("jukebox_background");
       String starYn = response.optString("star_yn");
       this.fragment.isStar = starYn.equals("Y");
