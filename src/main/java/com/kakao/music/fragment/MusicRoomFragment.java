@@ -261,6 +261,7 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
             this.profileHeight = savedInstanceState.getInt("profile_height");
             this.section = savedInstanceState.getInt("mode_section");
             this.favorite = savedInstanceState.getBoolean("is_favorite");
+            this.cropUri = savedInstanceState.getParcelable("crop_uri");
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -272,6 +273,7 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
         outState.putInt("profile_height", this.profileHeight);
         outState.putInt("mode_section", this.section);
         outState.putBoolean("is_favorite", this.favorite);
+        outState.putParcelable("crop_uri", this.cropUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -1092,8 +1094,6 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
             }
             getListView().smoothScrollToPosition(0);
         }
-        // 모든 로드 멈춤
-        cancelTasks(userAlbumListTask, activeListTask, recentlyListenTask, recommendListTask, wishListTask, trackListTask);
         switch (selectedSection) {
             case 1:
                 // 음악 탭 선택
@@ -1157,6 +1157,8 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
             // section is updated before the load so that onLoadMore, checkLoadMore and
             // onListItemClick, which switch on section, act on the new tab.
             this.section = selectedSection;
+            // 모든 로드 멈춤
+            cancelTasks(userAlbumListTask, activeListTask, recentlyListenTask, recommendListTask, wishListTask, trackListTask);
             getListView().onLoadMoreComplete(true);
             // 실제 해당 탭 로드
             switch (selectedSection) {
@@ -1246,6 +1248,7 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
                     if (baseAsyncTask.isSuccess() && json != null) {
                         JSONArray jsonItems = json.optJSONArray("items");
                         if (jsonItems != null && jsonItems.length() > 0) {
+                            trackLoaded = json.optBoolean("last_page", false);
                             musicAdapter = new MusicRoomMusicAdapter(getAppContext(), getUserInfo(), jsonItems);
                             setListAdapter(musicAdapter);
                             scrollToPinnedHeader();
@@ -1367,6 +1370,7 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
                     if (baseAsyncTask.isSuccess() && json != null) {
                         JSONArray jsonItems = json.optJSONArray("items");
                         if (jsonItems != null && jsonItems.length() > 0) {
+                            activeLoaded = json.optBoolean("last_page", false);
                             activeAdapter = new MusicRoomActiveAdapter(getAppContext(), jsonItems, getUserInfo());
                             setListAdapter(activeAdapter);
                             scrollToPinnedHeader();
@@ -1473,9 +1477,12 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
                     if (baseAsyncTask.isSuccess() && json != null) {
                         JSONArray jsonItems = json.optJSONArray("items");
                         if (jsonItems != null && jsonItems.length() > 0) {
+                            wishLoaded = json.optBoolean("last_page", false);
                             wishAdapter = new MusicRoomWishAdapter(getAppContext(), jsonItems, getUserInfo());
                             setListAdapter(wishAdapter);
                             scrollToPinnedHeader();
+                            loadRecentlyListened();
+                            loadRecommendList();
                         }
                         checkLoadMore();
                     }
@@ -1583,11 +1590,11 @@ public class MusicRoomFragment extends BaseActionBarListFragment implements View
             if (this.floatingBar.getVisibility() != View.GONE) {
                 this.floatingBar.setVisibility(View.GONE);
             }
+            f = clamp(f, 0.0f, 1.0f);
             ViewHelper.a(this.headerImage, f);
             ViewHelper.a(this.profileInfoView, 1.0f - f);
             ViewHelper.a(this.coverView, 1.0f - f);
             ViewHelper.a(this.titleText, f);
-            clamp(f, 0.0f, 1.0f);
             return;
         }
         if (this.floatingBar.getVisibility() != View.VISIBLE) {
