@@ -204,8 +204,8 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 		bottomView.setBottomClickListener(new OnBottomViewClickListener() {
 			@Override
 			public void onRight() {
-				// An empty list has nothing to save, so the screen just closes.
-				if (adapter.getCount() == 0) {
+				// A missing or empty list has nothing to save, so the screen just closes.
+				if (adapter == null || adapter.getCount() == 0) {
 					finishActivity();
 				} else if (listType == 0) {
 					saveAlbumListOrder();
@@ -384,8 +384,8 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 				public void onAlbumOrderSaved(JSONObject result) {
 					if (getAppContext() == null)
 						return;
+					dismissProgressDialog();
 					if (result != null) {
-						dismissProgressDialog();
 						getActivity().setResult(Activity.RESULT_OK);
 						showToastById(2131427461);
 						finishActivity();
@@ -413,8 +413,8 @@ public class MusicRoomListOrderFragment extends BaseActionBarListFragment {
 				public void onTotalOrderSaved(JSONObject result) {
 					if (getAppContext() == null)
 						return;
+					dismissProgressDialog();
 					if (result != null) {
-						dismissProgressDialog();
 						getActivity().setResult(Activity.RESULT_OK);
 						showToastById(2131427461);
 						finishActivity();
