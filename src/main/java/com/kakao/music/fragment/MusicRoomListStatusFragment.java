@@ -73,9 +73,9 @@ public class MusicRoomListStatusFragment extends BaseActionBarListFragment {
 		if (listType == 0) {
 			((TextView) view.findViewById(R.id.text_title)).setText(getResString(R.string.text_all_albums));
 		} else if (listType == 2) {
-			((TextView) view.findViewById(R.id.text_title)).setText(getResString(R.string.text_listtype_totaltracks));
-		} else if (listType == 1) {
 			((TextView) view.findViewById(R.id.text_title)).setText(getResString(R.string.text_listtype_albumtracks));
+		} else if (listType == 1) {
+			((TextView) view.findViewById(R.id.text_title)).setText(getResString(R.string.text_listtype_totaltracks));
 		}
 	}
 
