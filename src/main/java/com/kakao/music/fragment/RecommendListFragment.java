@@ -373,7 +373,12 @@ public class RecommendListFragment extends BaseActionBarListFragment implements 
             }
 
             public void handlePageResult(JSONObject result) {
-                if (result == null || getAppContext() == null) return;
+                if (getAppContext() == null) return;
+                if (result == null) {
+                    RecommendListFragment.this.page = Math.max(1, page - 1);
+                    RecommendListFragment.this.getListView().onLoadMoreComplete(false);
+                    return;
+                }
 
                 JSONArray array = result.optJSONArray("list");
                 // On page 1 an existing adapter is refilled rather than replaced, so its action
@@ -387,7 +392,7 @@ public class RecommendListFragment extends BaseActionBarListFragment implements 
                     // If the reloaded list is empty while selecting, the adapter leaves select
                     // mode.
                     if (array.length()<=0&&adapter.getActionMode()==ActionMode.SELECT) {
-                        adapter.toggleActionMode();
+                        toggleSelectMode();
                     }
                     adapter.setSelectable(isOwnUser());
                     adapter.setClickListener(itemClickListener);
@@ -404,6 +409,8 @@ public class RecommendListFragment extends BaseActionBarListFragment implements 
                     totalCount = pager.optInt("total_count");
                     titleText.setText("추천 받은곡 (" + totalCount + ")");
                     RecommendListFragment.this.getListView().onLoadMoreComplete(pager.optBoolean("last"));
+                } else {
+                    RecommendListFragment.this.getListView().onLoadMoreComplete(true);
                 }
             }
         });
