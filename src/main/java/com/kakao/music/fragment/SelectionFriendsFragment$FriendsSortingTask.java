@@ -35,8 +35,8 @@ class FriendsSortingTask extends BaseAsyncTask {
 	protected IndexList buildIndexList(Boolean... params) {
 		ArrayList sections = new ArrayList();
 		ArrayList sectionHeaders = new ArrayList();
+		Cursor itemCursor = null;
 		try {
-			Cursor itemCursor = null;
 			if(fragment.type != SelectionFriendsFragment.INVITE_FRIENDS) {
 				// The passed user is pinned at the top under a star section, unless it is the
 				// logged-in user or the screen is inviting friends.
@@ -68,7 +68,13 @@ class FriendsSortingTask extends BaseAsyncTask {
 			if (itemCursor.getCount() > 0) {
 				itemCursor.moveToFirst();
 				do {
-					UserInfo userInfo = UserInfo.fromJson(new JSONObject(itemCursor.getString(jsonColIdx)));
+					UserInfo userInfo;
+					try {
+						userInfo = UserInfo.fromJson(new JSONObject(itemCursor.getString(jsonColIdx)));
+					} catch (JSONException e) {
+						// Skip a row whose stored JSON cannot be parsed and keep the rest.
+						continue;
+					}
 					
 					String nickname = itemCursor.getString(nicknameColIdx);
 					SelectionFriendsAdapter.SelectionUserInfo s;
@@ -91,8 +97,10 @@ class FriendsSortingTask extends BaseAsyncTask {
 					sections.add(s);
 				} while (itemCursor.moveToNext());
 			}
-			itemCursor.close();
-		} catch (JSONException e) {
+		} finally {
+			if (itemCursor != null) {
+				itemCursor.close();
+			}
 		}
 		return new IndexList(fragment, sections, sectionHeaders);
 	}
