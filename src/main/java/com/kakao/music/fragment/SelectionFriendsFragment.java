@@ -154,9 +154,11 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 
 		getIndexableListView().setFastScrollEnabled(true);
 		Cursor itemCursor = database.getFriendList(KakaoDb.FRIENDTYPE.ALL_NICKNAME);
+		int friendCount = itemCursor.getCount();
+		itemCursor.close();
 		// The friend list is only fetched from the server when the local table is empty. If that
 		// fetch fails, the screen closes after a toast.
-		if (itemCursor.getCount() > 0) {
+		if (friendCount > 0) {
 			loadFriends();
 		} else {
 			updateFriendInfo(getAppContext(), new BaseFunctionFragment.OnFriendInfoUpdateCallback() {
@@ -374,9 +376,9 @@ public class SelectionFriendsFragment extends BaseActionBarListFragment{
 				}
 			break;
 		}
-		// substring(1) removes the "|" placed before the first entry. At least one entry must have
-		// been appended.
-		return s.substring(1, s.length()).toString();
+		// substring(1) removes the "|" placed before the first entry. When no entry was appended,
+		// an empty string is returned.
+		return s.length() > 0 ? s.substring(1, s.length()).toString() : "";
 	}
 
 	@Override
