@@ -278,6 +278,7 @@ public class SettingAccountFragment extends BaseActionBarViewFragment implements
                                 if(getActivity() != null) {
                                     getActivity().sendBroadcast(intent);
                                 }
+                                if (getActivity() == null) return;
                                 Intent loginIntent = new Intent(getAppContext(), GatewayActivity.class);
                                 startActivity(loginIntent);
                             }
@@ -333,6 +334,7 @@ public class SettingAccountFragment extends BaseActionBarViewFragment implements
                         getActivity().sendBroadcast(intent);
                     }
 
+                    if (getActivity() == null) return;
                     Intent loginIntent = new Intent(getAppContext(), GatewayActivity.class);
                     // This launch sets FLAG_ACTIVITY_NEW_TASK, which the logout path's gateway
                     // launch does not.
