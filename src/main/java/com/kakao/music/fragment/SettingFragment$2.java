@@ -22,6 +22,8 @@ class SettingFragment$2 implements BaseAsyncTask.OnPostExecuteListener {
 		if (fragment.getAppContext() == null || json == null)
 			return;
 		JSONArray list = json.optJSONArray("list");
+		if (list == null)
+			return;
 		fragment.deletedTracks = list.toString();
 		fragment.trackCount.setText(String.format(fragment
 				.getString(R.string.count), (new StringBuilder()).append(
