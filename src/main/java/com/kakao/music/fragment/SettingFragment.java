@@ -314,8 +314,8 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 				.append(URLEncoder.encode(preference.getKakaoNickname()))
 				.append("&class_type=").append("52").append("&kakao_uid=")
 				.append(preference.getKakaoUid()).append("&kakao_email=")
-				.append(preference.getKakaoEmail()).append("&connection_info=")
-				.append(LoginInfo.connectionInfo).append("&media_cache=")
+				.append(URLEncoder.encode(String.valueOf(preference.getKakaoEmail()))).append("&connection_info=")
+				.append(URLEncoder.encode(String.valueOf(LoginInfo.connectionInfo))).append("&media_cache=")
 				.append(preference.isUseMediaPlayer() ? 'Y' : 'N');
 
 		Intent intent = new Intent(getAppContext(), WebViewActivity.class);
