@@ -270,14 +270,12 @@ public class SettingMyMusicRoomFragment extends BaseActionBarViewFragment {
     /**
      * mode picks one setting: 0 random visit, 1 visit listen, 2 recently listen, 3 story. Only
      * that slot gets "Y" or "N", and the rest stay empty. Story uses the fifth slot, and the
-     * fourth is always empty. Any other mode sends nothing. A pending save is cancelled first.
+     * fourth is always empty. Any other mode sends nothing. A pending save is left to finish, and
+     * only the reply of the latest save is applied.
      */
     private void saveSetting(int mode) {
-        if (setTask != null && !setTask.isCancelled()) {
-            setTask.cancel(true);
-        }
-
-        setTask = new SettingSetMyMusicRoomTask(getAppContext());
+        final SettingSetMyMusicRoomTask task = new SettingSetMyMusicRoomTask(getAppContext());
+        setTask = task;
         setTask.setOnPostExecuteListener(new BaseAsyncTask.OnPostExecuteListener() {
             @Override
             public void onPostExecute(Object object) {
@@ -287,6 +285,9 @@ public class SettingMyMusicRoomFragment extends BaseActionBarViewFragment {
             public void handleSaveResult(JSONObject response) {
                 // Runs on every reply, including a null one.
                 hideLoading();
+
+                if (task != setTask)
+                    return;
 
                 if (getAppContext() != null && response != null) {
                     JSONObject result = response.optJSONObject("result");
