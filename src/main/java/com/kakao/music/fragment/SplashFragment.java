@@ -203,11 +203,13 @@ public class SplashFragment extends BaseMusicFragment {
 
 			public void onMusicRoomLoaded(JSONObject json) {
 				// With no response, the room settings are skipped but statistics still load. A
-				// response without "result" returns before loadStatistics.
+				// response without "result" also skips the settings and loads statistics.
 				if(preference != null && json != null){
 					JSONObject result = json.optJSONObject("result");
-					if(result == null)
+					if(result == null){
+						loadStatistics();
 						return ;
+					}
 
 					// Only exactly "Y" turns recent activity on; any other value, including
 					// missing, turns it off.
@@ -251,7 +253,11 @@ public class SplashFragment extends BaseMusicFragment {
                     }
                     else{
                         JSONObject result = json.optJSONObject("result");
-                        JSONObject kakaoInfo = result.optJSONObject("kakao_info");
+                        JSONObject kakaoInfo = result == null ? null : result.optJSONObject("kakao_info");
+                        if (kakaoInfo == null) {
+                            showLoginFailDialog();
+                            return;
+                        }
                         LoginInfo.userInfo = UserInfo.fromJson(kakaoInfo);
                         preference.setKakaoLocalUserStr(kakaoInfo);
                         preference.setKakaoEmail(kakaoInfo.optString("email"));
