@@ -27,7 +27,7 @@ class StarMusicRoomListFragment$3 implements BaseAsyncTask.OnPostExecuteListener
         if (this.fragment.getAppContext() == null || !result) {
             return;
         }
-        Cursor c = this.fragment.db.getStarMusicList(KakaoDb.FRIENDTYPE.ALL);
+        Cursor c = this.fragment.db.getStarMusicList(this.fragment.friendType);
         // Covers the case where onActivityCreated never built an adapter because the DB query
         // failed.
         if (this.fragment.adapter == null) {
