@@ -127,6 +127,8 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 	 * Requeries with the current friendType. Requires adapter to have been created first.
 	 */
 	final void refreshList() {
+		if (adapter == null)
+			return;
 		Cursor c = db.getStarMusicList(friendType);	
 		adapter.setFriendType(friendType);
 		adapter.changeCursor(c);
