@@ -101,7 +101,7 @@ public class StoreAlbumInfoFragment extends BaseStorePlayerListFragment {
         if (lv.getChoiceMode() == ListView.CHOICE_MODE_NONE) {
             // 선택모드 끝
             setListAdapter(null);
-            lv.addHeaderView(headerView);
+            lv.addHeaderView(headerView, null, false);
             setListAdapter(adapter);
 
             setSelectModeButtons(rootView, true);
