@@ -91,9 +91,10 @@ public class StoreAlbumListFragment extends BaseStoreFragment {
 					}
 					StoreActivity activity = (StoreActivity) getActivity();
 					activity.jsonItems = jsonItems;
-					// The banner chosen here is shown only when refreshUi runs, which is why
-					// onActivityCreated schedules a delayed refresh.
+					// The banner chosen here is shown only when refreshUi runs, so it is called
+					// once the banner is picked.
 					banner = pickRandomBanner(jsonItems);
+					refreshUi();
 				}
 			});
 		} else {
@@ -173,9 +174,9 @@ public class StoreAlbumListFragment extends BaseStoreFragment {
 					lastPage = pagerObject.optInt("last_page");
 					currentPage = pagerObject.optInt("page");
 				}
-				// True only once the reported page is past last_page. For example, page 2 with
+				// True once the reported page reaches last_page. For example, page 2 with
 				// last_page 3 passes false.
-				getListView().onLoadMoreComplete(currentPage > lastPage);
+				getListView().onLoadMoreComplete(currentPage >= lastPage);
 
 				JSONArray list = data.optJSONArray("list");
 				// Later pages are appended onto the adapter's existing array, skipping non-object
