@@ -115,7 +115,8 @@ public class StoreThemeFragment extends BaseStoreFragment {
                     adapter.setThemes(channel);
                     adapter.setTags(category);
 
-                    // The header is added before the adapter is set.
+                    // The header is added while no adapter is attached.
+                    getListView().setAdapter(null);
                     getListView().addHeaderView(createHeaderView(album));
                     setListAdapter(adapter);
                 }
