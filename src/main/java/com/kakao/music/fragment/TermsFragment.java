@@ -164,6 +164,7 @@ public class TermsFragment extends BaseActionBarViewFragment implements View.OnC
                 break;
             // The ImageView's selected state is the source of truth. The layout and text only
             // mirror it, so toggle the image first.
+            case R.id.check_wrap_service:
             case R.id.layout_box_service :
                 checkService.setSelected( !checkService.isSelected());
                 layoutService.setSelected(checkService.isSelected());
@@ -171,6 +172,7 @@ public class TermsFragment extends BaseActionBarViewFragment implements View.OnC
 
                 checkAllAgreed();
                 break;
+            case R.id.check_wrap_privacy:
             case R.id.layout_box_privacy:
                 checkPrivacy.setSelected(! checkPrivacy.isSelected());
                 layoutPrivacy.setSelected(checkPrivacy.isSelected());
@@ -178,6 +180,7 @@ public class TermsFragment extends BaseActionBarViewFragment implements View.OnC
 
                 checkAllAgreed();
                 break;
+            case R.id.check_wrap_marketing:
             case R.id.layout_box_marketing:
                 checkMarketing.setSelected(! checkMarketing.isSelected());
                 layoutMarketing.setSelected(checkMarketing.isSelected());
