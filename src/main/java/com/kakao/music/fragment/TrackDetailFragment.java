@@ -516,7 +516,7 @@ public class TrackDetailFragment extends BaseAlbumTrackDetailFragment implements
         uTv.setPadding(10, -2, 10, 0);
         uTv.setTextColor(-1);
         uTv.setTypeface(null, 1);
-        uTv.setTextSize(2, this.commentInput.getTextSize());
+        uTv.setTextSize(0, this.commentInput.getTextSize());
         BitmapDrawable drawable = (BitmapDrawable) ViewUtils.createDrawableFromView(uTv);
         this.commentInput.setText(ViewUtils.drawableToText(drawable));
         this.commentInput.setSelection(this.commentInput.getText().toString().length());
@@ -668,7 +668,7 @@ public class TrackDetailFragment extends BaseAlbumTrackDetailFragment implements
             int totalLikes = addInfo.optInt("total_like");
 
             int totalPlays = addInfo.optInt("total_play");
-            int totalListens = addInfo.optInt("total_listen") - displayWidth;
+            int totalListens = addInfo.optInt("total_listen");
 
             this.commentCountView.setText(MiscUtils.formatNumber(totalComments));
             this.likeCountView.setText(MiscUtils.formatNumber(totalLikes));
@@ -699,9 +699,9 @@ public class TrackDetailFragment extends BaseAlbumTrackDetailFragment implements
         }
 
         if (track.isOpen) {
-            this.publicToggleView.setVisibility(View.VISIBLE);
-        } else {
             this.publicToggleView.setVisibility(View.GONE);
+        } else {
+            this.publicToggleView.setVisibility(View.VISIBLE);
         }
         this.trackTitleView.setText(track.trackTitle);
         this.artistNameView.setText(track.artistName);
@@ -869,7 +869,7 @@ public class TrackDetailFragment extends BaseAlbumTrackDetailFragment implements
                                 commentAdapter.setComments(jsonArray);
                             }
                             commentAdapter.setCommentType(1);
-                            commentAdapter.setEditable(LoginInfo.userInfo.equals(getUserInfo()));
+                            commentAdapter.setEditable(isOwnTrack());
                             commentAdapter.setItemClickListener(userClickListener);
                             commentAdapter.setActionClickListener(profileClickListener);
                             setListAdapter(commentAdapter);
