@@ -141,9 +141,11 @@ public class UserAlbumDetailFragment extends BaseAlbumTrackDetailFragment implem
 
 			public void onModified(JSONObject ret) {
 				// Stops here when the fragment is detached or the request failed.
-				if (getAppContext() == null || ret == null)
+				if (getAppContext() == null)
 					return;
 				dismissProgressDialog();
+				if (ret == null)
+					return;
 				getActivity().setResult(Activity.RESULT_OK);
 
 				resetLoadMore();
@@ -247,9 +249,11 @@ public class UserAlbumDetailFragment extends BaseAlbumTrackDetailFragment implem
 			}
 
 			public void onTrackIdsLoaded(JSONObject ret) {
-				if (getAppContext() == null || ret == null)
+				if (getAppContext() == null)
 					return;
 				dismissProgressDialog();
+				if (ret == null)
+					return;
 				JSONArray array = ret.optJSONArray("list");
 				String trackIds = joinTrackIds(array);
 				// 이미 수록된 곡 아이디를 넘겨 곡 선택 화면을 연다
@@ -685,7 +689,7 @@ public class UserAlbumDetailFragment extends BaseAlbumTrackDetailFragment implem
 					// an earlier load is left behind. A slot with no URL keeps the placeholder.
 					for (int i = 0; i < coverImages.length; i++) {
 						coverImages[i].setImageResource(R.drawable.alphabum_bg);
-						String imageUrl = imageUrls.optString(i);
+						String imageUrl = imageUrls == null ? null : imageUrls.optString(i);
 						if (!TextUtils.isEmpty(imageUrl)) {
 							NewMonet.with(getAppContext()).load(imageUrl).into(coverImages[i]);
 						}
@@ -770,8 +774,13 @@ public class UserAlbumDetailFragment extends BaseAlbumTrackDetailFragment implem
 			}
 
 			public void onTracksLoaded(JSONObject ret) {
-				if (getAppContext() == null || ret == null)
+				if (getAppContext() == null)
 					return;
+				if (ret == null) {
+					UserAlbumDetailFragment.this.page = Math.max(1, page - 1);
+					getListView().onLoadMoreComplete(false);
+					return;
+				}
 				JSONArray array = ret.optJSONArray("list");
 				// Pages after the first are appended. Page 1 replaces the list or builds a new
 				// adapter, and the click listener and owner flag are set again each time.
