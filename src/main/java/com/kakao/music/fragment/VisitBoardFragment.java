@@ -285,7 +285,7 @@ public class VisitBoardFragment extends BaseDragDialogFragment implements TextWa
         mentionView.setPadding(10, -2, 10, 0);
         mentionView.setTextColor(Color.WHITE);
         mentionView.setTypeface(null, Typeface.BOLD);
-        mentionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, commentInput.getTextSize());
+        mentionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, commentInput.getTextSize());
         // The name is rendered as an orange bold label and turned into a bitmap span. The caret is
         // then moved after it so typing continues past the mention.
         Drawable d = ViewUtils.viewToDrawable(mentionView);
@@ -651,7 +651,7 @@ public class VisitBoardFragment extends BaseDragDialogFragment implements TextWa
         // Copying uses ClipboardManager and ClipData from android.content, which need API 11.
         // Older devices get no dialog.
         if(Build.VERSION.SDK_INT >= 11) {
-            copiedComment = commentAdapter.getJsonObject(position);
+            copiedComment = commentAdapter != null ? commentAdapter.getJsonObject(position) : null;
 
             String[] items = new String[] {
                     "복사"
