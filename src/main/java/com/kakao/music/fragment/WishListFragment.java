@@ -296,8 +296,13 @@ public class WishListFragment extends BaseActionBarListFragment implements NeoLi
 							editTitle.setText("위시곡 편집 ("+ totalCount +")");
 							if(headerView != null) 
 									headerView.setCount(adapter.getCheckedItemCount(), totalCount, true);
+						} else {
+							getListView().onLoadMoreComplete(true);
 						}
 						
+					} else {
+						currentPage = Math.max(1, page - 1);
+						getListView().onLoadMoreComplete(false);
 					}
 				}
 			}
