@@ -234,7 +234,7 @@ public class WithFriendsListFragment extends BaseAlbumTrackDetailFragment implem
 				}
 
 				public void handleResult(Boolean data) {
-					if (data) {
+					if (data && getView() != null) {
 						getActivity().setResult(Activity.RESULT_OK);
 						setupLoadMore();
 						loadPage(1);
@@ -289,6 +289,9 @@ public class WithFriendsListFragment extends BaseAlbumTrackDetailFragment implem
 							getListView().onLoadMoreComplete(true);
 						}
 						
+					} else {
+						WithFriendsListFragment.this.page = Math.max(1, page - 1);
+						getListView().onLoadMoreComplete(false);
 					}
 				}
 			}
