@@ -1183,7 +1183,7 @@ public abstract class BaseFunctionFragment extends BaseFragment {
         this.albumId = albumId;
         ListDialogFragment.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
                 .setTitle("앨범 함께듣기").setRequestCode(112)
-                .setTag(String.valueOf(102))
+                .setTag(String.valueOf(112))
                 .setItems(R.array.track_menu)
                 .show();
     }
