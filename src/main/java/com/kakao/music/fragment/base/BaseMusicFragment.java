@@ -322,7 +322,7 @@ public abstract class BaseMusicFragment extends BaseFunctionFragment {
 
 
 				} else {
-					if (getActivity() instanceof BaseServiceBindActivity) ((BaseServiceBindActivity) getActivity()).showProgress(true);
+					if (getActivity() instanceof BaseServiceBindActivity) ((BaseServiceBindActivity) getActivity()).showProgress(false);
 				}
 			}
 		});
@@ -352,7 +352,10 @@ public abstract class BaseMusicFragment extends BaseFunctionFragment {
 			loadUserAlbumTracks(userId, "" + albumId, new BaseAsyncTask.OnPostExecuteListener() {
 				@Override public void onPostExecute(Object result) {
 					JSONObject jsonObject = (JSONObject) result;
-					if (getAppContext() == null || jsonObject == null) return;
+					if (getAppContext() == null || jsonObject == null) {
+						if (getActivity() instanceof BaseServiceBindActivity) ((BaseServiceBindActivity) getActivity()).showProgress(false);
+						return;
+					}
 
 					final JSONArray listArray = jsonObject.optJSONArray("list");
 					final JSONObject albumObject = jsonObject.optJSONObject("user_album");
