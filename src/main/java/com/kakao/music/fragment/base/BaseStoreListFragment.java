@@ -109,6 +109,11 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 				Toast.makeText(getAppContext(), getString(R.string.check_songs), Toast.LENGTH_SHORT).show();
 				break;
 			}
+			// List positions become adapter indexes here, while the header count still matches the
+			// checks. exitSelectMode may add a header back before the delayed commands run.
+			for (int i = 0; i < checkedPositions.length; i++) {
+				checkedPositions[i] -= getListView().getHeaderViewsCount();
+			}
 			// Computed once, at click time. Commands run 300 ms later with this value, even though
 			// select mode has already been left.
 			final int status = getTrackStatus(checkedPositions);
@@ -148,6 +153,7 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 			// Checks are cleared while the list is still in multiple mode. After the switch to
 			// none, getCheckedPositions would report nothing.
 			setAllItemsChecked(false);
+			getListView().clearChoices();
 			updateSelectionUi();
 			selectionHeader.setVisibility(View.GONE);
 			setBottomBarVisible(false);
@@ -247,8 +253,8 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 	}
 
 	/**
-	 * Joins ids with '|', e.g. "11|22", dropping the trailing separator. An id whose text already
-	 * appears in the string is skipped. With chargeble, unplayable tracks are left out and one
+	 * Joins ids with '|', e.g. "11|22", dropping the trailing separator. An id already in the
+	 * string is skipped. With chargeble, unplayable tracks are left out and one
 	 * toast is shown for all of them.
 	 */
 	protected String buildTrackIds(int[] checkedPositions, boolean chargeble) {
@@ -260,7 +266,7 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 				if(chargeble){
 					if (isTrackAvailable(obj)) {
 						String trackId = obj.optString("track_id");
-						if (!sb.toString().contains(trackId)) {
+						if (!("|" + sb.toString()).contains("|" + trackId + "|")) {
 							sb.append(trackId + '|');
 						}
 					} else {
@@ -268,7 +274,7 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 					}
 				}else{
 					String trackId = obj.optString("track_id");
-					if (!sb.toString().contains(trackId)) {
+					if (!("|" + sb.toString()).contains("|" + trackId + "|")) {
 						sb.append(trackId + '|');
 					}
 				}
