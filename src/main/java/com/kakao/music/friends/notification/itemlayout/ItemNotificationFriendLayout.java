@@ -98,6 +98,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 		String activityDescription = memberActivityTitle + memberActivityDescription;
 
 		loadEtcImage(notiDto.getThumbnailUrl(), activityType);
+		blindActionTxt.setVisibility(View.GONE);
 
 		switch (activityType) {
 		// BLIND types show the link only when extraInfo is present, then fall through on purpose
@@ -328,6 +329,7 @@ public class ItemNotificationFriendLayout extends BaseHomeItemLayout<NotiDto> {
 	private void bindNotiEvent(NotiEventDto notiEventDto, int position) {
 		// Event rows never show the side image, even if this view showed one for an earlier item.
 		notiEtcImg.setVisibility(View.GONE);
+		blindActionTxt.setVisibility(View.GONE);
 
 		// URLs containing that text are not loaded; the admin image is used instead.
 		if (notiEventDto.getThumbnailUrl() != null && !TextUtils.isEmpty(notiEventDto.getThumbnailUrl()) && !notiEventDto.getThumbnailUrl().contains("썸네일유알엘들어갈곳")) {
