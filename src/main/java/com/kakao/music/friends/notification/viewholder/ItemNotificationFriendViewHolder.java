@@ -111,6 +111,7 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
             }
         }
 
+        blindActionTxt.setVisibility(View.GONE);
         if (notiDto instanceof NotiEventDto) {
             final NotiEventDto eventDto = (NotiEventDto) notiDto;
 
@@ -404,6 +405,7 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
             }
 
             latestActionTimeTxt.setText(DateUtils.getLatestActivityTimeAt(notiDto.getMemberActivity().getRegAt(), "yyyy년 M월 d일"));
+            latestActionTimeTxt.setVisibility(View.VISIBLE);
 
             // Reset to TOP because an event row may have left this holder centered.
             if (notiView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
@@ -662,7 +664,8 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
                 // non-null nickname.
                 String mCurrentNickName = notiDto.getMember() == null ? null : notiDto.getMember().getNickName().replaceAll("\n", " ");
                 if (mCurrentNickName != null && parsedComponentDto.getContent().contains(mCurrentNickName)) {
-                    highlightName(spannableStringBuilder, parsedComponentDto.getContent(), mCurrentNickName);
+                    int nameStart = parsedComponentDto.getStartIndex() + parsedComponentDto.getContent().toLowerCase().indexOf(mCurrentNickName.toLowerCase());
+                    spannableStringBuilder.setSpan(new TextAppearanceSpan(getContext(), R.style.notification_bold), nameStart, nameStart + mCurrentNickName.length(), 0);
                 }
             }
         }
