@@ -53,9 +53,13 @@ public class KakaoMusicGcmListenerService extends GcmListenerService {
 
         final String message = data.getString("message");
         final String title = data.getString("title");
-        // A missing objectId becomes 0. A value that is not a number makes Long.parseLong throw
-        // NumberFormatException, and no notification is posted.
-        final long objectId = (data.getString("objectId") == null) ? 0 : Long.parseLong(data.getString("objectId"));
+        // A missing or non-numeric objectId is read as 0.
+        long parsedObjectId = 0;
+        try {
+            parsedObjectId = Long.parseLong(data.getString("objectId"));
+        } catch (NumberFormatException e) {
+        }
+        final long objectId = parsedObjectId;
         final String objectType = data.getString("objectType");
         final String activityType = data.getString("activityType");
         final String extraInfo = data.getString("extraInfo");
@@ -224,9 +228,9 @@ public class KakaoMusicGcmListenerService extends GcmListenerService {
                     break;
                 // 웹뷰로 이동
                 case "SEND_PUSH_NORMAL":
-                    // extraInfo and title are concatenated unencoded. Characters such as & or # in
-                    // them change how the query is split.
-                    uri = Uri.parse("kakaomusic://app/webview?link=" + extraInfo + "&link_title=" + title);
+                    // extraInfo and title are encoded so characters such as & or # in them stay
+                    // inside their own query values.
+                    uri = Uri.parse("kakaomusic://app/webview?link=" + Uri.encode(extraInfo) + "&link_title=" + Uri.encode(title));
                     break;
 
                 case "REPLY_GIFT":
