@@ -44,6 +44,8 @@ public class HashTagDetailFragment extends BaseRecyclerFragment implements Recyc
 	public int offset = 0;
 	public boolean loading;
 
+	private int requestSeq;
+
 	public String hashTag;
 
 	@Subscribe
@@ -92,7 +94,6 @@ public class HashTagDetailFragment extends BaseRecyclerFragment implements Recyc
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBusHolder.getInstance().register(this);
 		// The hashtag is read from the arguments here and later shown as the title and URL-encoded
 		// into each request.
 		hashTag = getArguments().getString("key.fragment.request.hashtag");
@@ -119,6 +120,7 @@ public class HashTagDetailFragment extends BaseRecyclerFragment implements Recyc
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		EventBusHolder.getInstance().register(this);
 
 		actionBarCustomLayout.setTitle(hashTag);
 		actionBarCustomLayout.setOnClickBack(new ActionBarCustomLayout.OnBackPressListener() {
@@ -157,6 +159,7 @@ public class HashTagDetailFragment extends BaseRecyclerFragment implements Recyc
 		}
 
 		loading = true;
+		final int seq = ++requestSeq;
 
 		String formatApiUrl = "";
 		try {
@@ -174,6 +177,9 @@ public class HashTagDetailFragment extends BaseRecyclerFragment implements Recyc
 				.enqueue(new ApiCallback<List<HashtagBgmTrackSimpleDto>>(HashTagDetailFragment.this) {
 					@Override
 					public void onError(ErrorMessage errorMessage) {
+						if (seq != requestSeq) {
+							return;
+						}
 						loading = false;
 						// Resetting the cursor means the next load starts over from the first
 						// page.
@@ -183,6 +189,9 @@ public class HashTagDetailFragment extends BaseRecyclerFragment implements Recyc
 
 					@Override
 					public void onSuccess(List<HashtagBgmTrackSimpleDto> result) {
+						if (seq != requestSeq) {
+							return;
+						}
 						loading = false;
 
 						clearErrorView();
