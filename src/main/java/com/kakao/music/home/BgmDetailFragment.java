@@ -300,6 +300,7 @@ public class BgmDetailFragment extends CommentAbstractFragment {
                         showErrorLayout(adapter, errorMessage);
                         // Stops further requests for older comments after a failed load.
                         noMorePrev = true;
+                        loading = false;
                     }
                 });
     }
