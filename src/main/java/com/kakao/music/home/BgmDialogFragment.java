@@ -628,11 +628,11 @@ public class BgmDialogFragment extends SlideDialogFragment {
                         commonCloseMethod();
                         FragmentNavigator.pushFragment(getActivity(), Fragment.instantiate(getActivity(), DetailArtistListFragment.class.getName(), bundle), DetailArtistListFragment.class.getSimpleName(), false);
                     } else {
-                        // With one or no artists returned, only the locally held list is used for
-                        // the single-artist screen.
+                        // With one or no artists returned, the fetched list is used for the
+                        // single-artist screen.
                         commonCloseMethod();
-                        if (bgmTrack.getTrack().getArtistList() != null && !bgmTrack.getTrack().getArtistList().isEmpty()) {
-                            Fragment fragment = ArtistFragment.newInstance(bgmTrack.getTrack().getArtistList().get(0).getArtistId());
+                        if (artistSimpleDtos != null && !artistSimpleDtos.isEmpty()) {
+                            Fragment fragment = ArtistFragment.newInstance(artistSimpleDtos.get(0).getArtistId());
                             FragmentNavigator.pushFragment(getActivity(), fragment, ArtistFragment.class.getSimpleName(), false);
                         }
                     }
@@ -684,6 +684,7 @@ public class BgmDialogFragment extends SlideDialogFragment {
                 });
             } else {
                 // 아티스트 상세로 이동
+                ProgressDialogFragment.getInstance().hide();
                 commonCloseMethod();
                 Fragment fragment = ArtistFragment.newInstance(bgmTrack.getTrack().getArtistList().get(0).getArtistId());
                 FragmentNavigator.pushFragment(getActivity(), fragment, ArtistFragment.class.getSimpleName(), false);
