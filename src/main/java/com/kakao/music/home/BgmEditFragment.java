@@ -638,19 +638,22 @@ public class BgmEditFragment extends BaseFragment {
 
     public final TextWatcher descWatcher = new TextWatcher() {
         public int oldCount = 0;
+        public String replacedText = "";
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            replacedText = s.subSequence(start, start + count).toString();
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Marks the part of the new text beyond the replaced length. Typing "a" at 5 (before
-            // 0, count 1) gives start 5, length 1. Pasting 4 chars over 1 char at 3 gives start 4,
-            // length 3.
+            // Marks the part of the new text beyond the replaced length when the new text starts
+            // with the replaced text. Typing "a" at 5 (before 0, count 1) gives start 5, length 1.
+            // Pasting 4 other chars over 1 char at 3 gives start 3, length 4.
             if (count > 0 && before <= count) {
-                changeStart = start + before;
-                changeLength = count - before;
+                boolean extendsReplaced = TextUtils.regionMatches(s, start, replacedText, 0, before);
+                changeStart = extendsReplaced ? start + before : start;
+                changeLength = extendsReplaced ? count - before : count;
             } else {
                 changeStart = 0;
                 changeLength = 0;
@@ -815,7 +818,7 @@ public class BgmEditFragment extends BaseFragment {
             ArrayList<File> files = new ArrayList<File>();
             for (UploadImageDto uploadImageDto : uploadImages) {
                 if (uploadImageDto.getUri() != null) {
-                    files.add(new File(uploadImageDto.getUri().getEncodedPath()));
+                    files.add(new File(uploadImageDto.getUri().getPath()));
                 }
             }
             if (files.isEmpty()) {
@@ -901,8 +904,8 @@ public class BgmEditFragment extends BaseFragment {
             // "hi\n(emoticon[2])\nbye" becomes text "hi", emoticon for key 2, text "bye".
             if (editedStory.contains("(emoticon[")) {
                 Pattern pattern = MusicConstants.STORY_COMMENT_PATTERN;
-                editedStory = StringUtils.concat(editedStory, " ");
-                String[] lines = editedStory.split("\n");
+                String storyForSplit = StringUtils.concat(editedStory, " ");
+                String[] lines = storyForSplit.split("\n");
                 String text = null;
                 for (String line : lines) {
                     Matcher matcher = pattern.matcher(line);
