@@ -60,6 +60,7 @@ public class BgmTagFragment extends BaseFragment {
 	public String selectedTag;
 	public TagPagerAdapter pagerAdapter;
 	public int selectedIndex;
+	private TagNameBox rejectedTagBox;
 
 	public static BgmTagFragment newInstance(HashTagListDto hashTagData) {
 		return newInstance(hashTagData, null);
@@ -129,6 +130,10 @@ public class BgmTagFragment extends BaseFragment {
 	@com.squareup.otto.Subscribe
 	public void onBgmTagDeleteDetail(TagNameBox tagNameBox) {
 		updateTagLayoutVisibility();
+		if (tagNameBox == rejectedTagBox) {
+			rejectedTagBox = null;
+			return;
+		}
 		tagDeleted = true;
 	}
 
@@ -148,12 +153,14 @@ public class BgmTagFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Existing tags go through addTag, so the limit and duplicate checks apply and any
-		// existing tag also sets tagAdded.
+		// Existing tags go through addTag, so the limit and duplicate checks apply; tagAdded
+		// keeps the value it had before loading them.
 		if (hashTagData != null && hashTagData.getTagList() != null) {
+			boolean wasTagAdded = tagAdded;
 			for (String t : hashTagData.getTagList()) {
 				addTag(t);
 			}
+			tagAdded = wasTagAdded;
 		}
 
 		// Hidden again in onDestroyView.
@@ -172,10 +179,11 @@ public class BgmTagFragment extends BaseFragment {
 
 		List<String> tagList = bgmTag.getTagList();
 		// From the fifth tag on, new tags are rejected. The TagNameBox posted here is also handled
-		// by onBgmTagDeleteDetail in this fragment, which sets tagDeleted.
+		// by onBgmTagDeleteDetail in this fragment, which does not set tagDeleted for it.
 		if (tagList.size() >= 5) {
 
-			EventBusHolder.getInstance().post(new TagNameBox(tagName));
+			rejectedTagBox = new TagNameBox(tagName);
+			EventBusHolder.getInstance().post(rejectedTagBox);
 			ToastUtils.showInBottom(getActivity(), "태그는 5개까지 선택 가능합니다.");
 			return;
 		}
