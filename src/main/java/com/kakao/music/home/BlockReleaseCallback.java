@@ -16,6 +16,7 @@ public final class BlockReleaseCallback extends ApiCallback<Object> {
     @Override
     public void onError(ErrorMessage errorMessage) {
         Logger2.error("차단해제 error %s", errorMessage.getMessage());
+        ToastUtils.showInBottom(MusicApplication.getInstance(), "차단 해제에 실패했습니다.");
     }
 
     @Override
