@@ -456,6 +456,7 @@ public class BoardDetailFragment extends CommentAbstractFragment {
 
 			@Override
 			public void onError(ErrorMessage errorMessage) {
+				loading = false;
 				onHideCommentKeyboard(new HideCommentKeyboardEvent());
 				if(ErrorToaster.isAccessBlocked(errorMessage)) {
 					new Handler().post(new Runnable() {
