@@ -399,6 +399,13 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
 
             int tokenStartIndex = content.indexOf("<![", attachTokenStartIndex);  //<![의 시작글자
             endTokenStartIndex = content.indexOf("]]>", tokenStartIndex);//]]> 의 시작글자
+            if (tokenStartIndex >= 0 && endTokenStartIndex < 0) {//닫는 표시가 없으면 남은 글자는 일반 텍스트로
+                ComponentDto restDto = new ComponentDto();
+                restDto.setBody(content.substring(attachTokenStartIndex));
+                restDto.setType("text");
+                commentContentList.add(restDto);
+                break;
+            }
             ComponentDto componentDto = new ComponentDto();
 
             String text;
@@ -429,10 +436,16 @@ public abstract class CommentAbstractFragment extends BaseRecyclerFragment imple
                 text2 = text2.replace(".", "");
                 // Only ids still in memberIds become mentions. Any other id inside the token, such
                 // as one typed by hand, is sent as a plain " " text piece.
-                String value = mentionWatcher.hasMemberId(Long.valueOf(text2)) ? text2 : " ";//등록된 멘션이면 아이디 값으로 없으면 그냥 " "으로
+                boolean registered;
+                try {
+                    registered = mentionWatcher.hasMemberId(Long.valueOf(text2));
+                } catch (NumberFormatException e) {
+                    registered = false;
+                }
+                String value = registered ? text2 : " ";//등록된 멘션이면 아이디 값으로 없으면 그냥 " "으로
                 tempComment.setBody(value);
 
-                if (mentionWatcher.hasMemberId(Long.valueOf(text2))) {
+                if (registered) {
                     tempComment.setType("mention");
                 } else {
                     tempComment.setType("text");
