@@ -137,22 +137,24 @@ public class CommentLayout extends ItemAdapter.BaseViewHolder<CommonComment> {
             if (TextUtils.equals(comment.getMemberStatus(), "8") || TextUtils.equals(comment.getMemberStatus(), "9")) {
                 menu = new String[]{"삭제"};
             } else {
+                final CommonComment clickedComment = comment;
+                final String clickedCopyText = copyText;
                 //차단여부 check 를 위한 callback
                 StringResultListener listener = new StringResultListener() {
-                    // Runs when the check answers. It reads the holder's comment and copyText
-                    // fields at that moment, so a rebind in between changes what is posted. The
+                    // Runs when the check answers. It uses the comment and copyText captured at
+                    // click time, so a rebind in between does not change what is posted. The
                     // result string becomes the third label.
                     @Override
                     public void onResult(String result) {
-                        String[] blockMenu = {"멘션하기", "신고", result, "삭제", copyText};
+                        String[] blockMenu = {"멘션하기", "신고", result, "삭제", clickedCopyText};
 
-                        if (TextUtils.equals(comment.getStatus(), "7")) {
-                            blockMenu = new String[]{"멘션하기", "", result, "삭제", copyText};
+                        if (TextUtils.equals(clickedComment.getStatus(), "7")) {
+                            blockMenu = new String[]{"멘션하기", "", result, "삭제", clickedCopyText};
                         }
-                        EventBusHolder.getInstance().post(new CommentMenuInfo(blockMenu, comment.getAuth(), comment));
+                        EventBusHolder.getInstance().post(new CommentMenuInfo(blockMenu, clickedComment.getAuth(), clickedComment));
                     }
                 };
-                ApiClient.API().unfriendCheck(comment.getMemberId()).enqueue(new CommentBlockCallback(listener));
+                ApiClient.API().unfriendCheck(clickedComment.getMemberId()).enqueue(new CommentBlockCallback(listener));
                 // The menu for this case is posted only from the listener, so the synchronous post
                 // below must be skipped.
                 return;
@@ -212,10 +214,16 @@ public class CommentLayout extends ItemAdapter.BaseViewHolder<CommonComment> {
         copyText = "";
         commentEmoticon.setVisibility(View.GONE);
         commentEmoticon.setImageBitmap(CommonUtils.getEmptyBitmap());
+        memberName.setText("");
+        commentText.setText("");
+        commentDate.setText("");
+        this.comment = comment;
+        this.musicRoomId = comment.getMrId();
+        this.memberId = comment.getMemberId();
 
 
-        // Only the resets above run for a comment without a member id (0). In that case comment,
-        // musicRoomId and memberId keep their values from the previous bind.
+        // Only the resets above run for a comment without a member id (0). In that case the
+        // name, text and date stay empty.
         if (comment.getMemberId() != 0) {
             if (comment.isUseCommentHighlight()) {
                 commentRoot.setBackground(ResourceUtils.getDrawable(R.drawable.selector_comment_highlight_item));
