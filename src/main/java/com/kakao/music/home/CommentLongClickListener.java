@@ -14,6 +14,6 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
 
     @Override
     public boolean onLongClick(View v) {
-        return layout.onLongClickComment(null);
+        return layout.onLongClickComment(v);
     }
 }
