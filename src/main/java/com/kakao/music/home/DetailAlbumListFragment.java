@@ -48,6 +48,7 @@ public class DetailAlbumListFragment extends AbstractDetailFragment {
     public int page;
     public AlbumAdapter adapter;
     public String linkTitle;
+    private int requestSeq;
 
     // 검색 선택자
     public View searchHeaderView;
@@ -139,14 +140,18 @@ public class DetailAlbumListFragment extends AbstractDetailFragment {
     }
 
     /**
-     * Adds a loading footer and requests the current page. Every response path removes the footer
-     * and clears loading.
+     * Adds a loading footer and requests the current page. Every response path of the latest
+     * request removes the footer and clears loading.
      */
     public final void loadAlbums() {
         addLoadingFooter(newestAlbumListView);
+        final int requestId = requestSeq;
         ApiClient.API().getTrackList(apiUrl, 20, sortType, page).enqueue(new ApiCallback<List<AlbumSimpleDto>>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 removeLoadingFooter(newestAlbumListView);
                 Logger2.e("Urls.API_NEWEST_ALBUM errorMessage : " + errorMessage);
                 // An error stops paging until a sort change resets the state.
@@ -156,6 +161,9 @@ public class DetailAlbumListFragment extends AbstractDetailFragment {
 
             @Override
             public void onSuccess(List<AlbumSimpleDto> albums) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 removeLoadingFooter(newestAlbumListView);
                 // A null or empty page marks the end. Any non-empty page, even one shorter than
                 // 20, allows the next request.
@@ -271,6 +279,7 @@ public class DetailAlbumListFragment extends AbstractDetailFragment {
                         sortTypeText.setText(TextFormatUtils.sortTypeToString(sortType));
                     }
                     // Resets paging and reloads from page 1 under the new sort.
+                    requestSeq++;
                     page = 1;
                     reachedEnd = true;
                     loading = false;
