@@ -178,7 +178,9 @@ public class DetailLikeMemberListFragment extends BaseRecyclerFragment implement
 
 	@Override
 	public void onRefresh() {
-		// page is reset even if loadList then returns early because a load is in flight.
+		// page is left as is while a load is in flight, so that load's rows stay in sequence.
+		if (isLoading)
+			return;
 		page = 0;
 		loadData(true);
 	}
