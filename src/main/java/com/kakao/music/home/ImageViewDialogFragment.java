@@ -430,11 +430,8 @@ public class ImageViewDialogFragment extends AbstractDialogFragment {
             int cdnSize = 1000;
             boolean isMusicRoomProfile = false;
 
-            // Profile sizing applies only when this dialog's parent fragment is itself an
-            // ImageViewDialogFragment showing a music room profile.
-            if (ImageViewDialogFragment.this.getParentFragment() != null &&
-                    ImageViewDialogFragment.this.getParentFragment() instanceof ImageViewDialogFragment &&
-                    ((ImageViewDialogFragment) ImageViewDialogFragment.this.getParentFragment()).isMusicRoomProfile()) {
+            // Profile sizing applies only when this dialog is showing a music room profile.
+            if (ImageViewDialogFragment.this.isMusicRoomProfile()) {
                 cdnSize = 500;
                 isMusicRoomProfile = true;
             }
