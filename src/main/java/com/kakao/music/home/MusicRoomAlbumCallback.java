@@ -38,6 +38,9 @@ public final class MusicRoomAlbumCallback extends ApiCallback<MusicRoomAlbumProf
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
+                if (MusicRoomAlbumCallback.this.fragment.getParentFragment() == null) {
+                    return;
+                }
                 FragmentNavigator.openMusicRoomAlbumDetailFragment(MusicRoomAlbumCallback.this.fragment.getParentFragment().getActivity(), musicRoomAlbumProfileDto.getMraId().longValue(), 0);
             }
         }, 500L);
