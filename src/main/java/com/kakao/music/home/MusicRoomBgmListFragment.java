@@ -108,8 +108,13 @@ public class MusicRoomBgmListFragment extends BaseRecyclerFragment implements Re
                             public void onSuccess(BgmTrackDto bgmTrackDto) {
                                 // The fetched detail carries over the old row's listener image
                                 // urls, and the new row goes back in at the same position.
-                                bgmTrackDto.setListenerImageUrlList(((BgmTrackDto) MusicRoomBgmListFragment.this.recyclerAdapter.remove(bgmTrackPosition.position)).getListenerImageUrlList());
-                                MusicRoomBgmListFragment.this.recyclerAdapter.add(bgmTrackPosition.position, bgmTrackDto);
+                                ItemAdapter adapter = MusicRoomBgmListFragment.this.recyclerAdapter;
+                                int pos = bgmTrackPosition.position;
+                                if (adapter == null || pos < 0 || pos >= adapter.getItemCount() || !(adapter.getItem(pos) instanceof BgmTrackDto) || !Long.valueOf(btId).equals(((BgmTrackDto) adapter.getItem(pos)).getBtId())) {
+                                    return;
+                                }
+                                bgmTrackDto.setListenerImageUrlList(((BgmTrackDto) adapter.remove(pos)).getListenerImageUrlList());
+                                adapter.add(pos, bgmTrackDto);
                             }
                         };
                         ApiClient.API().getBgmDetail(btId, "N").enqueue(callback);
@@ -225,8 +230,6 @@ public class MusicRoomBgmListFragment extends BaseRecyclerFragment implements Re
 
     public void setSimpleBgmListMode(boolean simpleBgmListMode) {
         this.simpleBgmListMode = simpleBgmListMode;
-        // always ends in a NullPointerException
-        throw null;
     }
 
     @Override
