@@ -71,6 +71,8 @@ public class MusicroomAlbumAddSongSearchFragment extends BaseFragment {
 
     public MusicroomAlbumAddSongSearchListFragment searchListFragment;
     public EditMenuLayout editMenuLayout;
+    // The add screen's listener on the shared edit menu, handed back when this screen closes.
+    EditMenuLayout.AddInfoListener previousAddInfoListener;
     public CommonTrack selectedTrack;
     public String searchKeyword;
     public View rightButtonView;
@@ -142,6 +144,10 @@ public class MusicroomAlbumAddSongSearchFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (editMenuLayout != null) {
+            editMenuLayout.setOnClickAddInfo(previousAddInfoListener);
+            editMenuLayout = null;
+        }
         super.onDestroyView();
     }
 
@@ -200,6 +206,7 @@ public class MusicroomAlbumAddSongSearchFragment extends BaseFragment {
         // This assumes the host activity is a MusicActivity; any other host throws
         // ClassCastException.
         editMenuLayout = ((MusicActivity) getActivity()).getEditMenuLayout();
+        previousAddInfoListener = editMenuLayout.addInfoListener;
         editMenuLayout.setOnClickAddInfo(new EditMenuLayout.AddInfoListener() {
             @Override
             public void onPressAddInfo() {
