@@ -293,6 +293,7 @@ public class MusicroomAlbumCommentFragment extends CommentAbstractFragment {
             public void onError(ErrorMessage errorMessage) {
                 showErrorLayout(adapter, errorMessage);
                 noMorePrev = true;
+                loading = false;
             }
         };
 
