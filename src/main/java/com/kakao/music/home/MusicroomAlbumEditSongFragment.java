@@ -93,8 +93,7 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
     RelativeLayout rootView;
 
     /**
-     * Track count taken from the arguments at view creation. Only the "all rows checked" test uses
-     * it.
+     * Track count taken from the arguments at view creation, shown as the total count.
      */
     public int songCount;
     /**
@@ -258,6 +257,7 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
 
         // Items are removed from songList, not the adapter, so the adapter positions stay valid
         // throughout the loop.
+        syncSongListWithAdapter();
         for (long itemId : items) {
             CommonTrackDto songDto = (CommonTrackDto) adapter.getItem((int) itemId);
             songList.remove(songDto);
@@ -294,8 +294,17 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
             // For an album with no server id, changes go back to the album edit screen found by
             // tag, and this screen closes.
             MusicroomAlbumEditFragment editFragment = (MusicroomAlbumEditFragment) FragmentNavigator.findFragmentByTag(getFragmentManager(), "MusicroomAlbumEditFragment");
+            syncSongListWithAdapter();
             editFragment.addSong(songList);
             FragmentNavigator.popBackStack(getFragmentManager());
+        }
+    }
+
+    private void syncSongListWithAdapter() {
+        songList.clear();
+        int count = adapter.getCount();
+        for (int i = 0 ; i < count ; i++) {
+            songList.add(adapter.getItem(i));
         }
     }
 
@@ -316,8 +325,10 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
 
                 // With every row checked there is nothing to move above or below, so the move
                 // buttons are disabled.
-                if (songListView.getCheckedItemCount() == songCount) {
+                if (songListView.getCheckedItemCount() == adapter.getCount()) {
                     setMoveButtonsEnabled(false);
+                } else {
+                    setMoveButtonsEnabled(true);
                 }
 
             } else {
@@ -502,8 +513,8 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
 
             CommonTrackDto streamTrack = (CommonTrackDto) getItem(position);
 
-            // A dto with no track gets a fallback name here, but the artist and album lines below
-            // still read getTrack().
+            // A dto with no track gets a fallback name here, an empty artist line and no album
+            // image below.
             String name = streamTrack.getTrack() == null ? "\uc54c\uc218\uc5c6\uc74c" : streamTrack.getTrack().getName();
             SpannableStringBuilder adultMark = SpannableStringBuilder.valueOf(name);
             if ((streamTrack.getTrack() != null) && streamTrack.getTrack().isAdult()) {
@@ -512,7 +523,7 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
             }
             viewHolder.trackName.setText(adultMark);
 
-            SpannableStringBuilder artistNameBuilder = SpannableStringBuilder.valueOf(TextFormatUtils.getDisplayNameListString(streamTrack.getTrack().getArtistList()));
+            SpannableStringBuilder artistNameBuilder = SpannableStringBuilder.valueOf(streamTrack.getTrack() == null ? "" : TextFormatUtils.getDisplayNameListString(streamTrack.getTrack().getArtistList()));
             // A lock icon is added after the artist name when BgmUtils.isClose accepts the status.
             if (!TextUtils.isEmpty(streamTrack.getStatus()) && BgmUtils.isClose(streamTrack.getStatus())) {
                 artistNameBuilder = SpannableUtils.createImageSpanRight(getContext(), artistNameBuilder, R.drawable.icon_lock,
@@ -520,7 +531,11 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
             }
             viewHolder.artistName.setText(artistNameBuilder);
 
-            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(streamTrack.getTrack().getAlbum().getImageUrl(), "C150x150t"), viewHolder.albumImage);
+            if (streamTrack.getTrack() != null) {
+                ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(streamTrack.getTrack().getAlbum().getImageUrl(), "C150x150t"), viewHolder.albumImage);
+            } else {
+                viewHolder.albumImage.setImageDrawable(null);
+            }
 
             viewHolder.moreButton.setVisibility(View.GONE);
 
