@@ -89,6 +89,7 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
         public void drop(int from, int to) {
             // A drop at its own position leaves the order unchanged and sends nothing.
             if (from == to) {
+                isChangePending = false;
                 return;
             }
             // drag() marked a change pending. It is cleared here, and save() sets it again until
@@ -323,6 +324,9 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
             if (count == totalCount) {
                 topText.setEnabled(false);
                 bottomText.setEnabled(false);
+            } else {
+                topText.setEnabled(true);
+                bottomText.setEnabled(true);
             }
         } else {
             actionBarCustomLayout.setTitle("뮤직룸 앨범 편집");
