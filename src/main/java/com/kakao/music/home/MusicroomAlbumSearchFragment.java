@@ -185,6 +185,7 @@ public class MusicroomAlbumSearchFragment extends BaseFragment {
 
 		// searchKeyword may be null here; setText(null) leaves the field empty.
 		searchText.setText(searchKeyword);
+		searchClearView.setVisibility(TextUtils.isEmpty(searchText.getText().toString()) ? View.INVISIBLE : View.VISIBLE);
 		searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			@Override
