@@ -43,6 +43,9 @@ public final class MusicroomAlbumSongMultiAddLoadCallback extends ApiCallback<Li
 
         if (musicroomAlbumList.isEmpty()) {
             fragment.listView.setVisibility(View.GONE);
+            if (fragment.getActivity() == null) {
+                return;
+            }
             // Built fresh for each empty response and added to the dialog root.
             final EmptyLayout emptyLayout = new EmptyLayout(fragment.getActivity());
             emptyLayout.setEmptyText("앨범이 없습니다.");
