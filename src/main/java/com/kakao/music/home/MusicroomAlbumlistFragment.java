@@ -158,7 +158,7 @@ public class MusicroomAlbumlistFragment extends BaseRecyclerFragment implements
 
     public final void loadAlbums(boolean refresh) {
 
-        // Blocks overlapping requests. Only onSuccess clears the flag.
+        // Blocks overlapping requests. onSuccess and onError clear the flag.
         if (loading) {
             return;
         }
@@ -178,6 +178,7 @@ public class MusicroomAlbumlistFragment extends BaseRecyclerFragment implements
                 .enqueue(new ApiCallback<List<MusicRoomAlbumDto>>() {
                     @Override
                     public void onError(ErrorMessage errorMessage) {
+                        loading = false;
                         stopRefreshing();
                         Logger2.e("Urls.API_MUSIC_ROOM_ALBUM errorMessage : " + errorMessage);
                     }
