@@ -141,7 +141,7 @@ public class MusicroomArtistGroupSongListFragment extends SongListFragment {
         }
 
 
-        header.setTitle(haveArtist.getArtistName());
+        header.setTitle(haveArtist != null ? haveArtist.getArtistName() : tagName);
         header.setOnClickBack(new ActionBarCustomLayout.OnBackPressListener() {
             @Override
             public void onBackPress() {
