@@ -251,6 +251,8 @@ public class MusicroomEditSongFragment
             }
         } catch (IOException localIOException) {
             Logger2.e(localIOException);
+            ProgressDialogFragment.getInstance().hide();
+            paramMusicroomEditSongFragment.isUpdating = false;
         }
     }
 
@@ -719,6 +721,8 @@ public class MusicroomEditSongFragment
             return;
         }
         ToastUtils.showInBottom(getActivity(), "순서 변경중 오류가 발생했습니다.");
+        ProgressDialogFragment.getInstance().hide();
+        this.isUpdating = false;
         FragmentNavigator.popBackStack(getFragmentManager());
     }
 
@@ -813,7 +817,7 @@ public class MusicroomEditSongFragment
         }
         // 한 곡만 옮기는데 이미 맨 위나 맨 아래에 있으면 아무것도 하지 않는다
         if (localList.size() == 1 && (((paramBoolean) && (Long.valueOf((String) localArrayList1.get(0)).equals(((BgmTrackDto) localList.get(0)).getBtId())))
-                || ((!paramBoolean) && (Long.valueOf((String) CollectionsKt.getOrNull(localArrayList1, 1)).equals(((BgmTrackDto) localList.get(0)).getBtId()))))) {
+                || ((!paramBoolean) && (Long.valueOf((String) CollectionsKt.lastOrNull(localArrayList1)).equals(((BgmTrackDto) localList.get(0)).getBtId()))))) {
             return;
         }
         // Ids are collected before any reversal, so save() gets them in selection order.
@@ -827,7 +831,7 @@ public class MusicroomEditSongFragment
         // song at 0 then keeps the original order. For example, [A,B] reversed to [B,A] ends as
         // A,B at the top.
         if (paramBoolean) Collections.reverse(localList);
-        else str = (String) CollectionsKt.getOrNull(localArrayList1, 1);
+        else str = (String) CollectionsKt.lastOrNull(localArrayList1);
         Iterator localIterator1 = localList.iterator();
         while (localIterator1.hasNext()) {
             BgmTrackDto localBgmTrackDto = (BgmTrackDto) localIterator1.next();
