@@ -9,8 +9,8 @@ import java.io.ByteArrayInputStream
 
 suspend fun bitmapFromExternalUrlContinuation(url: String, signature: EmoticonSignature): Bitmap {
     val response = ApiClientHolder.apiClass.downloadFileWithDynamicUrl(url)
-    // Takes only what is already buffered in the response source
-    val bytes = response.source().buffer.snapshot().toByteArray()
+    // Reads the whole body and closes the response
+    val bytes = response.use { it.bytes() }
 
     val diskCache = EmoticonResourceLoader.diskCacheFactory.build("external")
     // Bytes go to the shared "external" cache under this signature; with no cache, storing is
