@@ -19,19 +19,21 @@ import java.util.HashMap;
 public final class StoreAlbumShareCallback extends ApiCallback<ShortenUrlDto> {
     public final StoreAlbumFeedViewHolder holder;
     public final String shareChannel;
+    private final String albumNameWithArtist;
+    private final String artistNameOnly;
+    private final String imageUrl;
 
     public StoreAlbumShareCallback(StoreAlbumFeedViewHolder holder, String shareChannel) {
         this.holder = holder;
         this.shareChannel = shareChannel;
+        this.albumNameWithArtist = holder.getData().getAlbum().getName();
+        this.artistNameOnly = holder.getData().getAlbum().getArtistNameListString();
+        this.imageUrl = holder.getData().getAlbum().getImageUrl();
     }
 
     @Override
     public void onSuccess(ShortenUrlDto dto) {
-        String albumNameWithArtist = holder.getData().getAlbum().getName();
-        String artistNameOnly = holder.getData().getAlbum().getArtistNameListString();
-
         String summary = StringUtils.concatThree("\uce74\uce74\uc624\ubba4\uc9c1\uc5d0\uc11c ", artistNameOnly, "\uc758 \ub300\ud45c\uace1\uc744 \uac10\uc0c1\ud574\ubcf4\uc138\uc694.");
-        String imageUrl = holder.getData().getAlbum().getImageUrl();
         String content = SessionState.getInstance().getMyNickName() + " \ub2d8\uc774 \ud568\uaed8 \ub4e3\uace0 \uc2f6\uc5b4 \ud558\ub294 \uc568\ubc94\uc785\ub2c8\ub2e4.";
         // Every channel shares this shortened link, not a link built from the album.
         String url = dto.getUrl();
