@@ -18,20 +18,21 @@ import java.util.HashMap;
 public final class ShareUrlCallback extends ApiCallback<ShortenUrlDto>
 {
     public final SongMenuListener songMenuListener;
+    private final BgmTrackDto bgmTrack;
 
     public ShareUrlCallback(SongMenuListener songMenuListener)
     {
         this.songMenuListener = songMenuListener;
+        this.bgmTrack = (BgmTrackDto) songMenuListener.viewHolder.getData();
     }
 
     @Override
     public void onSuccess(final ShortenUrlDto response)
     {
-        // Title, artist and image are read from the holder's data when the reply arrives, not when
-        // the menu was tapped.
-        String trackTitle = ((BgmTrackDto) songMenuListener.viewHolder.getData()).getTrack().getName();
-        String trackArtistName = ((BgmTrackDto) songMenuListener.viewHolder.getData()).getTrack().getAlbum().getArtistNameListString();
-        String imgUrl = ((BgmTrackDto) songMenuListener.viewHolder.getData()).getTrack().getAlbum().getImageUrl();
+        // Title, artist and image come from the holder's data as it was when the menu was tapped.
+        String trackTitle = bgmTrack.getTrack().getName();
+        String trackArtistName = bgmTrack.getTrack().getAlbum().getArtistNameListString();
+        String imgUrl = bgmTrack.getTrack().getAlbum().getImageUrl();
         String defaultMsg = SessionState.getInstance().getMyNickName() + " 님이 함께 듣고 싶어 하는 음악입니다.";
         String shareUrl = response.getUrl();
 
