@@ -4,6 +4,7 @@ import app.navigation.SessionState;
 import app.util.ConcatHelpers;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.http.api.retrofit.ApiClient;
+import com.kakao.music.model.ArtistFeedItem;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.ShortenUrlDto;
 import com.kakao.music.model.dto.TrackDto;
@@ -24,11 +25,13 @@ public final class ArtistShareTrackCallback extends ApiCallback<List<TrackDto>> 
     public final StoreArtistFeedViewHolder holder;
     public final String linkSource;
     public final String shareChannel;
+    private final ArtistFeedItem item;
 
     public ArtistShareTrackCallback(StoreArtistFeedViewHolder holder, String linkSource, String shareChannel) {
         this.holder = holder;
         this.linkSource = linkSource;
         this.shareChannel = shareChannel;
+        this.item = holder.getData();
     }
 
     @Override
@@ -45,7 +48,7 @@ public final class ArtistShareTrackCallback extends ApiCallback<List<TrackDto>> 
             return;
         }
 
-        ApiClient.API().getArtistLinkUrl(holder.getData().getArtist().getArtistId(), linkSource)
+        ApiClient.API().getArtistLinkUrl(item.getArtist().getArtistId(), linkSource)
                 .enqueue(new ApiCallback<ShortenUrlDto>() {
                     @Override
                     public void onError(ErrorMessage errorMessage) {
@@ -58,7 +61,7 @@ public final class ArtistShareTrackCallback extends ApiCallback<List<TrackDto>> 
                         // here, so get(0) is in range.
                         String artistName = tracks.get(0).getArtistNameListString();
                         String kakaoStoryDescription = ConcatHelpers.concatThree("카카오뮤직에서 ", artistName, "의 대표곡을 감상해보세요.");
-                        String artistImageUrl = holder.getData().getArtist().getImageUrl();
+                        String artistImageUrl = item.getArtist().getImageUrl();
                         String description = SessionState.getInstance().getMyNickName() + " 님이 함께 듣고 싶어 하는 아티스트의 음악입니다.";
                         String url = shortenUrlDto.getUrl();
 
