@@ -93,6 +93,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 		@Override
 		public void onClick(View v) {
 			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) return;
 			clickListener.onImageClick(imageInfos.get(position), position);
 		}
 	}
