@@ -72,7 +72,7 @@ public class StoreAlbumListAdapter extends TrackBaseAdapter {
         					 item.optString("artist_disp_nm"), 
         					 MiscUtils.formatAlbumInfo(item, false));
 
-        String imageUrl = images.optString("75");
+        String imageUrl = images != null ? images.optString("75") : "";
         
         // A bundled placeholder is shown when the "75" image URL is empty.
         if(TextUtils.isEmpty(imageUrl)) {
