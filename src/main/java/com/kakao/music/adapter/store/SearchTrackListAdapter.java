@@ -54,7 +54,7 @@ public class SearchTrackListAdapter extends TrackListAdapter {
 
 		} else if (searchType == SearchTrackListFragment$TYPE_SEARCH.ALBUM) {
 			JSONObject images = object.optJSONObject("img_urls");
-			itemView.useImageList(images.optString("75"));
+			itemView.useImageList(images != null ? images.optString("75") : "");
 			itemView.setItemData(object.optString("title"), object.optString("artist_disp_nm"), MiscUtils.formatAlbumInfo(object, true));
 		} else {
 			JSONObject images = object.optJSONObject("img_urls");
