@@ -38,6 +38,7 @@ public class KakaoTVSeekBar extends SeekBar {
                     a.getDimensionPixelSize(R.styleable.KakaoTVSeekBar_padding_right, this.getPaddingRight()),
                     a.getDimensionPixelSize(R.styleable.KakaoTVSeekBar_padding_bottom, this.getPaddingBottom())
             );
+            a.recycle();
         }
     }
 }
