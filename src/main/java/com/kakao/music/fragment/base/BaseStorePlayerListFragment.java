@@ -142,6 +142,8 @@ public abstract class BaseStorePlayerListFragment extends BaseStoreListFragment 
 		if (getListView() != null) {
 			// Only adapter rows are counted, not header or footer views.
 			int count = getListView().getCount() - getListView().getFooterViewsCount() - getListView().getHeaderViewsCount();
+			// Adapter index plus the header count gives the list position that is checked.
+			int headers = getListView().getHeaderViewsCount();
 			for (int index = 0; index < count; index++) {
 				int result = Track.checkPlayable(adapter.getJsonItem(index));
 				// Rows with result -99 are checked only when the adult type is anything but
@@ -149,9 +151,9 @@ public abstract class BaseStorePlayerListFragment extends BaseStoreListFragment 
 				if (result == -99) {
 					// 성인 미인증
 					if ((MiscUtils.getAdultType(getAppContext()) != TYPE_ADULT.NOT_ADULT))
-						getListView().setItemChecked(index, checked);
+						getListView().setItemChecked(index + headers, checked);
 				} else {
-					getListView().setItemChecked(index, checked);
+					getListView().setItemChecked(index + headers, checked);
 				}
 			}
 		}
