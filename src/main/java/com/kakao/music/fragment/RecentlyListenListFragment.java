@@ -173,7 +173,12 @@ public class RecentlyListenListFragment extends BaseActionBarListFragment implem
                     if (pager != null) {
                         // "last" true stops further load-more calls.
                         RecentlyListenListFragment.this.getListView().onLoadMoreComplete(pager.optBoolean("last"));
+                    } else {
+                        RecentlyListenListFragment.this.getListView().onLoadMoreComplete(true);
                     }
+                } else {
+                    RecentlyListenListFragment.this.page = Math.max(1, page - 1);
+                    RecentlyListenListFragment.this.getListView().onLoadMoreComplete(false);
                 }
             }
         });
