@@ -101,9 +101,15 @@ public class UserAlbumListFragment extends BaseActionBarListFragment implements 
                 handleResult(jsonObject);
             }
             private void handleResult(JSONObject jsonData) {
-                // Results are dropped once the fragment has no context or the response is null.
-                if (getAppContext() == null || jsonData == null)
+                // Results are dropped once the fragment has no context. A null response re-arms
+                // load-more for the same page.
+                if (getAppContext() == null)
                     return;
+                if (jsonData == null) {
+                    pageNumber = Math.max(1, page - 1);
+                    getListView().onLoadMoreComplete(false);
+                    return;
+                }
 
                 JSONArray jsonArray = jsonData.optJSONArray("list");
 
@@ -144,6 +150,8 @@ public class UserAlbumListFragment extends BaseActionBarListFragment implements 
                     // stop asking for more.
                     titleText.setText("보유앨범" + " (" + jsonPager.optInt("total_count") + ")");
                     getListView().onLoadMoreComplete(jsonPager.optBoolean("last"));
+                } else {
+                    getListView().onLoadMoreComplete(true);
                 }
             }
         });
