@@ -147,9 +147,8 @@ public class StoreDetailCommentFragment extends CommentAbstractFragment {
 
             @Override public void onError(ErrorMessage errorMessage) {
                 showErrorLayout(adapter, errorMessage);
-                // loading is not reset here, so onLoadMore and onLoadMorePrevBgmComment stay
-                // blocked until a later load succeeds.
                 noMorePrev = true;
+                loading = false;
             }
 
             @SuppressWarnings("unchecked") @Override public void onSuccess(List<CommonComment> comments) {
