@@ -321,8 +321,8 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
     }
 
     /**
-     * The loading flag keeps requests from overlapping. It is cleared only in the success callback
-     * of loadComments.
+     * The loading flag keeps requests from overlapping. It is cleared in both callbacks of
+     * loadComments.
      */
     @Override
     public void onLoadMorePrevBgmComment(int prevBgmCount) {
@@ -447,6 +447,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
         ApiClient.API().getComment(url).enqueue(new ApiCallback<List<CommonComment>>(this) {
             @Override
             public void onError(ErrorMessage error) {
+                loading = false;
                 // On an access-blocked error the pop is posted, so it runs after this callback
                 // returns.
                 onHideCommentKeyboard(new HideCommentKeyboardEvent());
