@@ -410,9 +410,9 @@ public class SongDialogFragment extends SlideDialogFragment {
                                 DetailArtistListFragment.class.getName(), bundle), "DetailArtistListFragment", false);
                     } else{
                         commonCloseMethod();
-                        if (track.getArtistList() != null && !track.getArtistList().isEmpty()) {
+                        if (artistSimpleDtos != null && !artistSimpleDtos.isEmpty()) {
                             FragmentNavigator.pushFragment(getActivity(),
-                                    ArtistFragment.newInstance(track.getArtistList().get(0).getArtistId()), "ArtistFragment", false);
+                                    ArtistFragment.newInstance(artistSimpleDtos.get(0).getArtistId()), "ArtistFragment", false);
                         }
                     }
                 }
@@ -457,6 +457,7 @@ public class SongDialogFragment extends SlideDialogFragment {
                 }
             });
         } else {
+            ProgressDialogFragment.getInstance().hide();
             commonCloseMethod();
             FragmentNavigator.pushFragment(getActivity(),
                     ArtistFragment.newInstance(track.getArtistList().get(0).getArtistId()), "ArtistFragment", false);
