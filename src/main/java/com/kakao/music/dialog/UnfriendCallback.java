@@ -18,8 +18,8 @@ public final class UnfriendCallback extends ApiCallback<Object> {
 
     @Override
     public void onError(ErrorMessage errorMessage) {
-        // Failures are only logged and the user sees nothing.
         Logger2.error("차단해제 error %s", errorMessage.getMessage());
+        ToastUtils.showInBottom(MusicApplication.getInstance(), "차단 해제에 실패했습니다.");
     }
 
     @Override
