@@ -8,13 +8,13 @@ import com.kakao.music.util.ToastUtils;
 import app.navigation.Logger2;
 
 /**
- * On error the result of unblocking is only logged, so the user sees no message. The success toast
- * uses the application context, not the view holder's.
+ * Unblock request result. Both toasts use the application context, not the view holder's.
  */
 public final class UnfriendCallback extends ApiCallback<Object> {
     @Override
     public void onError(ErrorMessage errorMessage) {
         Logger2.e("차단해제 error %s", errorMessage.getMessage());
+        ToastUtils.showInBottom(MusicApplication.getInstance(), "차단 해제에 실패했습니다.");
     }
 
     @Override
