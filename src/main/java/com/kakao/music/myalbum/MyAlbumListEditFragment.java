@@ -246,6 +246,9 @@ public class MyAlbumListEditFragment extends BaseFragment {
             if(songListView.getCheckedItemCount() == albumCount){
                 topText.setEnabled(false);
                 bottomText.setEnabled(false);
+            }else{
+                topText.setEnabled(true);
+                bottomText.setEnabled(true);
             }
 
         } else {
