@@ -238,6 +238,9 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             if (songListView.getCheckedItemCount() == trackCount) {
                 topText.setEnabled(false);
                 bottomText.setEnabled(false);
+            } else {
+                topText.setEnabled(true);
+                bottomText.setEnabled(true);
             }
 
         } else {
