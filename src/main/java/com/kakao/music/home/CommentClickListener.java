@@ -3,7 +3,7 @@ package com.kakao.music.home;
 import android.view.View;
 
 /**
- * Forwards row clicks to the layout, passing null rather than the clicked view.
+ * Forwards row clicks to the layout with the clicked view.
  */
 public final class CommentClickListener implements View.OnClickListener {
     public final CommentLayout layout;
@@ -14,6 +14,6 @@ public final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layout.onClickComment(null);
+        layout.onClickComment(v);
     }
 }
