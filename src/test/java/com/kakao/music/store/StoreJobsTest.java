@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.dto.CommentTitleItem;
 import app.model.RecyclerItemTypeProvider;
 import app.navigation.FragmentTarget;
+import app.search.HistoryKeywordManager;
 import app.pick.MusicStoreFragment;
 import app.pick.PickFragment;
 
@@ -284,5 +285,29 @@ public class StoreJobsTest {
                 && StoreRun.texts(search.trackFragment.getView()).contains("Glass River"));
         String shown = StoreRun.texts(search.trackFragment.getView());
         assertFalse(shown, shown.contains("Cold Platform"));
+    }
+
+    @Test
+    public void t11AKeywordSearchedAgainLeavesTheFullHistory() throws Exception {
+        StoreRun run = new StoreRun();
+        // 20 keywords searched before, the most the history keeps: 검색어 1 the oldest
+        for (int i = 1; i <= 20; i++) {
+            HistoryKeywordManager.getInstance().insertHistoryKeyword("검색어 " + i);
+            Thread.sleep(2);
+        }
+        SearchFragment search = run.open(FragmentTarget.STORE_SEARCH, null, SearchFragment.class);
+        ListView history = search.getView().findViewById(R.id.search_history_list_view);
+        StoreRun.await(() -> history.isShown() && history.getCount() == 20);
+        // 검색어 10 searched again, then the bar's search button back to the recent keywords
+        EditText text = search.getView().findViewById(R.id.search_text);
+        text.setText("검색어 10");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StoreRun.tap(search.rightButtonView);
+        StoreRun.await(() -> history.isShown() && StoreRun.texts(history).startsWith("검색어 10 | "));
+        assertEquals(20, history.getCount());
+        history.setSelection(history.getCount() - 1);
+        StoreRun.poll(() -> StoreRun.texts(history).endsWith("검색어 1 | "));
+        String shown = StoreRun.texts(history);
+        assertTrue(shown, shown.endsWith("검색어 1 | "));
     }
 }
