@@ -309,6 +309,42 @@ public class RoomScreensTest {
         });
     }
 
+    @Test
+    public void songEditorMovesACheckedSongToTheBottomOfTheStoredOrder() throws Exception {
+        RoomRun run = new RoomRun();
+        // my room's default album holds three songs, in this order
+        synchronized (run.server.store) {
+            run.server.store.find("bgmTracks", "btId", 401).addProperty("btOrder", 0);
+            run.server.store.find("bgmTracks", "btId", 402).addProperty("mraId", 21);
+            run.server.store.find("bgmTracks", "btId", 402).addProperty("btOrder", 1);
+            JsonObject bus = new JsonObject();
+            bus.addProperty("btId", 406);
+            bus.addProperty("mrId", 11);
+            bus.addProperty("mraId", 21);
+            bus.addProperty("trackId", 104);
+            bus.addProperty("memberId", 1);
+            bus.addProperty("status", "1");
+            bus.addProperty("btOrder", 2);
+            bus.addProperty("regAt", "2024-06-01 09:00:00");
+            run.server.store.insert("bgmTracks", "btId", bus);
+        }
+        run.start();
+        // the room's edit button, the first song checked, then "to the bottom"
+        RoomRun.tap(ownRoom(run, com.kakao.music.R.id.musicroom_opt_edit).getView(), com.kakao.music.R.id.musicroom_opt_edit);
+        MusicroomEditSongFragment edit = run.shown(MusicroomEditSongFragment.class);
+        RoomRun.showsText(edit.getView(), "3곡");
+        RoomRun.tap(edit.getView(), "파도 소리");
+        RoomRun.tap(edit.getView(), com.kakao.music.R.id.to_bottom);
+        RoomRun.waitFor("the new order saved", () -> {
+            synchronized (run.server.store) {
+                return run.server.store.find("bgmTracks", "btId", 401).get("btOrder").getAsLong() != 0;
+            }
+        });
+        synchronized (run.server.store) {
+            assertEquals("파도 소리's place in the stored order", 2, run.server.store.find("bgmTracks", "btId", 401).get("btOrder").getAsLong());
+        }
+    }
+
     /** The room's song row that draws this title (scrolled to). */
     static android.view.View row(MusicroomFragment room, String title) {
         android.view.View v = RoomRun.scrollsTo(room.getView(), title);
