@@ -503,14 +503,14 @@ public class MusicroomEditSongSearchFragment extends BaseFragment {
 
     public final void updateSelectionUi() {
         // The label shows "N곡 선택" and the edit menu slides up while tracks are checked. With none
-        // checked, the label reads "0곡", taken from the selection size.
+        // checked, the label shows the stored search result count with the 곡 suffix.
         int selectedCount = checkedTracks.size();
         if (selectedCount > 0) {
             totalCountText.setText(TextFormatUtils.formatComma(selectedCount) + "곡 선택");
             ViewAnimationHelper.slideUpAnimation(getActivity(), editMenuLayout, 100);
             selectAllTxt.setText("선택해제");
         } else {
-            totalCountText.setText(TextFormatUtils.formatComma(selectedCount) + "곡");
+            totalCountText.setText(TextFormatUtils.formatComma(count) + "곡");
             ViewAnimationHelper.slideDownAnimation(getActivity(), editMenuLayout, 100);
             selectAllTxt.setText("전체선택");
         }
