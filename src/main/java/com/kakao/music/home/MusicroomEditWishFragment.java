@@ -288,11 +288,11 @@ public class MusicroomEditWishFragment extends BaseFragment {
     }
 
     /**
-     * Ignored while a page is loading. allSelected is updated even when the list or adapter is
-     * missing.
+     * Checking all is ignored while a page is loading. allSelected is updated even when the list
+     * or adapter is missing.
      */
     public final void setAllChecked(boolean checked) {
-        if (loading) {
+        if (loading && checked) {
             return;
         }
         this.allSelected = checked;
@@ -321,8 +321,7 @@ public class MusicroomEditWishFragment extends BaseFragment {
     }
 
     public void onClickTotalSelect() {
-        allSelected = !allSelected;
-        setAllChecked(allSelected);
+        setAllChecked(!allSelected);
     }
 
     /**
