@@ -236,16 +236,17 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
 
             boolean refresh = getArguments().getBoolean("key.refresh", false);
             Logger2.error("musicroom withRefresh : " + refresh);
-            // Set through newInstance's withRefresh flag. It issues a refresh load in addition to
-            // the normal load at the end of this method.
-            if (refresh) {
-                onRefresh();
-            }
         }
         // An mrId of 0 means the user's own room. Own rooms are requested by currentMrId, not
         // mrId, so 0 never reaches loadMusicroom or onUpdateMusicroom.
         isOwnMusicroom = PreferenceStore.getInstance().getMyMrId().equals(mrId) || mrId == 0;
         currentMrId = StringUtils.getMyMrId();
+
+        // Set through newInstance's withRefresh flag. It issues a refresh load in addition to
+        // the normal load at the end of this method.
+        if (getArguments() != null && getArguments().getBoolean("key.refresh", false)) {
+            onRefresh();
+        }
 
         // Visits to other users' rooms are logged with the referrer page. A referrer in
         // KINSIGHT_PICK_LIST adds a Pick-tab event on top of the general one below, which is
@@ -445,7 +446,11 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
      */
     public static void onTrackListLoaded(MusicroomFragment fragment, List list) {
         fragment.clearErrorView();
-        fragment.trackList = list;
+        if (fragment.trackList == null || fragment.lastTrackItemId == 0) {
+            fragment.trackList = new ArrayList<BgmTrackDto>(list);
+        } else {
+            fragment.trackList.addAll(list);
+        }
 
         // The empty row appears only while lastTrackItemId is still 0, i.e. before any track has
         // been added; an empty later page just ends paging. The own room gets an add-songs prompt,
@@ -1131,6 +1136,11 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
 
                         @Override
                         public void onSuccess(BgmTrackDto data) {
+                            if (trackAdapter.getItemCount() <= trackPosition.position
+                                    || !(trackAdapter.getItem(trackPosition.position) instanceof BgmTrackDto)
+                                    || !((BgmTrackDto) trackAdapter.getItem(trackPosition.position)).getBtId().equals(trackPosition.btId)) {
+                                return;
+                            }
                             data.setListenerImageUrlList(((BgmTrackDto) trackAdapter.remove(trackPosition.position)).getListenerImageUrlList());
                             data.setIsMyMusicroom(musicRoomProfileDto.getMrId().equals(currentMrId));
                             trackAdapter.add(trackPosition.position, data);
@@ -1206,7 +1216,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
      */
     @Subscribe
     public void onUpdateMusicroomWithoutData(final MusicRoomIdEvent e) {
-        if (e.mrId == this.mrId) {
+        if (e.mrId == this.mrId || (isOwnMusicroom && e.mrId == currentMrId)) {
             trackAdapter.notifyDataSetChanged();
         }
     }
