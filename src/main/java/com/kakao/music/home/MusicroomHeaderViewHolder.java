@@ -153,6 +153,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
     public List<MusicRoomAdContentDto> adContents;
     public List<MusicRoomAdContentDto> shownAdContents; // 중복 방지
     public AdContentPagerAdapter adPagerAdapter;
+    private ViewPager.OnPageChangeListener adPageChangeListener;
     public boolean isOwnMusicroom;
 
     public final int MODE_ALL = 1;
@@ -443,7 +444,10 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
             // Keeps every ad page alive. With 3 ads the limit is 2. With a single ad the 0 is
             // below ViewPager's minimum, so ViewPager uses its default of 1.
             pager.setOffscreenPageLimit(adContents.size() - 1);
-            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (adPageChangeListener != null) {
+                pager.removeOnPageChangeListener(adPageChangeListener);
+            }
+            pager.addOnPageChangeListener(adPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -480,6 +484,8 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
                 if (adContents.size() > 1) {
                     pagerIndex.setVisibility(View.VISIBLE);
                     pagerIndex.setText("1 / " + adContents.size());
+                } else {
+                    pagerIndex.setVisibility(View.GONE);
                 }
                 adText.setText(adContents.get(0).getMusicRoomAdDto().getTitle());
             } else {
@@ -929,7 +935,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
                 map.put("배너 콘텐츠 별", adContents.get(position).getMracId());
                 addEvent("스타브랜드 광고 클릭", map);
 
-                if (linkUrl.startsWith("kakaomusic://") && getParentFragment().getActivity() instanceof MusicActivity) {
+                if (linkUrl != null && linkUrl.startsWith("kakaomusic://") && getParentFragment().getActivity() instanceof MusicActivity) {
                     Uri uri = Uri.parse(linkUrl);
                     String pushYn = uri.getQueryParameter("pushYn");
                     Intent data = new Intent();
