@@ -154,7 +154,7 @@ public class MusicroomMyDetailFragment extends BaseRecyclerFragment implements R
             }
 
             // Removes the empty placeholder at its recorded index.
-            if (commentPosition != 0) {
+            if (deletePositions.isEmpty() && commentPosition != 0) {
                 adapter.remove(commentPosition);
             }
 
@@ -164,6 +164,7 @@ public class MusicroomMyDetailFragment extends BaseRecyclerFragment implements R
                 @Override
                 public void onError(ErrorMessage errorMessage) {
                     Logger2.error("Urls.API_MUSIC_ROOM_WISH errorMessage : " + errorMessage);
+                    addEmptyComment(MusicroomMyDetailFragment.this, !deletePositions.isEmpty() ? deletePositions.get(0) : commentPosition);
                 }
 
                 @Override
