@@ -5,6 +5,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
 import com.kakao.music.util.TextFormatUtils;
+import com.kakao.music.util.ToastUtils;
 
 import app.dialog.ProgressDialogFragment;
 import app.image.ImageLoader2;
@@ -22,7 +23,9 @@ public final class MusicroomProfileLoadCallback extends ApiCallback<MusicRoomPro
     @Override
     public void onError(ErrorMessage errorMessage) {
         ProgressDialogFragment.getInstance().hide();
-
+        ToastUtils.showInBottom(fragment.getActivity(), "정보를 불러올 수 없습니다.");
+        fragment.nickname.addTextChangedListener(fragment.nicknameWatcher);
+        fragment.desc.addTextChangedListener(fragment.descWatcher);
     }
 
     @Override
