@@ -228,7 +228,7 @@ public class MusicroomSearchArtistGroupFragment extends BaseFragment {
 
         @Override
         public boolean hasStableIds() {
-            return true;
+            return false;
         }
     }
 
