@@ -143,7 +143,7 @@ public class MusicroomSonglistViewHolder<T extends BgmTrackDto> extends ItemAdap
         }
         else
         {
-            // Unlike has no rollback. On error the card keeps showing the track as not liked.
+            // Unlike rolls back on error the same way like does.
             ApiClient.API().likeCancelMusicRoomTrack(bgmTrack.getBtId()).enqueue(new ApiCallback<MessageDto>()
             {
                 @Override
@@ -155,7 +155,14 @@ public class MusicroomSonglistViewHolder<T extends BgmTrackDto> extends ItemAdap
                 @Override
                 public void onError(final ErrorMessage errorMessage)
                 {
-
+                    ErrorToaster.onErrorLike(errorMessage);
+                    if (errorMessage != null && errorMessage.getCode() != 409)
+                    {
+                        visitListenerView.updateCountTextView(bgmTrack.getListenCount(), ++likeCount, bgmTrack.getCommentCount());
+                        bgmTrack.setLikeYn("Y");
+                        bgmTrack.setLikeCount(bgmTrack.getLikeCount() + 1);
+                        scheduleVisitViewUpdate(!isLike);
+                    }
                 }
             });
             visitListenerView.updateCountTextView(bgmTrack.getListenCount(), --likeCount, bgmTrack.getCommentCount());
