@@ -183,7 +183,7 @@ public class MusicroomWishSonglistFragment extends BaseRecyclerFragment
         }
         seed = this.hashCode();
         randomOffset = new Random().nextInt(seed);
-        new Random().nextInt(randomOffset);
+        new Random().nextInt(randomOffset + 1);
         actionBarCustomLayout.setTitle("위시");
         actionBarCustomLayout.setOnClickBack(new ActionBarCustomLayout.OnBackPressListener() {
             @Override
@@ -209,6 +209,7 @@ public class MusicroomWishSonglistFragment extends BaseRecyclerFragment
                     @Override
                     public void onError(ErrorMessage errorMessage) {
                         Logger2.e("Urls.API_MUSIC_ROOM_WISH errorMessage : " + errorMessage);
+                        ProgressDialogFragment.getInstance().hide();
                     }
 
                     @Override
