@@ -66,9 +66,19 @@ public class MusicroomWishlistViewHolder extends ItemAdapter.BaseViewHolder<Wish
         // Drops any row click handler a recycled holder still carries.
         setOnClickListener(null);
         wishTrack = wishTrackDto;
-        // A row without a track stops here; text, images and listeners from an earlier bind are
-        // left as they were.
-        if (wishTrack.getTrack() == null) return;
+        // A row without a track stops here after clearing text, images, badges and listeners
+        // from an earlier bind.
+        if (wishTrack.getTrack() == null) {
+            trackName.setText(null);
+            artistName.setText(null);
+            albumImage.setImageDrawable(null);
+            badgeNew.setVisibility(View.GONE);
+            free.setVisibility(View.GONE);
+            playImage.setOnClickListener(null);
+            buy.setOnClickListener(null);
+            trackMore.setOnClickListener(null);
+            return;
+        }
         // Album art is requested in the "C150x150t" CDN size variant.
         ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(wishTrack.getTrack().getAlbum().getImageUrl(), "C150x150t"), albumImage);
         trackName.setText(wishTrack.getTrack().getName());
