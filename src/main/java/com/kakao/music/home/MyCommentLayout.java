@@ -146,6 +146,7 @@ public class MyCommentLayout extends ItemAdapter.BaseViewHolder<MyCommentDto> {
         // Clear text and description first so an unmatched content type doesn't keep the previous
         // item's text.
         commentText.setText("");
+        commentText.setVisibility(View.VISIBLE);
         commentView.setContentDescription(commentText.getText().toString());
 
         if (TextUtils.equals("text/plain", dto.getContentType())) {
