@@ -49,6 +49,7 @@ public class PickArtistRankDetailFragment extends BaseRecyclerFragment implement
 
     public long lastTimestamp;
     public boolean loading;
+    private int requestSeq;
     public long artistId;
     public String title;
 
@@ -111,6 +112,8 @@ public class PickArtistRankDetailFragment extends BaseRecyclerFragment implement
         if (!refresh && loading) return;
 
         loading = true;
+        final int seq = ++requestSeq;
+        final long previousTimestamp = lastTimestamp;
         if (refresh) {
             // Resetting the cursor makes this request fetch the first page and makes onSuccess
             // treat it as the top of the list.
@@ -129,13 +132,16 @@ public class PickArtistRankDetailFragment extends BaseRecyclerFragment implement
         ApiClient.API().getFeeds(url.toString()).enqueue(new ApiCallback<FeedTabDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
-                // On error only the flag is cleared. The list and cursor are kept, so the next
-                // load-more retries the same timestamp.
+                // On error the flag is cleared and the cursor is put back to its value before this
+                // request. The list is kept, so the next load-more retries the same timestamp.
+                if (seq != requestSeq) return;
                 loading = false;
+                lastTimestamp = previousTimestamp;
             }
 
             @Override
             public void onSuccess(FeedTabDto response) {
+                if (seq != requestSeq) return;
                 loading = false;
                 clearErrorView();
                 // Clearing waits for the new data, so old items stay on screen until a refresh
