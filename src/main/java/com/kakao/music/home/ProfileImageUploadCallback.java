@@ -40,6 +40,7 @@ public final class ProfileImageUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.close();
         ProgressDialogFragment.getInstance().hide();
 
         if(response.code() == 200){
