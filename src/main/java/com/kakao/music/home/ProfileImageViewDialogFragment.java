@@ -138,18 +138,22 @@ public class ProfileImageViewDialogFragment extends AbstractDialogFragment {
             getArguments().getLong(KEY_ARTIST_ID);
         }
 
-        // Replaces any URL list from the arguments with the profile's own image, and only the
-        // first element is ever displayed.
-        this.imageUrls = Collections.singletonList(this.profileDto.getImageUrl());
-        ApiClient.API().musicroomProfile(profileDto.getMrId(), "N").enqueue(new ProfileImageKakaostoryCallback(this, this));
+        // When a profile is given, replaces any URL list from the arguments with the profile's own
+        // image, and only the first element is ever displayed.
+        if (this.profileDto != null) {
+            this.imageUrls = Collections.singletonList(this.profileDto.getImageUrl());
+            ApiClient.API().musicroomProfile(profileDto.getMrId(), "N").enqueue(new ProfileImageKakaostoryCallback(this, this));
+        }
 
         // Uses the same CDN size token as onConfigurationChanged, so both loads request the same
         // image variant, with common_noprofile passed as the default drawable.
-        String imageUrl = TextFormatUtils.getCdnImageUrl(this.imageUrls.get(0), "R1000x0a", true);
-        ImageLoader2.requestUrlWithImageView(imageUrl, this.profileImage, R.drawable.common_noprofile);
+        if (this.imageUrls != null && !this.imageUrls.isEmpty()) {
+            String imageUrl = TextFormatUtils.getCdnImageUrl(this.imageUrls.get(0), "R1000x0a", true);
+            ImageLoader2.requestUrlWithImageView(imageUrl, this.profileImage, R.drawable.common_noprofile);
+        }
 
         // Profile editing is offered only on the user's own music room
-        if (profileDto.getMrId().equals(PreferenceStore.getInstance().getMyMrId())) {
+        if (profileDto != null && profileDto.getMrId().equals(PreferenceStore.getInstance().getMyMrId())) {
             openProfileEdit.setVisibility(View.VISIBLE);
         }
 
@@ -211,8 +215,10 @@ public class ProfileImageViewDialogFragment extends AbstractDialogFragment {
         super.onConfigurationChanged(newConfig);
         // Reloads the image with the same URL and size token after a configuration change. This
         // relies on imageUrls having been filled in onCreateView.
-        String imageUrl = TextFormatUtils.getCdnImageUrl(this.imageUrls.get(0), "R1000x0a", true);
-        ImageLoader2.requestUrlWithImageView(imageUrl, this.profileImage, R.drawable.common_noprofile);
+        if (this.imageUrls != null && !this.imageUrls.isEmpty()) {
+            String imageUrl = TextFormatUtils.getCdnImageUrl(this.imageUrls.get(0), "R1000x0a", true);
+            ImageLoader2.requestUrlWithImageView(imageUrl, this.profileImage, R.drawable.common_noprofile);
+        }
     }
 
     @Override
