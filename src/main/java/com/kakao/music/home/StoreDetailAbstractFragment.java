@@ -166,7 +166,7 @@ public abstract class StoreDetailAbstractFragment extends CommentAbstractFragmen
             @Override
             public void onBackPress() {
                 CommonUtils.hideKeyboard(getActivity(), commentText);
-                if (((MusicActivity) getActivity()).isShowContextMenu()) {
+                if (((MusicActivity) getActivity()).isShowContextMenu() && onUnSelectCallback != null) {
                     onUnSelectCallback.onUnSelect();
                 }
                 getActivity().onBackPressed();
