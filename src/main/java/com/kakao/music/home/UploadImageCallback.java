@@ -38,6 +38,7 @@ public final class UploadImageCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Any status other than 200 gets the same handling as a transport failure.
         if (response.code() != 200) {
+            response.close();
             ProgressDialogFragment.getInstance().hide();
             ToastUtils.showInBottom(fragment.getActivity(), "첨부파일 오류로 사진을 올릴 수 없습니다.");
             return;
