@@ -67,13 +67,15 @@ public class HomeItemBroadcastProgramLayout extends BaseHomeItemLayout<Broadcast
     public void bindView(BroadcastProgramList items, int position) {
         for(BroadcastProgramItemContainer container : containers) {
             container.setOnClickListener(itemClickListener);
+            container.setVisibility(View.INVISIBLE);
         }
 
         // Item i goes to containers.get(i), so the list holds at most two programs. A container
-        // past items.size() keeps its earlier content.
+        // past items.size() stays hidden.
         for(int i=0;i<items.size();i++) {
             BroadcastProgramDetail item = items.get(i);
             BroadcastProgramItemContainer container = containers.get(i);
+            container.setVisibility(View.VISIBLE);
 
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(item.getImageUrl(), "C300x300"), container.getProgramImageView());
             container.setProgramName(item.getBpName());
