@@ -63,11 +63,15 @@ public class HomeItemDiscoverySlot extends BaseHomeItemLayout<PlazaSlotDto.Plaza
 
     @Override
     public void bindView(PlazaSlotDto.PlazaSlotDtoRecyclerItem items, int position) {
+        for (int i = items.size(); i < slotViews.size(); i++) {
+            slotViews.get(i).setVisibility(View.INVISIBLE);
+        }
         // items.size() must not exceed two, the number of slot views.
         for (int i = 0; i < items.size(); i++) {
             final PlazaSlotDto item = items.get(i);
 
             final View slotView = slotViews.get(i);
+            slotView.setVisibility(View.VISIBLE);
             ImageView coverImage = coverImages.get(i);
             TextView descriptionView = descriptions.get(i);
             TextView nickNameView = nickNames.get(i);
