@@ -73,7 +73,7 @@ public class HomeItemOnairLayout extends BaseHomeItemLayout<BroadcastTrackDetail
         getView().setOnClickListener(new OnairItemClickListener(this, trackDetail, position));
         moreView.setOnClickListener(moreClickListener);
 
-        onairTopPaddingView.setVisibility(trackDetail.isFirstItem() ? View.GONE : View.GONE);
+        onairTopPaddingView.setVisibility(trackDetail.isFirstItem() ? View.GONE : View.VISIBLE);
 
         TrackDto trackDto = broadcastTrackDetail.getTrack();
         BroadcastProgramSimple broadcastProgramSimple = trackDetail.getBroadcastProgram();
