@@ -68,11 +68,12 @@ public class HomeItemThemeGenreLayout extends BaseHomeItemLayout<StoreDto.ThemeG
 
     @Override
     public void bindView(StoreDto.ThemeGenreDtoList data, int position){
+        StoreDto.ThemeGenreDtoList previousList = themeGenreList;
         themeGenreList = data;
 
-        // The adapter is set only while the pager is empty, so rebinding a filled pager keeps its
-        // pages. themeGenreList above is still updated on every bind.
-        if(pager.getAdapter() == null || pager.getAdapter().getCount() == 0 ){
+        // The adapter is set while the pager is empty or the data list changed, so rebinding a filled
+        // pager with the same list keeps its pages. themeGenreList above is still updated on every bind.
+        if(pager.getAdapter() == null || pager.getAdapter().getCount() == 0 || previousList != data){
             pager.getLayoutParams().height = itemHeight;
             pager.requestFocus();
 
