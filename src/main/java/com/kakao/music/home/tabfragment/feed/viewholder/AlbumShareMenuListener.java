@@ -54,6 +54,7 @@ public final class AlbumShareMenuListener implements SelectSlideDialogFragment.O
                                 @Override
                                 public void onError(ErrorMessage errorMessage) {
                                     ProgressDialogFragment.getInstance().hide();
+                                    StoreAlbumFeedViewHolder.showLoadError(holder, errorMessage);
                                 }
 
                                 @Override
