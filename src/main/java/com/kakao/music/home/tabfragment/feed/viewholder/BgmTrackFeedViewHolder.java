@@ -238,10 +238,10 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
         }
 
         // 트랙에 컨텐츠 요소가 있다면
-        boolean hasContentOfTrack = storyResult.isUseContent() || storyResult.isUseTag() || storyResult.isUseObject();
+        boolean hasContentOfTrack = storyResult != null && (storyResult.isUseContent() || storyResult.isUseTag() || storyResult.isUseObject());
 
         // 트랙에 이미지 요소가 있다면
-        boolean hasImageOfTrack = storyResult.isUseImage();
+        boolean hasImageOfTrack = storyResult != null && storyResult.isUseImage();
 
         // 컨텐츠 요소 영역 Padding View
         storyView.contentPaddingView.setVisibility(hasContentOfTrack ? View.VISIBLE : View.GONE);
@@ -264,8 +264,8 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
         viewTrack.trackDividerView.setVisibility(hasContentOfTrack && !hasImageOfTrack ? View.VISIBLE : View.GONE);
         viewTrack.trackTopPaddingView.setVisibility(hasContentOfTrack || hasImageOfTrack ? View.VISIBLE : View.GONE);
 
-        // This branch tests only trackList, while the counts below are read from track.
-        if(trackList == null){
+        // This branch tests track, whose counts are read below.
+        if(track == null){
             visitListenerView.setVisibility(View.GONE);
             visitViewDivider.setVisibility(View.GONE);
         }else{
@@ -290,7 +290,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
             viewFeedComment.setVisibility(View.VISIBLE);
             viewFeedComment.setCommentView(this,
                     ((CommonCommentDto) feedItem.getBgmTrackCommentList().get(0)).getBtId(),
-                    track.getTrack().getName(),
+                    track != null && track.getTrack() != null ? track.getTrack().getName() : null,
                     (CommonCommentDto) feedItem.getBgmTrackCommentList().get(0),
                     new BgmTrackCommentClick(this));
             setupFeedHeader();
@@ -395,6 +395,8 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
     public final void updateStory() {
         if(track == null) {
             storyView.setVisibility(View.GONE);
+            storyResult = null;
+            hasStoryContent = false;
         } else {
             storyView.setVisibility(View.VISIBLE);
 
@@ -451,6 +453,10 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
 
         @Override
         public void onError(ErrorMessage errorMessage) {
+            ((BgmTrackFeedAddItem) listener.holder.getData()).setLikeYn("Y");
+            listener.holder.track.setLikeCount(listener.holder.track.getLikeCount() + 1);
+            scheduleUpdate(listener.holder, false);
+            ErrorToaster.onErrorLike(errorMessage);
         }
     }
 
