@@ -34,9 +34,9 @@ public final class PlaylistShareMenuListener implements SelectSlideDialogFragmen
     @Override
     public void onClick(final int position) {
         PlayListDetailDto dto = playListDetailDto;
-        // The first track is read before the switch, so every branch, including address copy,
-        // needs a non-empty track list in the detail.
-        TrackDto trackDto = dto.getTrackList().get(0);
+        // The first track is read before the switch. It is null when the detail has an empty
+        // track list.
+        TrackDto trackDto = dto.getTrackList().isEmpty() ? null : dto.getTrackList().get(0);
         String clickedItem = items[position];
         // Branches are chosen by label text, so these cases must match the strings built by
         // ShareMenuItems exactly. A label not listed here falls to default and does nothing.
