@@ -209,8 +209,9 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
             public void onSuccess(ShortenUrlDto result) {
                 ProgressDialogFragment.getInstance().hide();
                 // Shares the short URL with the first album image of the item.
+                List albumImageUrlList = ((PlayListFeedItem) getData()).getAlbumImageUrlList();
                 CommonUtils.showSharesheet(getParentFragment().getActivity(), result.getUrl(),
-                        (String) ((PlayListFeedItem) getData()).getAlbumImageUrlList().get(0));
+                        albumImageUrlList == null || albumImageUrlList.isEmpty() ? null : (String) albumImageUrlList.get(0));
                 // The share analytics event is logged only after a successful link fetch.
                 HashMap<String, Object> info = new HashMap<>();
                 info.put("유입", getCurrentPageName());
