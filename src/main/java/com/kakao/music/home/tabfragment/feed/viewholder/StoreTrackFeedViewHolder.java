@@ -150,6 +150,7 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
                  .enqueue(new ApiCallback<ShortenUrlDto>() {
                      @Override
                      public void onError(ErrorMessage errorMessage) {
+                         ProgressDialogFragment.getInstance().hide();
                          StoreTrackFeedViewHolder.showLoadError(StoreTrackFeedViewHolder.this, errorMessage);
                      }
 
