@@ -196,7 +196,8 @@ public class AlbumIntroduceViewHolder extends BaseViewHolder {
 				AlbumIntroduceViewHolder.this.descMoreText.setVisibility(View.GONE);
 			} else {
 				// Swap to the preview only when one has been built.
-				if (!TextUtils.isEmpty(AlbumIntroduceViewHolder.this.descMoreText.getText())) {
+				if (AlbumIntroduceViewHolder.this.collapsed
+						&& !TextUtils.isEmpty(AlbumIntroduceViewHolder.this.descMoreText.getText())) {
 					AlbumIntroduceViewHolder.this.descText.setVisibility(View.GONE);
 					AlbumIntroduceViewHolder.this.descMoreText.setVisibility(View.VISIBLE);
 				}
