@@ -108,6 +108,7 @@ public class AlbumPickViewHolder extends BaseViewHolder {
 			MusicRoomAlbumSimpleDto dto = item.get(i);
 
 			View slotItemView = this.slotItemViews.get(i);
+			slotItemView.setVisibility(View.VISIBLE);
 			ImageView cover = this.imageCovers.get(i);
 			TextView description = this.descriptions.get(i);
 			TextView nickName = this.nickNames.get(i);
@@ -145,6 +146,9 @@ public class AlbumPickViewHolder extends BaseViewHolder {
 			// in that slot.
 			trackCount.setOnClickListener(new AlbumPickClickListener(this, dto));
 			slotItemView.setOnClickListener(new AlbumPickMoreClickListener(this, dto));
+		}
+		for (int i = item.size(); i < this.slotItemViews.size(); ++i) {
+			this.slotItemViews.get(i).setVisibility(View.INVISIBLE);
 		}
 	}
 }
