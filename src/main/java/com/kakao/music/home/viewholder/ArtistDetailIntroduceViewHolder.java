@@ -69,6 +69,8 @@ public class ArtistDetailIntroduceViewHolder extends ItemAdapter.BaseViewHolder 
         // Line breaks become two spaces so the message reads as one line.
         if(!TextUtils.isEmpty(musicRoomProfile.getMessage())) {
             musicroomDesc.setText(musicRoomProfile.getMessage().replace("\n", "  "));
+        } else {
+            musicroomDesc.setText("");
         }
         // Passes initialize as true so the first bind sets the button state without posting
         // FollowStateChangedEvent.
