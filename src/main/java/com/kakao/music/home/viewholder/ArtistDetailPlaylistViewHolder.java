@@ -50,9 +50,10 @@ public class ArtistDetailPlaylistViewHolder extends ItemAdapter.BaseViewHolder {
     @Override public final void bindView(RecyclerItemTypeProvider item) {
         playListStore = (PlayListStoreTabDto.PlayListStoreDto) item;
 
-        // Pages are built only once per pager: a later bind leaves an existing non-empty adapter
-        // in place.
-        if (pager.getAdapter() == null || pager.getAdapter().getCount() == 0) {
+        // Pages are built when the pager is empty or shows another item's list: a later bind of
+        // the same list leaves the existing adapter in place.
+        if (pager.getAdapter() == null || pager.getAdapter().getCount() == 0
+                || ((PlaylistPagerAdapter) pager.getAdapter()).tabList != playListStore.getPlayListStoreTabDtoList()) {
             // Right padding with clipToPadding off lets the next page show at the right edge.
             int rightMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp40);
             pager.setPadding(0, 0, rightMargin, 0);
@@ -118,6 +119,9 @@ public class ArtistDetailPlaylistViewHolder extends ItemAdapter.BaseViewHolder {
 
                 // 없으면 첫번째 이미지 보여줌
                 if(TextUtils.isEmpty(imageUrl)) {
+                    if (playList.getImageUrlList() == null || playList.getImageUrlList().isEmpty()) {
+                        continue;
+                    }
                     imageUrl = playList.getImageUrlList().get(0);
                 }
 
