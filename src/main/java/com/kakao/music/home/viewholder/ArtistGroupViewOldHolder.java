@@ -35,6 +35,8 @@ public class ArtistGroupViewOldHolder extends ItemAdapter.BaseViewHolder {
 
     public ArtistGroupAdapter adapter;
 
+    private ArtistGroupDto boundGroup;
+
     public ArtistGroupViewOldHolder(ViewGroup parent) {
         super(parent);
     }
@@ -54,14 +56,15 @@ public class ArtistGroupViewOldHolder extends ItemAdapter.BaseViewHolder {
             needToInit = ((PickFragment) getParentFragment()).isRefreshAdapter();
         }
 
-        // Otherwise an existing adapter is kept, whichever group is being bound.
-        if (this.adapter == null || needToInit) {
+        // Otherwise an existing adapter is kept only while the same group is being bound.
+        if (this.adapter == null || needToInit || boundGroup != artistGroup) {
 
             if (getParentFragment() instanceof PickFragment) {
                 ((PickFragment) getParentFragment()).setRefreshAdapter(false);
             }
 
             this.adapter = new ArtistGroupAdapter();
+            boundGroup = artistGroup;
             recyclerContainer.setAdapter(adapter);
             // The artist list is copied into a new ArrayList because addItems takes an ArrayList.
             adapter.addItems(new ArrayList<>(artistGroup.getArtistList()));
