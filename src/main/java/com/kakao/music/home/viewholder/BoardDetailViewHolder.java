@@ -57,17 +57,20 @@ public class BoardDetailViewHolder extends ItemAdapter.BaseViewHolder {
         // text.
         memberName.setText(dto.getNickName().replaceAll("\n", " "));
 
+        boolean expanded = false;
         if (getParentFragment() != null && getParentFragment() instanceof BoardDetailFragment) {
-            ((BoardDetailFragment) getParentFragment()).isBoardDetailDescExpanded();
+            expanded = ((BoardDetailFragment) getParentFragment()).isBoardDetailDescExpanded();
         }
-        // A view currently limited to 3 or 5 lines is set to 3. Any other limit is lifted to
+        // Unless the fragment records the description as expanded, a view currently limited to 3 or
+        // 5 lines is set to 3. Any other limit is lifted to
         // Integer.MAX_VALUE, so a view already expanded stays expanded when it is bound again.
-        int maxLines = descText.getMaxLines() == 3 || descText.getMaxLines() == 5 ? 3 : Integer.MAX_VALUE;
+        int maxLines = !expanded && (descText.getMaxLines() == 3 || descText.getMaxLines() == 5) ? 3 : Integer.MAX_VALUE;
 
         descText.setMaxLines(maxLines);
         descText.setText(dto.getMessage());
         // The listener is replaced on every bind so it always carries the dto now shown.
         descText.setOnClickMoreTextListener(new BoardDetailMoreTextListener(this, dto));
+        descText.setVisibility(View.VISIBLE);
 
         // A null message shows a default greeting built from the nickname. An empty message hides
         // the view instead.
