@@ -12,6 +12,7 @@ import com.kakao.music.home.StoreDetailAbstractFragment;
 public final class CommentHeaderScrollListener extends CommentTitleViewHolder.ScrollCallbackAdapter {
     public final CommentTitleViewHolder holder;
     public final StoreDetailAbstractFragment fragment;
+    private boolean reached;
 
     public CommentHeaderScrollListener(CommentTitleViewHolder holder, StoreDetailAbstractFragment fragment) {
         this.holder = holder;
@@ -24,7 +25,9 @@ public final class CommentHeaderScrollListener extends CommentTitleViewHolder.Sc
         if (divider == null) {
             return;
         }
-        boolean reached = holder.itemView.isAttachedToWindow() && holder.itemView.getTop() <= fragment.headerHeight();
+        if (holder.itemView.isAttachedToWindow()) {
+            reached = holder.itemView.getTop() <= fragment.headerHeight();
+        }
         divider.setVisibility(reached ? View.VISIBLE : View.GONE);
     }
 }
