@@ -69,8 +69,11 @@ public class CommentTitleViewHolder extends ItemAdapter.BaseViewHolder {
             // as it is.
             int commentCount = fragment.setCommentCallback(new CommentCountListener(this));
             this.item.setCommentCount(commentCount);
-            if(commentCount!=0)
+            if(commentCount!=0) {
                titleTxt.setText("댓글 " + this.item.getCommentCount());
+               String tag = tagTxt.getText().toString();
+               titleRootView.setContentDescription(String.format("%s%s " + (this.item.isShowArrow() ? "버튼" : ""), TextUtils.isEmpty(tag) ? "" : tag + ", ", titleTxt.getText().toString()));
+            }
 
             // A scroll listener is registered again on every bind.
             fragment.setOnScrollCommentHeader(new CommentHeaderScrollListener(this, fragment));
