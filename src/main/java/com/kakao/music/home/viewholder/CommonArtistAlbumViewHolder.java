@@ -77,7 +77,7 @@ public class CommonArtistAlbumViewHolder extends ItemAdapter.BaseViewHolder {
     public final void bindView(RecyclerItemTypeProvider item) {
         AlbumSimpleDto.CommonAlbumSimpleDtoHolderItem commonArtistAlbumItem = (AlbumSimpleDto.CommonAlbumSimpleDtoHolderItem) item;
         // size must not exceed three, the number of slots. A fourth entry makes the list get calls
-        // throw IndexOutOfBoundsException. Slots past size are not changed here.
+        // throw IndexOutOfBoundsException. Slots past size are hidden and lose their click listener.
         int size = commonArtistAlbumItem.size();
 
 
@@ -112,6 +112,11 @@ public class CommonArtistAlbumViewHolder extends ItemAdapter.BaseViewHolder {
             slotItemView.setContentDescription(descriptionView.getText().toString() + " " + nickName.getText().toString() + " 버튼");
             // A new listener per bind keeps a reference to this slot's album.
             slotItemView.setOnClickListener(new CommonArtistAlbumClickListener(this, albumSimpleDto));
+        }
+
+        for (int i = size; i < slotItemViews.size(); i++) {
+            slotItemViews.get(i).setVisibility(View.INVISIBLE);
+            slotItemViews.get(i).setOnClickListener(null);
         }
     }
 
