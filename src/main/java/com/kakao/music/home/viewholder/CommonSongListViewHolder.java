@@ -776,7 +776,14 @@ public class CommonSongListViewHolder extends ItemAdapter.BaseViewHolder {
             // selection.
             lastCheckedTime = System.currentTimeMillis();
             EventBusHolder.getInstance().post(new TimeStampEvent(lastCheckedTime));
-            EventBusHolder.getInstance().post(new FreeTrackFlag(filtered));
+            boolean isFree = true;
+            for (TrackDto trackDto : getSelectedTracks()) {
+                if (trackDto.isBgmYn()) {
+                    isFree = false;
+                    break;
+                }
+            }
+            EventBusHolder.getInstance().post(new FreeTrackFlag(isFree));
         }
 
         if (GiftState.getInstance().isGiftMode()) {
@@ -793,10 +800,11 @@ public class CommonSongListViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     /**
-     * Unlike selectAll(false), this leaves checkedPositions and pressedPosition untouched.
+     * Unlike selectAll(false), this leaves pressedPosition untouched.
      */
     public void unSelectAll() {
         songListView.clearChoices();
+        checkedPositions.clear();
         EventBusHolder.getInstance().post(new SelectionClearedEvent());
         updateSelectionCount();
     }
