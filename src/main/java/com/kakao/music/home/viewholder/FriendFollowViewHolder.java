@@ -242,15 +242,20 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
                         // only the dialog's confirm button sets it to unfollowed.
                         followImg.setSelected(true);
                         member.setFolloweeYn("Y");
+                        updateFollowDescription(followImg.isSelected());
 
                         Dialog dialog = new AlertDialog.Builder(getParentFragment().getActivity(), R.style.AppCompatAlertDialogStyle).setTitle("친구를 해제하시겠습니까?")
-                                .setMessage(member.getNickName().trim() + "님의 뮤직룸 소식을 받아볼 수 없습니다.")
+                                .setMessage((member.getNickName() != null ? member.getNickName().trim() : "") + "님의 뮤직룸 소식을 받아볼 수 없습니다.")
                                 .setPositiveButton("친구해제", (d, w) -> {
                                     addEvent("친구 삭제", "유입", getPageName());
                                     ApiClient.API().unfollow(member.getMemberId()).enqueue(new ApiCallback<MessageDto>() {
                                         @Override
                                         public void onError(ErrorMessage message) {
                                             Logger2.e(message.toString());
+                                            ErrorToaster.onErrorFollow(message);
+                                            followImg.setSelected(true);
+                                            member.setFolloweeYn("Y");
+                                            updateFollowDescription(followImg.isSelected());
                                         }
 
                                         @Override
