@@ -68,7 +68,7 @@ public class FriendFollowViewHolderV10 extends ItemAdapter.BaseViewHolder {
         // The count is narrowed to int. For example, nickname "abc" with 12 tracks shows "abc
         // 12곡".
         int trackCount = (int) this.member.getBgmTrackCount();
-        String nickName = this.member.getNickName().trim();
+        String nickName = this.member.getNickName() == null ? null : this.member.getNickName().trim();
         this.nickNameTxt.setText((nickName == null || nickName.isEmpty() ? "" : nickName) + " " + trackCount +"곡");
         // Invited entries hide the follow button.
         this.followImg.setVisibility(this.member.isInvite() ? View.GONE : View.VISIBLE);
@@ -76,6 +76,7 @@ public class FriendFollowViewHolderV10 extends ItemAdapter.BaseViewHolder {
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(this.member.getImageUrl(), "C150x150"), this.profileCircleLayout, R.drawable.albumart_null_big);
         } else {
             // With no image URL, the placeholder is set as background instead of loading an image.
+            this.profileCircleLayout.setImageDrawable(null);
             this.profileCircleLayout.setBackgroundResource(R.drawable.common_noprofile);
         }
 
@@ -137,14 +138,16 @@ public class FriendFollowViewHolderV10 extends ItemAdapter.BaseViewHolder {
         }
 
         /**
-         * On error, resets both followImg and the member to not-followed, undoing the early
-         * toggle.
+         * On error, resets the requested member, and followImg while the row still shows it, to
+         * not-followed, undoing the early toggle.
          */
         private static final class FollowCallback extends ApiCallback<Object> {
             private FollowButtonListener listener;
+            private MemberSimpleDto.FollowerMember member;
 
             private FollowCallback(FollowButtonListener listener) {
                 this.listener = listener;
+                this.member = listener.viewHolder.member;
             }
 
             @Override
@@ -158,8 +161,10 @@ public class FriendFollowViewHolderV10 extends ItemAdapter.BaseViewHolder {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ErrorToaster.onErrorFollow(errorMessage);
-                this.listener.viewHolder.followImg.setSelected(false);
-                this.listener.viewHolder.member.setFolloweeYn("N");
+                if (this.listener.viewHolder.member == this.member) {
+                    this.listener.viewHolder.followImg.setSelected(false);
+                }
+                this.member.setFolloweeYn("N");
             }
         }
 
