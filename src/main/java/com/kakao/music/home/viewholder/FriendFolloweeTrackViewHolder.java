@@ -201,7 +201,7 @@ public class FriendFolloweeTrackViewHolder extends ItemAdapter.BaseViewHolder {
         trackMoreView.setVisibility(hasMultipleTracks && bgmTrackList.size() > 3 ? View.VISIBLE : View.GONE);
 
         /** 1.4 bottom view */
-        if (bgmTrackList == null || hasMultipleTracks) {
+        if (bgmTrack == null || hasMultipleTracks) {
             visitListenerView.setVisibility(View.GONE);
             visitViewDivider.setVisibility(View.GONE);
         } else {
@@ -228,11 +228,11 @@ public class FriendFolloweeTrackViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     /**
-     * When isMulti is true, this opens the owner's music room. Otherwise it opens the first
+     * When isMulti is true or there is no first track, this opens the owner's music room. Otherwise it opens the first
      * track's detail and logs a visit if the track is in another member's room.
      */
     public final void openTrackDetail(boolean isMulti, final boolean shouldAutoPlay) {
-        if (isMulti) {
+        if (isMulti || bgmTrack == null) {
             openMusicRoom(albumDto.getMrId());
         } else {
             if (!PreferenceStore.getInstance().getMyMrId().equals(bgmTrack.getMrId())) {
