@@ -51,6 +51,7 @@ public class FriendSearchViewHolder extends ItemAdapter.BaseViewHolder {
         searchClearView.setVisibility(TextUtils.isEmpty(searchEdit.getText().toString()) ? View.GONE : View.VISIBLE);
         searchXimg.setOnClickListener(new SearchClearClickListener(this));
 
+        searchEdit.removeTextChangedListener(textWatcher);
         searchEdit.addTextChangedListener(textWatcher);
         searchEdit.setOnEditorActionListener(editorActionListener);
         searchEdit.setOnFocusChangeListener(new SearchFocusChangeListener(this));
