@@ -89,7 +89,7 @@ public class LyricsViewHolder extends ItemAdapter.BaseViewHolder {
         // Folded shows at most 10 lines, and expanded lifts the limit entirely.
         if (!expanded) {
             descText.setMaxLines(10);
-            moreLayout.setVisibility(View.VISIBLE);
+            moreLayout.setVisibility(split.length < 10 ? View.GONE : View.VISIBLE);
         } else {
             descText.setMaxLines(Integer.MAX_VALUE);
             moreLayout.setVisibility(View.GONE);
