@@ -88,12 +88,13 @@ public class MusicroomSonglistHeaderViewHolder extends ItemAdapter.BaseViewHolde
             }
         });
 
-        // These branches only ever set GONE and never restore VISIBLE. On a reused holder, a
-        // button hidden once stays hidden.
+        // Each branch sets both buttons, so a reused holder shows the ones for this room.
         if(PreferenceStore.getInstance().getMyMrId().equals(header.getMrId())){
+            musicroomOptEdit.setVisibility(View.VISIBLE);
             musicroomOptGift.setVisibility(View.GONE);
         } else {
             musicroomOptEdit.setVisibility(View.GONE);
+            musicroomOptGift.setVisibility(View.VISIBLE);
 
             // Gift is hidden for another user's room on platforms at or below this level.
             if (!CommonUtils.isOverGingerBread()) {
