@@ -103,11 +103,13 @@ public class OnairItemViewHolder extends ItemAdapter.BaseViewHolder {
 
         playBtnView.setOnClickListener(new OnairPlayClickListener(this, isNeedToBlock, broadcastTrackDetail));
 
-        // The image is requested only when track, album and URL are all present; otherwise this
-        // call leaves the image view as it was.
+        // The image is requested only when track, album and URL are all present; otherwise the
+        // image view is cleared.
         if (null != trackSimpleDto && null != trackSimpleDto.getAlbum() && null != trackSimpleDto.getAlbum().getImageUrl()) {
             String imageUrl = TextFormatUtils.getCdnImageUrl(broadcastTrackDetail.getTrack().getAlbum().getImageUrl(), "C150x150t");
             ImageLoader2.requestUrlWithImageView(imageUrl, albumImageView);
+        } else {
+            albumImageView.setImageDrawable(null);
         }
 
 
