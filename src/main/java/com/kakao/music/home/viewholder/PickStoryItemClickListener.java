@@ -7,6 +7,7 @@ import com.kakao.music.common.PickStoryItemViewContainer;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.ErrorMessage;
+import com.kakao.music.model.dto.FeaturedBgmTrackDto;
 import com.kakao.music.model.dto.MusicRoomProfileDto;
 import com.kakao.music.util.ToastUtils;
 
@@ -30,8 +31,9 @@ public final class PickStoryItemClickListener implements PickStoryItemViewContai
         // The progress dialog is hidden on both error and success. Any new path must also call
         // hide().
         ProgressDialogFragment.getInstance().show(holder.getParentFragment().getFragmentManager());
+        final FeaturedBgmTrackDto tappedTrack = holder.featuredTrack.getBgmTrackList().get(index);
         ApiClient.API().musicroomProfileFromMemberId(
-                holder.featuredTrack.getBgmTrackList().get(index).getMemberId(), "N").enqueue(new ApiCallback<MusicRoomProfileDto>() {
+                tappedTrack.getMemberId(), "N").enqueue(new ApiCallback<MusicRoomProfileDto>() {
             @Override
             public void onError(ErrorMessage e) {
                 ProgressDialogFragment.getInstance().hide();
@@ -51,7 +53,7 @@ public final class PickStoryItemClickListener implements PickStoryItemViewContai
                 SessionState.getInstance().setLastEventPageOneTimeUse("사연모아보기");
                 // Both navigations cast the holder's context, so it must be a FragmentActivity.
                 FragmentNavigator.openMusicRoom((FragmentActivity) holder.getContext(), musicRoomProfileDto.getMrId(), 0);
-                FragmentNavigator.openBgmDetailFragment((FragmentActivity) holder.getContext(), holder.featuredTrack.getBgmTrackList().get(index).getBtId());
+                FragmentNavigator.openBgmDetailFragment((FragmentActivity) holder.getContext(), tappedTrack.getBtId());
 
             }
         });
