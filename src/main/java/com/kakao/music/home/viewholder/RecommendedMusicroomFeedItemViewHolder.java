@@ -87,6 +87,9 @@ public class RecommendedMusicroomFeedItemViewHolder extends ItemAdapter.BaseView
 
         // Only indices 0 to 2 are drawn, and further URLs are ignored. The list must not be null.
         List<String> albumImageUrls = data.getAlbumImageUrl();
+        topLeftAlbumImg.setImageResource(R.drawable.albumart_null_big);
+        topRightAlbumImg.setImageResource(R.drawable.albumart_null_big);
+        topBottomAlbumImg.setImageResource(R.drawable.albumart_null_big);
         for (int i = 0; i < albumImageUrls.size(); i++) {
             String imageUrl = albumImageUrls.get(i);
             if (i == 0) {
