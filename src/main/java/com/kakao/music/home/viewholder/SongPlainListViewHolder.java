@@ -68,12 +68,16 @@ public class SongPlainListViewHolder extends ItemAdapter.BaseViewHolder {
         String artistName = data.getTrack() == null ? "알수없음" : data.getTrack().getArtistNameListString();
         artistNameTxt.setText(artistName);
 
-        // Text colours change only when btId is null or 0.
+        // Blocked colours apply only when btId is null or 0; otherwise the normal colours are set.
         if (data.getBtId() == null || data.getBtId() == 0) {
             boolean onlyElectra = data.getTrack().isNeedToBlock();
             if (trackNameTxt != null) { trackNameTxt.setTextColor(ResourceUtils.getColor(onlyElectra ? R.color.disabled_track : R.color.track_title)); }
             if (artistNameTxt != null) { artistNameTxt.setTextColor(ResourceUtils.getColor(onlyElectra ? R.color.disabled_track : R.color.track_description)); }
             if (playTimeTxt != null) { playTimeTxt.setTextColor(ResourceUtils.getColor(onlyElectra ? R.color.disabled_track : R.color.music_font_light_gray)); }
+        } else {
+            if (trackNameTxt != null) { trackNameTxt.setTextColor(ResourceUtils.getColor(R.color.track_title)); }
+            if (artistNameTxt != null) { artistNameTxt.setTextColor(ResourceUtils.getColor(R.color.track_description)); }
+            if (playTimeTxt != null) { playTimeTxt.setTextColor(ResourceUtils.getColor(R.color.music_font_light_gray)); }
         }
 
         freeTxt.setVisibility(data.getTrack().isFree() ? View.VISIBLE : View.GONE);
