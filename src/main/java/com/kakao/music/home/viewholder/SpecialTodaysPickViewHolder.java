@@ -47,7 +47,7 @@ public class SpecialTodaysPickViewHolder extends ItemAdapter.BaseViewHolder {
      * green gives 211 (bright) and pure red gives 125 (not bright). Alpha is ignored.
      */
     public static boolean isBrightColor(int color) {
-        if (android.R.color.transparent == color) {
+        if (Color.TRANSPARENT == color) {
             return true;
         }
 
