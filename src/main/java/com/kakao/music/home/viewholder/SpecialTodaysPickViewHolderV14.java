@@ -94,18 +94,25 @@ public class SpecialTodaysPickViewHolderV14 extends ItemAdapter.BaseViewHolder {
                     ArrayList<TagThemeDto
                             .TagThemeMusicRoomAlbumDto> musicRoomAlbumList = pickTagTheme
                             .getMusicRoomAlbumList();
-                    // This reads items itemOffset to itemOffset + 2, so the list must hold at
-                    // least itemOffset + 3 items. Otherwise get throws.
+                    // This reads items itemOffset to itemOffset + 2 and stops at the end of the
+                    // list.
                     for (int i = 0; i < pageSize; i++) {
+                        if (itemOffset + i >= musicRoomAlbumList.size()) {
+                            break;
+                        }
                         TagThemeDto
                                 .TagThemeMusicRoomAlbumDto item = musicRoomAlbumList
                                 .get(itemOffset + i);
-                        ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl
-                                        (item.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(),
-                                                "C150x150t"),
-                                albumImages.get
-                                        (i), R.drawable
-                                        .albumart_null_big);
+                        if (item.getTitleBgmTrack() != null && item.getTitleBgmTrack().getTrack() != null) {
+                            ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl
+                                            (item.getTitleBgmTrack().getTrack().getAlbum().getImageUrl(),
+                                                    "C150x150t"),
+                                    albumImages.get
+                                            (i), R.drawable
+                                            .albumart_null_big);
+                        } else {
+                            albumImages.get(i).setImageResource(R.drawable.albumart_null_big);
+                        }
 
                         itemLayouts.get(i).setOnClickListener(new TagThemeMusicRoomClickListener
                                 (SpecialTodaysPickViewHolderV14.this,
