@@ -44,7 +44,7 @@ public class StarPickViewHolder extends ItemAdapter.BaseViewHolder {
    * bright.
    */
   public static boolean isBrightColor(int color) {
-    if (android.R.color.transparent == color) {
+    if (Color.TRANSPARENT == color) {
       return true;
     } else {
       boolean rtnValue = false;
