@@ -71,6 +71,8 @@ public class StarPickViewHolderV14 extends BaseViewHolder {
         // Drop any pending page change first. Otherwise a recycled holder that is bound again
         // would run two rotation chains at once.
         rotateHandler.removeMessages(1);
+        rotateCount = 0;
+        listOffset = 0;
         rotateHandler.sendMessage(rotateHandler.obtainMessage(1));
     }
 
