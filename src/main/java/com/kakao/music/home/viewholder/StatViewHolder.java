@@ -42,7 +42,7 @@ import java.util.HashMap;
  */
 public class StatViewHolder extends BaseViewHolder {
     /**
-     * The like count text is only written when the count is above this value.
+     * The like count is shown as a number only when it is above this value.
      */
     public final static int DEFAULT_VALUE = 0;
 
@@ -115,9 +115,8 @@ public class StatViewHolder extends BaseViewHolder {
         // Height is set on every call because the holder is recycled across items.
         statLayout.getLayoutParams().height = ResourceUtils.getDimensionPixelSize(R.dimen.detail_stat_height);
         this.likeCount = statData.getLikeCount();
-        // A count of 0 or less leaves the text untouched, so the layout's text or an earlier
-        // bind's number stays.
-        if (this.likeCount > DEFAULT_VALUE) musicroomSongLikeCount.setText(String.valueOf(this.likeCount));
+        // A count of 0 or less shows the label text instead of a number.
+        musicroomSongLikeCount.setText(this.likeCount > DEFAULT_VALUE ? String.valueOf(this.likeCount) : "좋아요");
         musicroomSongLikeCount.setSelected(TextUtils.equals(statData.getLikeYn(), "Y"));
         musicroomSongLike.setSelected(TextUtils.equals(statData.getLikeYn(), "Y"));
         // Read after the count is written, so it describes the number now on screen.
