@@ -79,6 +79,8 @@ public class ThemeGenreViewHolderV14 extends BaseViewHolder {
 
         // Pending messages are dropped first, so a rebind does not start a second rotation chain.
         updateHandler.removeMessages(1);
+        startIndex = 0;
+        updateCount = 0;
         Message message = updateHandler.obtainMessage();
         message.what = 1;
         updateHandler.sendMessage(message);
