@@ -19,8 +19,8 @@ import com.kakao.music.model.dto.TrackIntroduceDto;
 import java.util.List;
 
 /**
- * Track credits: styles, lyricists, composers and arrangers. Each row is only ever made visible
- * here and never hidden, so the hidden default must come from the layout.
+ * Track credits: styles, lyricists, composers and arrangers. Each row is made visible when it has
+ * names and hidden otherwise, so a recycled holder does not keep an earlier track's rows.
  */
 public class TrackIntroduceViewHolder extends BaseViewHolder {
     @BindView(R.id.style) TextView style;
@@ -77,32 +77,40 @@ public class TrackIntroduceViewHolder extends BaseViewHolder {
             }
             style.setText(stylesSb);
             styleLayout.setVisibility(View.VISIBLE);
+        } else {
+            styleLayout.setVisibility(View.GONE);
         }
 
         StringBuilder lyricistsSb = new StringBuilder();
         StringBuilder composerSb = new StringBuilder();
         StringBuilder arrangerSb = new StringBuilder();
 
-        // These lists are passed without a null check, and appendNames does not check either.
-        appendNames(item.getLyricistList(), lyricistsSb);
-        appendNames(item.getComposerList(), composerSb);
-        appendNames(item.getArrangerList(), arrangerSb);
+        // appendNames does not check for null, so an absent list is skipped here.
+        if (item.getLyricistList() != null) appendNames(item.getLyricistList(), lyricistsSb);
+        if (item.getComposerList() != null) appendNames(item.getComposerList(), composerSb);
+        if (item.getArrangerList() != null) appendNames(item.getArrangerList(), arrangerSb);
 
-        // A list that is empty or holds only null artists leaves the builder empty, so the row
-        // stays as the layout set it.
+        // A list that is absent, empty or holds only null artists leaves the builder empty, so the
+        // row is hidden.
         if (!TextUtils.isEmpty(lyricistsSb)) {
             lyrics.setText(lyricistsSb);
             lyricsLayout.setVisibility(View.VISIBLE);
+        } else {
+            lyricsLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(composerSb)) {
             compose.setText(composerSb);
             composeLayout.setVisibility(View.VISIBLE);
+        } else {
+            composeLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(arrangerSb)) {
             arrange.setText(arrangerSb);
             arrangeLayout.setVisibility(View.VISIBLE);
+        } else {
+            arrangeLayout.setVisibility(View.GONE);
         }
     }
 }
