@@ -58,7 +58,7 @@ public final class ImageImportTask implements Runnable {
                 //임시 디렉토리에 파일을 만든다.
                 final File destFile = new File(CommonUtils.getTempDirectory(fragment.getContext()), UUID.randomUUID().toString());
 
-                compressed = ImagePickerFragment.compressAndSaveImage(fragment, Uri.parse("file://" + path), Uri.fromFile(destFile));
+                compressed = ImagePickerFragment.compressAndSaveImage(fragment, Uri.fromFile(file), Uri.fromFile(destFile));
 
                 // When compression fails, the original path is used unchanged.
                 if (compressed) {

@@ -739,7 +739,7 @@ public class ImagePickerFragment extends BaseFragment implements ItemClickListen
                 BitmapFactory.decodeStream(is, null, optDecode);
                 // File.length() returns 0 when the path names no file, which passes the
                 // 10,000,000-byte check below.
-                File f = new File(src.getEncodedPath());
+                File f = new File(src.getPath());
                 imageFileSize = f.length(); // 바이트 단위 파일 사이즈
             } finally {
                 CommonUtils.closeQuietly(is);
