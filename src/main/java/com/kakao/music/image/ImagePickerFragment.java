@@ -104,8 +104,7 @@ public class ImagePickerFragment extends BaseFragment implements ItemClickListen
     public CopyOnWriteArrayList folders;
 
     /**
-     * Set after a scan completes. Later scans still list every image but skip grouping them into
-     * folders.
+     * Set after a scan completes. Each scan clears it and groups its images into folders again.
      */
     public boolean foldersLoaded;
 
@@ -335,6 +334,7 @@ public class ImagePickerFragment extends BaseFragment implements ItemClickListen
             ArrayList<Image> temp = new ArrayList<>(cursor.getCount());
 
             folders = new CopyOnWriteArrayList();
+            foldersLoaded = false;
             // Holds every image. Its menu entry shows totalCount rather than its list size.
             FolderInfo allImageFolder = new FolderInfo("전체");
             folders.add(allImageFolder);
@@ -418,7 +418,7 @@ public class ImagePickerFragment extends BaseFragment implements ItemClickListen
         fragment.emptyView.setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            Dialog dialog = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle)
+            Dialog dialog = fragment.dialog = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle)
                     .setMessage(fragment.getActivity().getString(R.string.permission_notice_image_empty))
                     .setPositiveButton(fragment.getActivity().getString(R.string.btn_setting), new PermissionDialogButtonListener(fragment, 5))
                     .setNegativeButton(fragment.getActivity().getString(R.string.cancel), new PermissionDialogButtonListener(fragment, 6))
