@@ -77,7 +77,7 @@ public class LikeStoreMainFragment extends BaseFragment {
 		 * The order must match the cases in getItem, and the length sets both the tab count and
 		 * the offscreen limit.
 		 */
-		public final String[] titles = {"앨범", "아티스트", "플레이리스트"};
+		public final String[] titles = {"앨범", "아티스트", "곡"};
 
 		public StorePagerAdapter(FragmentManager fm) {
 			super(fm);
