@@ -26,6 +26,7 @@ import com.kakao.music.view.RemoteImageView;
 public class RemoteControlClientManager	{
 	private AudioManager audioManager;
 	private RemoteControlClient remoteControlClient;
+	private RemoteImageView pendingArtworkView;
 
 	/**
 	 * RemoteControlClient를 등록한다. 
@@ -96,7 +97,8 @@ public class RemoteControlClientManager	{
 	 * @param context
 	 */
 	private void loadTrackArtwork(final Context context, Track track) {
-		RemoteImageView remoteImageView = new RemoteImageView(context);
+		final RemoteImageView remoteImageView = new RemoteImageView(context);
+		pendingArtworkView = remoteImageView;
 		remoteImageView.setImageListener(new RemoteImageView.ImageListener() {			
 			@Override
 			public void onImageLoadFail() {
@@ -106,6 +108,9 @@ public class RemoteControlClientManager	{
 			public void onImageLoaded(RemoteImageView riv, Bitmap bm) {
 				// A null bitmap leaves the current metadata unchanged.
 				if((bm == null) || (context == null))
+					return;
+				// Artwork from an earlier track's request is ignored.
+				if(remoteImageView != pendingArtworkView)
 					return;
 				updateArtwork(bm);
 			}
@@ -120,6 +125,9 @@ public class RemoteControlClientManager	{
 	private void updateArtwork(Bitmap artBitmap) {		
 		// false keeps the text fields and duration written by updateMetadata and only adds the
 		// bitmap.
+		if(remoteControlClient == null) {
+			return;
+		}
 		MetadataEditor metadataEditor = remoteControlClient.editMetadata(false);
 		if(metadataEditor == null) {
 			Log.b(getClass().getSimpleName(), "Cann't set Meta Data!!");
