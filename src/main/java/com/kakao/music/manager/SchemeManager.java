@@ -349,11 +349,12 @@ public class SchemeManager {
       openJukeboxTalk(uri);
     } else if (path.startsWith("/2/store/album") || path.startsWith("/store/album")) {
       String api = uri.getQueryParameter("api");
+      if (api == null) api = "";
       StringBuffer b = new StringBuffer(api);
       int i = b.lastIndexOf("/") + 1;
       String s = b.substring(i, api.length());
       long albumId = -1;
-      if (TextUtils.isDigitsOnly(s)) albumId = Long.parseLong(s);
+      if (!TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)) albumId = Long.parseLong(s);
       if (albumId > -1) {
         fragment.openAlbum(albumId, 0, LoginInfo.userInfo);
       }
@@ -416,7 +417,9 @@ public class SchemeManager {
       fragment.openStore(LoginInfo.userInfo, 0, 0);
     } else if (path.startsWith("/store/artist")) { // 아티스트
       String param = uri.getQueryParameter("artist_id");
-      fragment.openArtist(Long.parseLong(param), LoginInfo.userInfo);
+      if (!TextUtils.isEmpty(param) && TextUtils.isDigitsOnly(param)) {
+        fragment.openArtist(Long.parseLong(param), LoginInfo.userInfo);
+      }
     } else if (path.startsWith("/store/esalbums")) { // 에스앨범 목록
       String apiUrl = uri.getQueryParameter("api");
       String title = uri.getQueryParameter("title");
@@ -425,11 +428,12 @@ public class SchemeManager {
       fragment.openChannel(channel);
     } else if (path.startsWith("/store/esalbum")) { // 에스앨범
       String api = uri.getQueryParameter("api");
+      if (api == null) api = "";
       StringBuffer b = new StringBuffer(api);
       int i = b.lastIndexOf("/") + 1;
       String s = b.substring(i, api.length());
       long albumId = -1;
-      if (TextUtils.isDigitsOnly(s)) albumId = Long.parseLong(s);
+      if (!TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)) albumId = Long.parseLong(s);
 
       if (albumId > -1) {
         fragment.openAlbum(albumId, 1, LoginInfo.userInfo);
@@ -476,7 +480,7 @@ public class SchemeManager {
 
                         if(type == 0) {
                           fragment.openGift(userInfo,trackList);
-                        } else {
+                        } else if (!trackList.isEmpty()) {
                           Track track= trackList.get(0);
                           fragment.openRecommend(track,userInfo);
                         }
@@ -517,7 +521,7 @@ public class SchemeManager {
     String startTrackId = schemeUri.getQueryParameter("start_track");
 
     if (!TextUtils.isEmpty(jukeboxId)) {
-      if (TextUtils.isEmpty(startTrackId)) {
+      if (TextUtils.isEmpty(startTrackId) || !TextUtils.isDigitsOnly(startTrackId)) {
         startTrackId = "0";
       }
       fragment.playJukebox(jukeboxId, Long.parseLong(startTrackId), false);
