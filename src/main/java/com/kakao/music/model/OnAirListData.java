@@ -35,7 +35,7 @@ public class OnAirListData implements Serializable {
      * Result is a non-static inner class, so building one outside this class needs an enclosing
      * instance, as in data.new Result().
      */
-    public class Result {
+    public class Result implements Serializable {
 
         @SerializedName("code")
         int code;
@@ -75,7 +75,7 @@ public class OnAirListData implements Serializable {
      * Body is also a non-static inner class and is tied to an enclosing OnAirListData in the same
      * way.
      */
-    public class Body {
+    public class Body implements Serializable {
 
         @SerializedName("albumName")
         String albumName;
