@@ -21,7 +21,7 @@ public class HomeMusicRoomPagingStrategy extends PagingStrategy {
         if(totalElementSize >= PAGING_SIZE && isValidRequest() &&
                 (currentPage == 0 || currentPage == 1)) {
             // With 25 items, page 1 spans indices 10 to 19, and page 2 falls back to 0 to 24.
-            lastIndex = getStartElementIndex() + 9;
+            lastIndex = Math.min(getStartElementIndex() + 9, totalElementSize - 1);
         }
 
         return lastIndex;
