@@ -49,18 +49,18 @@ public class MoreSettingDto extends AbstractDto {
      */
     public boolean isEventNoti() {return eventNotiYn == null ? false : "Y".equals(this.eventNotiYn.toUpperCase());}
     public boolean isFriendNoti() {return friendNotiYn == null ? false : "Y".equals(this.friendNotiYn.toUpperCase());}
-    public boolean isKakaoStoryOpen() {return "Y".equals(this.kakaoStoryOpenYn.toUpperCase());}
+    public boolean isKakaoStoryOpen() {return kakaoStoryOpenYn == null ? false : "Y".equals(this.kakaoStoryOpenYn.toUpperCase());}
     /**
      * A missing value counts as on here, the opposite of the notification flags.
      */
     public boolean isLatestVersion() {return latestVersionYn == null ? true : "Y".equals(this.latestVersionYn.toUpperCase());}
-    public boolean isListenMark() {return "Y".equals(this.listenMarkYn.toUpperCase());}
+    public boolean isListenMark() {return listenMarkYn == null ? false : "Y".equals(this.listenMarkYn.toUpperCase());}
     public boolean isMyNoti() {return myNotiYn == null ? false : "Y".equals(this.myNotiYn.toUpperCase());}
-    public boolean isPlazaOpen() {return "Y".equals(this.plazaOpenYn.toUpperCase());}
+    public boolean isPlazaOpen() {return plazaOpenYn == null ? false : "Y".equals(this.plazaOpenYn.toUpperCase());}
     /**
      * True only for "PUBLIC_STORY", in any case. Every other privacy value gives false.
      */
-    public boolean isPrivacy() {return "PUBLIC_STORY".equals(this.privacy.toUpperCase());}
+    public boolean isPrivacy() {return privacy == null ? false : "PUBLIC_STORY".equals(this.privacy.toUpperCase());}
     /**
      * A missing value counts as write-open.
      */
