@@ -11,6 +11,7 @@ import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.FragmentNavigator;
+import com.kakao.music.util.ToastUtils;
 
 public final class MyAlbumEditNameCallback extends ApiCallback<MessageDto> {
 
@@ -40,5 +41,7 @@ public final class MyAlbumEditNameCallback extends ApiCallback<MessageDto> {
     }
 
     @Override
-    public void onError(ErrorMessage errorMsg) {}
+    public void onError(ErrorMessage errorMsg) {
+        ToastUtils.showInBottom(this.fragment.getActivity(), errorMsg.getMessage());
+    }
 }
