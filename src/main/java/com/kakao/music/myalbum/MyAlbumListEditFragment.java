@@ -332,6 +332,7 @@ public class MyAlbumListEditFragment extends BaseFragment {
         }
 
         save(true);
+        setAllChecked(false);
     }
 
     public void save(){
