@@ -84,6 +84,9 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
     public boolean changed;
     public int trackCount;
 
+    private ArrayList<MyAlbumTrackDto> tracksBeforeDelete = new ArrayList<>();
+    private int trackCountBeforeDelete;
+
     /**
      * The album id travels in the arguments. onViewCreated reads it back; without arguments
      * albumId stays 0.
@@ -310,6 +313,12 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
             return;
         }
 
+        tracksBeforeDelete = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            tracksBeforeDelete.add(adapter.getItem(i));
+        }
+        trackCountBeforeDelete = trackCount;
+
         for (MyAlbumTrackDto dto : checkedTracks) {
 
             if (MusicroomAlbumStateDto.STATE.DESTRUCTION.equals(doing)) {
@@ -320,6 +329,16 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
 
         save(true);
 
+    }
+
+    private void restoreDeletedTracks() {
+        for (int i = adapter.getCount() - 1; i >= 0; i--) {
+            adapter.remove(adapter.getItem(i));
+        }
+        for (int i = 0; i < tracksBeforeDelete.size(); i++) {
+            adapter.insert(tracksBeforeDelete.get(i), i);
+        }
+        trackCount = trackCountBeforeDelete;
     }
 
     /**
@@ -558,8 +577,10 @@ public class MyAlbumSongListEditFragment extends BaseFragment {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            restoreDeletedTracks();
                             adapter.notifyDataSetChanged();
                             songListView.clearChoices();
+                            updateSelectionUi();
                         }
                     });
 
