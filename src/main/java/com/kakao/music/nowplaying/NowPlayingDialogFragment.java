@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.ButterKnife;
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.kakao.music.R;
 import com.kakao.music.common.layout.NowPlayingViewPager;
@@ -41,6 +42,8 @@ public class NowPlayingDialogFragment extends AbstractDialogFragment {
     long mrid;
 
     List<NowPlayingDto> nowPlayingList = new ArrayList<>();
+
+    private Unbinder unbinder;
 
     /**
      * Shared across all uses. newInstance replaces it, and showDialog and isShowing act on it
@@ -69,6 +72,9 @@ public class NowPlayingDialogFragment extends AbstractDialogFragment {
      * created and onCreate reads KEY_MRID from these arguments.
      */
     public void showDialog(FragmentManager fragmentManager, long mrid) {
+        if (NowPlayingDialogFragment.instance == null) {
+            NowPlayingDialogFragment.instance = this;
+        }
         Bundle args = new Bundle();
         args.putLong(NowPlayingDialogFragment.KEY_MRID, mrid);
         NowPlayingDialogFragment.instance.setArguments(args);
@@ -77,7 +83,7 @@ public class NowPlayingDialogFragment extends AbstractDialogFragment {
     }
 
     public boolean isShowing() {
-        return NowPlayingDialogFragment.instance.isVisible();
+        return NowPlayingDialogFragment.instance != null && NowPlayingDialogFragment.instance.isVisible();
     }
 
     @Override
@@ -91,9 +97,18 @@ public class NowPlayingDialogFragment extends AbstractDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nowplaying, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -123,6 +138,9 @@ public class NowPlayingDialogFragment extends AbstractDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         NowPlayingLoader.destroyLoader(getActivity(), 304);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
