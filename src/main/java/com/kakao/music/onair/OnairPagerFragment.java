@@ -35,6 +35,8 @@ public class OnairPagerFragment extends AbstractDetailFragment {
 
     public OnairPagerAdapter pagerAdapter;
 
+    private Handler pagerHandler;
+
     @Override
     public final int getLayoutResId() {
         return R.layout.fragment_sub_title_tab_pager;
@@ -57,6 +59,9 @@ public class OnairPagerFragment extends AbstractDetailFragment {
 
     @Override
     public void onDestroyView() {
+        if (pagerHandler != null) {
+            pagerHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroyView();
     }
 
@@ -71,7 +76,7 @@ public class OnairPagerFragment extends AbstractDetailFragment {
 
 
         // ViewPager 구성을 200ms 뒤로 미룸
-        Handler pagerHandler = new Handler();
+        pagerHandler = new Handler();
         // All pager and tab setup happens inside this runnable, so pagerAdapter stays null until
         // it runs.
         pagerHandler.postDelayed(new Runnable() {
