@@ -33,6 +33,8 @@ public class RadioTvPagerFragment extends AbstractDetailFragment {
 
     public RadioTvPagerAdapter pagerAdapter;
 
+    private Handler pagerHandler;
+
     @Override
     public final int getLayoutResId() {
         return R.layout.fragment_sub_title_tab_pager;
@@ -56,6 +58,9 @@ public class RadioTvPagerFragment extends AbstractDetailFragment {
 
     @Override
     public void onDestroyView() {
+        if (pagerHandler != null) {
+            pagerHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroyView();
     }
 
@@ -72,7 +77,7 @@ public class RadioTvPagerFragment extends AbstractDetailFragment {
 
 
         // ViewPager 구성을 200ms 뒤로 미룸
-        Handler pagerHandler = new Handler();
+        pagerHandler = new Handler();
         // All pager and tab setup happens inside this runnable, so pagerAdapter stays null until
         // it runs.
         pagerHandler.postDelayed(new Runnable() {
