@@ -87,12 +87,17 @@ public class GiftListItemViewHolder extends ItemAdapter.BaseViewHolder<MyGiftDto
         gift = item;
         MemberSimpleDto receiver = item.getReceiver();
         MemberSimpleDto sender = item.getSender();
-        // Without both members only the three texts are cleared. The image, colours, delete
-        // visibility and padding keep whatever the previous bind set on this reused view.
+        // Without both members the texts and image are cleared, the delete button is hidden and
+        // the padding follows the item.
         if (receiver == null || sender == null) {
             giftItemName.setText("");
             giftDate.setText("");
             giftFrom.setText("");
+            giftImage.setImageDrawable(null);
+            giftImage.setColorFilter(null);
+            giftImage.setAlpha(255);
+            giftDelete.setVisibility(View.GONE);
+            itemPadding.setVisibility(item.isLastItem() ? View.GONE : View.VISIBLE);
             return;
         }
 
@@ -253,13 +258,14 @@ public class GiftListItemViewHolder extends ItemAdapter.BaseViewHolder<MyGiftDto
                     ApiClient.API().hiddenReceiveGift(dto, gift.getGiftId()).enqueue(new HiddenReceiveGiftCallback());
                 }
                 final class HiddenReceiveGiftCallback extends ApiCallback<MessageDto> {
+                    private final MyGiftDto target = gift;
 
                     @Override
                     public void onSuccess(MessageDto res) {
                         // Posts the gift on the event bus for whoever holds the list. The row
-                        // itself is not changed here. Callbacks read the holder's current gift
-                        // field when they run, not a copy taken at click time.
-                        EventBusHolder.getInstance().post(new MyGiftHolder(gift));
+                        // itself is not changed here. Callbacks use the gift captured when the
+                        // request was sent, not the holder's current gift field.
+                        EventBusHolder.getInstance().post(new MyGiftHolder(target));
                     }
 
                     @Override
@@ -294,10 +300,11 @@ public class GiftListItemViewHolder extends ItemAdapter.BaseViewHolder<MyGiftDto
                     ApiClient.API().hiddenSendGift(dto, gift.getGiftId()).enqueue(new HiddenSendGiftCallback());
                 }
                 final class HiddenSendGiftCallback extends ApiCallback<MessageDto> {
+                    private final MyGiftDto target = gift;
 
                     @Override
                     public void onSuccess(MessageDto res) {
-                        EventBusHolder.getInstance().post(new MyGiftHolder(gift));
+                        EventBusHolder.getInstance().post(new MyGiftHolder(target));
                     }
 
                     @Override
@@ -322,6 +329,8 @@ public class GiftListItemViewHolder extends ItemAdapter.BaseViewHolder<MyGiftDto
                 ApiClient.API().deleteGift(dto, gift.getGiftId()).enqueue(new DeleteGiftCallback());
             }
             final class DeleteGiftCallback extends ApiCallback<MessageDto> {
+                private final MyGiftDto target = gift;
+
                 @Override
                 public void onError(ErrorMessage errorMessage) {
                     // Only this path reports failure to the user.
@@ -332,7 +341,7 @@ public class GiftListItemViewHolder extends ItemAdapter.BaseViewHolder<MyGiftDto
                 public void onSuccess(MessageDto res) {
                     // The event is posted before the toast, so list updates do not wait on the
                     // message.
-                    EventBusHolder.getInstance().post(new MyGiftHolder(gift));
+                    EventBusHolder.getInstance().post(new MyGiftHolder(target));
                     ToastUtils.showInBottom(getParentFragment().getActivity(), "삭제보관함으로 이동했습니다.");
                 }
             }
