@@ -249,8 +249,10 @@ public class GiftMessageFragment extends BaseFragment {
 
 			// Only the first track's album art and title are shown. The rest become a count, e.g.
 			// 3 tracks show "외 2곡".
-			String url = TextFormatUtils.getCdnImageUrl(tracks.get(0).getAlbum().getImageUrl(), "C150x150t");
-			ImageLoader2.requestUrlWithImageView(url, albumImage, R.drawable.common_null);
+			if (tracks.get(0) != null) {
+				String url = TextFormatUtils.getCdnImageUrl(tracks.get(0).getAlbum().getImageUrl(), "C150x150t");
+				ImageLoader2.requestUrlWithImageView(url, albumImage, R.drawable.common_null);
+			}
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
