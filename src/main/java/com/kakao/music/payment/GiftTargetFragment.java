@@ -276,7 +276,7 @@ public class GiftTargetFragment extends BaseFragment {
 				}
 			}
 
-			if (count > 0) {
+			if (length > 0) {
 				editSearch.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			} else {
 				Drawable searchIconDrawable = ResourceUtils.getDrawable(R.drawable.list_search);
@@ -313,6 +313,7 @@ public class GiftTargetFragment extends BaseFragment {
 					if (keyword.replaceAll(pattern, "").length() >= 1) {
 						editSearch.clearFocus();
 						searchPage = 1;
+						searchListView.clearChoices();
 						searchAdapter.clear();
 						searchFriends(GiftTargetFragment.this, keyword);
 						handled = true;
@@ -503,6 +504,14 @@ public class GiftTargetFragment extends BaseFragment {
 
 				if(followerMember.getGiftTargetType() > 0) {
 					// 안내 항목은 선택하지 않는다
+					ListView targetList = searchMode ? searchListView : listView;
+					GiftTargetAdapter targetAdapter = searchMode ? searchAdapter : friendAdapter;
+					targetList.setItemChecked(position, false);
+					for (int i = 0; i < targetAdapter.getCount(); i++) {
+						if (selectedMembers.containsKey(targetAdapter.getItem(i).getCombindId())) {
+							targetList.setItemChecked(i, true);
+						}
+					}
 					return;
 				}
 
