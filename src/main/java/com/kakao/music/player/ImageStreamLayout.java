@@ -140,14 +140,9 @@ public class ImageStreamLayout extends RelativeLayout {
 		public void run() {
 			
 			try {
-				// Rolling continues only while both the local player and the cast player report
-				// playing. If either stops, everything is cleared.
-				if (!PlaybackManager.getInstance().isPlaying()) {
-					clear();
-					return;
-				}
-				
-				if (!CastPlayerHelper.Companion.getInstance().isPlaying()) {
+				// Rolling continues while either the local player or the cast player reports
+				// playing. If neither plays, everything is cleared.
+				if (!PlaybackManager.getInstance().isPlaying() && !CastPlayerHelper.Companion.getInstance().isPlaying()) {
 					clear();
 					return;
 				}
@@ -214,12 +209,7 @@ public class ImageStreamLayout extends RelativeLayout {
 		public void run() {
 			
 			try {
-				if (!PlaybackManager.getInstance().isPlaying()) {
-					clear();
-					return;
-				}
-				
-				if (!CastPlayerHelper.Companion.getInstance().isPlaying()) {
+				if (!PlaybackManager.getInstance().isPlaying() && !CastPlayerHelper.Companion.getInstance().isPlaying()) {
 					clear();
 					return;
 				}
