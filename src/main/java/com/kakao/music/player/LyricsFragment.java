@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -283,11 +284,19 @@ public class LyricsFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         paused = true;
+
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     } 
     
     @Override
     public void onResume() {
         super.onResume();
+
+        if (lyricsVisible && wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire(60 * 60 * 1000L /*1 hour*/);
+        }
 
         // With no current track this returns before paused is cleared, so loadLyrics stays a no-op
         // until onTab resets it.
@@ -710,33 +719,45 @@ public class LyricsFragment extends BaseFragment {
             }
 
             OkHttpClient client = okHttpClient.build();
+            final String requestLyricsType = lyricsDto.getLyricsType();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.error("#### ETag onFailure " + e.getMessage());
+                    showLyricsLoadError(trackId);
                 }
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
-
-                    // A response without an ETag header is stored as "".
-                    String eTag = response.header("ETag") == null ? "" : response.header("ETag");
-
-                    // 304 means the cached file is current, so parse it as is. 200 replaces it.
-                    // Any other code does nothing further.
-                    if (response.code() == 304) {
-                        try {
-                            String lyricsType = lyricsDto.getLyricsType();
-                            MetadataExecutor.execute(new LyricsLoadTask(LyricsFragment.this, lyricsType, lyricsFile));
-                        } catch (Exception e) {
-                            Logger2.error(e);
+                    try {
+                        // A response for a track that is no longer the loaded one is dropped.
+                        if (!trackId.equals(loadedTrackId)) {
+                            return;
                         }
 
-                        return;
-                    }
+                        // A response without an ETag header is stored as "".
+                        String eTag = response.header("ETag") == null ? "" : response.header("ETag");
 
-                    if (response.code() == 200) {
-                        saveLyricsFile(LyricsFragment.this, response.body().bytes(), lyricsFile, lyricsTrackDto, eTag);
+                        // 304 means the cached file is current, so parse it as is. 200 replaces it.
+                        // Any other code shows the load error.
+                        if (response.code() == 304) {
+                            try {
+                                String lyricsType = requestLyricsType;
+                                MetadataExecutor.execute(new LyricsLoadTask(LyricsFragment.this, lyricsType, lyricsFile));
+                            } catch (Exception e) {
+                                Logger2.error(e);
+                            }
+
+                            return;
+                        }
+
+                        if (response.code() == 200) {
+                            saveLyricsFile(LyricsFragment.this, response.body().bytes(), lyricsFile, lyricsTrackDto, eTag);
+                        } else {
+                            showLyricsLoadError(trackId);
+                        }
+                    } finally {
+                        response.close();
                     }
                 }
             });
@@ -765,6 +786,21 @@ public class LyricsFragment extends BaseFragment {
 
 	}
 
+    private void showLyricsLoadError(final Long trackId) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!trackId.equals(loadedTrackId)) {
+                    return;
+                }
+                loadedTrackId = null;
+                loadingProgress.setVisibility(View.GONE);
+                infoText.setText("가사 로드중 오류가 발생했습니다.");
+                torbeTroLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
     /**
      * Writes the file, records type and ETag under the track id, then parses off the UI thread.
      * The record is inserted only after the write succeeds. Any exception is logged and stops the
@@ -773,8 +809,11 @@ public class LyricsFragment extends BaseFragment {
     public static void saveLyricsFile(LyricsFragment fragment, byte[] lyricsByte, File lyricsFile, TrackDto trackDto, String eTag) {
         try {
             FileOutputStream out = new FileOutputStream(lyricsFile);
-            out.write(lyricsByte);
-            out.close();
+            try {
+                out.write(lyricsByte);
+            } finally {
+                out.close();
+            }
 
             LyricsCacheDto lyricsCacheDto = new LyricsCacheDto(fragment.lyricsDto.getLyricsType(), eTag);
             MusicContentStore.getInstance().insertListStore(lyricsCacheDto, String.valueOf(trackDto.getTrackId()));
