@@ -69,13 +69,21 @@ public final class LyricsLoadTask implements Runnable {
 									}
 								} else {
 									byte[] bytes = null;
+									InputStream stream = null;
 									try {
-										InputStream stream = new FileInputStream(lyricsFile);
+										stream = new FileInputStream(lyricsFile);
 										bytes = new byte[stream.available()];
 										stream.read(bytes);
-										stream.close();
 									} catch (Exception e) {
 										e.printStackTrace();
+									} finally {
+										if (stream != null) {
+											try {
+												stream.close();
+											} catch (Exception e) {
+												e.printStackTrace();
+											}
+										}
 									}
 									LyricsFragment.setLyricsText(fragment, new String(bytes, "UTF-8"));
 								}
