@@ -31,6 +31,7 @@ public final class MusicroomAlbumChildrenCallback extends ApiCallback<List<Music
     public void onSuccess(List<MusicRoomAlbumDto> response) {
 
         if (response.isEmpty()) {
+            result.sendResult(items);
             return;
         }
 
