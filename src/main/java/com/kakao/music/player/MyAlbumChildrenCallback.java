@@ -31,6 +31,7 @@ public final class MyAlbumChildrenCallback extends ApiCallback<List<MyAlbumDto>>
     public void onSuccess(List<MyAlbumDto> response) {
 
         if (response.isEmpty()) {
+            result.sendResult(items);
             return;
         }
 
