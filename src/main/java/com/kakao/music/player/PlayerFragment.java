@@ -174,6 +174,7 @@ public class PlayerFragment extends BaseFragment {
     public TrackDetailDto trackDetail;
     public String profileImageUrl;
     public String profileNickName;
+    private UIMediaController uiMediaController;
 
     @OnClick(R.id.player_close)
     public void onClickPlayerCloseButton(View view) {
@@ -629,7 +630,7 @@ public class PlayerFragment extends BaseFragment {
     public void onOpenPlayerFragment(PlayerExpandedEvent openPlayerEvent) {
         addPageView(getPageName());
         // Panel sliding is enabled only while the lyrics fragment is not visible.
-        boolean isLyricsFragmentVisible = lyricsFragment.isVisible();
+        boolean isLyricsFragmentVisible = lyricsFragment != null && lyricsFragment.isVisible();
 
         if (getActivity() != null && getActivity() instanceof MusicActivity) {
             ((MusicActivity) getActivity()).setSlideLayoutEnable(!isLyricsFragmentVisible);
@@ -886,6 +887,10 @@ public class PlayerFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusHolder.getInstance().unregister(this);
+        if (uiMediaController != null) {
+            uiMediaController.dispose();
+            uiMediaController = null;
+        }
     }
 
     @Override
@@ -917,7 +922,10 @@ public class PlayerFragment extends BaseFragment {
         setPageName("Player_플레이어");
         // While casting, the Cast UIMediaController drives the seek bar and both time views from
         // the remote media session, beside SeekBarController.
-        UIMediaController uiMediaController = new UIMediaController(getActivity());
+        if (uiMediaController != null) {
+            uiMediaController.dispose();
+        }
+        uiMediaController = new UIMediaController(getActivity());
         uiMediaController.bindProgressBar(playerSeekbar);
         uiMediaController.bindTextViewToStreamPosition(playerSeekbarPlaytime, true);
         uiMediaController.bindTextViewToStreamDuration(playerSeekbarTotaltime);
@@ -1253,6 +1261,8 @@ public class PlayerFragment extends BaseFragment {
 
             @Override
             public void onError(ErrorMessage error) {
+                ProgressDialogFragment.getInstance().hide();
+                ToastUtils.showInBottom(getActivity(), "공유에 실패했습니다.");
             }
         });
     }
@@ -1534,7 +1544,7 @@ public class PlayerFragment extends BaseFragment {
             int likeCount = 0;
 
             try {
-                likeCount = Integer.valueOf(playerLikeCount.getText().toString());
+                likeCount = Integer.valueOf(playerLikeCount.getText().toString().replace(",", ""));
             } catch (NumberFormatException e) {
             }
 
