@@ -806,6 +806,10 @@ public class PlayerService extends MediaBrowserServiceCompat {
 		audioManager = null;
 		wifiLock = null;
 		streamingManager = null;
+		try {
+			unregisterReceiver(noisyReceiver);
+		} catch (Exception e) {
+		}
 		noisyReceiver = null;
 		playerCallback = null;
 		playLogger.destroy();
@@ -891,8 +895,10 @@ public class PlayerService extends MediaBrowserServiceCompat {
 			builder.setContentIntent(pendingIntent);
 			
 			// Album art is applied later through NotificationIconCallback, not before build.
-			ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "C200x200"),
-					new NotificationIconCallback(builder));
+			if (track != null) {
+				ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(track.getAlbum().getImageUrl(), "C200x200"),
+						new NotificationIconCallback(builder));
+			}
 			
 			Notification notification = builder.build();
 
