@@ -31,6 +31,7 @@ public final class ThemePlaylistChildrenCallback extends ApiCallback<List<PlayLi
     public void onSuccess(List<PlayListSimpleDto> response) {
 
         if (response.isEmpty()) {
+            result.sendResult(items);
             return;
         }
 
@@ -52,6 +53,7 @@ public final class ThemePlaylistChildrenCallback extends ApiCallback<List<PlayLi
 
     @Override
     public void onError(ErrorMessage errorMessage) {
+        result.sendResult(null);
     }
 
 }
