@@ -70,6 +70,8 @@ public abstract class BasePlayListFragment extends BaseFragment {
      */
     public boolean fullScreenDrag;
 
+    private EmptyLayout draggableEmptyLayout;
+
     public final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
@@ -148,10 +150,10 @@ public abstract class BasePlayListFragment extends BaseFragment {
             }
 
             if (getPlayListDialog() != null) {
+                listView.setItemChecked(position, true);
                 int checkSize = listView.getCheckedItemCount();
                 int allSize = cursorAdapter.getCount();
 
-                listView.setItemChecked(position, true);
                 getPlayListDialog().selectAllTxtUpdate(checkSize > 0);
                 EventBusHolder.getInstance().post(new CountEvent(checkSize));
                 playlistAdd.setAlpha(1f);
@@ -436,6 +438,10 @@ public abstract class BasePlayListFragment extends BaseFragment {
             cursorAdapter.swapCursor(cursor);
 
             cursorAdapter.notifyDataSetChanged();
+            if (draggableEmptyLayout != null) {
+                ((ViewGroup) listContainerView).removeView(draggableEmptyLayout);
+                draggableEmptyLayout = null;
+            }
             // 위치 조절
             if (cursor.getCount() > 0) {
                 int listHeight = listView.getHeight();
@@ -457,7 +463,7 @@ public abstract class BasePlayListFragment extends BaseFragment {
                 listView.setSelection(playIndex - listCount / 2);
             } else {
 
-                EmptyLayout draggableEmptyLayout = new EmptyLayout(getContext());
+                draggableEmptyLayout = new EmptyLayout(getContext());
                 draggableEmptyLayout.setEmptyTextSize(getResources().getDimensionPixelSize(R.dimen.empty_text_size));
                 draggableEmptyLayout.setEmptyText("재생목록이 없습니다.");
                 draggableEmptyLayout.setGravityCenter();
@@ -465,7 +471,7 @@ public abstract class BasePlayListFragment extends BaseFragment {
                 draggableEmptyLayout.setBackgroundColor(ResourceUtils.getColor(R.color.kakao_white));
                 ((ViewGroup) listContainerView).addView(draggableEmptyLayout);
 
-                // Each empty load adds another empty layout to the container.
+                // Each empty load replaces any earlier empty layout in the container.
                 fullScreenDrag = true;
 
             }
