@@ -241,7 +241,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
             final int headerCount = mStreamingPlayListFragment.listView.getHeaderViewsCount();
 
             if (checked > 0) {
-                for (int i = headerCount; i < count; i++) {
+                for (int i = headerCount; i < count + headerCount; i++) {
                     mStreamingPlayListFragment.listView.setItemChecked(i, false);
                 }
                 // 0.2 alpha dims add and delete while nothing is selected. The posted CountEvent
@@ -250,7 +250,7 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
                 mStreamingPlayListFragment.playlistDelete.setAlpha(0.2f);
                 EventBusHolder.getInstance().post(new CountEvent(0));
             } else {
-                for (int i = headerCount; i < count; i++) {
+                for (int i = headerCount; i < count + headerCount; i++) {
                     mStreamingPlayListFragment.listView.setItemChecked(i, true);
                 }
                 selectedAll = true;
@@ -391,10 +391,10 @@ public class PlayListDialogFragment extends AbstractDialogFragment {
                 dismissAllowingStateLoss();
 
                 final String url = event.trackSourceDto.getResultTargetUrl();
-                if (url.startsWith("kakaomusic://")) {
+                if (url != null && url.startsWith("kakaomusic://")) {
                     Intent intent = new Intent();
                     String newUrl = url;
-                    if (newUrl.toLowerCase().endsWith("/recommendmusicroom")) {
+                    if (newUrl.toLowerCase().split("\\?")[0].endsWith("/recommendmusicroom")) {
                         final Uri uri = Uri.parse(newUrl);
                         Set<String> qkeys = uri.getQueryParameterNames();
                         if (qkeys != null && !qkeys.isEmpty()) {
