@@ -47,7 +47,7 @@ public class StreamingPlayListFragment extends BasePlayListFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getLoaderManager().destroyLoader(1);
+        getLoaderManager().destroyLoader(loaderId());
     }
 
 }
