@@ -36,10 +36,15 @@ public class KakaoMediaButtonIntentReceiver extends BroadcastReceiver {
             return;
         }
         String action;
+        String command = null;
         switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                // MusicService takes play only as the "play" command extra.
+                action = null;
+                command = "play";
+                break;
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-            case KeyEvent.KEYCODE_MEDIA_PLAY:
                 action = MusicService.ACTION_TOGGLE_PAUSE;
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
@@ -55,7 +60,7 @@ public class KakaoMediaButtonIntentReceiver extends BroadcastReceiver {
             default:
                 return;
         }
-        context.startService(new Intent(context, MusicService.class).setAction(action));
+        context.startService(new Intent(context, MusicService.class).setAction(action).putExtra("command", command));
         if (isOrderedBroadcast()) {
             abortBroadcast();
         }
