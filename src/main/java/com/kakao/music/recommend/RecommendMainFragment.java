@@ -96,8 +96,8 @@ public class RecommendMainFragment extends BaseFragment {
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				// Positions follow the three-tab order of tabTitles.
-				switch (position) {
+				// Positions follow the three-tab order of tabTitles; a single tab is the star tab.
+				switch (adapter.getCount() == 1 ? 1 : position) {
 					case 0:
 						addPageView("Pick_추천뮤직룸_추천");
 						break;
@@ -117,7 +117,7 @@ public class RecommendMainFragment extends BaseFragment {
 		pager.setCurrentItem(tabIndex);
 
 		if(tabIndex == 0){
-			addPageView("Pick_추천뮤직룸_추천");
+			addPageView(adapter.getCount() == 1 ? "Pick_추천뮤직룸_스타" : "Pick_추천뮤직룸_추천");
 		}
 		// With the plaza closed there is a single tab, so the tab strip is hidden.
 		if (!PreferenceStore.getInstance().isPlazaOpen()) {
