@@ -180,6 +180,9 @@ public class RecommendMusicroomListFragment extends BaseRecyclerFragment impleme
 							adapter.add(recommendMusicRoomListItemDto);
 						}
 					}
+					if (containerOf(RecommendMusicroomListFragment.this).isEmpty()) {
+						showEmptyView(adapter);
+					}
 				} else if (containerOf(RecommendMusicroomListFragment.this).isEmpty()) {
 					showEmptyView(adapter);
 				}
