@@ -24,10 +24,12 @@ public final class UnfollowCallback extends ApiCallback<MessageDto> {
 
 	@Override
 	public void onSuccess(MessageDto messageDto) {
-		// Reads the selected state before updateFollowState flips it, so the order of these two
-		// lines matters.
-		dialogListener.followListener.member.setFolloweeYn(!dialogListener.followListener.viewHolder.followTxt.isSelected() ? "Y" : "N");
-		dialogListener.followListener.viewHolder.updateFollowState(false, !dialogListener.followListener.viewHolder.followTxt.isSelected());
+		// A confirmed unfollow always leaves the member not followed. The button is updated only
+		// while the holder still shows this row.
+		dialogListener.followListener.member.setFolloweeYn("N");
+		if (dialogListener.followListener.viewHolder.data == dialogListener.followListener.dto) {
+			dialogListener.followListener.viewHolder.updateFollowState(false, false);
+		}
 		Logger2.error("unfollow : " + messageDto);
 	}
 }
