@@ -131,9 +131,9 @@ public final class SearchObjectCallback extends ApiCallback<Object> {
                 this.fragment.emptyLayout = null;
             }
             ArrayAdapterUtils.addAll(this.fragment.adapter, commonSearchObjectDtos);
-        } else {
-            // For an empty page, the list is hidden and the old empty view is replaced by a fresh
-            // one that shows the message chosen above.
+        } else if (this.fragment.adapter.getCount() == 0) {
+            // For an empty page with nothing loaded yet, the list is hidden and the old empty view
+            // is replaced by a fresh one that shows the message chosen above.
             this.fragment.objectListView.setVisibility(View.GONE);
             if (this.fragment.emptyLayout != null) {
                 ((ViewGroup) this.fragment.fragmentRootView).removeView(this.fragment.emptyLayout);
