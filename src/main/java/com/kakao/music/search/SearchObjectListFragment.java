@@ -337,6 +337,8 @@ public class SearchObjectListFragment extends BaseFragment {
 
 				if (!TextUtils.isEmpty(album.getName())) {
 					holder.nameView.setText(album.getName());
+				} else {
+					holder.nameView.setText("");
 				}
 				
 				if (!TextUtils.isEmpty(album.getReleaseThen())) {
@@ -350,6 +352,8 @@ public class SearchObjectListFragment extends BaseFragment {
 				// Only the first listed artist is shown.
 				if (album.getArtistList() != null && !album.getArtistList().isEmpty()) {
 					holder.descView.setText(album.getArtistList().get(0).getName());
+				} else {
+					holder.descView.setText("");
 				}
 
 				ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(album.getImageUrl(), "C150x150t"),
@@ -433,7 +437,7 @@ public class SearchObjectListFragment extends BaseFragment {
 						"C150x150t"), holder.imageView, R.drawable.albumart_null_small);
 
 				// The play button fetches the full playlist, then plays its tracks. The progress
-				// dialog is shown before the request and hidden on success.
+				// dialog is shown before the request and hidden when it completes.
 				holder.playButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -443,6 +447,7 @@ public class SearchObjectListFragment extends BaseFragment {
 
 							@Override
 							public void onError(ErrorMessage errorMessage) {
+								ProgressDialogFragment.getInstance().hide();
 								Logger2.error(StringFormatter.join("Urls.API_ALBUM errorMessage : ", errorMessage));
 								// Only 404 and 500 responses produce a toast.
 								if (errorMessage.getCode() == 404 || errorMessage.getCode() == 500) {
