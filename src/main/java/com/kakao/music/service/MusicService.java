@@ -1525,7 +1525,7 @@ public class MusicService extends Service {
             if (supposedToPlay) {
               currentTrack = getCurrentTrack();
               broadcastMetaChanged();
-              stopPlayback(true, false);
+              stopPlayback(false, true);
               return;
             }
           }
@@ -1819,7 +1819,8 @@ public class MusicService extends Service {
         // The log is sent with the uid and album stored by the previous call. It only falls back
         // to the current values when nothing was stored yet, and the current values are stored
         // after sending for the next log.
-        setLogIfEmpty(playList.getUserInfo().uid, albumId);
+        final String uid = playList.getUserInfo() != null ? playList.getUserInfo().uid : null;
+        setLogIfEmpty(uid, albumId);
 
         Log.verbose(TAG, "통합 기록 전송 = (" + logTrackUid + ", " + logAlbumId + ", " + chargeInfo.trackId + ", " + seconds + "/"
             + totalSeconds + "초) " + chargeInfo.trackTitle);
@@ -1827,7 +1828,7 @@ public class MusicService extends Service {
         SendChargeLog task = new SendChargeLog(logTrackUid, false, false, false, false, "listen", -100, logAlbumId);
         task.execute(chargeInfo.trackId, seconds, totalSeconds);
         player.listenTime.reset();
-        setLogInfo(playList.getUserInfo().uid, albumId);
+        setLogInfo(uid, albumId);
       }
     }
   }
