@@ -164,7 +164,23 @@ public abstract class NanoHTTPD {
                     cacheComplete(uri, parms);
                 }
             } finally {
-                r.data.close();
+                try {
+                    r.data.close();
+                } finally {
+                    if (r.tee != null) {
+                        r.tee.close();
+                    }
+                }
+            }
+        } else {
+            try {
+                if (r.data != null) {
+                    r.data.close();
+                }
+            } finally {
+                if (r.tee != null) {
+                    r.tee.close();
+                }
             }
         }
         out.flush();
