@@ -142,6 +142,8 @@ public class NanoStreamServer extends NanoHTTPD {
 						fileSize = is.getLength();
 					} catch (IOException e) {
 						Log.error(NanoStreamServer.class.getSimpleName(), "DRM_NWIDRM " + e.getMessage());
+						closeQuietly(is);
+						return new Response(this, "404 Not Found", "text/plain", "Error 404, file not found.");
 					}
 					break;
 				default :
@@ -176,6 +178,7 @@ public class NanoStreamServer extends NanoHTTPD {
 				if (startFrom >= fileSize) {
 					res = new Response(this,
 							"416 Requested Range Not Satisfiable", "text/plain", "");
+					closeQuietly(is);
 					res.addHeader("Content-Range", "bytes 0-0/"
 							+ fileSize);
 					res.addHeader("ETag", etag);
@@ -191,6 +194,7 @@ public class NanoStreamServer extends NanoHTTPD {
 					final long dataLen = newLen;
 					if (method.equalsIgnoreCase("HEAD")) {
 						Log.debug(NanoStreamServer.class.getSimpleName(), "HEAD 1");
+						closeQuietly(is);
 						res = new Response(this,
 								"206 Partial Content", ctype, "");
 					} else {
@@ -207,11 +211,13 @@ public class NanoStreamServer extends NanoHTTPD {
 			} else {
 				if (etag.equals(header.getProperty("if-none-match"))) {
 					Log.debug(NanoStreamServer.class.getSimpleName(), "HTTP_NOTMODIFIED 1");
+					closeQuietly(is);
 					res = new Response(this,
 							"304 Not Modified", ctype, "");
 				} else {
 					if (method.equalsIgnoreCase("HEAD")) {
 						Log.debug(NanoStreamServer.class.getSimpleName(), "HTTP_OK 3");
+						closeQuietly(is);
 						res = new Response(this, "200 OK", ctype, "");
 					} else {
 
@@ -228,6 +234,17 @@ public class NanoStreamServer extends NanoHTTPD {
 			}
 		}
 		return res;
+	}
+
+	private void closeQuietly(NWInputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (Exception e) {
+			// ignore
+		}
 	}
 
 	private boolean equalsIfNotEmpty(String str, String cmp) {
@@ -251,11 +268,12 @@ public class NanoStreamServer extends NanoHTTPD {
 			Enumeration<?> e = parms.propertyNames();
 			while (e.hasMoreElements()) {
 				String name = (String) e.nextElement();
-				url += name + "=" + parms.getProperty(name) + "&";
+				url += name + "=" + Uri.encode(parms.getProperty(name)) + "&";
 			}
+			HttpURLConnection uc = null;
 			try {
 				URL Url = new URL(url);
-				HttpURLConnection uc = (HttpURLConnection) Url.openConnection();
+				uc = (HttpURLConnection) Url.openConnection();
 				HttpURLConnection.setFollowRedirects(true);
 				uc.setConnectTimeout(30000);
 				uc.setReadTimeout(30000);
@@ -310,8 +328,16 @@ public class NanoStreamServer extends NanoHTTPD {
 					Log.debug(NanoStreamServer.class.getSimpleName(), "Content-Range : " + startFrom +
 							"/ " +endAt + " :  "+cLen);
 					if (range != null && startFrom >= 0) {
-						// the upstream body starts at startFrom, so the full length is offset by it
+						// when the upstream reports no full length, assume its body starts at startFrom and runs to the end
 						long totalLen = startFrom + fileSize;
+						String upstreamRange = uc.getHeaderField("Content-Range");
+						int slash = upstreamRange == null ? -1 : upstreamRange.lastIndexOf('/');
+						if (slash >= 0) {
+							try {
+								totalLen = Long.parseLong(upstreamRange.substring(slash + 1).trim());
+							} catch (NumberFormatException ignored) {
+							}
+						}
 						if (endAt < 0) {
 							endAt = totalLen - 1;
 						}
@@ -324,6 +350,7 @@ public class NanoStreamServer extends NanoHTTPD {
 						if (method.equalsIgnoreCase("HEAD")) {
 							res = new Response(this,
 									"206 Partial Content", ctype, "");
+							uc.disconnect();
 						} else {
 							if (startFrom == 0 && isSmartCache) {
 								String temp = parms.getProperty("ptrackid");
@@ -341,12 +368,14 @@ public class NanoStreamServer extends NanoHTTPD {
 								+ endAt + "/" + totalLen);
 						res.addHeader("ETag", etag);
 					} else {
-						if (etag.equals(header.getProperty("if-none-match")))
+						if (etag.equals(header.getProperty("if-none-match"))) {
 							res = new Response(this,
 									"304 Not Modified", ctype, "");
-						else if (isSmartCache) {
+							uc.disconnect();
+						} else if (isSmartCache) {
 							if (method.equalsIgnoreCase("HEAD")) {
 								res = new Response(this, "200 OK", ctype, "");
+								uc.disconnect();
 							} else {
 								String temp = parms.getProperty("ptrackid");
 								long trackId = Long.valueOf(temp);
@@ -364,7 +393,7 @@ public class NanoStreamServer extends NanoHTTPD {
 					}
 				} else {
 					uc.disconnect();
-					return new Response(this, uc.getResponseMessage(),
+					return new Response(this, responseCode + " " + uc.getResponseMessage(),
 							"text/plain", "");
 				}
 				if (res != null) {
@@ -382,6 +411,9 @@ public class NanoStreamServer extends NanoHTTPD {
 						"Error 404, file not found.");
 			} catch (IOException e1) {
 				Log.debug(NanoStreamServer.class.getSimpleName(), "IOException", e1);
+				if (uc != null) {
+					uc.disconnect();
+				}
 				res = new Response(this, "404 Not Found", "text/plain",
 						"Error 404, file not found.");
 			}
