@@ -82,7 +82,7 @@ public class ShoutCastInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         if (this.inputStream == null) {
-            return 0;
+            return -1;
         }
 
         if (this.bytesUntilMeta == 0) {
