@@ -258,11 +258,11 @@ public class SettingActivity extends AbstractActivity {
             activity.addNotificationSettings(false, false, false, notiMute);
         }
 
-        // A null result counts as false, so the version row then says the installed version is
+        // A null result counts as latest, so the version row then says the installed version is
         // current.
-        boolean isLatestVersion = false;
-        if (result != null && result.isLatestVersion()) {
-            isLatestVersion = true;
+        boolean isLatestVersion = true;
+        if (result != null && !result.isLatestVersion()) {
+            isLatestVersion = false;
         }
 
         activity.adapter.add(new SectionHeaderItem("서비스 정보"));
@@ -275,7 +275,7 @@ public class SettingActivity extends AbstractActivity {
         version.setTitle("버전");
         version.setDescription(
                 UserAgent.getInstance().getPackageVersionName()
-                        + (isLatestVersion ?
+                        + (!isLatestVersion ?
                         ConcatHelpers.concatThree(" 최신 버전은 ", SessionState.getInstance().getMaxAppVersionName(), " 입니다. ")
                         :
                         " 현재 최신 버전 입니다."));
