@@ -494,6 +494,7 @@ public class SettingAdapter extends BaseListAdapter<SettingItem> {
             descriptionText.setText(item.getDescription());
             // Runs before the new listeners are set, while the previous bind's listener may still
             // be attached. userTouched being false keeps it from reporting.
+            userTouched = false;
             switchView.setChecked(item.isEnabled());
             switchView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
