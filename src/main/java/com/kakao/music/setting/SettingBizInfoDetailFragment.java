@@ -124,6 +124,9 @@ public class SettingBizInfoDetailFragment extends BaseFragment {
 
             @Override
             public void onSuccess(final BizInfoAboutCompanyData dto) {
+                if (!SettingBizInfoDetailFragment.this.isAdded()) {
+                    return;
+                }
                 populateBizInfo(SettingBizInfoDetailFragment.this, dto);
             }
         });
