@@ -87,10 +87,11 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
             case 1004:
             case 1005:
             case 1006:
-                // Debounce: dropping any pending message means only the last toggle within 300 ms
-                // reaches switchHandler. Rapid flips of any of these four switches therefore
-                // collapse into one update.
-                handler.removeMessages(0);
+                // Debounce: dropping the pending message for the same switch means only its last
+                // toggle within 300 ms reaches switchHandler. Rapid flips of one of these four
+                // switches therefore collapse into one update for that switch.
+                String switchToken = String.valueOf(requestCode).intern();
+                handler.removeMessages(0, switchToken);
 
                 // Position, request code and switch state travel in the message data because the
                 // handler runs after this call returns.
@@ -100,6 +101,7 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
                 args.putInt("REQUESTCODE", requestCode);
                 args.putBoolean("SWITCHON", switchOn);
                 msg.what = 0;
+                msg.obj = switchToken;
                 msg.setData(args);
                 handler.sendMessageDelayed(msg, 300);
                 break;
