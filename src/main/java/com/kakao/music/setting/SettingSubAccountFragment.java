@@ -245,7 +245,9 @@ public class SettingSubAccountFragment extends BaseFragment {
                                     String code = editText.getText().toString();
                                     if(!TextUtils.isEmpty(code) && code.equals("kakomu")) {
                                         debugTapCount = 11;
-                                        addDebugItems();
+                                        if(!PreferenceStore.getInstance().isDebugView()) {
+                                            addDebugItems();
+                                        }
                                         PreferenceStore.getInstance().setDebugView(true);
                                     }
                                 }
