@@ -54,10 +54,14 @@ public class SettingSubDeletedTrackFragment extends BaseRecyclerFragment impleme
      */
     public long lastTrackId = 0L;
     /**
-     * Blocks overlapping loads. It is cleared in both onSuccess and onError, so every request must
-     * end in one of them.
+     * Blocks overlapping loads. It is cleared in onSuccess and onError of the current request, or
+     * by a refresh that supersedes it.
      */
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
+    /**
+     * Bumped on refresh so responses of superseded requests are ignored.
+     */
+    private int loadGeneration = 0;
 
     @Override
     public final int getLayoutResId() {
@@ -191,6 +195,8 @@ public class SettingSubDeletedTrackFragment extends BaseRecyclerFragment impleme
         // loaded again.
         setAllSelected(false);
         lastTrackId = 0L;
+        loadGeneration++;
+        isLoading.set(false);
         loadData(true);
     }
 
@@ -259,15 +265,19 @@ public class SettingSubDeletedTrackFragment extends BaseRecyclerFragment impleme
 
     @Override
     public final void loadData(final boolean isRefresh) {
-        // Returns at once if a load is already in flight, so scroll and refresh cannot
-        // double-request.
+        // Returns at once if a load is already in flight, so scrolling cannot double-request. A
+        // refresh supersedes the pending load.
         if (!isLoading.compareAndSet(false, true)) {
             return;
         }
+        final int generation = loadGeneration;
 
         ApiClient.API().deletedBgmTrackList(100L, lastTrackId).enqueue(new ApiCallback<List<DeletedBgmTrackSimpleDto>>(SettingSubDeletedTrackFragment.this) {
             @Override
             public void onSuccess(List<DeletedBgmTrackSimpleDto> dtoList) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 clearErrorView();
 
                 if (isRefresh) {
@@ -308,6 +318,9 @@ public class SettingSubDeletedTrackFragment extends BaseRecyclerFragment impleme
 
             @Override
             public void onError(ErrorMessage errorMessage) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 showErrorLayout(adapter, errorMessage);
 
                 isLoading.set(false);
