@@ -225,6 +225,7 @@ public class BgmTrackListFragment extends BaseRecyclerFragment implements Recycl
             @Override
             public void onSuccess(List<ShareBgmTrackDto> response) {
                 clearErrorView();
+                layoutDone.setVisibility(View.VISIBLE);
 
                 // Old rows are cleared only once the refresh response arrives.
                 if (clearAdapter) {
