@@ -51,10 +51,10 @@ public class NewestAlbumlistFragment extends BaseFragment {
     public boolean isLoadingMore;
     public boolean isRefreshing;
     /**
-     * The first load runs with this at its default of 0. Tab switches restart it at 1, and
+     * The first load runs with this at 1. Tab switches restart it at 1, and
      * scrolling adds one per page.
      */
-    public int pageIndex;
+    public int pageIndex = 1;
 
     /**
      * 최신음악 param
