@@ -101,6 +101,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 /**
@@ -200,8 +201,8 @@ public abstract class SongListFragment extends SongListBaseFragment {
      */
     public HashSet<Long> selectedBtIds = new HashSet<>();
     /**
-     * Track ids from the pre-selected tracks, filled once in onCreate; getView checks any row
-     * whose track id is in this set when it is drawn.
+     * Track ids from the pre-selected tracks, filled once in onCreate; getView checks a row whose
+     * track id is in this set when it is drawn and removes the id. Deselecting all clears it.
      */
     public final HashSet<Long> checkedTrackIds = new HashSet<>();
     public boolean giftMode;
@@ -690,6 +691,9 @@ public abstract class SongListFragment extends SongListBaseFragment {
     public final boolean toggleSelectAll() {
         allSelected = !allSelected;
 
+        if (!allSelected) {
+            checkedTrackIds.clear();
+        }
         selectAll(allSelected);
 
         // True only when no checked track has isBgmYn set.
@@ -754,22 +758,27 @@ public abstract class SongListFragment extends SongListBaseFragment {
     }
 
     public List<CommonTrackDto> getCheckedSongList() {
-        // Ids come from ArrayAdapter.getItemId, which is the adapter index, so they index the
-        // adapter directly. Header positions report negative ids and are skipped.
+        // Ids come from SongAdapter.getItemId, which keeps one id per item, so each checked id is
+        // matched back to its row. Header positions never match and are skipped.
         long[] checkedItemIds = songListView.getCheckedItemIds();
-        ArrayList<CommonTrackDto> objects = new ArrayList<CommonTrackDto>();
+        HashSet<Long> checkedIds = new HashSet<>();
         for (long itemId : checkedItemIds) {
-            if (itemId < 0) {
-                continue;
-            }
-            if (adapter.getCount() > 0) {
-                objects.add(adapter.getItem((int) itemId));
+            checkedIds.add(itemId);
+        }
+        ArrayList<CommonTrackDto> objects = new ArrayList<CommonTrackDto>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (checkedIds.contains(adapter.getItemId(i))) {
+                objects.add(adapter.getItem(i));
             }
         }
-        // Pre-selected tracks are appended on every call even when not shown; one that is also
-        // checked on screen appears twice.
+        // Pre-selected tracks whose rows have not been drawn yet are appended; once drawn, the
+        // row's check state stands for them.
         if (selectedTrack != null && selectedTrack.getCommonTrackDtoList() != null) {
-            objects.addAll(selectedTrack.getCommonTrackDtoList());
+            for (CommonTrackDto commonTrackDto : selectedTrack.getCommonTrackDtoList()) {
+                if (checkedTrackIds.contains(commonTrackDto.getTrack().getTrackId())) {
+                    objects.add(commonTrackDto);
+                }
+            }
         }
         return objects;
     }
@@ -1315,6 +1324,9 @@ public abstract class SongListFragment extends SongListBaseFragment {
             for (int i = 0; i < adapter.getCount(); i++) {
                 bgmTrackDtoList.add(adapter.getItem(i).getBgmTrackDto());
             }
+            if (bgmTrackDtoList.isEmpty()) {
+                return;
+            }
 
             long mrId = musicRoomAlbumProfile.getMrId();
             long muiId = musicRoomAlbumProfile.getMraId();
@@ -1443,10 +1455,13 @@ public abstract class SongListFragment extends SongListBaseFragment {
     }
 
     /**
-     * Rows are CommonTrackDto. Ids are adapter indexes and are reported as stable, which
+     * Rows are CommonTrackDto. Each item keeps its own id and ids are reported as stable, which
      * getCheckedItemIds needs in order to return anything.
      */
     public class SongAdapter extends ArrayAdapter<CommonTrackDto> {
+
+        private final IdentityHashMap<CommonTrackDto, Long> itemIds = new IdentityHashMap<>();
+        private long nextItemId;
 
         public SongAdapter(Context context) {
             super(context, 0);
@@ -1585,7 +1600,7 @@ public abstract class SongListFragment extends SongListBaseFragment {
 
             // position is an adapter index, so the header count is added to reach the ListView
             // position. This only checks rows, never unchecks them.
-            if (item.getTrack() != null && checkedTrackIds.contains(item.getTrack().getTrackId())) {
+            if (item.getTrack() != null && checkedTrackIds.remove(item.getTrack().getTrackId())) {
                 songListView.setItemChecked(songListView.getHeaderViewsCount() + position, true);
             }
 
@@ -1848,7 +1863,13 @@ public abstract class SongListFragment extends SongListBaseFragment {
 
         @Override
         public long getItemId(int position) {
-            return super.getItemId(position);
+            CommonTrackDto item = getItem(position);
+            Long id = itemIds.get(item);
+            if (id == null) {
+                id = nextItemId++;
+                itemIds.put(item, id);
+            }
+            return id;
         }
 
         /**
