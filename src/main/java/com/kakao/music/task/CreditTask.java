@@ -49,13 +49,14 @@ public class CreditTask extends BaseAsyncTask {
      * lines are joined without them. A bad URL, an I/O error or unparseable text all return null.
      */
     protected JSONObject loadCredits(String... params) {
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             connection = (HttpURLConnection) new URL("http://credits.example/skin/images/music_credit")
                     .openConnection();
 
             // Create a new InputStreamReader
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             // Decodes with the platform default charset.
             InputStreamReader streamReader = new InputStreamReader(inputStream);
             BufferedReader reader = new BufferedReader(streamReader);
@@ -76,6 +77,16 @@ public class CreditTask extends BaseAsyncTask {
             return null;
         } catch (IOException | JSONException e) {
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
