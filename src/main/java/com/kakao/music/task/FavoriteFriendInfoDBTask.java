@@ -45,11 +45,14 @@ public class FavoriteFriendInfoDBTask extends BaseAsyncTask {
     protected Boolean saveFavoriteFriends(JSONArray... params) {
         final JSONArray items = params[0];
         db.beginTransaction();
-        for (int i = 0; i < items.length(); i++) {
-            db.insertFavoriteFriend(items.optJSONObject(i));
+        try {
+            for (int i = 0; i < items.length(); i++) {
+                db.insertFavoriteFriend(items.optJSONObject(i));
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return true;
     }
 }
