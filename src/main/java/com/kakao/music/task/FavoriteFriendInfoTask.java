@@ -41,10 +41,11 @@ public class FavoriteFriendInfoTask extends BaseAsyncTask {
                 object = api.getFavoriteFriendsMain(false);
             }
         } catch (BugsApiException e) {
+            exception = e;
         }
 
-        // A failed request also returns null. The exception is not recorded, so getException()
-        // returns null.
+        // A failed request also returns null. The exception is recorded and returned by
+        // getException().
         return object;
     }
 
