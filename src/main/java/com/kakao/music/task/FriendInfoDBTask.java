@@ -45,11 +45,14 @@ public class FriendInfoDBTask extends BaseAsyncTask {
     protected Boolean saveFriends(JSONArray... params) {
         JSONArray items = params[0];
         db.beginTransaction();
-        for (int i = 0; i < items.length(); i++) {
-            db.insertFriendList(items.optJSONObject(i));
+        try {
+            for (int i = 0; i < items.length(); i++) {
+                db.insertFriendList(items.optJSONObject(i));
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return true;
     }
 
