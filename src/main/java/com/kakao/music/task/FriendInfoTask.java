@@ -29,7 +29,7 @@ public class FriendInfoTask extends BaseAsyncTask {
 
     /**
      * params[0] is unboxed, so a null Boolean throws NullPointerException. Failures return null
-     * and are not recorded, so getException() stays null.
+     * and are recorded, so getException() reports them.
      */
     protected JSONObject loadFriends(Boolean... params) {
         boolean reset = params[0];
@@ -37,6 +37,7 @@ public class FriendInfoTask extends BaseAsyncTask {
         try {
             object = api.getFriendsList(reset);
         } catch (BugsApiException e) {
+            exception = e;
         }
         return object;
     }
