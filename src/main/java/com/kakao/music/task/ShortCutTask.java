@@ -22,7 +22,7 @@ import com.kakao.music.exception.BugsApiException;
 import com.kakao.music.task.base.BaseAsyncTask;
 import com.kakao.music.utils.MiscUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 
@@ -171,11 +171,18 @@ public class ShortCutTask extends BaseAsyncTask
         try
         {
             FileOutputStream stream = new FileOutputStream(filePath);
-            // PNG is lossless, so the quality value has no effect, and the transparent corners are
-            // kept.
-            b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            try
+            {
+                // PNG is lossless, so the quality value has no effect, and the transparent corners are
+                // kept.
+                b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            finally
+            {
+                stream.close();
+            }
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             filePath = null;
         }
