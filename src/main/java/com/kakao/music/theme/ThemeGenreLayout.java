@@ -61,7 +61,7 @@ public class ThemeGenreLayout extends BaseHomeItemLayout<ThemeGenreList> {
         }
 
         if (data != null && !data.isEmpty()) {
-            for (int i = 0; i < data.size(); i++) {
+            for (int i = 0; i < data.size() && i < containers.size(); i++) {
                 ThemeGenreDto themeGenreDto = data.get(i);
                 ThemeGenreContainer container = containers.get(i);
                 container.setVisibility(VISIBLE);
