@@ -31,6 +31,7 @@ public class ThemeGenrePagerFragment extends AbstractDetailFragment {
     ViewPager pager;
     @BindView(R.id.sliding_tabs)
     SlidingTabLayout tabs;
+    private final Handler handler = new Handler();
 
     public class PagerAdapter extends FragmentPagerAdapter {
         public final String[] titles = new String[]{"최신 플레이리스트", "테마 분류"};
@@ -92,7 +93,7 @@ public class ThemeGenrePagerFragment extends AbstractDetailFragment {
         showRightButton();
         // The pager, adapter and tab strip are wired 200 ms after view creation. Until then
         // pagerAdapter is null.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pagerAdapter = new PagerAdapter(getChildFragmentManager());
@@ -146,6 +147,7 @@ public class ThemeGenrePagerFragment extends AbstractDetailFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
