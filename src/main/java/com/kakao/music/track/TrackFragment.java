@@ -131,7 +131,7 @@ public class TrackFragment extends StoreDetailAbstractFragment {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-
+                ToastUtils.showInBottom(getActivity(), "곡을 재생할 수 없습니다. 잠시 후 다시 시도해 주세요.");
             }
         });
 
