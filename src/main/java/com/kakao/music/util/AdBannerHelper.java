@@ -186,7 +186,7 @@ public class AdBannerHelper {
             if (bgView != null && isBGScaling) {
                 bgView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 bgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            } else {
+            } else if (bgView != null) {
                 if (dto.getBannerWidth() != 0 && dto.getBannerHeight() != 0) {
                     // Negative sizes pass through unchanged, so MATCH_PARENT (-1) and WRAP_CONTENT
                     // (-2) can be sent directly. A zero width or height leaves the current size in
@@ -241,8 +241,10 @@ public class AdBannerHelper {
             textVerticalAlign = text != null && text.getTextVerticalAlign() != null ? text.getTextVerticalAlign().toLowerCase() : null;
             image = ((TextImageAdContent) content).getImage();
 
-            textLayout = ((TextImageAdContent) content).getLayout().getSequence();
-            flexiableAxis = ((TextImageAdContent) content).getLayout().getType();
+            if (((TextImageAdContent) content).getLayout() != null) {
+                textLayout = ((TextImageAdContent) content).getLayout().getSequence();
+                flexiableAxis = ((TextImageAdContent) content).getLayout().getType();
+            }
         }
 
         // Slot 31 is also excluded from image-based height sizing.
@@ -348,7 +350,7 @@ public class AdBannerHelper {
                 }
             }
 
-            if (txtView != null) {
+            if (txtView != null && flexiableAxis != null) {
 
                 // Axis values other than X_AXIS and Y_AXIS leave both views' layout as it is.
                 switch (flexiableAxis) {
