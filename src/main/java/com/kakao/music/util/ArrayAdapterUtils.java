@@ -20,7 +20,7 @@ public class ArrayAdapterUtils {
 	 */
 	public static <T> void addAll(ArrayAdapter<T> adapter, List<T> arrayList, int index) {
 		for(T t : arrayList) {
-			adapter.insert(t, index);
+			adapter.insert(t, index++);
 		}
 	}
 }
