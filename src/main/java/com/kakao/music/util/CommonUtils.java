@@ -499,7 +499,7 @@ public class CommonUtils {
         if (darkVibrantSwatch == null) {
             darkVibrantSwatch = generate.getLightVibrantSwatch();
         }
-        return darkVibrantSwatch.getRgb();
+        return darkVibrantSwatch == null ? 0 : darkVibrantSwatch.getRgb();
     }
 
     /**
@@ -747,12 +747,14 @@ public class CommonUtils {
             Logger2.e("response : " + execute);
             // In probe mode even 206 counts as a failure.
             if (z && execute.code() != 200) {
+                execute.close();
                 return null;
             }
             // The toast runs before the code checks. Success codes and 500, 514 and 451 show no
             // toast there.
             showErrorToast(execute.code(), i2);
             if (execute.code() != 200 && execute.code() != 206) {
+                execute.close();
                 if (execute.code() == 500) {
                     // Server errors are retried a few times before counting as a play error
                     if (i2 <= 2) {
