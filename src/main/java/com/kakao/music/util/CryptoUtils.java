@@ -93,6 +93,7 @@ public class CryptoUtils {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     Logger2.e("#### certHashFromDomain / " + domain + " / onResponse : " +  response);
+                    response.close();
                 }
             });
         } catch (Exception e) {
@@ -128,7 +129,7 @@ public class CryptoUtils {
             Cipher cipher = Cipher.getInstance(len==8192 ? "AES/CBC/NoPadding" : "AES/CBC/ZeroBytePadding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv.substring(0, 16).getBytes("UTF-8")));
 
-            cipher.doFinal(cipherBytes, 0, cipherBytes.length, outBytes);
+            cipher.doFinal(cipherBytes, 0, len, outBytes);
 
         } catch (Exception e) {
             Logger2.e(e);
@@ -251,6 +252,12 @@ public class CryptoUtils {
     	    Logger2.e("#### getCertSHA256Hash : " + hasdata);
     	} catch (Exception e) {
     		Logger2.e(e);
+    	} finally {
+    		try {
+    			inputStream.close();
+    		} catch (IOException e) {
+    			Logger2.e(e);
+    		}
     	}
     	return hasdata;
     }
