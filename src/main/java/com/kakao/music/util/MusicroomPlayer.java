@@ -148,9 +148,10 @@ public class MusicroomPlayer {
         } else {
             // 500ms 안에 다시 요청되면 이전 요청은 취소하고 마지막 요청만 실행
             mainHandler.removeCallbacks(pendingRunnable);
+            final long requestTime = lastRequestTime;
             pendingRunnable = new Runnable() {
                 public void run() {
-                    requestMusicroomProfile(mrId, btId, mraId, lastRequestTime);
+                    requestMusicroomProfile(mrId, btId, mraId, requestTime);
                 }
             };
             mainHandler.postDelayed(pendingRunnable, 500);
