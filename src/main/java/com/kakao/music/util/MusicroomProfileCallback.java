@@ -52,6 +52,7 @@ public final class MusicroomProfileCallback extends ApiCallback<MusicRoomProfile
                     .putString("result.getDefaultMraId()", String.valueOf(result.getDefaultMraId()))
                     .build();
             CrashReporter.setCustomKeys(customKeys);
+            ProgressDialogFragment.getInstance().hide();
             return;
         }
         // For example, mraId 0 with default 42 uses 42; a positive mraId always wins.
