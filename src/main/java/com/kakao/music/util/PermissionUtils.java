@@ -56,9 +56,9 @@ public class PermissionUtils {
     }
 
     public static boolean checkMediaPermission() {
-        // Both media permissions must be granted; if either one is missing, the result is false.
-        if (ContextCompat.checkSelfPermission(MusicApplication.getInstance(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(MusicApplication.getInstance(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+        // Full image access decides; with only the user-selected photos granted the result is
+        // false.
+        if (ContextCompat.checkSelfPermission(MusicApplication.getInstance(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
 
@@ -83,6 +83,12 @@ public class PermissionUtils {
                                 }
                             }).create();
                     dialog.setCanceledOnTouchOutside(false);
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            dialog = new AlertDialog.Builder(MusicApplication.getInstance()).create();
+                        }
+                    });
                     dialog.show();
                 }
 
