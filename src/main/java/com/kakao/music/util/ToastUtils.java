@@ -94,7 +94,7 @@ public class ToastUtils {
 
     public static void showLonggerInCenter(Context context, int msgId) {
 
-        showInCenter(context, context.getResources().getString(msgId));
+        showLonggerInCenter(context, context.getResources().getString(msgId));
     }
 
     public static void showLonggerInCenter(Context context, String msg) {
