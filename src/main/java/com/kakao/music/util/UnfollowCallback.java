@@ -33,7 +33,7 @@ public final class UnfollowCallback extends ApiCallback<MessageDto> {
         if (errorMessage != null && errorMessage.getCode() == 409) {
             ToastUtils.showInBottom(activity, "이미 해제되었습니다.");
         }
-        Logger2.error(errorMessage.toString());
+        Logger2.error(String.valueOf(errorMessage));
     }
 
     @Override
