@@ -352,7 +352,9 @@ public class ViewAnimationHelper {
 	}
 
 	public static void toggleExpand(final View target, long duration) {
-		target.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) target.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		target.measure(widthSpec, heightSpec);
 		final long targetHeight = target.getMeasuredHeight();
 		// Height is set to 0 before VISIBLE so the view does not show at full height before the
 		// first frame.
