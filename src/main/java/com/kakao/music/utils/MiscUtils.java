@@ -106,10 +106,10 @@ public class MiscUtils {
 
         int len = dpText.length();
         int maxLen = context.getResources().getInteger(R.integer.tweet_text_max_length);
-        // Text at or above the limit keeps maxLen-1 characters plus "..". With a limit of 140, a
-        // 140-char text becomes 139 chars + ".." = 141. The resource value must be at least 1.
-        if (len >= maxLen) {
-            return dpText.substring(0, maxLen - 1) + "..";
+        // Text above the limit keeps maxLen-2 characters plus "..". With a limit of 140, a
+        // 141-char text becomes 138 chars + ".." = 140. The resource value must be at least 2.
+        if (len > maxLen) {
+            return dpText.substring(0, maxLen - 2) + "..";
         }
         return dpText;
     }
@@ -128,8 +128,8 @@ public class MiscUtils {
         }
         int len = dpText.length();
         int maxLen = context.getResources().getInteger(R.integer.tweet_text_max_length);
-        if (len >= maxLen) {
-            return dpText.substring(0, maxLen - 1) + "..";
+        if (len > maxLen) {
+            return dpText.substring(0, maxLen - 2) + "..";
         }
         return dpText;
     }
@@ -428,7 +428,7 @@ public class MiscUtils {
     public static boolean isValidEmail(String email) {
         // The local part accepts lowercase letters only, so addresses with uppercase before "@"
         // are rejected.
-        Pattern p = Pattern.compile("^[_a-z0-9-]+(.[_a-z0-9-]+)*@(?:\\w+\\.)+\\w+$");
+        Pattern p = Pattern.compile("^[_a-z0-9-]+(\\.[_a-z0-9-]+)*@(?:\\w+\\.)+\\w+$");
         Matcher m = p.matcher(email);
         return m.matches();
     }
@@ -519,12 +519,12 @@ public class MiscUtils {
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
             if (arg != null && arg.length() != 0 && !arg.startsWith("null")) {
+                // The separator is added once the result is non-empty, so (",", "", "a", "b") gives
+                // "a,b".
+                if (result.length() != 0) {
+                    result += sep;
+                }
                 result += arg;
-            }
-            // The separator is added once the result is non-empty, so (",", "", "a", "b") gives
-            // "a,b".
-            if (result.length() != 0 && i < args.length - 1) {
-                result += sep;
             }
         }
         return result;
