@@ -376,7 +376,7 @@ public class StoreMusicPlayer {
     }
 
     private void prepareSource(String path){
-
+        handler.removeMessages(EDEF_PLAYER.PREPARED.ordinal());
 
         // PREPARE_START reaches listeners 200 ms later, usually after loading has already begun.
         postCommand(EDEF_PLAYER.PREPARE_START, new IDelayCommand() {
@@ -387,7 +387,7 @@ public class StoreMusicPlayer {
         });
 
         // Flagged URLs are resolved in the background first. The original path is used when the
-        // lookup returns null or setting the resolved URL throws.
+        // lookup returns null or setting the resolved URL fails.
         if (!MiscUtils.isLgBrokenApiUrl(path)) {
             setDataSource(path);
         } else {
@@ -405,7 +405,10 @@ public class StoreMusicPlayer {
                         realListenUrl = result;
                         try {
                             setDataSource(realListenUrl);
-                            return;
+                            if (preparing) {
+                                return;
+                            }
+                            handler.removeMessages(EDEF_PLAYER.ERROR_OPENFAIL.ordinal());
                         } catch (Exception e) {
                             Log.i("StoreMusicPlayer", "setDataSourceAsync " + e.getMessage());
                         }
@@ -452,14 +455,26 @@ public class StoreMusicPlayer {
         } catch (IOException e) {
             playing = false;
             preparing = false;
+            postOpenFail();
         } catch (IllegalArgumentException e) {
             playing = false;
             preparing = false;
+            postOpenFail();
         } catch (IllegalStateException e) {
             playing = false;
             preparing = false;
+            postOpenFail();
         }
 
+    }
+
+    private void postOpenFail() {
+        postCommand(EDEF_PLAYER.ERROR_OPENFAIL, new IDelayCommand() {
+            @Override
+            public void execute() {
+                dispatchEvent(EDEF_PLAYER.ERROR_OPENFAIL);
+            }
+        });
     }
 
     public boolean isPreparing() {
@@ -481,6 +496,7 @@ public class StoreMusicPlayer {
 
     public void stop() {
         Log.i("StoreMusicPlayer", "STOP");
+        handler.removeMessages(EDEF_PLAYER.PREPARED.ordinal());
         // Listeners always get STATUS_CHANGE 200 ms later, even when nothing was playing. After
         // TRACK_ENDED they get onStatusChanged twice: now and again from this post.
         postCommand(EDEF_PLAYER.STATUS_CHANGE, new IDelayCommand() {
