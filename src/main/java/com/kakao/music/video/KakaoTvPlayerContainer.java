@@ -240,6 +240,7 @@ public class KakaoTvPlayerContainer extends RelativeLayout implements OnInitiali
     public void onInitializationFailure(Exception e) {
         // Queued requests stay pending and are not replayed.
         initialized = false;
+        Logger2.e("kakaotv onInitializationFailure %s", String.valueOf(e));
     }
 
     public void loadUrl(String url, String title, boolean autoPlay) {
