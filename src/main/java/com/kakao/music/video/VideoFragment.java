@@ -1,6 +1,7 @@
 package com.kakao.music.video;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -337,7 +338,7 @@ public class VideoFragment extends StoreDetailAbstractFragment {
                 }
 
                 // 카카오TV에서 더보기
-                if (data.getPlayList() != null) {
+                if (!TextUtils.isEmpty(data.getLinkUrl())) {
                     BaseRecyclerFragment.addDivider(adapter, ResourceUtils.getDimensionPixelSize(R.dimen.dp0_5));
 
                     MusicStoreTitleItem musicStoreTitleItem = new MusicDetailTitleItem();
