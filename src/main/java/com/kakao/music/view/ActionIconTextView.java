@@ -52,7 +52,9 @@ public class ActionIconTextView extends RelativeLayout implements View.OnTouchLi
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // mirror this view's pressed state onto the icon and the title
-        boolean isPressed = isPressed();
+        int action = event.getActionMasked();
+        boolean isPressed = action == MotionEvent.ACTION_DOWN
+                || (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL && isPressed());
         mView.setPressed(isPressed);
         mTitle.setPressed(isPressed);
         // Returning false leaves the event unconsumed, so the view's own touch handling still runs
