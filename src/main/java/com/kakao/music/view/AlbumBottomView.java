@@ -28,6 +28,9 @@ public class AlbumBottomView extends LinearLayout {
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (mOnBottomViewClickListener == null) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.left:
                 case R.id.left1:
