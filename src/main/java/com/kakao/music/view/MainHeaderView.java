@@ -214,6 +214,7 @@ public class MainHeaderView extends LinearLayout {
 			JSONObject jRight = starMusicList.optJSONObject(1);
 
 			if ( jLeft == null ) {
+				mStarLeft = null;
 				mTvStarNameLeft.setText("");
 				mTvStartTotalCntLeft.setText("");
 				NewIconTextViewHelper.setNewIcon(mTvStarNameLeft, false);
@@ -237,6 +238,7 @@ public class MainHeaderView extends LinearLayout {
 			}
 
 			if ( jRight == null ) {
+				mStarRight = null;
 				mTvStarNameRight.setText("");
 				mTvStartTotalCntRight.setText("");
 				NewIconTextViewHelper.setNewIcon(mTvStarNameRight, false);
@@ -359,6 +361,7 @@ public class MainHeaderView extends LinearLayout {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -488,6 +491,7 @@ public class MainHeaderView extends LinearLayout {
 
 				if ( responseJSON != null ) {
 					JSONArray list = responseJSON.optJSONArray("list");
+					mChartList.clear();
 					int length = list.length();
 					for ( int i = 0; i < length; i++ ) {
 						if ( mChartList.size() >= 10 ) {
