@@ -187,9 +187,9 @@ public class MusicInfoHeader extends RelativeLayout {
 	}
 
 	private String getDisplayText(final String key) {
-		// key must be non-null because length() is called first. The literal "null" displays as
+		// A null or empty key displays as empty. The literal "null" displays as
 		// empty.
-		return (key.length() == 0 || TextUtils.isEmpty(key) || key.equals("null")) ? "" : key;
+		return (TextUtils.isEmpty(key) || key.length() == 0 || key.equals("null")) ? "" : key;
 	}
 
 	private boolean isEmpty(final String key) {
