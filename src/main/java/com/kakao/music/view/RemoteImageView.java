@@ -158,7 +158,8 @@ public class RemoteImageView extends ImageView {
 				public void run() {
 
 					// prevent downloading single url at the same time;
-					if (isThereThreadDownloadingSameUrl(imgUrl) == true) {
+					synchronized (sDownloadingUrl) {
+					while (isThereThreadDownloadingSameUrl(imgUrl) == true) {
 						try {
 							LinkedList<Thread> ll = sWaiting.get(imgUrl);
 							if (ll != null) {
@@ -168,15 +169,15 @@ public class RemoteImageView extends ImageView {
 								ll.add(this);
 								sWaiting.put(imgUrl, ll);
 							}
-							// Waits on this thread's own monitor. unLock wakes it by locking and
-							// notifying the same Thread object.
-							synchronized (this) {
-								wait();
-							}
+							// Waits on the shared map's monitor. unLock wakes every waiter, and
+							// each re-checks the URL before claiming it.
+							sDownloadingUrl.wait();
 						} catch (InterruptedException e) {
+							break;
 						}
 					}
 					sDownloadingUrl.put(imgUrl, this);
+					}
 
 					try {
 						Downloader d = new Downloader(mContext);
@@ -187,7 +188,7 @@ public class RemoteImageView extends ImageView {
 						mHandler.sendMessageDelayed(mHandler.obtainMessage(1, d), 15000);
 
 						if (d.get(imgUrl, imgFile)) {
-							mHandler.removeMessages(1);
+							mHandler.removeMessages(1, d);
 							// prevent downloading single url at the same time;
 							unLock(imgUrl);
 
@@ -230,6 +231,7 @@ public class RemoteImageView extends ImageView {
 					} catch (NoSuchElementException e) {
 					} catch (Exception ex) {
 						unLock(imgUrl);
+						mHandler.post(new ImageRunnable(RemoteImageView.this, null));
 					}
 				}
 			}.start();
@@ -249,10 +251,11 @@ public class RemoteImageView extends ImageView {
 	}
 
 	/**
-	 * Releases the URL and wakes every waiter. Each waiter then claims the URL in turn and
-	 * downloads to the same cache file.
+	 * Releases the URL and wakes every waiter. Each waiter then re-checks the URL, so only one
+	 * claims it and downloads to the cache file at a time.
 	 */
 	final void unLock(String keyUrl) {
+		synchronized (sDownloadingUrl) {
 		sDownloadingUrl.remove(keyUrl);
 		if (sWaiting.size() > 0) {
 			LinkedList<Thread> ll = sWaiting.get(keyUrl);
@@ -269,6 +272,8 @@ public class RemoteImageView extends ImageView {
 				}
 				sWaiting.remove(keyUrl);
 			}
+		}
+		sDownloadingUrl.notifyAll();
 		}
 	}
 
