@@ -193,7 +193,7 @@ public class SectionListView_v1 extends ListView
                     if (firstVisible == sectionPosition)
                     {
                         createPinnedShadow(firstVisible);
-                        View view = getChildAt(firstVisible);
+                        View view = getChildAt(0);
                         mTranslateY = view == null ? 0 : -view.getTop();
                     }
                     else
