@@ -316,6 +316,8 @@ public class StoreItemView extends LinearLayout implements Checkable, ModeChange
 		// 60초 이상 안넘어가게
 		if(duration<60){
 			mMaxDuration = duration;
+		} else {
+			mMaxDuration = 60;
 		}
 	}	
 	
@@ -465,7 +467,7 @@ public class StoreItemView extends LinearLayout implements Checkable, ModeChange
 
 
     public void setVisible(int visible) {
-        mContainer.setVisibility(View.GONE);
+        mContainer.setVisibility(visible);
     }
 	
 }
