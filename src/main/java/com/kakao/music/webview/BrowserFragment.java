@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -283,6 +284,9 @@ public class BrowserFragment extends BaseFragment {
             if (context == null) {
                 context = requireContext();
             }
+            if (browserView != null) {
+                browserView.destroy();
+            }
             browserView = new BrowserView(context);
         } catch (Exception e) {
             Log.e(TAG, "Failed to create BrowserView: " + e.getMessage());
@@ -298,7 +302,7 @@ public class BrowserFragment extends BaseFragment {
         browserView.getWebView().getSettings().setDomStorageEnabled(true);
         if (CommonUtils.isOverLollipop()) {
             CookieManager.getInstance().removeAllCookies(new CookieRemoveCallback());
-            browserView.getWebView().getSettings().setMixedContentMode(0);
+            browserView.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.setAcceptThirdPartyCookies(browserView.getWebView(), true);
@@ -337,7 +341,7 @@ public class BrowserFragment extends BaseFragment {
             }
 
             if (getArguments().getBoolean("key.fragment.request.withAccesstoken")) {
-                String body = "token=" + AccessTokenUtils.getAccessToken() + "&token_type=api" + "&continue=" + targetUrl;
+                String body = "token=" + AccessTokenUtils.getAccessToken() + "&token_type=api" + "&continue=" + Uri.encode(targetUrl);
                 try {
                     browserView.getWebView().postUrl(ApiUrls.WEB_TOKEN_LOGIN, body.getBytes("utf-8"));
                 } catch (UnsupportedEncodingException e) {
@@ -446,8 +450,6 @@ public class BrowserFragment extends BaseFragment {
 
                 if (!permissionsToRequest.isEmpty()) {
                     permissionLauncher.launch(permissionsToRequest.toArray(new String[permissionsToRequest.size()]));
-                    fileChooserCallback.onReceiveValue(null);
-                    fileChooserCallback = null;
                 } else {
                     launchImageChooser();
                 }
@@ -604,9 +606,9 @@ public class BrowserFragment extends BaseFragment {
                 String encodedQuery = uri.getEncodedQuery();
 
                 url1 = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
-                data = encodedQuery;
+                data = encodedQuery != null ? encodedQuery : "";
                 if (!TextUtils.isEmpty(PreferenceStore.getInstance().getAdId())) {
-                    data = encodedQuery + "&crm_data=" + PreferenceStore.getInstance().getAdId();
+                    data = (TextUtils.isEmpty(encodedQuery) ? "" : encodedQuery + "&") + "crm_data=" + PreferenceStore.getInstance().getAdId();
                 }
                 try {
                     browserView.getWebView().postUrl(url1, data.getBytes("utf-8"));
@@ -703,9 +705,8 @@ public class BrowserFragment extends BaseFragment {
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
                         Uri uri = item.getUri();
-                        String str = extractImageInfo(uri.toString());
 
-                        dataUris[i] = Uri.parse("content://media/external/images/media/" + str);
+                        dataUris[i] = uri;
                     }
                 } else if (data.getData() != null) { // 단일 이미지 선택
                     dataUris = new Uri[]{data.getData()};
@@ -789,6 +790,9 @@ public class BrowserFragment extends BaseFragment {
 
                 if (cameraGranted && imageGranted) {
                     launchImageChooser();
+                } else if (fileChooserCallback != null) {
+                    fileChooserCallback.onReceiveValue(null);
+                    fileChooserCallback = null;
                 }
             }
     );
