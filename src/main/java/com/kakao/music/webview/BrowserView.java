@@ -2,6 +2,7 @@ package com.kakao.music.webview;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -67,7 +68,11 @@ public class BrowserView extends RelativeLayout implements View.OnLongClickListe
                             case 1:
                                 Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri
                                         .parse(url));
-                                getContext().startActivity(linkIntent);
+                                try {
+                                    getContext().startActivity(linkIntent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No installed app handles this link; nothing is opened.
+                                }
                                 break;
                             case 2:
                                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
