@@ -82,16 +82,13 @@ public final class BrowserWebViewClient extends WebViewClient {
             this.fragment.browserView.getWebView().removeJavascriptInterface("JSInterface");
             ToastUtils.showInBottom(this.fragment.getActivity(), this.fragment.getString(R.string.common_web_bad_request));
             this.fragment.closeFragment();
+            return true;
         }
         
         if (this.fragment.handlePaymentIntro(url)) {
             return true;
         }
 
-        if (!TextUtils.equals(url, BrowserFragment.appendTalkVersionName(url))) {
-            this.fragment.browserView.loadUrl(BrowserFragment.appendTalkVersionName(url));
-        }
-        
         if (this.fragment.isPartnerAdminPage) {
             this.fragment.termsAcceptanceResult = "N";
         }
@@ -153,6 +150,10 @@ public final class BrowserWebViewClient extends WebViewClient {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!TextUtils.equals(url, BrowserFragment.appendTalkVersionName(url))) {
+                this.fragment.browserView.loadUrl(BrowserFragment.appendTalkVersionName(url));
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
