@@ -322,6 +322,9 @@ public class PaymentBrowserFragment extends BaseFragment {
         } catch (URISyntaxException e) {
             return false;
         }
+        if (intent.getDataString() == null) {
+            return true;
+        }
         Uri uri = Uri.parse(intent.getDataString());
         intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
@@ -355,7 +358,7 @@ public class PaymentBrowserFragment extends BaseFragment {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     private void sendGiftVoucherOrder(ItemDto item) {
