@@ -207,8 +207,8 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
 
     /**
      * Redraws each given widget from the current playlist, playback state and stored per-widget
-     * config, then wires its buttons. Each pass builds a new RemoteViews, and updateAppWidget
-     * replaces the whole view. Nothing set in an earlier pass therefore carries over, such as the
+     * config, then wires its buttons. Each pass builds a new RemoteViews, but the host may reapply
+     * it onto the existing view, so settings from an earlier pass can carry over, such as the
      * artist line hidden while the list was empty.
      */
     public void updateUI(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, Class appWidgetProvider, int layoutId) {
@@ -241,6 +241,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
 
                     remoteViews.setTextViewText(R.id.notibar_song_title, songTitle);
                     remoteViews.setTextViewText(R.id.notibar_artist_name, artistName);
+                    remoteViews.setViewVisibility(R.id.notibar_artist_name, View.VISIBLE);
 
                     // Art is fetched off the calling thread, and the callback runs on the UI
                     // executor. It sends a second update with this same RemoteViews plus the
