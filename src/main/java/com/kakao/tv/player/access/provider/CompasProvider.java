@@ -64,7 +64,7 @@ public class CompasProvider extends BaseProvider {
                             // A body that is not valid JSON throws JSONException, which is
                             // reported to errorAction instead of successAction.
                             telco = new JSONObject(response.getBodyString())
-                                    .optJSONObject("telco")
+                                    .getJSONObject("telco")
                                     .optString("code");
 
                             // Both actions may be null, and then the result is dropped. Every
