@@ -77,10 +77,14 @@ public class MonetAdLoaderImpl implements MonetAdLoader, MonetAdManagerLoadedEve
             }
         }
 
-        // Request failures raise no event here and do not resume content.
+        // Request failures are reported like an empty schedule and playback goes back to content.
         @Override
         public void onError() {
-            // nop
+            if (manager == null) {
+                return;
+            }
+            manager.eventListener.onMonetAdEvent(MonetAdEvent.MonetAdEventType.EMPTY_AD);
+            manager.resumeContent();
         }
     };
 
