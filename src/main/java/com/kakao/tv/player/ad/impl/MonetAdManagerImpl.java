@@ -49,9 +49,10 @@ public class MonetAdManagerImpl implements MonetAdManager {
     public Map<Integer, List<String>> progressTrackingUrls;
 
     /**
-     * Fraction at which the last quartile event was sent. startMonetAdTracking resets it to 0.
+     * Fraction at which the last quartile event was sent. playNextAd resets it to 0 for each ad.
      */
     public float lastProgressFraction;
+    private boolean thirtySecondsSent;
 
     public OnMonetAdManagerListener managerListener;
     public MonetAdEvent.OnMonetAdEventListener eventListener;
@@ -230,14 +231,16 @@ public class MonetAdManagerImpl implements MonetAdManager {
 
     /**
      * Needs a non-null vastModel. CONTENT_PAUSE_REQUESTED is sent before the media check, and an
-     * ad without media files is still removed, so that call returns false and the ad is not
-     * retried.
+     * ad without media files is still removed and skipped for the next ad in the pod, so the ad
+     * is not retried.
      */
     public final boolean playNextAd() {
         if (vastModel.getVastAdModels() != null && !vastModel.getVastAdModels().isEmpty()) {
             eventListener.onMonetAdEvent(MonetAdEventType.CONTENT_PAUSE_REQUESTED);
             vastAdModel = vastModel.getVastAdModels().remove(0);
             progressTrackingUrls = vastAdModel.getProgressTrackingEvent();
+            lastProgressFraction = 0;
+            thirtySecondsSent = false;
 
             if (vastAdModel != null && vastAdModel.getMediaFiles() != null && vastAdModel.getMediaFiles().size() > 0) {
                 if (managerListener.getControllerView() != null) {
@@ -247,6 +250,7 @@ public class MonetAdManagerImpl implements MonetAdManager {
                 managerListener.onLoadAdVideoUrl(vastMediaFilePicker.pickMediaFileUrl(vastAdModel.getMediaFiles()));
                 return true;
             }
+            return playNextAd();
         }
         return false;
     }
@@ -259,10 +263,9 @@ public class MonetAdManagerImpl implements MonetAdManager {
     }
 
     /**
-     * The fraction resets before the new runnable is posted, so quartiles are measured from zero.
+     * The fraction is kept, so resumed tracking does not send quartiles already sent.
      */
     public void startMonetAdTracking() {
-        lastProgressFraction = 0;
         stopMonetAdProgressTracking();
         monetAdProgressRunnable = new MonetADManagerRunnable();
         handler.post(monetAdProgressRunnable);
@@ -296,19 +299,21 @@ public class MonetAdManagerImpl implements MonetAdManager {
                 // duration gives NaN or Infinity instead of an exception.
                 float mediaFraction = currentTime / update.getDuration();
 
-                // At most one marker fires per tick, and lastProgressFraction jumps to the current
-                // fraction. A jump from 0.1 to 0.8 therefore sends only the first quartile.
+                // Every marker passed in a tick fires in order. A jump from 0.1 to 0.8 therefore
+                // sends the first quartile, midpoint and third quartile.
                 if (lastProgressFraction < 0.25 && mediaFraction >= 0.25) {
                     //first Quartile
                     eventListener.onMonetAdEvent(MonetAdEventType.FIRST_QUARTILE);
                     TrackingHelper.sendTracking(vastAdModel.getTrackingByType(TRACKING_EVENTS_TYPE.firstQuartile));
-                    lastProgressFraction = mediaFraction;
-                } else if (lastProgressFraction < 0.5 && mediaFraction > 0.5) {
+                    lastProgressFraction = 0.25f;
+                }
+                if (lastProgressFraction < 0.5 && mediaFraction > 0.5) {
                     //midpoint
                     eventListener.onMonetAdEvent(MonetAdEventType.MIDPOINT);
                     TrackingHelper.sendTracking(vastAdModel.getTrackingByType(TRACKING_EVENTS_TYPE.midpoint));
-                    lastProgressFraction = mediaFraction;
-                } else if (lastProgressFraction < 0.75 && mediaFraction > 0.75) {
+                    lastProgressFraction = 0.5f;
+                }
+                if (lastProgressFraction < 0.75 && mediaFraction > 0.75) {
                     //thirdQuartile
                     eventListener.onMonetAdEvent(MonetAdEventType.THIRD_QUARTILE);
                     TrackingHelper.sendTracking(vastAdModel.getTrackingByType(TRACKING_EVENTS_TYPE.thirdQuartile));
@@ -319,7 +324,8 @@ public class MonetAdManagerImpl implements MonetAdManager {
                 sendProgressTracking((int) currentTime);
 
                 // for THIRTY_SECONDS
-                if (currentTime == 30) {
+                if (!thirtySecondsSent && currentTime >= 30) {
+                    thirtySecondsSent = true;
                     TrackingHelper.sendTracking(vastAdModel.getTrackingByType(TRACKING_EVENTS_TYPE.thirtySeconds));
                 }
 
