@@ -103,6 +103,7 @@ public class MonetAdRequestImpl implements MonetAdRequest {
 
             if (TextUtils.equals(rootElementName, "VAST")) {
                 final VastModel vastModel = new VASTXmlParser(adsResponse).parse();
+                adsByTimeOffset.clear();
                 if (vastModel.getVastAdModels() != null && !vastModel.getVastAdModels().isEmpty()) {
                     // Replaces any list already stored under "start". It is wrapped in an
                     // ArrayList so later adds to this key work.
@@ -140,8 +141,11 @@ public class MonetAdRequestImpl implements MonetAdRequest {
             }
 
         } catch (Exception exception) {
-            // Parse failures are only logged, and the listener gets no callback.
+            // Parse failures are logged and reported to the listener's onError.
             PlayerLog.e(exception);
+            if (listener != null) {
+                listener.onError();
+            }
         }
     }
 
