@@ -395,6 +395,7 @@ public class VASTXmlParser {
             }
 
             if (!xmlParser.getName().equals("Ad")) {
+                skipElement(xmlParser);
                 continue;
             }
 
@@ -417,6 +418,10 @@ public class VASTXmlParser {
 
                 // InLine and Wrapper are handled the same way for Impression and Creatives. Error
                 // is read only under InLine, and VASTAdTagURI only under Wrapper.
+                if (!tag.equals("InLine") && !tag.equals("Wrapper")) {
+                    skipElement(xmlParser);
+                    continue;
+                }
                 if (tag.equals("InLine")) {
                     PlayerLog.i("VASTXmlParser", "VAST file contains inline ad information.");
 
