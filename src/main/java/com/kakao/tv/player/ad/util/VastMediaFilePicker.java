@@ -53,7 +53,7 @@ public class VastMediaFilePicker {
 
     public String pickMediaFileUrl(List<VastMediaFile> mediaFiles) {
         VastMediaFile mediaFile = this.pickMediaFile(mediaFiles);
-        return mediaFile.getUrl();
+        return mediaFile == null ? null : mediaFile.getUrl();
     }
 
     private VastMediaFile pickMediaFileBestFitToScreen(List<VastMediaFile> mediaFiles) {
