@@ -308,6 +308,7 @@ public class MonetAdControllerLayout extends RelativeLayout implements View.OnCl
                     this.skipTimerText.setText(text);
                     this.skipTimerText.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                     this.skipSuffixText.setText(this.getContext().getString(R.string.monet_ad_remain_timer_skip_suffix));
+                    this.skipTimerText.setOnClickListener(null);
                     this.skipSuffixText.setVisibility(VISIBLE);
                     // Combines timer and suffix into one description, so screen readers announce
                     // them together.
@@ -324,6 +325,7 @@ public class MonetAdControllerLayout extends RelativeLayout implements View.OnCl
                 this.skipTimerText.setText(text);
                 this.skipTimerText.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                 this.skipSuffixText.setText(this.getContext().getString(R.string.monet_ad_remain_timer_suffix));
+                this.skipTimerText.setOnClickListener(null);
                 this.skipSuffixText.setVisibility(VISIBLE);
                 this.skipLayout.setContentDescription(this.getContext().getString(R.string.content_description_ad_skip_timer, new Object[]{this.skipTimerText.getText().toString(), this.skipSuffixText.getText().toString()}));
             }
