@@ -298,7 +298,9 @@ public class ThemeGenrePlaylistFragment extends StoreDetailAbstractFragment {
   @Override
   @Subscribe
   public void onUnSelectAll(EmptyMarkerZeta unselectAllEvent) {
-    onUnSelectCallback.onUnSelect();
+    if (onUnSelectCallback != null) {
+      onUnSelectCallback.onUnSelect();
+    }
   }
 
   @Subscribe
