@@ -42,13 +42,15 @@ public class BroadcastProgramViewHolder extends ItemAdapter.BaseViewHolder {
 
         for (BroadcastProgramItemContainer container : containers) {
             container.setOnClickListener(itemClickListener);
+            container.setVisibility(View.INVISIBLE);
         }
 
         // programList must hold at most two entries. A third makes containers.get throw
-        // IndexOutOfBoundsException. Containers past the list size are not touched here.
+        // IndexOutOfBoundsException. Containers past the list size stay hidden.
         for (int i = 0; i < programList.size(); i++) {
             BroadcastProgramDetail bpDetail = programList.get(i);
             BroadcastProgramItemContainer container = containers.get(i);
+            container.setVisibility(View.VISIBLE);
 
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(bpDetail.getImageUrl(), "C320x320"),
                     container.getProgramImageView());
