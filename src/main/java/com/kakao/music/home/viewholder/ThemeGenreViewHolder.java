@@ -54,9 +54,10 @@ public class ThemeGenreViewHolder extends BaseViewHolder {
 
     @Override public final void bindView(RecyclerItemTypeProvider position) {
         StoreDto.ThemeGenreDtoList dtoItem = (StoreDto.ThemeGenreDtoList)position;
-        // Setup runs only when the pager has no adapter or no pages. Rebinding a holder that
-        // already shows pages keeps them and ignores the new item.
-        if(pager.getAdapter() == null || pager.getAdapter().getCount() == 0){
+        // Setup runs only when the pager has no adapter, no pages or another item's genres.
+        // Rebinding a holder with the item it already shows keeps its pages.
+        if(pager.getAdapter() == null || pager.getAdapter().getCount() == 0
+                || ((ThemeGenrePagerAdapter) pager.getAdapter()).genreList != dtoItem){
             titleView.setOnClickListener(new GenreClickListener(this));
             Handler handler = new Handler();
             // The pager adapter is set up after a short delay instead of inside bindView.
