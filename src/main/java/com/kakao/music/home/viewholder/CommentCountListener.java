@@ -1,5 +1,7 @@
 package com.kakao.music.home.viewholder;
 
+import android.text.TextUtils;
+
 /** Keeps the comment title row's count in step with the detail screen's comment count. */
 public final class CommentCountListener extends CommentTitleViewHolder.CommentCallbackAdapter {
     public final CommentTitleViewHolder holder;
@@ -12,5 +14,7 @@ public final class CommentCountListener extends CommentTitleViewHolder.CommentCa
     public void onComment(int commentCount) {
         holder.item.setCommentCount(commentCount);
         holder.titleTxt.setText("댓글 " + commentCount);
+        String tag = holder.tagTxt.getText().toString();
+        holder.titleRootView.setContentDescription(String.format("%s%s " + (holder.item.isShowArrow() ? "버튼" : ""), TextUtils.isEmpty(tag) ? "" : tag + ", ", holder.titleTxt.getText().toString()));
     }
 }
