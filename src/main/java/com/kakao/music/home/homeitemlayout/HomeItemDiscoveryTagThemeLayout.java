@@ -169,10 +169,10 @@ public class HomeItemDiscoveryTagThemeLayout extends BaseHomeItemLayout<PlazaDto
     private static final int FACTOR_BASE = 200;
 
 
-    // Weighted perceived brightness; the transparent resource id counts as bright.
+    // Weighted perceived brightness; fully transparent counts as bright.
     public static boolean isBrightColor(int color) {
         boolean flag = false;
-        if (android.R.color.transparent == color) {
+        if (Color.TRANSPARENT == color) {
             return true;
         }
 
