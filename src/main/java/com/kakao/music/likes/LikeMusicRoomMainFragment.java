@@ -150,7 +150,7 @@ public class LikeMusicRoomMainFragment extends BaseFragment {
 				fragment.setPageName("Room_좋아요_뮤직룸앨범");
 				return fragment;
 			case 2:
-				fragment = (LikeStoreMusicFragment) Fragment.instantiate(getContext(), LikeStoreMusicFragment.class.getName());
+				fragment = (LikeStoreTrackFragment) Fragment.instantiate(getContext(), LikeStoreTrackFragment.class.getName());
 				fragment.setPageName("Room_좋아요_스토어곡");
 				return fragment;
 			case 3:
@@ -162,7 +162,7 @@ public class LikeMusicRoomMainFragment extends BaseFragment {
 				fragment.setPageName("Room_좋아요_앨범");
 				return fragment;
 			case 5:
-				fragment = (LikeStoreTrackFragment) Fragment.instantiate(getContext(), LikeStoreTrackFragment.class.getName());
+				fragment = (LikeStoreMusicFragment) Fragment.instantiate(getContext(), LikeStoreMusicFragment.class.getName());
 				fragment.setPageName("Room_좋아요_플레이리스트");
 				return fragment;
 			default:
