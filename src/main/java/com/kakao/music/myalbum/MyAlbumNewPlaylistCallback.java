@@ -35,5 +35,7 @@ public final class MyAlbumNewPlaylistCallback extends ApiCallback<MessageDto> {
     }
 
     @Override
-    public void onError(ErrorMessage errorMsg) {}
+    public void onError(ErrorMessage errorMsg) {
+        ToastUtils.showInBottom(this.fragment.getActivity(), errorMsg.getMessage());
+    }
 }
