@@ -51,12 +51,18 @@ public class StarMusicRoomDBTask extends BaseAsyncTask
         // All rows are inserted in one transaction. A non-object element comes back from
         // optJSONObject as null and is passed on as is.
         database.beginTransaction();
-        for(int i = 0 ; i < musicRoomList.length() ; i++)
+        try
         {
-            database.insertStarMusic(musicRoomList.optJSONObject(i));
+            for(int i = 0 ; i < musicRoomList.length() ; i++)
+            {
+                database.insertStarMusic(musicRoomList.optJSONObject(i));
+            }
+            database.setTransactionSuccessful();
         }
-        database.setTransactionSuccessful();
-        database.endTransaction();
+        finally
+        {
+            database.endTransaction();
+        }
         return true;
     }
 }
