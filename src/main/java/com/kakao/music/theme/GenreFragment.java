@@ -27,6 +27,7 @@ public class GenreFragment extends AbstractDetailFragment {
     public PagerAdapter pagerAdapter;
     @BindView(R.id.pager)
     ViewPager pager;
+    private final Handler handler = new Handler();
 
     public class PagerAdapter extends FragmentPagerAdapter {
         public final String[] titles = new String[]{"장르"};
@@ -80,7 +81,7 @@ public class GenreFragment extends AbstractDetailFragment {
         showRightButton();
         // The pager is wired 200 ms after the view is created. Until then pagerAdapter is null and
         // the pager has no adapter.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pagerAdapter = new PagerAdapter(getChildFragmentManager());
@@ -106,6 +107,7 @@ public class GenreFragment extends AbstractDetailFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
