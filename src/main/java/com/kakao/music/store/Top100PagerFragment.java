@@ -35,6 +35,7 @@ public class Top100PagerFragment extends AbstractDetailFragment {
     SlidingTabLayout tabs;
     @BindView(R.id.pager)
     ViewPager pager;
+    private final Handler handler = new Handler();
 
     public ChartPagerAdapter pagerAdapter;
 
@@ -111,7 +112,7 @@ public class Top100PagerFragment extends AbstractDetailFragment {
 
         // The adapter and tab wiring happen 200 ms later in PagerSetupTask. Until then
         // pagerAdapter is null and pager has no adapter.
-        new Handler().postDelayed(new PagerSetupTask(this), 200);
+        handler.postDelayed(new PagerSetupTask(this), 200);
         // In gift mode, the right button that was just shown is hidden again.
         if (GiftState.getInstance().isGiftMode()) {
             rightButton.setVisibility(View.GONE);
@@ -130,6 +131,7 @@ public class Top100PagerFragment extends AbstractDetailFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
