@@ -35,6 +35,7 @@ public class NewestPagerFragment extends AbstractDetailFragment {
     SlidingTabLayout tabs;
     @BindView(R.id.pager)
     ViewPager pager;
+    private final Handler handler = new Handler();
 
     public NewestPagerAdapter pagerAdapter;
 
@@ -64,6 +65,7 @@ public class NewestPagerFragment extends AbstractDetailFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -96,7 +98,6 @@ public class NewestPagerFragment extends AbstractDetailFragment {
 
         // Pager setup is posted to run 200 ms later on this thread's looper instead of running
         // here. The runnable reads tabs and pager at that time.
-        Handler handler = new Handler();
         handler.postDelayed(new SetupPagerRunnable(this), 200);
 
         // Checked after showRightButton so that gift mode leaves the button hidden.
