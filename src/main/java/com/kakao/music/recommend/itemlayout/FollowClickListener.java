@@ -48,10 +48,12 @@ public final class FollowClickListener implements View.OnClickListener {
 				public void onSuccess(Object dto) {
 					// The follow event is logged only after the server accepts.
 					viewHolder.addEvent("친구 추가", "유입", viewHolder.getPageName());
-					// This must run before updateFollowState. It reads the old selected state, and
-					// swapping the two lines would store the inverted flag.
-					member.setFolloweeYn(!viewHolder.followTxt.isSelected() ? "Y" : "N");
-					viewHolder.updateFollowState(false, !viewHolder.followTxt.isSelected());
+					// A confirmed follow always leaves the member followed. The button is updated
+					// only while the holder still shows this row.
+					member.setFolloweeYn("Y");
+					if (viewHolder.data == FollowClickListener.this.dto) {
+						viewHolder.updateFollowState(false, true);
+					}
 				}
 			});
 
