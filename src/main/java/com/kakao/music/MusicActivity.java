@@ -1413,7 +1413,7 @@ public class MusicActivity extends AbstractActivity {
                         if (url.startsWith("kakaomusic://")) {
                             // A recommendmusicroom target gets referrer=toast appended, joined
                             // with & when the URL already has query parameters and ? otherwise.
-                            if (url.toLowerCase().endsWith("/recommendmusicroom")) {
+                            if (url.toLowerCase().split("\\?")[0].endsWith("/recommendmusicroom")) {
 
                                 Uri uri = Uri.parse(url);
                                 Set<String> params = uri.getQueryParameterNames();
