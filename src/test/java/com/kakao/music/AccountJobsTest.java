@@ -376,6 +376,22 @@ public class AccountJobsTest {
                 .getAsJsonObject().get("writeOpenYn").getAsString());
     }
 
+    /** A6: with the server's settings saying the installed version is the latest, the version row says so. */
+    @Test
+    public void a6_theVersionRowSaysTheInstalledVersionIsTheLatest() {
+        start();
+        main.onRequestFragmentContainer(FragmentTarget.SETTING_FRAGMENT, null, null);
+        SettingActivity settings = launch(SettingActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        RecyclerView list = recycler(settings.getWindow().getDecorView());
+        String[] row = {null};
+        waitFor("the version row shown", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View v = rowWithText(list, "버전 | ");
+            return v != null && (row[0] = StartTest.texts(v)) != null;
+        });
+        assertTrue(row[0], row[0].contains(" 현재 최신 버전 입니다."));
+    }
+
     /** R17: a member I blocked is listed in settings' block list and released from there. */
     @Test
     public void r17_aBlockedMemberIsReleasedFromTheSettingsBlockList() {
