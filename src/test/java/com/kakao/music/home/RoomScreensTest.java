@@ -345,6 +345,27 @@ public class RoomScreensTest {
         }
     }
 
+    @Test
+    public void songSearchUncheckedAgainShowsTheResultCount() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        // the room's edit button, then the editor's "곡 찾기"
+        RoomRun.tap(ownRoom(run, com.kakao.music.R.id.musicroom_opt_edit).getView(), com.kakao.music.R.id.musicroom_opt_edit);
+        RoomRun.tap(run.shown(MusicroomEditSongFragment.class).getView(), "곡 찾기");
+        MusicroomEditSongSearchFragment search = run.shown(MusicroomEditSongSearchFragment.class);
+        // "의" finds both of my songs: 한낮의 공원 by name, 파도 소리 by its album 바다의 편지
+        search.searchText.setText("의");
+        search.searchText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        android.widget.TextView count = search.getView().findViewById(com.kakao.music.R.id.total_count);
+        RoomRun.waitFor(() -> "the result count drawn; the screen draws: " + RoomRun.drawn(search.getView()),
+                () -> RoomRun.onScreen(count) && "2곡".equals(count.getText().toString()));
+        // one song checked, then unchecked again
+        RoomRun.tap(search.getView(), "파도 소리");
+        assertEquals("1곡 선택", count.getText().toString());
+        RoomRun.tap(search.getView(), "파도 소리");
+        assertEquals("the label once nothing is checked", "2곡", count.getText().toString());
+    }
+
     /** The room's song row that draws this title (scrolled to). */
     static android.view.View row(MusicroomFragment room, String title) {
         android.view.View v = RoomRun.scrollsTo(room.getView(), title);
