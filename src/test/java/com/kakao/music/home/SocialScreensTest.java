@@ -37,6 +37,7 @@ import com.kakao.music.model.dto.NotiMeDto;
 import com.kakao.music.model.dto.RecommendMusicRoomAlbumDto;
 import com.kakao.music.model.dto.StatDataDto;
 import com.kakao.music.model.dto.TodaysHashTagDetailItem;
+import com.kakao.music.track.TrackFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -205,6 +206,28 @@ public class SocialScreensTest {
         assertNotNull(run.shown(LikeMusicRoomMainFragment.class));
         RoomRun.waitFor("my likes listed", () -> RoomScreensTest.item(likes.adapter, LikeMusicRoomTrackDto.class) != null);
         assertEquals(405L, RoomScreensTest.item(likes.adapter, LikeMusicRoomTrackDto.class).getObjectId());
+    }
+
+    @Test
+    public void likesStoreTrackTabListsTheLikedStoreTrack() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        // the heart of a store song's detail: Glass River (track 105)
+        run.open(FragmentTarget.TRACK_DETAIL_FRAGMENT, RoomScreensTest.args("key.fragment.request.trackId", 105));
+        TrackFragment track = run.shown(TrackFragment.class);
+        RoomRun.waitFor("track loaded", () -> position(track.adapter, i -> i instanceof StatDataDto) >= 0);
+        tap(run, row(track, position(track.adapter, i -> i instanceof StatDataDto)).findViewById(R.id.like));
+        RoomRun.waitFor("like kept", () -> count(run, "likes", l -> id(l, "memberId") == 1
+                && "track".equals(l.get("targetType").getAsString()) && id(l, "targetId") == 105) == 1);
+
+        run.open(FragmentTarget.LIKE_MUSICROOM_FRAGMENT, new Bundle());
+        LikeMusicRoomMainFragment likes = run.shown(LikeMusicRoomMainFragment.class);
+        tap(run, labelled(likes.getView(), "스토어 곡"));
+        View pager = likes.getView().findViewById(R.id.pager);
+        RoomRun.waitFor(() -> "\"Glass River\" drawn; the screen draws: " + RoomRun.drawn(pager), () -> {
+            pager.computeScroll(); // the screen draws frames: the tab's page slides in
+            return RoomRun.drawnText(pager, "Glass River") != null;
+        });
     }
 
     @Test
