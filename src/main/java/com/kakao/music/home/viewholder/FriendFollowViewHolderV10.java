@@ -122,7 +122,7 @@ public class FriendFollowViewHolderV10 extends ItemAdapter.BaseViewHolder {
                         this.viewHolder.member.setFolloweeYn("Y");
                         Dialog dialog = new AlertDialog.Builder(this.viewHolder.getParentFragment().getActivity(), R.style.AppCompatAlertDialogStyle)
                                 .setTitle("친구를 해제하시겠습니까?")
-                                .setMessage(this.viewHolder.member.getNickName().trim() + "님의 뮤직룸 소식을 받아볼 수 없습니다.")
+                                .setMessage((this.viewHolder.member.getNickName() != null ? this.viewHolder.member.getNickName().trim() : "") + "님의 뮤직룸 소식을 받아볼 수 없습니다.")
                                 .setPositiveButton("친구해제", new UnfollowDialogListener(this))
                                 .setNegativeButton("취소", new CancelDialogListener()).create();
                         // Touching outside dismisses the dialog the same way as cancel, keeping
