@@ -264,7 +264,7 @@ public class MusicroomFragment extends BaseRecyclerFragment implements RecyclerC
 
         hashSeed = hashCode();
         randomSeed = (new Random()).nextInt(hashSeed);
-        new Random().nextInt(randomSeed);
+        new Random().nextInt(randomSeed + 1);
 
         rootView.setBackgroundColor(getResources().getColor(R.color.tab_background));
 
