@@ -173,7 +173,7 @@ public class SpecialTodaysPickViewHolderV14 extends ItemAdapter.BaseViewHolder {
      * Same formula as in the other holders: a gray of 200 scores exactly 200 and counts as bright.
      */
     public static boolean isBrightColor(int color) {
-        if (android.R.color.transparent == color) {
+        if (Color.TRANSPARENT == color) {
             return true;
         }
 
