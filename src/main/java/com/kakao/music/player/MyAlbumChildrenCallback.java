@@ -55,6 +55,7 @@ public final class MyAlbumChildrenCallback extends ApiCallback<List<MyAlbumDto>>
 
     @Override
     public void onError(ErrorMessage errorMessage) {
+        result.sendResult(null);
     }
 
 }
