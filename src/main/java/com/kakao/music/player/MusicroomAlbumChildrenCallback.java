@@ -53,6 +53,7 @@ public final class MusicroomAlbumChildrenCallback extends ApiCallback<List<Music
 
     @Override
     public void onError(ErrorMessage errorMessage) {
+        result.sendResult(null);
     }
 
 }
