@@ -1,8 +1,7 @@
 package com.kakao.music.myalbum;
 
 /**
- * Posted after a failed delete: redraws rows and drops checks. Locally removed rows are not
- * restored.
+ * Posted after a failed delete: puts the locally removed rows back, redraws rows and drops checks.
  */
 public final class ClearRunnable implements Runnable {
     public final SaveCallback callback;
@@ -14,6 +13,7 @@ public final class ClearRunnable implements Runnable {
     @Override
     public void run() {
         SaveCallback saveCallback = this.callback;
+        saveCallback.fragment.restoreDeletedAlbums();
         saveCallback.fragment.adapter.notifyDataSetChanged();
         saveCallback.fragment.songListView.clearChoices();
     }

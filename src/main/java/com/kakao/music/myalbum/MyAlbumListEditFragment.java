@@ -318,6 +318,11 @@ public class MyAlbumListEditFragment extends BaseFragment {
             ToastUtils.showInBottom(getActivity(), "앨범을 선택해 주세요.");
             return;
         }
+        albumsBeforeDelete = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            albumsBeforeDelete.add(adapter.getItem(i));
+        }
+        albumCountBeforeDelete = albumCount;
         for (MyAlbumDto item : items) {
             // 선택된 아이템 삭제처리
             dto = new MusicroomAlbumStateDto();
@@ -333,6 +338,20 @@ public class MyAlbumListEditFragment extends BaseFragment {
 
         save(true);
         setAllChecked(false);
+    }
+
+    /**
+     * Puts back the albums that a failed delete removed locally, so the list stays as on the server.
+     */
+    public void restoreDeletedAlbums() {
+        for (int i = adapter.getCount() - 1; i >= 0; i--) {
+            adapter.remove(adapter.getItem(i));
+        }
+        for (int i = 0; i < albumsBeforeDelete.size(); i++) {
+            adapter.insert(albumsBeforeDelete.get(i), i);
+        }
+        albumCount = albumCountBeforeDelete;
+        refreshSelectionState();
     }
 
     public void save(){
@@ -416,6 +435,9 @@ public class MyAlbumListEditFragment extends BaseFragment {
     public boolean hasChanges;
     public boolean needsRefresh;
     public int albumCount;
+
+    private ArrayList<MyAlbumDto> albumsBeforeDelete = new ArrayList<>();
+    private int albumCountBeforeDelete;
 
     public class MyAlbumAdapter extends DragSortArrayAdapter<MyAlbumDto> {
         public MyAlbumAdapter(Context context) {
