@@ -113,9 +113,9 @@ public class PVTTrackingDelegator {
                 String eventType = event.getType();
                 if (TextUtils.equals(eventType, "interval")) {
                     if (!isClipDataLoad) {
-                        // This is return, not continue, so every later event in the list is also
-                        // skipped for this tick.
-                        return;
+                        // Only this event is skipped; later events in the list are still checked
+                        // for this tick.
+                        continue;
                     }
 
                     if (tick10 % INTERVAL_PLAYING == 0) {
@@ -143,7 +143,7 @@ public class PVTTrackingDelegator {
                     it.remove();
                 } else if (TextUtils.equals(eventType, "offset")) {
                     if (isClipDataLoad) {
-                        // This also returns rather than continues. Offset URLs are sent without
+                        // This returns rather than continues. Offset URLs are sent without
                         // [[time]] substitution.
                         return;
                     }
