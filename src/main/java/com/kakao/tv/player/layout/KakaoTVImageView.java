@@ -55,9 +55,9 @@ public class KakaoTVImageView extends MonetImageView {
         setImageDrawable(null);
         if (ExternalImageLoaderManager.getInstance().isEnableLoader()) {
             if (setImageBackground) {
-                // Only a positive layoutTheme is used as the filter colour. Zero or negative falls
+                // Any non-zero layoutTheme is used as the filter colour. Zero falls
                 // back to the competion_bg colour.
-                if (layoutTheme > 0) {
+                if (layoutTheme != 0) {
                     setColorFilter(layoutTheme);
                 } else {
                     setColorFilter(ContextCompat.getColor(getContext(), R.color.competion_bg));
