@@ -112,9 +112,16 @@ public class LiveLinkResult implements BaseVideo {
     public LiveMetaData toLiveMetaData() {
         return LiveMetaData.builder()
                 .title(getTitle())
-                .channelImage(impressionData.getLiveLink().getChannel().getChannelSkinData().getProfileImageUrl())
-                .channelName(impressionData.getLiveLink().getChannel().getName())
-                .ccuCount(impressionData.getLiveLink().getLive().getCcuCount())
+                .channelImage(impressionData != null && impressionData.getLiveLink() != null
+                        && impressionData.getLiveLink().getChannel() != null
+                        && impressionData.getLiveLink().getChannel().getChannelSkinData() != null
+                        ? impressionData.getLiveLink().getChannel().getChannelSkinData().getProfileImageUrl() : null)
+                .channelName(impressionData != null && impressionData.getLiveLink() != null
+                        && impressionData.getLiveLink().getChannel() != null
+                        ? impressionData.getLiveLink().getChannel().getName() : null)
+                .ccuCount(impressionData != null && impressionData.getLiveLink() != null
+                        && impressionData.getLiveLink().getLive() != null
+                        ? impressionData.getLiveLink().getLive().getCcuCount() : null)
                 .build();
     }
 }
