@@ -115,10 +115,12 @@ public class HttpRequest {
     }
 
     /**
-     * The same content type is sent for every body, whether it came from params or from
-     * bodyString.
+     * A body built from params is sent as form data, and a body from bodyString is sent as JSON.
      */
     public String getBodyContentType() {
+        if (this.params != null && this.params.size() > 0) {
+            return "application/x-www-form-urlencoded;charset=utf-8";
+        }
         return "application/json;charset=utf-8";
     }
 
@@ -202,8 +204,17 @@ public class HttpRequest {
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.addRequestProperty("Content-Type", this.getBodyContentType());
                     DataOutputStream out = new DataOutputStream(httpURLConnection.getOutputStream());
-                    out.write(bytes);
-                    out.close();
+                    try {
+                        out.write(bytes);
+                        out.close();
+                    } catch (IOException e) {
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
+                        httpURLConnection.disconnect();
+                        throw e;
+                    }
                 }
         }
 
