@@ -119,16 +119,19 @@ public class ImageRequest<T> extends Request {
                 } else {
                     // The failure paths in this method call errorAction directly on the current
                     // thread instead of posting it through handler.
+                    httpRequest.finish("request error");
                     if (errorAction != null) {
                         errorAction.call(new Exception(""));
                     }
                 }
             } catch (Exception e) {
+                httpRequest.finish("request error");
                 if (errorAction != null) {
                     errorAction.call(new Exception(""));
                 }
             }
         } else {
+            httpRequest.finish("request error");
             if (errorAction != null) {
                 errorAction.call(new Exception("request failed"));
             }
