@@ -27,7 +27,7 @@ public class RequestQueue {
      * Set when a request is handed to executor and cleared in afterExecute. Non-null means the
      * worker is busy.
      */
-    public Request currentRequest = null;
+    public volatile Request currentRequest = null;
 
     /**
      * If a request is already running, this one waits. The running request's afterExecute starts
@@ -132,15 +132,17 @@ public class RequestQueue {
             }
 
             // The single worker is free again; start the next queued request.
-            currentRequest = null;
-            runNext();
+            synchronized (RequestQueue.this) {
+                currentRequest = null;
+                runNext();
+            }
         }
     }
 
     /**
      * The currentRequest check keeps a second request from being dispatched while one is running.
      */
-    public final void runNext() {
+    public final synchronized void runNext() {
         if (!queue.isEmpty() && currentRequest == null) {
             currentRequest = (Request) queue.poll();
             if (currentRequest != null) {
