@@ -63,7 +63,7 @@ public class UrlBuilder {
 
         // Move query parameters already present in host/path into the query map
         if(uriBuilder.toString().contains("?")){
-            // The URL is rebuilt from scheme, host and path alone, so any port or fragment is
+            // The URL is rebuilt from scheme, host, port and path alone, so any fragment is
             // lost. Inline parameters overwrite map entries with the same name, and this changes
             // this.queries itself.
             Uri uri = Uri.parse(uriBuilder.toString());
@@ -71,6 +71,10 @@ public class UrlBuilder {
             uriBuilder.append(uri.getScheme());
             uriBuilder.append("://");
             uriBuilder.append(uri.getHost());
+            if (uri.getPort() != -1) {
+                uriBuilder.append(":");
+                uriBuilder.append(uri.getPort());
+            }
             uriBuilder.append(uri.getPath());
 
             if (this.queries == null) {
