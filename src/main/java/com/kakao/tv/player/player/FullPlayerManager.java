@@ -76,7 +76,10 @@ public class FullPlayerManager {
 
     public final void openFullPlayer(Context context, KakaoTVPlayerView playerView, KakaoTVPlayerDialog.OnKakaoTVPlayerFullDialogListener listener, boolean isStartFullPlay) {
 
-        if(dialog != null) dialog = null;
+        if(dialog != null){
+            if(dialog.isShowing()) dialog.dismiss();
+            dialog = null;
+        }
 
         // The inline view gives up audio focus before the dialog is created.
         playerView.abandonAudioFocus();
