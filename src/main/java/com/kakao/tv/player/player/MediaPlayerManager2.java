@@ -193,8 +193,8 @@ public class MediaPlayerManager2 implements MediaPlayer.OnVideoSizeChangedListen
     }
 
     /**
-     * Headers are passed only when the map is non-null. An IOException is printed and swallowed,
-     * so the caller is not told that setting the source failed.
+     * Headers are passed only when the map is non-null. An IOException is printed and reported to
+     * the listener through onPlayerError, if a listener is set.
      */
     public void setDataSource(Context context, Uri uri, Map<String, String> map){
         try {
@@ -205,6 +205,9 @@ public class MediaPlayerManager2 implements MediaPlayer.OnVideoSizeChangedListen
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onPlayerError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
@@ -285,7 +288,11 @@ public class MediaPlayerManager2 implements MediaPlayer.OnVideoSizeChangedListen
         }
 
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
             player =null;
         }
