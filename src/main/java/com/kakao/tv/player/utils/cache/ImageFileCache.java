@@ -73,7 +73,7 @@ public class ImageFileCache {
                 // Lets older Android versions reclaim the pixel memory. Newer versions ignore it.
                 options.inPurgeable = true;
                 return BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
-            } catch (Exception oome) {
+            } catch (Exception | OutOfMemoryError oome) {
                 if (PlayerLog.isLogEnabled()) {
                     oome.printStackTrace();
                 }
@@ -108,15 +108,16 @@ public class ImageFileCache {
         File tmpImgFile = new File(cacheDir, getTmpFilename(uri));
         File imgFile = new File(cacheDir, getFilename(uri));
         FileOutputStream fOut = null;
+        boolean written = false;
         try {
             try {
 
                 fOut = new FileOutputStream(tmpImgFile);
                 // PNG이면 PNG, 나머지는 JPG.
                 if (uri.length() > 4 && (uri.substring(uri.length() - 4, uri.length()).equals(".png") || uri.substring(uri.length() - 4, uri.length()).equals(".PNG"))) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 }
             } catch (Exception e) {
                 if (PlayerLog.isLogEnabled()) {
@@ -128,14 +129,17 @@ public class ImageFileCache {
                 try {
                     fOut.close();
                 } catch (Exception e) {
+                    written = false;
                     if (PlayerLog.isLogEnabled()) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        // If the rename fails, the .tmp file is removed so none is left behind.
-        tmpImgFile.renameTo(imgFile);
+        // If the write or rename fails, the .tmp file is removed so none is left behind.
+        if (written) {
+            tmpImgFile.renameTo(imgFile);
+        }
         if (tmpImgFile.exists()) {
             tmpImgFile.delete();
         }
