@@ -174,6 +174,10 @@ public class JSONArrayHelper {
     }
 
     public String toString() {
+        if (array == null) {
+            return "[]";
+        }
+
         return array.toString();
     }
 
