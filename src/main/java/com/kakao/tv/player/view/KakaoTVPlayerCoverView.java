@@ -217,8 +217,9 @@ public class KakaoTVPlayerCoverView extends ScreenSizeLayout implements View.OnC
         liveIcon.setVisibility(this.isLive ? View.VISIBLE : View.GONE);
         if (!this.isLive && !this.isSimpleMode) {
             // duration is in seconds, and TimeUtil receives milliseconds. For example, 90 becomes
-            // 90000. Only the text is set here; visibility is left unchanged.
+            // 90000. The text is set and shown again after an earlier call may have hidden it.
             durationText.setText(TimeUtil.timeToString(duration * 1000));
+            durationText.setVisibility(View.VISIBLE);
         } else {
             durationText.setVisibility(View.GONE);
         }
