@@ -22,8 +22,11 @@ class KakaoTVPlayerView$10 implements TextureView.SurfaceTextureListener {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         PlayerLog.i("TextureView created");
-        // Each available texture gets a new Surface wrapper. This listener releases it only on the
-        // non-ad, non-feed destroy path.
+        // Each available texture gets a new Surface wrapper. Any wrapper kept from the ad or feed
+        // destroy path is released before it is replaced.
+        if (this.playerView.surface != null) {
+            this.playerView.surface.release();
+        }
         this.playerView.surface = new Surface(surfaceTexture);
         // If a player already exists, the new surface is only reattached. prepareAsync runs again
         // only when forceReset was set.
