@@ -20,7 +20,7 @@ class KakaoTVPlayerView$21 implements Action1<Exception> {
     @Override
     public void call(Exception error) {
         PlayerLog.e("adult check", error);
-        // Only a MonetException carries a server response; other exceptions are just logged. A
+        // Only a MonetException carries a server response; other exceptions show the generic error. A
         // body with additional info shows that error with its URL and needCheck true. Anything
         // else, including an unparsable body, shows the generic error.
         if (error instanceof MonetException) {
@@ -37,6 +37,8 @@ class KakaoTVPlayerView$21 implements Action1<Exception> {
                 PlayerLog.e(e.getMessage(), e);
                 this.playerView.showGenericError();
             }
+        } else {
+            this.playerView.showGenericError();
         }
     }
 }
