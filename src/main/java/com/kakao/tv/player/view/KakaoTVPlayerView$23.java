@@ -85,6 +85,7 @@ class KakaoTVPlayerView$23 implements BaseErrorView.OnKakaoTVErrorViewListener {
         } else if (this.playerView.isLiveContent()) {
             if (!this.playerView.hasLiveLinkImpression()) {
                 this.playerView.showGenericError();
+                return;
             }
             if (KakaoTVPlayerView.getLiveLinkResultOf(this.playerView) == null || KakaoTVPlayerView.getLiveLinkResultOf(this.playerView).getLiveLinkId() == 0) {
                 this.playerView.showGenericError();
