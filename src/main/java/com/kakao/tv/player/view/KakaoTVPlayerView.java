@@ -686,13 +686,13 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
         PlayerLog.i("RequestTag : cancelRequest : " + requestTag.toString());
         RequestQueue.cancelRequest(requestTag.toString());
         cancelProgressTimer();
+        sendServerLog(new ServerLog(LogListener.ActionCode.PLAY_TIME, isClipContent() ? LogListener.VideoType.VOD : LogListener.VideoType.LIVE, playTimeMs));
         if (isFeedPlayer()) {
             pause();
         } else {
             release();
         }
         this.attachedToWindow = false;
-        sendServerLog(new ServerLog(LogListener.ActionCode.PLAY_TIME, isClipContent() ? LogListener.VideoType.VOD : LogListener.VideoType.LIVE, playTimeMs));
     }
 
     public void onInitializeKakaoTV(OnInitializedListener listener, String appId) {
@@ -856,6 +856,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             @Override
             public void call(ClipLinkResult linkResult) {
                 // A tracker is made only when the raw data carries PVT events.
+                pvtTracker = null;
                 if (linkResult.getClipRawData() != null && linkResult.getClipRawData().getPvt() != null && linkResult.getClipRawData().getPvt().getPvtEvents() != null) {
                     pvtTracker = PVTTrackingDelegator.createInstance(linkResult.getClipRawData().getPvt().getPvtEvents(), loggingProvider, adid, requestTag.toString());
                 }
@@ -994,6 +995,7 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             @Override
             public void call(LiveLinkResult linkResult) {
                 LiveRawData liveRawData = linkResult.getLiveRawData();
+                pvtTracker = null;
                 if (liveRawData != null && linkResult.getLiveRawData().getPvt() != null && linkResult.getLiveRawData().getPvt().getPvtEvents() != null) {
                     pvtTracker = PVTTrackingDelegator.createInstance(linkResult.getLiveRawData().getPvt().getPvtEvents(), loggingProvider, adid, requestTag.toString());
                 }
@@ -1123,6 +1125,8 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
                 forceReset = true;
                 adPlaying = true;
                 playerManager.setDataSource(getContext(), Uri.parse(url));
+                playerManager.prepareAsync();
+                setPlayerState(STATE_PREPARING);
             } catch (Exception e1) {
                 PlayerLog.e(e1);
                 retryLoad(loadAfterState);
@@ -1605,6 +1609,9 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 PlayerLog.i("on surface texture available - onready?" + readySurfaceListener + "////Is work? : " + isWork);
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = new Surface(surfaceTexture);
                 playerManager.setSurface(surface);
 
@@ -1629,6 +1636,10 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
