@@ -115,7 +115,7 @@ public class KakaoTVAdContentsController extends BaseKakaoTVController implement
         // Skipped while the user drags, so drag feedback is not overwritten, and skipped while the
         // duration is 0.
         if (!this.isSeeking && duration != 0) {
-            this.seekBar.setProgress(position);
+            this.seekBar.setProgress((int) (((long) position * 100) / duration));
             this.currentTimeText.setText(TimeUtil.timeToString(position));
             this.durationText.setText(TimeUtil.timeToString(duration));
         }
