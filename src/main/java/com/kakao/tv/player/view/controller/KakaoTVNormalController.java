@@ -50,6 +50,7 @@ public class KakaoTVNormalController extends BaseKakaoTVController implements Vi
     public TextView infoText;
     public boolean isTrackingTouch;
     public int seekPosition;
+    private boolean hasSeekPosition;
 
     public Channel channel;
 
@@ -346,7 +347,8 @@ public class KakaoTVNormalController extends BaseKakaoTVController implements Vi
             // The multiplication comes before the integer division to keep precision: duration
             // 120000 at progress 25 gives 120000 * 25 / 100 = 30000. Drags made while loading
             // leave seekPosition unchanged.
-            seekPosition = listener.getDuration() * progress / 100;
+            seekPosition = (int) ((long) listener.getDuration() * progress / 100);
+            hasSeekPosition = true;
             currentTimeText.setText(TimeUtil.timeToString(seekPosition));
             seekTimeText.setText(TimeUtil.timeToString(seekPosition));
         }
@@ -354,6 +356,7 @@ public class KakaoTVNormalController extends BaseKakaoTVController implements Vi
 
     @Override public void onStartTrackingTouch(SeekBar seekBar) {
         isTrackingTouch = true;
+        hasSeekPosition = false;
         // Seeds the floating label with the shown time, because onProgressChanged only overwrites
         // it once the thumb actually moves.
         seekTimeText.setText(currentTimeText.getText().toString());
@@ -366,10 +369,10 @@ public class KakaoTVNormalController extends BaseKakaoTVController implements Vi
         isTrackingTouch = false;
         scheduleHideController();
         AnimationUtil.fadeOutView(seekTimeText);
-        if (listener.isLoading()) { // stop seeking while buffering
+        if (listener.isLoading() || !hasSeekPosition) { // stop seeking while buffering
             return;
         }
-        // Seeks to the last position computed in onProgressChanged during this or an earlier drag.
+        // Seeks to the last position computed in onProgressChanged during this drag.
         listener.seekTo(seekPosition);
     }
 
