@@ -92,7 +92,7 @@ public class LiveAppAlertLayout extends ScreenSizeLayout {
 
     @Override
     public void fullScreen() {
-        closeImage.setVisibility(VISIBLE);
+        closeImage.setVisibility(GONE);
         layoutPasswordInfo.setVisibility(VISIBLE);
         miniAlertImage.setVisibility(GONE);
         if (!hideCloseButton) {
@@ -113,7 +113,7 @@ public class LiveAppAlertLayout extends ScreenSizeLayout {
 
     @Override
     public void normalize() {
-        closeImage.setVisibility(VISIBLE);
+        closeImage.setVisibility(GONE);
         layoutPasswordInfo.setVisibility(VISIBLE);
         miniAlertImage.setVisibility(GONE);
         if (!hideCloseButton) {
