@@ -326,6 +326,7 @@ public class PlayerCompletionLayout extends ScreenSizeLayout implements View.OnC
         this.completionMode = completionMode;
         closeButton.setVisibility(hideCloseButton ? GONE : VISIBLE);
         if (completionMode.equals(KakaoTVEnums.CompletionMode.NORMAL)) {
+            channelLayout.setVisibility(VISIBLE);
             // The profile image loads only when the channel, its skin data and the image URL are
             // all present. The default channel image covers the wait and any failure.
             if (clipLink.getChannel() != null) {
@@ -361,6 +362,7 @@ public class PlayerCompletionLayout extends ScreenSizeLayout implements View.OnC
                     }, new Action1<Exception>() {
                         @Override
                         public void call(Exception arg0) {
+                            updateChannelLayout(screenMode.equals(KakaoTVEnums.ScreenMode.FULL));
                         }
                     });
         } else {
