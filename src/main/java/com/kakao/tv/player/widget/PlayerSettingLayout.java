@@ -175,6 +175,7 @@ public class PlayerSettingLayout extends ScreenSizeLayout implements View.OnClic
 			int size = outputs.size();
 			List<String> labels = new ArrayList<String>(size);
 			this.outputs = outputs;
+			profileItem.setVisibility(VISIBLE);
 
 			for (int i = 0; i < size; i++) {
 				Output output = this.outputs.get(i);
@@ -227,6 +228,7 @@ public class PlayerSettingLayout extends ScreenSizeLayout implements View.OnClic
 		// Each opening starts from the top-level list with the tag picker hidden.
 		settingLayout.setVisibility(VISIBLE);
 		tagContainer.setVisibility(GONE);
+		liveProfileLayout.setVisibility(GONE);
 		setVisibility(VISIBLE);
 	}
 
