@@ -262,13 +262,13 @@ public class PlayerShareLayout extends FrameLayout implements View.OnClickListen
                             }
                             hideLayout();
                         } catch (Exception e) {
-                            e.getMessage();
+                            PlayerLog.e(e);
                         }
                     }
                 }, new Action1<Exception>() {
                     @Override
                     public void call(Exception e) {
-
+                        // KakaoLinkProvider has already logged the error.
                     }
                 });
                 listener.onSharedActionLog("click_share", SHARED_TYPE_KAKAO_TALK);
