@@ -133,8 +133,10 @@ public class ProgressDrawable extends Drawable implements Animatable {
         path.addArc(arcRectF, 90f, sweepAngle);
         path.addArc(arcRectF, 270f, sweepAngle);
 
+        final int saveCount = canvas.save();
         canvas.rotate(rotation, bounds.exactCenterX(), bounds.exactCenterY());
         canvas.drawPath(path, paint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
