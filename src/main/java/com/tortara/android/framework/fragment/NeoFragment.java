@@ -76,7 +76,7 @@ public abstract class NeoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 프레그먼트의 메인 레이아웃을 생성한다.
-        View convertView = inflater.inflate(getActivity().getApplicationContext().getResources().getLayout(getLayoutResId()), null);
+        View convertView = inflater.inflate(getLayoutResId(), null);
         return convertView;
     }
 
@@ -356,7 +356,8 @@ public abstract class NeoFragment extends Fragment {
             if(mList!=null){
                 mList.setEmptyView(mEmptyView);
             }else if(mCustomView!=null){
-                mProgressViewStub.setVisibility(View.GONE);
+                if (mProgressViewStub != null)
+                    mProgressViewStub.setVisibility(View.GONE);
             	mViewContainer.setVisibility(View.VISIBLE);
                 mCustomView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
@@ -371,7 +372,7 @@ public abstract class NeoFragment extends Fragment {
      */
     public View changeEmptyView(final int emptyViewResId){
         // Inflated without a parent, so the layout's root layout params are not applied.
-        LayoutInflater layoutInflater=(LayoutInflater)getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater=(LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view=layoutInflater.inflate(emptyViewResId,null);
         changeEmptyView(view);
         return view;
@@ -381,7 +382,8 @@ public abstract class NeoFragment extends Fragment {
         ensureList();
         // Acts only in custom view mode. List mode relies on the list's own empty view.
         if (mCustomView != null) {
-            mProgressViewStub.setVisibility(View.GONE);
+            if (mProgressViewStub != null)
+                mProgressViewStub.setVisibility(View.GONE);
             mViewContainer.setVisibility(View.VISIBLE);
             mCustomView.setVisibility(View.GONE);
             if (mEmptyView != null) {
@@ -399,7 +401,8 @@ public abstract class NeoFragment extends Fragment {
     public void hideEmptyView() {
         ensureList();
         if (mCustomView != null) {
-            mProgressViewStub.setVisibility(View.GONE);
+            if (mProgressViewStub != null)
+                mProgressViewStub.setVisibility(View.GONE);
             mViewContainer.setVisibility(View.VISIBLE);
             mCustomView.setVisibility(View.VISIBLE);
             if (mEmptyView != null) {
