@@ -52,7 +52,6 @@ class BitmapThread extends Thread {
 				monet.mThreadQueue.remove(this);
 			}
 		} catch (InterruptedException e) {
-			semaphore.release();
 			monet.mThreadQueue.remove(this);
 		}
 	}
