@@ -27,17 +27,20 @@ class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
+		boolean acquired = false;
 		try {
 			// If another thread is already fetching this url, queue here and wait for unLock.
 			// Afterwards the file is normally already cached.
 			if(monet.isThereThreadDownloadingSameUrl(url)) {
 				try {
-					LinkedList<DownloadThread> map = (LinkedList)monet.mWaiting.get(url);
-					if(map != null) map.add(this);
-					else {
-						map = new LinkedList<DownloadThread>();
-						map.add(this);
-						monet.mWaiting.put(url, map);
+					synchronized (monet.mWaiting) {
+						LinkedList<DownloadThread> map = (LinkedList)monet.mWaiting.get(url);
+						if(map != null) map.add(this);
+						else {
+							map = new LinkedList<DownloadThread>();
+							map.add(this);
+							monet.mWaiting.put(url, map);
+						}
 					}
 					// Waits on its own monitor, which is the object unLock notifies.
 					synchronized (this){
@@ -45,12 +48,15 @@ class DownloadThread extends Thread {
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					monet.mThreadQueue.remove(this);
+					return;
 				}
 			}
 			// Registering here makes later threads for the same url wait instead of downloading it
 			// again.
 			monet.mDownloadingUrl.put(url, this);
 			semaphore.acquire();
+			acquired = true;
 			if(!isInterrupted()) {
 				File file = Downloader.getCachedImageFile(url, monet.mContext);
 				boolean bNeedLoading = false;
@@ -72,12 +78,12 @@ class DownloadThread extends Thread {
 							thread.start();
 						}
 					}
-				}
+				} else monet.unLock(url);
 				semaphore.release();
 				monet.mThreadQueue.remove(this);
 			}	
 		} catch (InterruptedException e1) {
-			semaphore.release();
+			if (acquired) semaphore.release();
 			monet.mThreadQueue.remove(this);
 		}
     }
