@@ -71,13 +71,13 @@ public class LogActivity extends Activity {
 	 * @param v
 	 */
 	public void onSendMail(View v) {
-		// Any failure, such as no app handling ACTION_SEND, is swallowed and nothing is shown.
+		// Any failure, such as no app handling ACTION_SEND, is reported to the user with a toast.
 		try {
 			PackageInfo pinfo;
 			pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 
 			String deviceInfo = Build.MODEL + " (" + Build.FINGERPRINT + ")";
 			// After onCreate the array always holds at least the fixed recipient, so this check
@@ -89,6 +89,7 @@ public class LogActivity extends Activity {
 
 			startActivity(emailIntent);
 		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "메일을 보낼 수 없습니다.", Toast.LENGTH_SHORT).show();
 		}
 	}
 
