@@ -34,9 +34,9 @@ public final class CrashReporter {
         getInstance().setCustomKey("accountId", String.valueOf(PreferenceStore.getInstance().getAccountId()));
     }
 
-    /** The access token the session runs on. */
+    /** Whether the session runs on an access token; the token itself stays out of the report. */
     public static void addToken() {
-        getInstance().setCustomKey("accessToken", AccessTokenUtils.getAccessToken());
+        getInstance().setCustomKey("hasAccessToken", !AccessTokenUtils.getAccessToken().isEmpty());
     }
 
     public static void setUserName(MemberDto memberDto) {

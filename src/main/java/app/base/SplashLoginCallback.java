@@ -112,7 +112,7 @@ public final class SplashLoginCallback {
                 }
             } else {
                 Logger2.info("SplashActivity::accessTokenInfo() 유효성 체크 성공");
-                // The token is recorded before the member info is fetched.
+                // Whether a token is present is recorded before the member info is fetched.
                 CrashReporter.addToken();
                 CrashReporter.getInstance().log("SplashActivity::permissionCheckNextStep()::accessTokenInfo() Token 유효성체크 성공");
                 activity.fetchMemberInfo();
