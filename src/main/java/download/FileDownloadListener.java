@@ -21,12 +21,18 @@ public final class FileDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
-                .setMimeType(mimetype)
-                .addRequestHeader("User-Agent", userAgent)
-                .setTitle(fileName)
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        DownloadManager.Request request;
+        try {
+            request = new DownloadManager.Request(Uri.parse(url))
+                    .setMimeType(mimetype)
+                    .addRequestHeader("User-Agent", userAgent)
+                    .setTitle(fileName)
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        } catch (IllegalArgumentException e) {
+            // The download manager only handles HTTP and HTTPS links.
+            return;
+        }
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 }
