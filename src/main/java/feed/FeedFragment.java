@@ -101,6 +101,9 @@ public class FeedFragment extends BaseRecyclerFragment implements RecyclerContai
 			RecyclerItemTypeProvider nItem;
 			for (int i = 0; i < adapter.getItemCount(); i++) {
 				nItem = adapter.getItem(i);
+				if (nItem != pvItem) {
+					continue;
+				}
 				if (pvItem instanceof MusicRoomAlbumFeedItem && nItem instanceof MusicRoomAlbumFeedItem) {
 					MusicRoomAlbumFeedDto musicRoomAlbumFeedDto = ((MusicRoomAlbumFeedItem) nItem);
 					musicRoomAlbumFeedDto.setLikeYn(likeState.likeYn);
@@ -422,8 +425,8 @@ public class FeedFragment extends BaseRecyclerFragment implements RecyclerContai
 						}
 					}
 
-					// The friend prompt is appended after this page's items.
-					if (result.getFolloweeCount() == 0) {
+					// The friend prompt is appended once, after the first page's items.
+					if (timestamp == 0L && result.getFolloweeCount() == 0) {
 						EmptyItem emptyItem = new EmptyItem();
 						emptyItem.setEmptyType(RecyclerItemType.MUSICROOM_FRIEND_ITEM);
 						emptyItem.setEmptyMessage("뮤직룸 친구를 추가하고,\n친구의 음악을 모두 무료로 들어 보세요!");
