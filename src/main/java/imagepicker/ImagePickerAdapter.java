@@ -103,12 +103,14 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (position == 0) {
                 ((ImageViewHolder) holder).imageView.setVisibility(View.GONE);
                 ((ImageViewHolder) holder).cameraView.setVisibility(View.VISIBLE);
+                holder.itemView.setSelected(false);
             } else {
                 ((ImageViewHolder) holder).imageView.setVisibility(View.VISIBLE);
                 ((ImageViewHolder) holder).cameraView.setVisibility(View.GONE);
 
-                if (images.size() >= position) {
+                if (images.size() > position) {
                     Image image = images.get(position);
+                    holder.itemView.setSelected(selectedImages.contains(image));
                     // Only a lowercase ".gif" suffix shows the GIF badge. The badge is set on both
                     // branches so a reused holder never keeps a stale badge.
                     if (image.getPath().endsWith(".gif")) {
