@@ -152,7 +152,7 @@ public final class MixFilterManager {
 
 	public InputStream openInputStream(String resourceUri) throws IOException {
 		Scheme scheme = Scheme.ofUri(resourceUri);
-		String resource = scheme.crop(resourceUri);
+		String resource = scheme == Scheme.UNKNOWN ? null : scheme.crop(resourceUri);
 		switch (scheme) {
 		case FILE:
 			return new FileInputStream(resource);
