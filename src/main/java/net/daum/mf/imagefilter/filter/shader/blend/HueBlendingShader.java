@@ -77,7 +77,7 @@ public class HueBlendingShader extends BasicShader {
                 "   }                                                                   \n" +
                 "                                                                       \n" +
                 "   h *= 60.0;                                                          \n" +
-                "   if (h <= 0.0) {                                                     \n" +
+                "   if (h < 0.0) {                                                      \n" +
                 "       h += 360.0;                                                     \n" +
                 "   }                                                                   \n" +
                 "   return vec3(h,s,v);                                                 \n" +
