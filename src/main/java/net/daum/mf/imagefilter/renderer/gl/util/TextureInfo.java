@@ -27,7 +27,7 @@ public class TextureInfo {
         int i = 0;
         while (true) {
             if (i < array.length) {
-                newColors[i] = Color.rgb(array[i], array[i], array[i]);
+                newColors[i] = Color.rgb(array[i] & 0xFF, array[i] & 0xFF, array[i] & 0xFF);
                 i++;
             } else {
                 return Bitmap.createBitmap(newColors, bitmap.getWidth(), bitmap.getHeight(),
