@@ -111,13 +111,13 @@ public final class ImageFilterUtil {
                         bitmap.getPixels(pixels, 0, imageWidth, 0, 0,
                                 imageWidth, imageHeight);
                         bitmap.recycle();
-                        bitmap = Bitmap.createBitmap(pixels, bitmap.getWidth(),
-                                bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(pixels, imageWidth,
+                                imageHeight, Bitmap.Config.ARGB_8888);
                         response = makePatternImage(bitmap, imageWidth,
                                 imageHeight);
                     } catch (Exception e) {
-                        // Return whatever bitmap was produced before the failure
-                        return bitmap;
+                        // Return whatever usable bitmap was produced before the failure
+                        return bitmap != null && bitmap.isRecycled() ? null : bitmap;
                     }
                 } else {
                     options = new BitmapFactory.Options();
