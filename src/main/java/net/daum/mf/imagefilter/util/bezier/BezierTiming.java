@@ -120,8 +120,8 @@ public class BezierTiming {
 				e=size-1;
 			}
 			
-			// Example: s=10 holds 0.2, e=13 holds 0.5, i=11 gives 0.2 + 0.3 * 1/4 = 0.275.
-			int cnt = e+1-s;
+			// Example: s=10 holds 0.2, e=13 holds 0.5, i=11 gives 0.2 + 0.3 * 1/3 = 0.3.
+			int cnt = e-s;
 			float gap = (result.get(e)-result.get(s));
 			result.set(i, result.get(s)+gap*((float)(i-s)/cnt));
 		}
