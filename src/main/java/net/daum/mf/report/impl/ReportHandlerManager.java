@@ -306,7 +306,7 @@ public final class ReportHandlerManager {
 	private static ArrayList<NameValuePair> getParamsAsString(EnumMap<ReportField, String> report) {
 		ArrayList<NameValuePair> result = new ArrayList<NameValuePair>();
 		for (Map.Entry<ReportField, String> entry : report.entrySet()) {
-			String key = entry.getKey().toString().toLowerCase();
+			String key = entry.getKey().toString().toLowerCase(Locale.US);
 			String value = entry.getValue();
 			
 			if (value == null) {
