@@ -208,6 +208,7 @@ public class SaveTask extends AsyncTask<Void, Integer, SaveResult> {
     @Override
     public final void onCancelled(SaveResult result) {
         switch (result.status) {
+            case SUCCESS:
             case USER_CANCEL:
                 callback.onSavingCancelled();
                 break;
