@@ -42,11 +42,15 @@ public class PickRecommendMusicroomViewHolder extends ItemAdapter.BaseViewHolder
         itemView.findViewById(R.id.img_follow).setVisibility(View.GONE);
         if (member != null) {
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(member.getImageUrl(), "C150x150"), profile.getProfileImageView(), R.drawable.common_noprofile);
+        } else {
+            ImageLoader2.requestUrlWithImageView(null, profile.getProfileImageView(), R.drawable.common_noprofile);
         }
         BgmTrackDto title = item.getTitleBgmTrack();
         ImageView cover = itemView.findViewById(R.id.view_album_image_view_1);
         if (title != null && title.getTrack() != null && title.getTrack().getAlbum() != null) {
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(title.getTrack().getAlbum().getImageUrl(), "C250x250"), cover, R.drawable.albumart_null_big);
+        } else {
+            ImageLoader2.requestUrlWithImageView(null, cover, R.drawable.albumart_null_big);
         }
         itemView.findViewById(R.id.view_album_image_view_2).setVisibility(View.INVISIBLE);
         itemView.findViewById(R.id.view_album_image_view_3).setVisibility(View.INVISIBLE);
