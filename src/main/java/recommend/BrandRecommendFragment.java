@@ -159,7 +159,7 @@ public class BrandRecommendFragment extends BaseRecyclerFragment implements Recy
         if (position >= 0 && bgmTrack != null) {
             // The position comes from the event and must still fall inside the current list.
             if (brandAdapter != null && brandAdapter.getItemCount() > position) {
-                if (brandAdapter.getItem(position) != null && brandAdapter.getItem(position) instanceof BgmTrackDto) {
+                if (brandAdapter.getItem(position) != null && brandAdapter.getItem(position) instanceof RecommendMusicRoomAlbumDto) {
 
                     BgmTrackDto item = null;
                     if (brandAdapter.getItem(position) instanceof RecommendMusicRoomAlbumDto) {
