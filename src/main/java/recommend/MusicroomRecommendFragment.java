@@ -158,7 +158,7 @@ public class MusicroomRecommendFragment extends BaseRecyclerFragment implements 
         if (position >= 0 && bgmTrack != null) {
             // The position comes from the event and must still fall inside the current list.
             if (recommendAdapter != null && recommendAdapter.getItemCount() > position) {
-                if (recommendAdapter.getItem(position) != null && recommendAdapter.getItem(position) instanceof BgmTrackDto) {
+                if (recommendAdapter.getItem(position) != null && recommendAdapter.getItem(position) instanceof RecommendMusicRoomAlbumDto) {
 
                     BgmTrackDto item = null;
                     if (recommendAdapter.getItem(position) instanceof RecommendMusicRoomAlbumDto) {
