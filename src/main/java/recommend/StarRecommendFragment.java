@@ -159,7 +159,7 @@ public class StarRecommendFragment extends BaseRecyclerFragment implements Recyc
         if (position >= 0 && bgmTrack != null) {
             // The position comes from the event and must still fall inside the current list.
             if (starAdapter != null && starAdapter.getItemCount() > position) {
-                if (starAdapter.getItem(position) != null && starAdapter.getItem(position) instanceof BgmTrackDto) {
+                if (starAdapter.getItem(position) != null && starAdapter.getItem(position) instanceof RecommendMusicRoomAlbumDto) {
 
                     BgmTrackDto item = null;
                     if (starAdapter.getItem(position) instanceof RecommendMusicRoomAlbumDto) {
