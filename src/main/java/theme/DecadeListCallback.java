@@ -28,10 +28,16 @@ public final class DecadeListCallback extends ApiCallback<List<ThemeGenreDecadeH
     @Override
     public void onSuccess(List<ThemeGenreDecadeHeaderDto> headers) {
         DecadeCategoryFragment fragment = this.fragment;
-        // Replaces the list with a fresh copy. selectedIndex must be below headers.size() for the
-        // next line.
+        // Replaces the list with a fresh copy. selectedIndex falls back to the first entry when the
+        // new list is shorter, and nothing is loaded for an empty list.
         fragment.decadeHeaders = new ArrayList<>();
         fragment.decadeHeaders.addAll(headers);
+        if (headers.isEmpty()) {
+            return;
+        }
+        if (fragment.selectedIndex >= headers.size()) {
+            fragment.selectedIndex = 0;
+        }
         fragment.loadDecadeCategory(headers.get(fragment.selectedIndex).getId(), fragment.categoryType);
     }
 }
