@@ -2,6 +2,7 @@ package util;
 
 import java.util.Collection;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
@@ -25,7 +26,7 @@ public class CaseInsensitiveMap implements Map {
     }
 
     public static Object normalizeKey(Object key) {
-        return (key instanceof String) ? ((String) key).toLowerCase() : key;   // String 이면 소문자로 변경함
+        return (key instanceof String) ? ((String) key).toLowerCase(Locale.ROOT) : key;   // String 이면 소문자로 변경함
     }
 
     @Override
