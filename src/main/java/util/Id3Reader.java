@@ -95,6 +95,10 @@ public class Id3Reader {
             }
             out.write(b[i]);
             i++;
+            if (wide && i < end) {
+                out.write(b[i]);
+                i++;
+            }
         }
         p[0] = i;
         return new String(out.toByteArray(), charset(encoding));
