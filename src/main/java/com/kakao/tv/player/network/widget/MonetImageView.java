@@ -84,11 +84,11 @@ public class MonetImageView extends ImageView {
 
     /**
      * Loads url with the built-in loader. With setImageBackground the layoutTheme colour (when
-     * positive) tints the image.
+     * non-zero) tints the image.
      */
     public void load(final String url, boolean setImageBackground, int layoutTheme) {
         currentUrl = url;
-        if (setImageBackground && layoutTheme > 0) {
+        if (setImageBackground && layoutTheme != 0) {
             setColorFilter(layoutTheme);
         }
         if (TextUtils.isEmpty(url)) {
