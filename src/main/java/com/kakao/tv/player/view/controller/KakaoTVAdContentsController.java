@@ -46,6 +46,7 @@ public class KakaoTVAdContentsController extends BaseKakaoTVController implement
     public ImageView moreImage;
     public View bottomController;
     public int seekPosition;
+    private boolean hasSeekPosition;
 
     public KakaoTVAdContentsController(Context context, KakaoTVEnums.ScreenMode screenMode, BaseKakaoTVController.OnKakaoTVPlayerControllerListener l, PlayerSettings settings) {
         super(context, screenMode, l, settings);
@@ -220,6 +221,7 @@ public class KakaoTVAdContentsController extends BaseKakaoTVController implement
     public void onStartTrackingTouch(SeekBar seekBar) {
         // While this flag is set, updateProgress ignores playback updates.
         this.isSeeking = true;
+        this.hasSeekPosition = false;
         this.seekTimeText.setText(this.currentTimeText.getText().toString());
         AnimationUtil.fadeInView(this.seekTimeText);
     }
@@ -227,12 +229,12 @@ public class KakaoTVAdContentsController extends BaseKakaoTVController implement
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags count, and none while loading. seekPosition = duration * progress / 100,
-        // e.g. 120000 * 25 / 100 = 30000. The product is an int, so it leaves int range once the
-        // duration passes 21474836.
+        // e.g. 120000 * 25 / 100 = 30000.
         if (fromUser && !this.listener.isLoading()) {
             cancelHideController();
             setVisibility(View.VISIBLE);
-            this.seekPosition = (this.listener.getDuration() * progress) / 100;
+            this.seekPosition = (int) (((long) this.listener.getDuration() * progress) / 100);
+            this.hasSeekPosition = true;
             this.currentTimeText.setText(TimeUtil.timeToString(this.seekPosition));
             this.seekTimeText.setText(TimeUtil.timeToString(this.seekPosition));
         }
@@ -243,9 +245,9 @@ public class KakaoTVAdContentsController extends BaseKakaoTVController implement
         this.isSeeking = false;
         scheduleHideController();
         AnimationUtil.fadeOutView(this.seekTimeText);
-        // Seeks to the last dragged position. A touch with no drag reuses the previous value,
-        // which is 0 at first, and nothing is sent while loading.
-        if (!this.listener.isLoading()) {
+        // Seeks to the position dragged to during this touch. A touch with no drag sends nothing,
+        // and nothing is sent while loading.
+        if (!this.listener.isLoading() && this.hasSeekPosition) {
             this.listener.seekTo(this.seekPosition);
         }
     }
