@@ -26,7 +26,8 @@ class KakaoTVPlayerView$15 implements Action1<ClipLinkResult> {
         this.this$0.onStopBuffering();
         this.this$0.showCover();
         // A tracker is created only when the clip carries PVT events. Otherwise any earlier
-        // tracker is kept and still receives the impression call.
+        // tracker is dropped.
+        this.this$0.pvtTracker = null;
         if (!(data.getClipRawData() == null || data.getClipRawData().getPvt() == null || data.getClipRawData().getPvt().getPvtEvents() == null)) {
             this.this$0.pvtTracker = PVTTrackingDelegator.createInstance(data.getClipRawData().getPvt().getPvtEvents(), this.this$0.loggingProvider, this.this$0.adid, this.this$0.requestTag.toString());
         }
