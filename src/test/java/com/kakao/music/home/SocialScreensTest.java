@@ -209,6 +209,34 @@ public class SocialScreensTest {
     }
 
     @Test
+    public void r14ALikeFromABgmsDetailChangesOnlyItsFeedCard() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        run.open(FragmentTarget.HOME_TAB_FRIEND, null);
+        FeedFragment feed = page(run, FeedFragment.class);
+        RoomRun.waitFor("feed loaded", () -> position(feed.adapter, i -> i instanceof BgmTrackFeedAddItem) >= 0);
+        int first = position(feed.adapter, i -> i instanceof BgmTrackFeedAddItem);
+        int next = position(feed.adapter, i -> i instanceof BgmTrackFeedAddItem && i != feed.adapter.getItem(first));
+        assertEquals("좋아요 버튼", row(feed, next).findViewById(R.id.like).getContentDescription());
+
+        // a tap on the first card's song opens its room and BGM detail, whose heart is tapped
+        tap(run, row(feed, first).findViewById(R.id.track_name));
+        BgmDetailFragment detail = run.shown(BgmDetailFragment.class);
+        RoomRun.waitFor("detail loaded", () -> detail.getView().findViewById(R.id.like) != null);
+        tap(run, detail.getView().findViewById(R.id.like));
+        RoomRun.waitFor("like kept", () -> count(run, "likes", l -> id(l, "memberId") == 1 && id(l, "targetId") == 405) == 1);
+
+        RoomRun.waitFor("back at the feed", () -> {
+            if (feed.isVisible()) return true;
+            run.activity.onBackPressed();
+            RoomRun.idle();
+            return false;
+        });
+        assertEquals("좋아요 선택됨 버튼", row(feed, first).findViewById(R.id.like).getContentDescription());
+        assertEquals("좋아요 버튼", row(feed, next).findViewById(R.id.like).getContentDescription());
+    }
+
+    @Test
     public void likesStoreTrackTabListsTheLikedStoreTrack() throws Exception {
         RoomRun run = new RoomRun();
         run.start();
