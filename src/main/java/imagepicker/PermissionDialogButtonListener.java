@@ -29,7 +29,7 @@ public final class PermissionDialogButtonListener implements DialogInterface.OnC
                 // be null, so the fragment has to be attached when this runs.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 return;
             }
@@ -41,7 +41,7 @@ public final class PermissionDialogButtonListener implements DialogInterface.OnC
                 ImagePickerFragment fragment = this.fragment;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 return;
             }
@@ -52,7 +52,7 @@ public final class PermissionDialogButtonListener implements DialogInterface.OnC
                 ImagePickerFragment fragment = this.fragment;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 return;
             }

@@ -31,7 +31,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                 // Goes through the fragment's activity, so the fragment must be attached.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 return;
             }

@@ -40,7 +40,7 @@ public final class FriendShortcutTask implements Continuation {
             // The shortcut relaunches this app with a deep link to the friend's music room.
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(MusicApplication.getInstance().getApplicationContext().getPackageName());
             launchIntent.setData(Uri.parse("kakaomusic://app/musicroom?mrId=" + holder.member.getMrId()));
-            launchIntent.addFlags(270565376);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // A failed decode yields null and makes the scaling below throw. Like a null launch
             // intent, that is caught and only logged.
             Bitmap bitmap = BitmapFactory.decodeFile(str);

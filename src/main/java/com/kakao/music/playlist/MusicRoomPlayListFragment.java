@@ -121,7 +121,7 @@ public class MusicRoomPlayListFragment extends BasePlayListFragment
             // applies whether the request succeeds or fails.
             getCursorAdapter().setMrId(musicroom.getMrId());
         } else {
-            layoutPlaylistMusicroomInfo.setVisibility(8);
+            layoutPlaylistMusicroomInfo.setVisibility(View.GONE);
             getCursorAdapter().setMrId(Long.valueOf(0));
         }
         // Attached in both branches, including when the header was just hidden.

@@ -40,7 +40,7 @@ public class StreamingPlayListFragment extends BasePlayListFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The music room header is never shown here; 8 is View.GONE.
-        layoutPlaylistMusicroomInfo.setVisibility(8);
+        layoutPlaylistMusicroomInfo.setVisibility(View.GONE);
     }
 
 

@@ -198,7 +198,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
         this.listView.setOnScrollListener(this.scrollListener);
         View header = new View(getContext());
         // -1 is MATCH_PARENT, giving a full-width spacer row sized by R.dimen.dp8.
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, ResourceUtils.getDimensionPixelSize(R.dimen.dp8));
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.getDimensionPixelSize(R.dimen.dp8));
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so screen readers skip the spacer.
         header.setImportantForAccessibility(2);
         header.setLayoutParams(lp);

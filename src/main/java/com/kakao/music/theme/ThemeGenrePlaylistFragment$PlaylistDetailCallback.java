@@ -3,6 +3,7 @@ package com.kakao.music.theme;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.account.PreferenceStore;
 import app.dialog.ProgressDialogFragment;
@@ -59,7 +60,7 @@ public final class ThemeGenrePlaylistFragment$PlaylistDetailCallback
         ProgressDialogFragment.getInstance().hide();
         ThemeGenrePlaylistFragment fragment = this.fragment;
         // 0 is View.VISIBLE.
-        fragment.detailHeader.setVisibility(0);
+        fragment.detailHeader.setVisibility(View.VISIBLE);
         fragment.objTitle = data.getTitle();
         fragment.commentCount = data.getCommentCount();
         fragment.setHeader(data);

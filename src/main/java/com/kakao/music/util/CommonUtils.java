@@ -25,6 +25,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -167,7 +168,7 @@ public class CommonUtils {
      * releases it.
      */
     public static void acquireWakeLock(Context context, long j) {
-        ((PowerManager) context.getSystemService("power")).newWakeLock(805306378, "Kakaomusic:SendNotification").acquire(j);
+        ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "Kakaomusic:SendNotification").acquire(j);
     }
 
     /**
@@ -1056,7 +1057,7 @@ public class CommonUtils {
     public static void listViewAddDivider(Context context, ListView listView) {
         View view = new View(context);
         view.setBackgroundColor(ResourceUtils.getColor(R.color.recycler_item_divider));
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, ResourceUtils.getDimensionPixelSize(R.dimen.dp8));
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.getDimensionPixelSize(R.dimen.dp8));
         view.setLayoutParams(layoutParams);
         listView.addHeaderView(view, null, false);
     }
@@ -1395,7 +1396,7 @@ public class CommonUtils {
 
     public static void showKeyboard(FragmentActivity fragmentActivity, View view) {
         if (fragmentActivity != null && view != null && (view instanceof EditText)) {
-            ((InputMethodManager) fragmentActivity.getSystemService("input_method")).showSoftInput(view, 1);
+            ((InputMethodManager) fragmentActivity.getSystemService("input_method")).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -235,21 +235,21 @@ public class RealtimeChartViewHolder extends ItemAdapter.BaseViewHolder {
             // Both badges are reset first so a recycled row does not keep the previous song's
             // state.
             if (rankHoldView != null) {
-                rankHoldView.setVisibility(8);
+                rankHoldView.setVisibility(View.GONE);
             }
             if (newRankView != null) {
-                newRankView.setVisibility(8);
+                newRankView.setVisibility(View.GONE);
                 // A 0 peak or previous rank means no history, so the new badge is shown.
                 if (peakRank == 0 || previousRank == 0) {
-                    newRankView.setVisibility(0);
+                    newRankView.setVisibility(View.VISIBLE);
                 }
             }
             if (prevRankText != null && rankArrow != null) {
-                prevRankText.setVisibility(0);
-                rankArrow.setVisibility(0);
+                prevRankText.setVisibility(View.VISIBLE);
+                rankArrow.setVisibility(View.VISIBLE);
                 if (peakRank == 0 || previousRank == 0) {
-                    prevRankText.setVisibility(8);
-                    rankArrow.setVisibility(8);
+                    prevRankText.setVisibility(View.GONE);
+                    rankArrow.setVisibility(View.GONE);
                 } else {
                     // A lower number is a better position. For example, rank 3 with previous 7
                     // gives -4, shown as "4" in the up colour with the up arrow. Rank 9 with
@@ -268,9 +268,9 @@ public class RealtimeChartViewHolder extends ItemAdapter.BaseViewHolder {
                     } else {
                         // An unchanged rank shows the hold icon instead of an arrow and number.
                         prevRankText.setText("");
-                        rankArrow.setVisibility(8);
+                        rankArrow.setVisibility(View.GONE);
                         if (rankHoldView != null) {
-                            rankHoldView.setVisibility(0);
+                            rankHoldView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -391,9 +391,9 @@ public class RealtimeChartViewHolder extends ItemAdapter.BaseViewHolder {
                 adContent.setDividerBottom(true);
                 adContent.setDividerTop(true);
                 this.bannerView.setAdContentData(adContent);
-                this.bannerView.setVisibility(0);
+                this.bannerView.setVisibility(View.VISIBLE);
             } else {
-                this.bannerView.setVisibility(8);
+                this.bannerView.setVisibility(View.GONE);
             }
             // Shows the chart's period end, preceded by the realtime icon.
             this.chartTime.setText(SpannableUtils.createVerticalAlignImageSpanLeft(getContext(), DateUtils.convertCharteDate(this.chartDto.getPeriodEndAt()), R.drawable.icon_store_realtime, ResourceUtils.getDimensionPixelSize(R.dimen.dp2)));
