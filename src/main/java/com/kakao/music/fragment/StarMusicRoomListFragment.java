@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.PopupMenu$OnMenuItemClickListener;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +68,7 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 	@Override
 	protected void setupActionBar(View view, View.OnClickListener v) {
 		view.findViewById(R.id.actionbar_left).setOnClickListener(
-				new StarMusicRoomListFragment$1(this));
+				new ActionBarLeftClickListener(this));
 	}
 
 	@Override
@@ -182,7 +184,7 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 		cancelTasks(new BaseAsyncTask[] { roomListTask });
 
 		roomListTask = new StarMusicRoomListTask(getAppContext());
-		roomListTask.setOnPostExecuteListener(new StarMusicRoomListFragment$2(this));
+		roomListTask.setOnPostExecuteListener(new RoomListListener(this));
 		roomListTask.execute();
 	}
 	
@@ -196,7 +198,7 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 
 		cancelTasks(new BaseAsyncTask[] { dbTask });
 		dbTask = new StarMusicRoomDBTask(getAppContext());
-		dbTask.setOnPostExecuteListener(new StarMusicRoomListFragment$3(this));
+		dbTask.setOnPostExecuteListener(new RoomsSavedListener(this));
 		dbTask.execute(new JSONArray[] { array });
 	}	
 
@@ -206,4 +208,129 @@ public class StarMusicRoomListFragment extends BaseActionBarListFragment {
 	}
 
 
+	/**
+	 * Handler for the action bar's left button. The popup is built and anchored on the first click
+	 * only, then reused.
+	 */
+	static class ActionBarLeftClickListener implements View.OnClickListener {
+		final StarMusicRoomListFragment fragment;
+
+		ActionBarLeftClickListener(StarMusicRoomListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (this.fragment.popupMenu == null) {
+				this.fragment.popupMenu = new PopupMenu(this.fragment.getActivity(), v);
+				this.fragment.popupMenu.getMenuInflater().inflate(R.menu.star_musicroom_popup_menu, this.fragment.popupMenu.getMenu());
+				this.fragment.popupMenu.setOnMenuItemClickListener(new FriendTypeMenuListener(this));
+			}
+			this.fragment.popupMenu.show();
+		}
+	}
+
+	/**
+	 * Popup menu handler. It maps each item to a friendType and subtitle, then reloads the list from
+	 * the DB.
+	 */
+	static class FriendTypeMenuListener implements PopupMenu$OnMenuItemClickListener {
+		final ActionBarLeftClickListener clickListener;
+
+		FriendTypeMenuListener(ActionBarLeftClickListener clickListener) {
+			this.clickListener = clickListener;
+		}
+
+		@Override
+		public boolean onMenuItemClick(MenuItem item) {
+			// Default subtitle. An unmatched item id keeps the previous friendType, but the subtitle
+			// and list are still reset and refreshed.
+			String subTitle = this.clickListener.fragment.getResourceString(R.string.subtitle_allupdate) ;
+			switch (item.getItemId()) {
+			case R.id.menu_item_all_update:
+				this.clickListener.fragment.sendGaEvent("메인", "스타뮤직룸",
+						"업데이트");
+				subTitle = this.clickListener.fragment.getResourceString(R.string.subtitle_allupdate) ;
+				this.clickListener.fragment.friendType = KakaoDb.FRIENDTYPE.ALL;
+				break;
+			case R.id.menu_item_total_listen:
+				this.clickListener.fragment.sendGaEvent("메인", "스타뮤직룸",
+						"총보유곡");
+				subTitle = this.clickListener.fragment.getResourceString(R.string.subtitle_totalholdtrack) ;
+				this.clickListener.fragment.friendType = KakaoDb.FRIENDTYPE.TOTAL_TRACK;
+				break;
+			case R.id.menu_item_nicename_order:
+				this.clickListener.fragment.sendGaEvent("메인", "스타뮤직룸",
+						"이름순");
+				subTitle = this.clickListener.fragment.getResourceString(R.string.subtitle_name_order) ;
+				this.clickListener.fragment.friendType = KakaoDb.FRIENDTYPE.ALL_NICKNAME;
+				break;
+			}
+			this.clickListener.fragment.mActionBarSubTitle.setText(subTitle);
+			// refreshList reads friendType, so friendType must be assigned before this call.
+			this.clickListener.fragment.refreshList();
+			// Returning false reports the click as not consumed by this listener.
+			return false;
+		}
+	}
+
+	/**
+	 * Handles the server room list. result must be a JSONObject or null, or the cast throws
+	 * ClassCastException.
+	 */
+	static class RoomListListener implements BaseAsyncTask.OnPostExecuteListener {
+		final StarMusicRoomListFragment fragment;
+
+		RoomListListener(StarMusicRoomListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPostExecute(Object result) {
+			JSONObject json = (JSONObject) result;
+			handleRoomList(json);
+		}
+
+		public void handleRoomList(JSONObject json) {
+			// A failed fetch (null) or a detached fragment saves nothing, and the list stays as it is.
+			if (json == null || this.fragment.getAppContext() == null) {
+				return;
+			}
+			JSONArray array = json.optJSONArray("list");
+			this.fragment.saveRoomsToDb(array);
+		}
+	}
+
+	/**
+	 * Runs after the rooms are written to the DB. It rebinds the list to a fresh cursor.
+	 */
+	static class RoomsSavedListener implements BaseAsyncTask.OnPostExecuteListener {
+		final StarMusicRoomListFragment fragment;
+
+		RoomsSavedListener(StarMusicRoomListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPostExecute(Object result) {
+			handleDbSaved((Boolean) result);
+		}
+
+		public void handleDbSaved(Boolean result) {
+			// result is unboxed, so a null result throws NullPointerException. A false result leaves
+			// the list untouched.
+			if (this.fragment.getAppContext() == null || !result) {
+				return;
+			}
+			Cursor c = this.fragment.db.getStarMusicList(this.fragment.friendType);
+			// Covers the case where onActivityCreated never built an adapter because the DB query
+			// failed.
+			if (this.fragment.adapter == null) {
+				this.fragment.adapter = new StarMusicRoomListAdapter(null, this.fragment.getAppContext(), c);
+				this.fragment.adapter.setFriendType(this.fragment.friendType);
+			}
+			this.fragment.adapter.changeCursor(c);
+			this.fragment.setListAdapter(this.fragment.adapter);
+		}
+	}
 }
