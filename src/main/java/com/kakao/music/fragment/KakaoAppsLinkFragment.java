@@ -2,6 +2,8 @@ package com.kakao.music.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -15,6 +17,7 @@ import com.kakao.music.fragment.base.BaseStoreFragment;
 import com.kakao.music.task.MyMusicTrackListTask;
 import com.kakao.music.task.StoryIntroMusicTask;
 import com.kakao.music.task.TalkProfileCoverTask;
+import com.kakao.music.task.base.BaseAsyncTask;
 import com.kakao.music.utils.MiscUtils;
 import com.kakao.music.view.BottomMenuView;
 import com.tortara.android.framework.view.listview.NeoListView;
@@ -38,7 +41,7 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
     private StoryIntroMusicTask storyIntroTask;
     private TalkProfileCoverTask talkProfileTask;
 
-    View.OnClickListener loginClickListener = new KakaoAppsLinkFragment$1(this);
+    View.OnClickListener loginClickListener = new LoginClickListener(this);
 
     /**
      * Builds the fragment with its mode stored under "type"; onCreate reads it back from there.
@@ -81,8 +84,8 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
 
         bottomMenu =(BottomMenuView) v.findViewById(R.id.bottom_menu);
         bottomMenu.setInitShow();
-        bottomMenu.useLeftButton(getResourceString(R.string.common_cancel), new KakaoAppsLinkFragment$2(this));
-        bottomMenu.useCenterButton(getResourceString(R.string.common_confirm), new KakaoAppsLinkFragment$3(this));
+        bottomMenu.useLeftButton(getResourceString(R.string.common_cancel), new CancelClickListener(this));
+        bottomMenu.useCenterButton(getResourceString(R.string.common_confirm), new ConfirmClickListener(this));
     }
 
     /**
@@ -114,7 +117,7 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
         // Only a positive selected id is sent; anything else just shows a toast.
         if (trackid > 0) {
             storyIntroTask = new StoryIntroMusicTask(getAppContext());
-            storyIntroTask.setOnPostExecuteListener(new KakaoAppsLinkFragment$4(this));
+            storyIntroTask.setOnPostExecuteListener(new StoryIntroResultListener(this));
             showProgressDialog();
             storyIntroTask.execute(trackid);
         } else {
@@ -151,7 +154,7 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
 
         if (trackid > 0) {
             talkProfileTask = new TalkProfileCoverTask(getAppContext());
-            talkProfileTask.setOnPostExecuteListener(new KakaoAppsLinkFragment$5(this));
+            talkProfileTask.setOnPostExecuteListener(new TalkProfileResultListener(this));
             showProgressDialog();
             talkProfileTask.execute(trackid);
         } else {
@@ -217,7 +220,7 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
      */
     private void loadMyMusicTracks() {
         MyMusicTrackListTask trackTask = new MyMusicTrackListTask(getAppContext());
-        trackTask.setOnPostExecuteListener(new KakaoAppsLinkFragment$6(this));
+        trackTask.setOnPostExecuteListener(new TrackListResultListener(this));
         trackTask.execute(new Void[]{});
     }
 
@@ -233,5 +236,186 @@ public class KakaoAppsLinkFragment extends BaseStoreFragment  {
     @Override
     protected String getScreenName() {
         return "KakaoAppsLink";
+    }
+
+    /**
+     * Action for the empty-list view: opens the store for the current user and closes this screen.
+     */
+    static class LoginClickListener implements android.view.View.OnClickListener
+    {
+        final KakaoAppsLinkFragment fragment;
+
+        LoginClickListener(KakaoAppsLinkFragment kakaoappslinkfragment)
+        {
+            fragment = kakaoappslinkfragment;
+        }
+
+        public void onClick(View v)
+        {
+            fragment.openStore(LoginInfo.userInfo);
+            fragment.finishActivity();
+        }
+    }
+
+    /**
+     * Cancel button: closes with the RESULT_CANCELED set in findViews.
+     */
+    static class CancelClickListener
+        implements android.view.View.OnClickListener
+    {
+        final KakaoAppsLinkFragment fragment;
+
+        CancelClickListener(KakaoAppsLinkFragment kakaoapps)
+        {
+            fragment = kakaoapps;
+        }
+
+        public void onClick(View v)
+        {
+            fragment.finishActivity();
+        }
+    }
+
+    static class ConfirmClickListener
+        implements android.view.View.OnClickListener
+    {
+        final KakaoAppsLinkFragment fragment;
+
+        ConfirmClickListener(KakaoAppsLinkFragment kakaoapps)
+        {
+            fragment = kakaoapps;
+        }
+
+        public void onClick(View v)
+        {
+            // Does nothing until the track list has loaded with at least one item.
+            if(fragment.adapter != null && fragment.adapter.getItems().length() > 0)
+            {
+                // At least one track must be open before any mode acts. Otherwise only a toast from a
+                // resource id shows.
+                if(fragment.hasOpenTrack())
+                {
+                    if(fragment.type == KakaoAppsLinkFragment.MODE_DEFAULT)
+                        fragment.startStoryIntroTask();
+                    else
+                    if(fragment.type == KakaoAppsLinkFragment.MODE_MY_MUSIC)
+                        KakaoAppsLinkFragment.callPlaySelectedTrack(fragment, v);
+                    else
+                    if(fragment.type == KakaoAppsLinkFragment.MODE_TALK)
+                        fragment.startTalkProfileTask();
+                    else
+                        fragment.finishActivity();
+                } else
+                {
+                    fragment.showToast(fragment.getResources().getString(0x7f0b00bc));
+                }
+            }
+        }
+    }
+
+    static class StoryIntroResultListener
+        implements BaseAsyncTask.OnPostExecuteListener
+    {
+        final KakaoAppsLinkFragment fragment;
+
+        StoryIntroResultListener(KakaoAppsLinkFragment kakaoapps)
+        {
+            fragment = kakaoapps;
+        }
+
+        public void onPostExecute(Object result)
+        {
+            onStoryIntroResult((JSONObject)result);
+        }
+
+        public void onStoryIntroResult(JSONObject result)
+        {
+            // Skips everything if the fragment has lost its context by the time the task ends.
+            if(fragment.getAppContext() != null) {
+                fragment.dismissProgressDialog();
+                // A null result leaves the screen open with the dialog dismissed, so the user can
+                // retry.
+                if(result != null) {
+                    fragment.showToast(fragment.getAppContext().getResources().getString(R.string.toast_spotify_intro_music_success));
+                    // RESULT_OK is set before finishing so the caller sees success.
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    fragment.finishActivity();
+                }
+
+            }
+        }
+    }
+
+    static class TalkProfileResultListener
+        implements BaseAsyncTask.OnPostExecuteListener
+    {
+        final KakaoAppsLinkFragment fragment;
+
+        TalkProfileResultListener(KakaoAppsLinkFragment kakaoapps)
+        {
+            fragment = kakaoapps;
+        }
+
+        public void onPostExecute(Object result)
+        {
+            onTalkProfileResult((JSONObject)result);
+        }
+
+        public void onTalkProfileResult(JSONObject result)
+        {
+            // Ignored if the fragment has lost its context after the task. A null result keeps the
+            // screen open.
+            if(fragment.getAppContext() != null) {
+                fragment.dismissProgressDialog();
+                if(result != null) {
+                    fragment.showToast(fragment.getAppContext().getResources().getString(R.string.toast_talk_profile_music));
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("kakaotalk://kakaomusic/miniprofile/refresh"));
+                    fragment.getActivity().startActivity(intent);
+                    // RESULT_OK is set before finishing; this is the only path in talk mode that
+                    // reports success.
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    fragment.finishActivity();
+                }
+
+            }
+        }
+    }
+
+    static class TrackListResultListener
+        implements BaseAsyncTask.OnPostExecuteListener
+    {
+        final KakaoAppsLinkFragment fragment;
+
+        TrackListResultListener(KakaoAppsLinkFragment kakaoapps)
+        {
+            fragment = kakaoapps;
+        }
+
+        public void onPostExecute(Object result)
+        {
+            onTrackListResult((JSONObject)result);
+        }
+
+        public void onTrackListResult(JSONObject result)
+        {
+            // A null result or a detached fragment leaves the list untouched.
+            if(fragment.getAppContext() != null && result != null)
+            {
+                JSONArray jObjList = result.optJSONArray("list");
+                // A missing or empty "list" shows the empty view, whose button runs
+                // loginClickListener.
+                if(jObjList == null || jObjList.length() == 0)
+                    fragment.changeEmptyView(fragment.createEmptyView(fragment.getAppContext().getResources().getString(R.string.profile_no_regist_music_title), fragment.getAppContext().getResources().getString(R.string.profile_no_regist_music_desc), fragment.loginClickListener));
+                else
+                {
+                    // Each successful load replaces the adapter. This is where adapter first becomes
+                    // non-null.
+                    fragment.adapter = new StoryIntroSongTrackAdapter(fragment.getAppContext());
+                    fragment.adapter.setItems(jObjList);
+                    fragment.setListAdapter(fragment.adapter);
+                }
+            }
+        }
     }
 }
