@@ -1,5 +1,6 @@
 package com.kakao.music.fragment;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kakao.music.R;
+import com.kakao.music.activity.GatewayActivity;
 import com.kakao.music.fragment.base.BaseFragment;
 
 import java.lang.reflect.Field;
@@ -31,17 +33,17 @@ public class KakaoRegisterFragment extends BaseFragment
 
 	public void findViews(View v) {
 		// Both the register button and the login link go to GatewayActivity.onClickLogin.
-		v.findViewById(R.id.register_btn).setOnClickListener(new KakaoRegisterFragment$1(this));
+		v.findViewById(R.id.register_btn).setOnClickListener(new RegisterClickListener(this));
 
 		TextView loginLink = (TextView) v.findViewById(R.id.login_link);
 		loginLink.setText(Html.fromHtml("<u>계정 직접 입력하기</u>"));
 
-		loginLink.setOnClickListener(new KakaoRegisterFragment$2(this));
+		loginLink.setOnClickListener(new LoginLinkClickListener(this));
 
         pager = (ViewPager) v.findViewById(R.id.guidePager);
         if (pager != null) {
             pager.setAdapter(new KakaoRegisterFragment$GuideAdapter(this));
-            pager.setOnPageChangeListener(new KakaoRegisterFragment$3(this));
+            pager.setOnPageChangeListener(new GuidePageChangeListener(this));
         }
 
         indicatorLayout = (LinearLayout) v.findViewById(R.id.circleIndicator);
@@ -84,4 +86,69 @@ public class KakaoRegisterFragment extends BaseFragment
             }
         }
     }
+
+	static class RegisterClickListener
+		implements android.view.View.OnClickListener
+	{
+		final KakaoRegisterFragment fragment;
+
+		RegisterClickListener(KakaoRegisterFragment kakaoregisterfragment)
+		{
+			fragment = kakaoregisterfragment;
+		}
+
+		public void onClick(View v)
+		{
+			// Acts only when hosted by GatewayActivity; in any other activity the click does nothing.
+			FragmentActivity act = fragment.getActivity();
+			if(act != null && (act instanceof GatewayActivity))
+				((GatewayActivity)act).onClickLogin(v);
+		}
+	}
+
+	static class LoginLinkClickListener
+		implements android.view.View.OnClickListener
+	{
+		final KakaoRegisterFragment fragment;
+
+		LoginLinkClickListener(KakaoRegisterFragment kakaoregisterfragment)
+		{
+			fragment = kakaoregisterfragment;
+		}
+
+		public void onClick(View v)
+		{
+			// Same as the register button: only a GatewayActivity host handles the click.
+			FragmentActivity act = fragment.getActivity();
+			if(act != null && (act instanceof GatewayActivity))
+				((GatewayActivity)act).onClickLogin(v);
+		}
+	}
+
+	static class GuidePageChangeListener
+		implements ViewPager.OnPageChangeListener
+	{
+		final KakaoRegisterFragment fragment;
+
+		GuidePageChangeListener(KakaoRegisterFragment kakaoregisterfragment)
+		{
+			fragment = kakaoregisterfragment;
+		}
+
+		public void onPageScrolled(int i, float v, int i2)
+		{
+		}
+
+		/**
+		 * Keeps the dot indicator in step with the page the user lands on.
+		 */
+		public void onPageSelected(int i)
+		{
+			KakaoRegisterFragment.callUpdateIndicator(fragment, i);
+		}
+
+		public void onPageScrollStateChanged(int i)
+		{
+		}
+	}
 }
