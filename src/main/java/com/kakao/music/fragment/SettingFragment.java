@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kakao.music.R;
+import com.kakao.music.activity.StartFragmentActivity;
 import com.kakao.music.activity.WebViewActivity;
 import com.kakao.music.api.ISetting;
 import com.kakao.music.api.KakaoPreference;
@@ -24,8 +25,12 @@ import com.kakao.music.fragment.base.BaseActionBarViewFragment;
 import com.kakao.music.manager.PackageHelperManager;
 import com.kakao.music.task.DeletedTrackListTask;
 import com.kakao.music.task.NoticeCountTask;
+import com.kakao.music.task.base.BaseAsyncTask;
 import com.kakao.music.utils.MiscUtils;
 import com.tortara.android.framework.dialog.ListDialogFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -78,7 +83,7 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 	private KakaoPreference preference;
 	private DeletedTrackListTask deletedTrackTask;
 	/**
-	 * JSON text of the "list" array from the latest deleted-track reply, set by SettingFragment$2.
+	 * JSON text of the "list" array from the latest deleted-track reply, set by DeletedTrackResultListener.
 	 */
 	String deletedTracks;
 	/**
@@ -93,7 +98,7 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 	 */
 	private String[] accountNames;
 	/**
-	 * Long presses on the version row. SettingFragment$1 sets it back to 0 after every second
+	 * Long presses on the version row. VersionLongClickListener sets it back to 0 after every second
 	 * press.
 	 */
 	int clickCount = 0;
@@ -161,7 +166,7 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 		}
 		versionText.setText(version);
 		
-		versionLayout.setOnLongClickListener(new SettingFragment$1(this));
+		versionLayout.setOnLongClickListener(new VersionLongClickListener(this));
 		
 		hideLoading();
 	}
@@ -239,20 +244,20 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 			}
 			
 			deletedTrackTask = new DeletedTrackListTask(getAppContext());
-			deletedTrackTask.setOnPostExecuteListener(new SettingFragment$2(this));
+			deletedTrackTask.setOnPostExecuteListener(new DeletedTrackResultListener(this));
 			deletedTrackTask.execute();
 		}
 	}
 	
 	/**
 	 * The stored last notice id goes with the request. The reply may replace lastNoticeId, as
-	 * handled in SettingFragment$3.
+	 * handled in NoticeCountResultListener.
 	 */
 	private void loadNoticeCount(){
 		cancelTasks(noticeCountTask);
 		lastNoticeId = preference.getLastNoticeId();
 		noticeCountTask = new NoticeCountTask(getAppContext());
-		noticeCountTask.setOnPostExecuteListener(new SettingFragment$3(this));
+		noticeCountTask.setOnPostExecuteListener(new NoticeCountResultListener(this));
 		noticeCountTask.execute((lastNoticeId));
 	}
 	
@@ -357,4 +362,92 @@ public class SettingFragment extends BaseActionBarViewFragment implements View.O
 
 
 	
+	/**
+	 * The count lives in the fragment's clickCount, so it persists between long presses on the same
+	 * fragment.
+	 */
+	static class VersionLongClickListener implements View.OnLongClickListener {
+
+		VersionLongClickListener(SettingFragment settingfragment) {
+			fragment = settingfragment;
+		}
+
+		// Opens the fragment screen 200 after every second long press
+		public boolean onLongClick(View view) {
+			fragment.clickCount = 1 + fragment.clickCount;
+			if (fragment.clickCount >= 2) {
+				Intent intent = new Intent(fragment.getAppContext(),
+						StartFragmentActivity.class);
+				intent.putExtra("key_fragment", 200);
+				fragment.getActivity().startActivity(intent);
+				fragment.clickCount = 0;
+			}
+			// Returning true marks the long press as handled, so no click on the version row follows
+			// it.
+			return true;
+		}
+
+		final SettingFragment fragment;
+	}
+
+	static class DeletedTrackResultListener implements BaseAsyncTask.OnPostExecuteListener {
+		final SettingFragment fragment;
+
+		DeletedTrackResultListener(SettingFragment settingfragment) {
+			fragment = settingfragment;
+		}
+
+		/**
+		 * Skips the reply if the fragment has no context or the task returned no JSON. A list of 4
+		 * entries is shown as the count string formatted with "4".
+		 */
+		public void handleTrackList(JSONObject json) {
+			
+			if (fragment.getAppContext() == null || json == null)
+				return;
+			JSONArray list = json.optJSONArray("list");
+			if (list == null)
+				return;
+			fragment.deletedTracks = list.toString();
+			fragment.trackCount.setText(String.format(fragment
+					.getString(R.string.count), (new StringBuilder()).append(
+					list.length()).toString()));
+		}
+
+		public void onPostExecute(Object obj) {
+			handleTrackList((JSONObject) obj);
+		}
+
+	}
+
+	static class NoticeCountResultListener implements BaseAsyncTask.OnPostExecuteListener {
+		final SettingFragment fragment;
+
+		NoticeCountResultListener(SettingFragment settingfragment) {
+			fragment = settingfragment;
+		}
+
+		/**
+		 * Skips the reply if there is no context or no JSON. optInt yields 0 for a missing key, so a
+		 * reply without last_notice_id keeps the current id, and one without notice_count hides the
+		 * new-notice icon.
+		 */
+		public void handleNoticeCount(JSONObject json) {
+			if (fragment.getAppContext() == null || json == null)
+				return;
+			int noticeCount = json.optInt("notice_count");
+			int lastNoticeId = json.optInt("last_notice_id");
+			if (lastNoticeId > 0)
+				fragment.lastNoticeId = lastNoticeId;
+			if (noticeCount > 0)
+				fragment.noticeNewIcon.setVisibility(View.VISIBLE);
+			else
+				fragment.noticeNewIcon.setVisibility(View.GONE);
+		}
+
+		public void onPostExecute(Object obj) {
+			handleNoticeCount((JSONObject) obj);
+		}
+
+	}
 }
