@@ -79,14 +79,14 @@ public class BlurTarget extends com.bumptech.glide.request.target.ImageViewTarge
         long cacheKey = colorCacheKey;
 
         try {
-            ((ImageView) this.view).setImageDrawable(drawable);
+            this.view.setImageDrawable(drawable);
 
             if (blurView == null) {
                 onLoadFinish();
                 return;
             }
 
-            int viewHeight = this.viewHeight == 0 ? ((ImageView) this.view).getMeasuredHeight() : this.viewHeight;
+            int viewHeight = this.viewHeight == 0 ? this.view.getMeasuredHeight() : this.viewHeight;
             int blurViewHeight = this.blurViewHeight == 0 ? blurView.getMeasuredHeight() : this.blurViewHeight;
             Bitmap bitmap = null;
             if (drawable.getCurrent() instanceof BitmapDrawable) {

@@ -158,7 +158,7 @@ public final class ImageLoader2 {
                     .format(isPreferRGB565 ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.DEFAULT)
                     .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-            return (Bitmap) GlideFacade
+            return GlideFacade
                     .with(MusicApplication.getInstance())
                     .asBitmap()
                     .apply(options)

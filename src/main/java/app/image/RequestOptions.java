@@ -32,14 +32,14 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
      * caller and can be changed further.
      */
     public static RequestOptions bitmapTransform(Transformation<Bitmap> transformation) {
-        return (RequestOptions)(new RequestOptions()).transform(transformation);
+        return (new RequestOptions()).transform(transformation);
     }
 
     public static RequestOptions centerCropTransform() {
         if (centerCropOptions == null) {
             // This instance is stored and handed to every caller, so it goes through autoClone
             // before being cached.
-            centerCropOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).centerCrop()).autoClone();
+            centerCropOptions = (new RequestOptions()).centerCrop().autoClone();
         }
 
         return centerCropOptions;
@@ -47,7 +47,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 
     public static RequestOptions centerInsideTransform() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).centerInside()).autoClone();
+            centerInsideOptions = (new RequestOptions()).centerInside().autoClone();
         }
 
         return centerInsideOptions;
@@ -55,7 +55,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 
     public static RequestOptions circleCropTransform() {
         if (circleCropOptions == null) {
-            circleCropOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).circleCrop()).autoClone();
+            circleCropOptions = (new RequestOptions()).circleCrop().autoClone();
         }
 
         return circleCropOptions;
@@ -67,48 +67,48 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     }
 
     public static RequestOptions diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
-        return (RequestOptions)(new RequestOptions()).diskCacheStrategy(diskCacheStrategy);
+        return (new RequestOptions()).diskCacheStrategy(diskCacheStrategy);
     }
 
     public static RequestOptions downsampleOf(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
-        return (RequestOptions)(new RequestOptions()).downsample(strategy);
+        return (new RequestOptions()).downsample(strategy);
     }
 
     public static RequestOptions encodeFormatOf(Bitmap.CompressFormat format) {
-        return (RequestOptions)(new RequestOptions()).encodeFormat(format);
+        return (new RequestOptions()).encodeFormat(format);
     }
 
     public static RequestOptions encodeQualityOf(int value) {
-        return (RequestOptions)(new RequestOptions()).encodeQuality(value);
+        return (new RequestOptions()).encodeQuality(value);
     }
 
     public static RequestOptions errorOf(Drawable errorDrawable) {
-        return (RequestOptions)(new RequestOptions()).error(errorDrawable);
+        return (new RequestOptions()).error(errorDrawable);
     }
 
     public static RequestOptions errorOf(int errorId) {
-        return (RequestOptions)(new RequestOptions()).error(errorId);
+        return (new RequestOptions()).error(errorId);
     }
 
     public static RequestOptions fitCenterTransform() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).fitCenter()).autoClone();
+            fitCenterOptions = (new RequestOptions()).fitCenter().autoClone();
         }
 
         return fitCenterOptions;
     }
 
     public static RequestOptions formatOf(com.bumptech.glide.load.DecodeFormat format) {
-        return (RequestOptions)(new RequestOptions()).format(format);
+        return (new RequestOptions()).format(format);
     }
 
     public static RequestOptions frameOf(long value) {
-        return (RequestOptions)(new RequestOptions()).frame(value);
+        return (new RequestOptions()).frame(value);
     }
 
     public static RequestOptions noAnimation() {
         if (noAnimationOptions == null) {
-            noAnimationOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).dontAnimate()).autoClone();
+            noAnimationOptions = (new RequestOptions()).dontAnimate().autoClone();
         }
 
         return noAnimationOptions;
@@ -116,50 +116,50 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 
     public static RequestOptions noTransformation() {
         if (noTransformationOptions == null) {
-            noTransformationOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).dontTransform()).autoClone();
+            noTransformationOptions = (new RequestOptions()).dontTransform().autoClone();
         }
 
         return noTransformationOptions;
     }
 
     public static <T> RequestOptions option(com.bumptech.glide.load.Option<T> option, T value) {
-        return (RequestOptions)(new RequestOptions()).set(option, value);
+        return (new RequestOptions()).set(option, value);
     }
 
     public static RequestOptions overrideOf(int width, int height) {
-        return (RequestOptions)(new RequestOptions()).override(width, height);
+        return (new RequestOptions()).override(width, height);
     }
 
     public static RequestOptions overrideOf(int size) {
-        return (RequestOptions)(new RequestOptions()).override(size);
+        return (new RequestOptions()).override(size);
     }
 
     public static RequestOptions placeholderOf(Drawable drawable) {
-        return (RequestOptions)(new RequestOptions()).placeholder(drawable);
+        return (new RequestOptions()).placeholder(drawable);
     }
 
     public static RequestOptions placeholderOf(int id) {
-        return (RequestOptions)(new RequestOptions()).placeholder(id);
+        return (new RequestOptions()).placeholder(id);
     }
 
     public static RequestOptions priorityOf(Priority priority) {
-        return (RequestOptions)(new RequestOptions()).priority(priority);
+        return (new RequestOptions()).priority(priority);
     }
 
     public static RequestOptions signatureOf(com.bumptech.glide.load.Key signature) {
-        return (RequestOptions)(new RequestOptions()).signature(signature);
+        return (new RequestOptions()).signature(signature);
     }
 
     public static RequestOptions sizeMultiplierOf(float sizeMultiplier) {
-        return (RequestOptions)(new RequestOptions()).sizeMultiplier(sizeMultiplier);
+        return (new RequestOptions()).sizeMultiplier(sizeMultiplier);
     }
 
     public static RequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
-        return (RequestOptions)(new RequestOptions()).skipMemoryCache(skipMemoryCache);
+        return (new RequestOptions()).skipMemoryCache(skipMemoryCache);
     }
 
     public static RequestOptions timeoutOf(int value) {
-        return (RequestOptions)(new RequestOptions()).timeout(value);
+        return (new RequestOptions()).timeout(value);
     }
 
     @Override

@@ -97,14 +97,14 @@ public class BrandNewAlbumViewHolder extends ItemAdapter.BaseViewHolder {
                                 ImageLoader2.requestUrlWithImageView(TextFormatUtils
                                                 .getCdnImageUrl(((AlbumSimpleDto) albumList.get(position)).getImageUrl(), "C250x250"),
                                         imageViews.get(index));
-                                View descriptionView = (View) descriptionViews.get(index);
-                                TextView titleView = (TextView) titleViews.get(index);
-                                TextView artistView = (TextView) artistViews.get(index);
+                                View descriptionView = descriptionViews.get(index);
+                                TextView titleView = titleViews.get(index);
+                                TextView artistView = artistViews.get(index);
                                 titleView.setText(((AlbumSimpleDto) albumList.get(position)).getName());
                                 artistView.setText(((AlbumSimpleDto) albumList.get(position)).getArtistNameListString());
-                                ((View) albumItemViews.get(index))
+                                albumItemViews.get(index)
                                         .setOnClickListener(new AlbumDetailClickListener(BrandNewAlbumViewHolder.this, albumList, position));
-                                ((View) albumItemViews.get(index)).setContentDescription((new StringBuilder())
+                                albumItemViews.get(index).setContentDescription((new StringBuilder())
                                         .append(((AlbumSimpleDto) albumList.get(position)).getArtistNameListString()).append(", ")
                                         .append(((AlbumSimpleDto) albumList.get(position)).getName()).append(" 앨범 버튼").toString());
                             }

@@ -61,7 +61,7 @@ public class SpecialMusicViewHolder extends BaseViewHolder {
         // Always binds exactly two entries. The list must hold at least two, and each must be a
         // SpecialMusicDto or the cast throws.
         for (int index = 0; index < albumImages.size(); index++) {
-            SpecialMusicDto special = (SpecialMusicDto) specialMusicDtoList.get(index);
+            SpecialMusicDto special = specialMusicDtoList.get(index);
             View container = containers.get(index);
             ImageView imageView = albumImages.get(index);
             TextView textView = titleTexts.get(index);

@@ -13,7 +13,6 @@ import com.kakao.music.MusicActivity;
 import com.kakao.music.MusicApplication;
 import com.kakao.music.R;
 import com.kakao.music.model.VideoChannelListDto;
-import com.kakao.music.model.VideoClipLinkDto;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.video.BaseVideoListItemViewHolder;
 
@@ -30,8 +29,8 @@ public class VideoChannelListItemViewHolder extends BaseVideoListItemViewHolder 
         // With a non-empty clip list the first clip's title and thumbnail are used. Otherwise the
         // title is the channel name and the thumbnail URL stays null.
         if (videoChannelListDto.getClipLinkList() != null && !videoChannelListDto.getClipLinkList().isEmpty()) {
-            title = ((VideoClipLinkDto) videoChannelListDto.getClipLinkList().get(0)).getTitle();
-            thumbnailUrl = ((VideoClipLinkDto) videoChannelListDto.getClipLinkList().get(0)).getThumbnailUrl();
+            title = videoChannelListDto.getClipLinkList().get(0).getTitle();
+            thumbnailUrl = videoChannelListDto.getClipLinkList().get(0).getThumbnailUrl();
         }
 
         // common_noprofile is the placeholder image.
@@ -49,7 +48,7 @@ public class VideoChannelListItemViewHolder extends BaseVideoListItemViewHolder 
         if (activity != null) {
             if (activity instanceof MusicActivity && videoChannelListDto.getClipLinkList() != null && !videoChannelListDto.getClipLinkList().isEmpty()) {
                 // Opens the first clip, the same one bindContent shows.
-                FragmentNavigator.openVideoDetailFragment((MusicActivity) activity, ((VideoClipLinkDto) videoChannelListDto.getClipLinkList().get(0)).getClipLinkId());
+                FragmentNavigator.openVideoDetailFragment((MusicActivity) activity, videoChannelListDto.getClipLinkList().get(0).getClipLinkId());
             }
         }
     }

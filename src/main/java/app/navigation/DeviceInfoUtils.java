@@ -75,7 +75,7 @@ public class DeviceInfoUtils {
             // Each digest byte becomes two uppercase hex digits, with zero padding (0x0A gives
             // "0A"); 16 MD5 bytes give 32 characters.
             for (int i = 0; i < len; i++) {
-                int b = (int) (0xFF & p_md5Data[i]);
+                int b = (0xFF & p_md5Data[i]);
 
                 if (b <= 0xF) {
                     bu.append("0");

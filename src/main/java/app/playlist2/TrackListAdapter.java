@@ -94,11 +94,11 @@ public class TrackListAdapter extends DragSortCursorAdapter {
 		holder.artistName = (TextView) v.findViewById(R.id.artist_name);
 		holder.albumImage = (ImageView) v.findViewById(R.id.album_image);
 		holder.playButton = (ImageView) v.findViewById(R.id.img_play_btn);
-		holder.badgeView = (View) v.findViewById(R.id.badge_19);
+		holder.badgeView = v.findViewById(R.id.badge_19);
 		holder.checkable = (CheckBox) v.findViewById(R.id.checkable);
 		holder.dragLayout = (RelativeLayout) v.findViewById(R.id.layout_dragable);
 		holder.moreButton = (ImageView) v.findViewById(R.id.track_more);
-		holder.equalizerView = (View) v.findViewById(R.id.layout_equalizer_view);
+		holder.equalizerView = v.findViewById(R.id.layout_equalizer_view);
 		v.setTag(holder);
 		return v;
 	}

@@ -17,6 +17,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         // Removes the closed popup from the manager's map, which is keyed by content view. The
         // removed value is not used.
-        PopupWindow result = (PopupWindow) owner.popupWindows.remove(popupWindow.getContentView());
+        PopupWindow result = owner.popupWindows.remove(popupWindow.getContentView());
     }
 }

@@ -4,7 +4,6 @@ import android.widget.PopupWindow;
 
 import com.kakao.emoticon.ui.EmoticonPopupManager;
 
-import java.util.Collection;
 
 public final class PopupDismissRunnable implements Runnable {
     public final EmoticonPopupManager owner;
@@ -32,7 +31,7 @@ public final class PopupDismissRunnable implements Runnable {
                 return;
             default:
                 // Close every open popup except the main one
-                for (PopupWindow popup : (Collection<PopupWindow>) owner.popupWindows.values()) {
+                for (PopupWindow popup : owner.popupWindows.values()) {
                     if (popup != owner.mainPopup) {
                         popup.dismiss();
                     }

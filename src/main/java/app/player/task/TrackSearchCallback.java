@@ -35,7 +35,7 @@ public final class TrackSearchCallback extends ApiCallback<TrackSearchParentDto>
         CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList();
         Iterator<TrackDto> it = resultList.iterator();
         while (it.hasNext()) {
-            TrackSimpleDto trackSimpleDto = (TrackDto) it.next();
+            TrackSimpleDto trackSimpleDto = it.next();
             if (!trackSimpleDto.isNeedToBlock()) {
                 copyOnWriteArrayList.add(trackSimpleDto);
             }

@@ -98,7 +98,7 @@ public class CommentAdapter extends BaseJsonArrayAdapter {
         }
 
         // When the entry is missing or is not an object, the view is returned without rebinding.
-        JSONObject item = (JSONObject) getJsonObject(position);
+        JSONObject item = getJsonObject(position);
 
         if (item != null) {
             JSONObject kakaoInfo = item.optJSONObject("kakao_info");

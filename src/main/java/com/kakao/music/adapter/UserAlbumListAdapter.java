@@ -119,7 +119,7 @@ public class UserAlbumListAdapter extends GridAdapter {
                 albumInfo.setText("0곡");
             }
 
-            View openIcon = (View) ViewHolderHelper.get(convertView, R.id.open_icon_container);
+            View openIcon = ViewHolderHelper.get(convertView, R.id.open_icon_container);
             // The lock icon is hidden only when open_yn is exactly "Y". Any other or missing value
             // shows it.
             if(album.optString("open_yn").equals("Y")) {

@@ -25,13 +25,13 @@ public class ProfileInfoDialog_ViewBinding implements Unbinder {
         // One lookup serves both the field and the click handler. The view is also kept here so
         // unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.musicroom_profile_image, "field 'musicroomProfileLayout' and method 'onClickProfileImage'");
-        target.musicroomProfileLayout = (ProfileCircleLayout) Utils.castView(view, R.id.musicroom_profile_image, "field 'musicroomProfileLayout'", ProfileCircleLayout.class);
+        target.musicroomProfileLayout = Utils.castView(view, R.id.musicroom_profile_image, "field 'musicroomProfileLayout'", ProfileCircleLayout.class);
         this.profileImageView = view;
         view.setOnClickListener(new ProfileClickListener(target));
-        target.musicroomProfileNickname = (TextView) Utils.findRequiredViewAsType(source, R.id.musicroom_profile_nickname, "field 'musicroomProfileNickname'", TextView.class);
-        target.musicroomProfileIntro = (TextView) Utils.findRequiredViewAsType(source, R.id.musicroom_profile_intro, "field 'musicroomProfileIntro'", TextView.class);
-        target.followCount = (TextView) Utils.findRequiredViewAsType(source, R.id.follow_count, "field 'followCount'", TextView.class);
-        target.musicroomProfileStat = (TextView) Utils.findRequiredViewAsType(source, R.id.musicroom_profile_stat, "field 'musicroomProfileStat'", TextView.class);
+        target.musicroomProfileNickname = Utils.findRequiredViewAsType(source, R.id.musicroom_profile_nickname, "field 'musicroomProfileNickname'", TextView.class);
+        target.musicroomProfileIntro = Utils.findRequiredViewAsType(source, R.id.musicroom_profile_intro, "field 'musicroomProfileIntro'", TextView.class);
+        target.followCount = Utils.findRequiredViewAsType(source, R.id.follow_count, "field 'followCount'", TextView.class);
+        target.musicroomProfileStat = Utils.findRequiredViewAsType(source, R.id.musicroom_profile_stat, "field 'musicroomProfileStat'", TextView.class);
     }
 
     @Override

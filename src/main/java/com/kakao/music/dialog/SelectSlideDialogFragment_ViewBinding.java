@@ -18,7 +18,7 @@ public class SelectSlideDialogFragment_ViewBinding implements Unbinder {
 
     public SelectSlideDialogFragment_ViewBinding(SelectSlideDialogFragment target, View source) {
         this.target = target;
-        target.menuView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.menu_view, "field 'menuView'", LinearLayout.class);
+        target.menuView = Utils.findRequiredViewAsType(source, R.id.menu_view, "field 'menuView'", LinearLayout.class);
     }
 
     @Override

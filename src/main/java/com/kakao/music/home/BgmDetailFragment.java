@@ -358,7 +358,7 @@ public class BgmDetailFragment extends CommentAbstractFragment {
                         // Keeps memberId from the previous data, which the auth check in
                         // loadComments compares against; onRefresh then rebuilds the header from
                         // the new data.
-                        data.setMemberId((Long) ((BgmTrackDto) BgmDetailFragment.this.data).getMemberId());
+                        data.setMemberId(((BgmTrackDto) BgmDetailFragment.this.data).getMemberId());
                         BgmDetailFragment.this.data = data;
                         onRefresh();
                     }

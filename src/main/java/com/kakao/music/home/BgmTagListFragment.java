@@ -163,7 +163,7 @@ public class BgmTagListFragment extends BaseFragment {
 
                 // The click position includes header views, so they are subtracted to get the
                 // adapter index.
-                HashTagDto hashTagDto = (HashTagDto) tagAdapter.getItem(position - listView.getHeaderViewsCount());
+                HashTagDto hashTagDto = tagAdapter.getItem(position - listView.getHeaderViewsCount());
                 if (isChecked) {
                     EventBusHolder.getInstance().post(new TagNameHolder(hashTagDto.getHashtag()));
                 } else {
@@ -215,7 +215,7 @@ public class BgmTagListFragment extends BaseFragment {
     public void onBgmTagDeleteDetail(TagNameBox tagNameBox) {
         final int count = tagAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            HashTagDto hashTagDto = (HashTagDto) tagAdapter.getItem(i);
+            HashTagDto hashTagDto = tagAdapter.getItem(i);
             if (tagNameBox.tagName.equals(hashTagDto.getHashtag())) {
                 //언체크 on click 리스너는 호출 안됨.
                 listView.setItemChecked(listView.getHeaderViewsCount() + i, false);

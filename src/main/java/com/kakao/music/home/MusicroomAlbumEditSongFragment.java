@@ -259,7 +259,7 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
         // throughout the loop.
         syncSongListWithAdapter();
         for (long itemId : items) {
-            CommonTrackDto songDto = (CommonTrackDto) adapter.getItem((int) itemId);
+            CommonTrackDto songDto = adapter.getItem((int) itemId);
             songList.remove(songDto);
         }
         adapter.clear();
@@ -281,7 +281,7 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
             ArrayList<Long> songIds = new ArrayList<>();
             int count = adapter.getCount();
             for (int i = 0 ; i < count ; i++) {
-                songIds.add(((CommonTrackDto)adapter.getItem(i)).getBtId());
+                songIds.add(adapter.getItem(i).getBtId());
             }
             saveDto.setBtIdList(songIds);
 
@@ -511,7 +511,7 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            CommonTrackDto streamTrack = (CommonTrackDto) getItem(position);
+            CommonTrackDto streamTrack = getItem(position);
 
             // A dto with no track gets a fallback name here, an empty artist line and no album
             // image below.
@@ -561,7 +561,7 @@ public class MusicroomAlbumEditSongFragment extends BaseFragment {
         }
         @Override
         public void drop(int from, int to) {
-            CommonTrackDto track = (CommonTrackDto) adapter.getItem(from);
+            CommonTrackDto track = adapter.getItem(from);
             adapter.remove(track);
             adapter.insert(track, to);
             // Moves the check mark with the dragged row.

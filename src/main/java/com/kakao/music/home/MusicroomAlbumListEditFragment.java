@@ -156,7 +156,7 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
                 holder = (ViewHolder) view.getTag();
             }
 
-            final MusicRoomAlbumDto item = (MusicRoomAlbumDto) getItem(position);
+            final MusicRoomAlbumDto item = getItem(position);
 
             SpannableStringBuilder titleText = SpannableStringBuilder.valueOf(item.getMraName());
             // Closed albums get a lock icon after the title.

@@ -104,7 +104,7 @@ public class MusicroomArtistGroupSongListFragment extends SongListFragment {
         // Every item is cast to CommonTrackDto. The queue keeps the adapter's order, so playback
         // follows the visible list.
         for (int i = 0; i < adapter.getCount(); i++) {
-            CommonTrackDto track = (CommonTrackDto) adapter.getItem(i);
+            CommonTrackDto track = adapter.getItem(i);
             bgmTrackDtoList.add(track.getBgmTrackDto());
         }
 

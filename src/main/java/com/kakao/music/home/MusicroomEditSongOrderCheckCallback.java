@@ -45,11 +45,11 @@ public final class MusicroomEditSongOrderCheckCallback extends ApiCallback<Music
                 Logger2.e("!!!!!!! bgmTrackTotalList.get(" + i + ") : " + ((String) musicroomEditSongFragment.orderedBtIds.get(i)));
                 Logger2.e("!!!!!!! btId : " + btId);
                 return;
-            } else if (musicroomEditSongFragment.trackAdapter.getCount() <= i || String.valueOf(((BgmTrackDto) musicroomEditSongFragment.trackAdapter.getItem(i)).getBtId()).equals(btIdString)) {
+            } else if (musicroomEditSongFragment.trackAdapter.getCount() <= i || String.valueOf(musicroomEditSongFragment.trackAdapter.getItem(i).getBtId()).equals(btIdString)) {
                 i++;
             } else {
                 ToastUtils.showInBottom(musicroomEditSongFragment.getActivity(), "[debug] 순서변경 정합성 확인 : 아이템 순서가 맞지않음 2");
-                Logger2.e("!!!!!!! ((BgmTrackDto)adapter.getItem(" + i + ")).getBtId() : " + ((BgmTrackDto) musicroomEditSongFragment.trackAdapter.getItem(i)).getBtId());
+                Logger2.e("!!!!!!! ((BgmTrackDto)adapter.getItem(" + i + ")).getBtId() : " + musicroomEditSongFragment.trackAdapter.getItem(i).getBtId());
                 Logger2.e("!!!!!!! btId : " + btId);
                 return;
             }

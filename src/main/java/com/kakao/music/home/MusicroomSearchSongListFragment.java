@@ -91,7 +91,7 @@ public class MusicroomSearchSongListFragment extends SongListFragment {
         List<BgmTrackDto> trackList = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             // Every adapter item must be a CommonTrackDto.
-            CommonTrackDto dto = (CommonTrackDto) adapter.getItem(i);
+            CommonTrackDto dto = adapter.getItem(i);
             trackList.add(dto.getBgmTrackDto());
         }
 

@@ -20,6 +20,6 @@ public final class TrackCountCallback implements SongListFragment.OnLoadListener
     @Override
     @SuppressWarnings("unchecked")
     public void onLoad(Object responseData) {
-        ((TextView) textView).setText(((List<Object>) responseData).size() + "곡");
+        textView.setText(((List<Object>) responseData).size() + "곡");
     }
 }

@@ -287,7 +287,7 @@ public class PhotoActivity extends AbstractActivity implements ImageListFragment
                 // missing data is ignored.
                 case 2000:
                     ImageInfo newInfo = data.getParcelableExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFO");
-                    ImageInfo imageInfo = (ImageInfo) imageInfos.get(currentIndex);
+                    ImageInfo imageInfo = imageInfos.get(currentIndex);
                     imageInfo.updateCropInfo(newInfo);
                     // Observers redraw the image with the new crop.
                     imageInfo.notifyObservers(EditOperation.UPDATE);
@@ -427,7 +427,7 @@ public class PhotoActivity extends AbstractActivity implements ImageListFragment
     }
 
     public final ImageInfo getCurrentImageInfo() {
-        return (ImageInfo) this.imageInfos.get(currentIndex);
+        return this.imageInfos.get(currentIndex);
     }
 
     public final void updatePageNumber() {

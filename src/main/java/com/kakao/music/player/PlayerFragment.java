@@ -44,7 +44,6 @@ import com.kakao.music.http.api.retrofit.ApiClient;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.MusicroomProfile;
 import com.kakao.music.model.ShortenUrlDto;
-import com.kakao.music.model.dto.ArtistSimpleDto;
 import com.kakao.music.model.dto.BgmTrackDto;
 import com.kakao.music.model.dto.BgmTrackShareDto;
 import com.kakao.music.model.dto.CommonTrack;
@@ -1928,7 +1927,7 @@ public class PlayerFragment extends BaseFragment {
 
             final String trackTitle = trackDto.getName();
             // Expects at least one artist on the track.
-            final String trackArtist = ((ArtistSimpleDto) trackDto.getArtistList().get(0)).getName();
+            final String trackArtist = trackDto.getArtistList().get(0).getName();
             final String imageUrl = trackDto.getAlbum().getImageUrl();
             String accountNickname = SessionState.getInstance().getMyNickName();
 

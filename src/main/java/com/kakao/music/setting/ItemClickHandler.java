@@ -47,7 +47,7 @@ public final class ItemClickHandler implements SettingAdapter.OnItemClickListene
                 break;
 
             case 11: // 로그아웃
-                AlertDialog alertDialog = (AlertDialog) new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle)
+                AlertDialog alertDialog = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle)
                         .setTitle("로그아웃")
                         .setMessage("로그아웃 하시겠습니까?")
                         .setPositiveButton(fragment.getString(R.string.ok), new LogoutConfirmListener(this))
@@ -102,7 +102,7 @@ public final class ItemClickHandler implements SettingAdapter.OnItemClickListene
                     initIndex = 2;
                 }
                 final int[] selectedIndex = {initIndex};
-                AlertDialog dialog = (AlertDialog) new AlertDialog.Builder(fragment.getActivity(), R.style.AppCompatAlertDialogStyle)
+                AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity(), R.style.AppCompatAlertDialogStyle)
                         .setTitle("Phase 변경")
                         .setNegativeButton("취소", new PhaseCancelListener())
                         .setPositiveButton("확인", new PhaseConfirmListener(this, items, selectedIndex))

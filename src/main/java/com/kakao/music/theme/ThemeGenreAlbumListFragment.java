@@ -126,7 +126,7 @@ public class ThemeGenreAlbumListFragment extends AbstractDetailFragment {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            final PlayListSimpleDto playList = (PlayListSimpleDto) getItem(position);
+            final PlayListSimpleDto playList = getItem(position);
             // The cover goes through the CDN URL helper, with the null album art as placeholder.
             ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(playList.getImageUrl(), "C150x150t"), holder.albumImage, R.drawable.albumart_null_big);
             holder.trackName.setText(playList.getTitle());

@@ -22,7 +22,6 @@ import com.kakao.music.model.dto.CommonTrackListDto;
 import com.kakao.music.model.dto.PlayListDetailDto;
 import com.kakao.music.model.dto.PlayListStoreTabDto;
 import com.kakao.music.model.dto.StatDataDto;
-import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.util.DensityUtils;
 import com.kakao.music.util.ToastUtils;
 
@@ -79,7 +78,7 @@ public final class ThemeGenrePlaylistFragment$PlaylistDetailCallback
         statData.setPlayListDetailDto(data);
         // An empty track list leaves the stat card without a track and skips the track-list card.
         if(data.getTrackList().size() > 0) {
-            statData.setTrackDto((TrackDto)data.getTrackList().get(0));
+            statData.setTrackDto(data.getTrackList().get(0));
         }
 
         statData.setObjType(fragment.type);

@@ -608,7 +608,7 @@ public class CommonUtils {
             Response execute = newCall.execute();
             // A 404 returns the empty DTO at once, without retrying.
             if (execute.code() == 404) {
-                ToastUtils.showInBottom((Context) MusicApplication.getInstance(), (int) R.string.player_error_404);
+                ToastUtils.showInBottom((Context) MusicApplication.getInstance(), R.string.player_error_404);
                 return streamInfoDto;
             } else if (execute.code() == 200 || execute.code() == 206) {
                 // A missing Content-Length, or one above Integer.MAX_VALUE, throws here and takes
@@ -630,9 +630,9 @@ public class CommonUtils {
                 return getSourceInfo(str, i + 1);
             }
             PlaybackManager.getInstance().stopPlayingByUser();
-            ToastUtils.showInBottom((Context) MusicApplication.getInstance(), (int) R.string.common_network_timeout_error);
+            ToastUtils.showInBottom((Context) MusicApplication.getInstance(), R.string.common_network_timeout_error);
             if (isPowerSaveMode()) {
-                ToastUtils.showInBottom((Context) MusicApplication.getInstance(), (int) R.string.common_network_timeout_error_m);
+                ToastUtils.showInBottom((Context) MusicApplication.getInstance(), R.string.common_network_timeout_error_m);
                 return streamInfoDto;
             }
             return streamInfoDto;
@@ -800,7 +800,7 @@ public class CommonUtils {
             SessionState.getInstance().setPlayErrorCount(0);
             ResponseBody body = execute.body();
             // The body can be read only once, and string() reads all of it.
-            TrackSourceDto trackSourceDto = (TrackSourceDto) new Gson().fromJson(body.string(), TrackSourceDto.class);
+            TrackSourceDto trackSourceDto = new Gson().fromJson(body.string(), TrackSourceDto.class);
             trackSourceDto.setHanoverDate(execute.header("hanoverDate"));
             bitrateDto.setBitrateCode(trackSourceDto.getPath().getEncodingType() + "_" + trackSourceDto.getPath().getBitrateType());
             bitrateDto.setResultCode(trackSourceDto.getResultCode());
@@ -850,9 +850,9 @@ public class CommonUtils {
                         bitrateDto = getStreamingUrl(trackDto, str, i2 + 1);
                     } else {
                         PlaybackManager.getInstance().stopPlayingByUser();
-                        ToastUtils.showInBottom((Context) MusicApplication.getInstance(), (int) R.string.common_network_timeout_error);
+                        ToastUtils.showInBottom((Context) MusicApplication.getInstance(), R.string.common_network_timeout_error);
                         if (isPowerSaveMode()) {
-                            ToastUtils.showInBottom((Context) MusicApplication.getInstance(), (int) R.string.common_network_timeout_error_m);
+                            ToastUtils.showInBottom((Context) MusicApplication.getInstance(), R.string.common_network_timeout_error_m);
                         }
                     }
                 }

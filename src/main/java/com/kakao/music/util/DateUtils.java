@@ -237,7 +237,7 @@ public final class DateUtils {
         //거리 시간 구하기
         int time2 = (int) ((now - deviceTime) / 1000);
         int hou = time2 / 3600;
-        int day = (int) hou / 24;
+        int day = hou / 24;
         return day > 0;
     }
 
@@ -272,7 +272,7 @@ public final class DateUtils {
         int mim = time2 / 60 % 60;
         int hou = time2 / 3600;
         int hou24 = hou % 24;
-        int day = (int) hou / 24;
+        int day = hou / 24;
 
         if (day > 0) {
             return new ElapsedTime(day, "일 전");

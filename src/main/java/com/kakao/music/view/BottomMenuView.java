@@ -57,9 +57,9 @@ public class BottomMenuView extends LinearLayout {
 	private void init(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.bottom_menu_layout, this);
-		mButtonLeft = (View)findViewById(R.id.left_menu);
-		mButtonCenter = (View)findViewById(R.id.center_menu);
-		mButtonRight = (View)findViewById(R.id.right_menu);
+		mButtonLeft = findViewById(R.id.left_menu);
+		mButtonCenter = findViewById(R.id.center_menu);
+		mButtonRight = findViewById(R.id.right_menu);
 		mTxtLeft = (TextView)findViewById(R.id.left_menu_txt);
 		mTxtCenter = (TextView)findViewById(R.id.center_menu_txt);
 		mTxtRight = (TextView)findViewById(R.id.right_menu_txt);

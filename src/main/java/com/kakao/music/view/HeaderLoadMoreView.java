@@ -38,7 +38,7 @@ public class HeaderLoadMoreView extends FrameLayout {
         mInflateView = mInflater.inflate(R.layout.load_more_header_layout, this, false);
         mLoadMoreView = mInflateView.findViewById(R.id.text);
         mProgressView = mInflateView.findViewById(R.id.progress_bar);
-        mIconView = (View) mInflateView.findViewById(R.id.icon);
+        mIconView = mInflateView.findViewById(R.id.icon);
         mLine = mInflateView.findViewById(R.id.top_line);
         mTxtMessage = (TextView) mInflateView.findViewById(R.id.txt_message);
         mInflateView.setOnClickListener(new OnClickListener() {

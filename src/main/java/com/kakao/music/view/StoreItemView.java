@@ -77,7 +77,7 @@ public class StoreItemView extends LinearLayout implements Checkable, ModeChange
 	        mRank = (TextView) findViewById(R.id.playlist_rank);
 	        mTitleSong = (TextView) findViewById(R.id.playlist_ranking_title);
 	        mAlbumArt = (ImageView) findViewById(R.id.iv_albumart);
-	        mAlbumArtWrap = (View) findViewById(R.id.fl_albumart_wrap);
+	        mAlbumArtWrap = findViewById(R.id.fl_albumart_wrap);
 	        mIcon = (ImageView) findViewById(R.id.playlist_item_icon);
 	        mCircle = (RelativeLayout) findViewById(R.id.circle_loading);
 	        mCheckbox = (ImageView) findViewById(R.id.playlist_checkbox);

@@ -36,23 +36,23 @@ public class StoryView_ViewBinding implements Unbinder {
         this.target = storyView;
         storyView.contentLayout = Utils.findRequiredView(view, R.id.content_layout, "field 'contentLayout'");
         storyView.contentPaddingView = Utils.findRequiredView(view, R.id.view_content_padding, "field 'contentPaddingView'");
-        storyView.musicroomStoryImageLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.musicroom_story_image_layout, "field 'musicroomStoryImageLayout'", LinearLayout.class);
-        storyView.storyImageView = (ImageView) Utils.findRequiredViewAsType(view, R.id.musicroom_story_image, "field 'storyImageView'", ImageView.class);
-        storyView.storyTagImageView = (ImageView) Utils.findRequiredViewAsType(view, R.id.musicroom_story_tag_image, "field 'storyTagImageView'", ImageView.class);
-        storyView.musicroomContent = (BgmStoryTextView) Utils.findRequiredViewAsType(view, R.id.musicroom_content, "field 'musicroomContent'", BgmStoryTextView.class);
-        storyView.musicroomTag = (TagContainer) Utils.findRequiredViewAsType(view, R.id.musicroom_tag, "field 'musicroomTag'", TagContainer.class);
+        storyView.musicroomStoryImageLayout = Utils.findRequiredViewAsType(view, R.id.musicroom_story_image_layout, "field 'musicroomStoryImageLayout'", LinearLayout.class);
+        storyView.storyImageView = Utils.findRequiredViewAsType(view, R.id.musicroom_story_image, "field 'storyImageView'", ImageView.class);
+        storyView.storyTagImageView = Utils.findRequiredViewAsType(view, R.id.musicroom_story_tag_image, "field 'storyTagImageView'", ImageView.class);
+        storyView.musicroomContent = Utils.findRequiredViewAsType(view, R.id.musicroom_content, "field 'musicroomContent'", BgmStoryTextView.class);
+        storyView.musicroomTag = Utils.findRequiredViewAsType(view, R.id.musicroom_tag, "field 'musicroomTag'", TagContainer.class);
         storyView.blindLayout = Utils.findRequiredView(view, R.id.blind_layout, "field 'blindLayout'");
-        storyView.blindText = (TextView) Utils.findRequiredViewAsType(view, R.id.blind_text, "field 'blindText'", TextView.class);
-        storyView.blindLink = (TextView) Utils.findRequiredViewAsType(view, R.id.blind_link, "field 'blindLink'", TextView.class);
-        storyView.ogTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.og_title, "field 'ogTitle'", TextView.class);
-        storyView.ogDesc = (TextView) Utils.findRequiredViewAsType(view, R.id.og_desc, "field 'ogDesc'", TextView.class);
-        storyView.ogUrl = (TextView) Utils.findRequiredViewAsType(view, R.id.og_url, "field 'ogUrl'", TextView.class);
-        storyView.ogContentLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.og_content_layout, "field 'ogContentLayout'", LinearLayout.class);
-        storyView.ogLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.og_layout, "field 'ogLayout'", RelativeLayout.class);
-        storyView.ogSmallImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.og_small_image, "field 'ogSmallImage'", ImageView.class);
-        storyView.ogSmallImageLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.og_small_image_layout, "field 'ogSmallImageLayout'", RelativeLayout.class);
-        storyView.ogLargeImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.og_large_image, "field 'ogLargeImage'", ImageView.class);
-        storyView.ogLargeImageLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.og_large_image_layout, "field 'ogLargeImageLayout'", RelativeLayout.class);
+        storyView.blindText = Utils.findRequiredViewAsType(view, R.id.blind_text, "field 'blindText'", TextView.class);
+        storyView.blindLink = Utils.findRequiredViewAsType(view, R.id.blind_link, "field 'blindLink'", TextView.class);
+        storyView.ogTitle = Utils.findRequiredViewAsType(view, R.id.og_title, "field 'ogTitle'", TextView.class);
+        storyView.ogDesc = Utils.findRequiredViewAsType(view, R.id.og_desc, "field 'ogDesc'", TextView.class);
+        storyView.ogUrl = Utils.findRequiredViewAsType(view, R.id.og_url, "field 'ogUrl'", TextView.class);
+        storyView.ogContentLayout = Utils.findRequiredViewAsType(view, R.id.og_content_layout, "field 'ogContentLayout'", LinearLayout.class);
+        storyView.ogLayout = Utils.findRequiredViewAsType(view, R.id.og_layout, "field 'ogLayout'", RelativeLayout.class);
+        storyView.ogSmallImage = Utils.findRequiredViewAsType(view, R.id.og_small_image, "field 'ogSmallImage'", ImageView.class);
+        storyView.ogSmallImageLayout = Utils.findRequiredViewAsType(view, R.id.og_small_image_layout, "field 'ogSmallImageLayout'", RelativeLayout.class);
+        storyView.ogLargeImage = Utils.findRequiredViewAsType(view, R.id.og_large_image, "field 'ogLargeImage'", ImageView.class);
+        storyView.ogLargeImageLayout = Utils.findRequiredViewAsType(view, R.id.og_large_image_layout, "field 'ogLargeImageLayout'", RelativeLayout.class);
     }
 
     /**

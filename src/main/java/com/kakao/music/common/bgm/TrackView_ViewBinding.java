@@ -26,12 +26,12 @@ public class TrackView_ViewBinding implements Unbinder {
     public TrackView_ViewBinding(TrackView trackView, View view) {
         this.target = trackView;
         trackView.trackRootView = Utils.findRequiredView(view, R.id.track_root_view, "field 'trackRootView'");
-        trackView.albumImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.album_image, "field 'albumImage'", ImageView.class);
-        trackView.playImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.album_image_play, "field 'playImage'", ImageView.class);
-        trackView.trackNameTxt = (TextView) Utils.findRequiredViewAsType(view, R.id.track_name, "field 'trackNameTxt'", TextView.class);
-        trackView.artistNameTxt = (TextView) Utils.findRequiredViewAsType(view, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
+        trackView.albumImage = Utils.findRequiredViewAsType(view, R.id.album_image, "field 'albumImage'", ImageView.class);
+        trackView.playImage = Utils.findRequiredViewAsType(view, R.id.album_image_play, "field 'playImage'", ImageView.class);
+        trackView.trackNameTxt = Utils.findRequiredViewAsType(view, R.id.track_name, "field 'trackNameTxt'", TextView.class);
+        trackView.artistNameTxt = Utils.findRequiredViewAsType(view, R.id.artist_name, "field 'artistNameTxt'", TextView.class);
         trackView.artistNameLockIcon = Utils.findRequiredView(view, R.id.txt_lock, "field 'artistNameLockIcon'");
-        trackView.trackMore = (ImageView) Utils.findRequiredViewAsType(view, R.id.track_more, "field 'trackMore'", ImageView.class);
+        trackView.trackMore = Utils.findRequiredViewAsType(view, R.id.track_more, "field 'trackMore'", ImageView.class);
     }
 
     /**

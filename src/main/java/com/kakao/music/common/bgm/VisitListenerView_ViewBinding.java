@@ -25,12 +25,12 @@ public class VisitListenerView_ViewBinding implements Unbinder {
 
     public VisitListenerView_ViewBinding(VisitListenerView visitListenerView, View view) {
         this.target = visitListenerView;
-        visitListenerView.miniVisitLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layout_mini_content_visit, "field 'miniVisitLayout'", LinearLayout.class);
-        visitListenerView.listenCountTxt = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_listen_count, "field 'listenCountTxt'", TextView.class);
-        visitListenerView.likeCountTxt = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_like_count, "field 'likeCountTxt'", TextView.class);
-        visitListenerView.commentCountTxt = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_comment_count, "field 'commentCountTxt'", TextView.class);
+        visitListenerView.miniVisitLayout = Utils.findRequiredViewAsType(view, R.id.layout_mini_content_visit, "field 'miniVisitLayout'", LinearLayout.class);
+        visitListenerView.listenCountTxt = Utils.findRequiredViewAsType(view, R.id.txt_listen_count, "field 'listenCountTxt'", TextView.class);
+        visitListenerView.likeCountTxt = Utils.findRequiredViewAsType(view, R.id.txt_like_count, "field 'likeCountTxt'", TextView.class);
+        visitListenerView.commentCountTxt = Utils.findRequiredViewAsType(view, R.id.txt_comment_count, "field 'commentCountTxt'", TextView.class);
         visitListenerView.topDivider = Utils.findRequiredView(view, R.id.top_divider, "field 'topDivider'");
-        visitListenerView.visitFullListLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.visit_full_list_layout, "field 'visitFullListLayout'", LinearLayout.class);
+        visitListenerView.visitFullListLayout = Utils.findRequiredViewAsType(view, R.id.visit_full_list_layout, "field 'visitFullListLayout'", LinearLayout.class);
     }
 
     /**

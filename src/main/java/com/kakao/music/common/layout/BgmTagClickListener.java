@@ -43,7 +43,7 @@ public final class BgmTagClickListener implements View.OnClickListener {
         List<TextView> views = container.tagViews;
         int sz = views.size();
         for(int i = 0; i < sz; ++i){
-            TextView sibling = (TextView)views.get(i);
+            TextView sibling = views.get(i);
             boolean equals = tagView.equals(sibling);
             if(!equals){
                 sibling.setSelected(false);

@@ -3,7 +3,6 @@ package com.kakao.music.home.viewholder;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.kakao.music.model.dto.BgmTrackDto;
 
@@ -25,6 +24,6 @@ public final class BgmItemClickListener implements AdapterView.OnItemClickListen
         if (track == null || holder.getParentFragment() == null) {
             return;
         }
-        FragmentNavigator.openBgmDetailFragment((FragmentActivity) holder.getParentFragment().getActivity(), track.getBtId(), holder.bgmData.getMraId());
+        FragmentNavigator.openBgmDetailFragment(holder.getParentFragment().getActivity(), track.getBtId(), holder.bgmData.getMraId());
     }
 }

@@ -337,7 +337,7 @@ public class CommonSongListViewHolder extends ItemAdapter.BaseViewHolder {
             // One dp30 header per disc is added only for multi-disc lists. For example, 2 discs
             // with dp30 = 90 px add 180 px.
             if (totalDiscNo > 1) {
-                addCdTitleHeight = (int) (ResourceUtils.getDimensionPixelSize(R.dimen.dp30) * totalDiscNo); // CD1, CD2....
+                addCdTitleHeight = (ResourceUtils.getDimensionPixelSize(R.dimen.dp30) * totalDiscNo); // CD1, CD2....
                 listHeight += addCdTitleHeight;
             }
             ArrayAdapterUtils.addAll(songAdapter, data.getTrackDtoList());
@@ -713,7 +713,7 @@ public class CommonSongListViewHolder extends ItemAdapter.BaseViewHolder {
             }
 
             if (songAdapter.getCount() > (int) id) {
-                tracks.add((TrackDto) songAdapter.getItem((int) id));
+                tracks.add(songAdapter.getItem((int) id));
             }
         }
         return tracks;

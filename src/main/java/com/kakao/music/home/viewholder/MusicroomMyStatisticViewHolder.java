@@ -56,12 +56,12 @@ public class MusicroomMyStatisticViewHolder extends ItemAdapter.BaseViewHolder{
 
         // Top gradients come first and bottom gradients after them. These views are used only for
         // the visibility switch below.
-        gradientViews = Arrays.asList(((View)itemView.findViewById(R.id.view_count_gradient_top_1)),
-                ((View)itemView.findViewById(R.id.view_count_gradient_top_2)),
-                ((View)itemView.findViewById(R.id.view_count_gradient_top_3)),
-                ((View)itemView.findViewById(R.id.view_count_gradient_bottom_1)),
-                ((View)itemView.findViewById(R.id.view_count_gradient_bottom_2)),
-                ((View)itemView.findViewById(R.id.view_count_gradient_bottom_3)));
+        gradientViews = Arrays.asList(itemView.findViewById(R.id.view_count_gradient_top_1),
+                itemView.findViewById(R.id.view_count_gradient_top_2),
+                itemView.findViewById(R.id.view_count_gradient_top_3),
+                itemView.findViewById(R.id.view_count_gradient_bottom_1),
+                itemView.findViewById(R.id.view_count_gradient_bottom_2),
+                itemView.findViewById(R.id.view_count_gradient_bottom_3));
 
         // Below this platform level the gradients are hidden once, at creation, and never shown
         // again.

@@ -49,7 +49,7 @@ public class NewFriendRecommendViewHolder extends ItemAdapter.BaseViewHolder {
             recyclerContainer.setOnLoadListener(new NewFriendLoadMoreListener(this));
             // Marks index 0 as first so that its card gets the left inset.
             for (int i = 0; i < dto.getMusicRoomList().size(); i++) {
-                ((NewFriendRecommendDto.MusicRoom) dto.getMusicRoomList().get(i)).setFirstItem(i == 0);
+                dto.getMusicRoomList().get(i).setFirstItem(i == 0);
                 adapter.add((RecyclerItemTypeProvider) dto.getMusicRoomList().get(i));
             }
             // Always reports more data so the load listener can fetch further pages.

@@ -119,7 +119,7 @@ public class NanoStreamServer extends NanoHTTPD {
 				extension = "mp3";
 			}
 
-			String ctype = (String) mimeTypes.get(extension);
+			String ctype = mimeTypes.get(extension);
 
 
 		    NWInputStream is = null;

@@ -37,7 +37,7 @@ public enum IdType {
 
     // Reads the serial name declared on this constant.
     public final String getValue() throws NoSuchFieldException {
-        SerialName serialName = (SerialName) IdType.class.getField(name()).getAnnotation(SerialName.class);
+        SerialName serialName = IdType.class.getField(name()).getAnnotation(SerialName.class);
         Intrinsics.checkNotNull(serialName);
         return serialName.value();
     }

@@ -102,7 +102,7 @@ public class Monet {
 			LinkedList<DownloadThread> map = (LinkedList)mWaiting.get(url);
 			if(map != null) {
 				while(true) {
-					DownloadThread thread = (DownloadThread)map.poll();
+					DownloadThread thread = map.poll();
 					if(thread != null) {
 						synchronized (thread) {
 							thread.notify();

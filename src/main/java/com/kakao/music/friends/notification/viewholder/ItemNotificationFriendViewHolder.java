@@ -97,7 +97,7 @@ public class ItemNotificationFriendViewHolder extends ItemAdapter.BaseViewHolder
     @Override
     public final void bindView(final NotiDto itemProvider) {
         // Items bound here must be NotiDto, or the cast throws.
-        final NotiDto notiDto = (NotiDto) itemProvider;
+        final NotiDto notiDto = itemProvider;
 
         // Holders are recycled, so the margin is set on every bind. Only the first row gets the 16
         // px top margin, and every other row must be reset to 0, or a reused first-row holder

@@ -39,7 +39,7 @@ public final class AccessTokenCallback implements Function2 {
                     // Reading the token store may throw. That is caught and logged so the callback
                     // never fails.
                     try {
-                        OAuthToken token = (OAuthToken) AuthApiClient.getInstance().getTokenManagerProvider().getManager().getToken();
+                        OAuthToken token = AuthApiClient.getInstance().getTokenManagerProvider().getManager().getToken();
                         if (token == null || token.getAccessToken() == null) {
                             Logger2.e("#### onAccessTokenReceived : Token is null");
                         } else {

@@ -188,7 +188,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
                     } else {
                         // errorBody().string() consumes the body, so it is read once. An empty
                         // body makes Gson return null, handled below.
-                        errorMessage = (ErrorMessage) GsonHolder.getGson().fromJson(response.errorBody().string(), ErrorMessage.class);
+                        errorMessage = GsonHolder.getGson().fromJson(response.errorBody().string(), ErrorMessage.class);
                         if (errorMessage != null) {
                             errorMessage.setCode(response.code());
                         } else {

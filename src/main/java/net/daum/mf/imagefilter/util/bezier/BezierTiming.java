@@ -77,10 +77,10 @@ public class BezierTiming {
 		// The ends fall back to the first and last control point y, so every empty run below has a
 		// defined neighbour on both sides.
 		if ( result.get(0).floatValue() == BEZIER_NOT_DEFINED ) {
-			result.set(0,(float)(controlPoints.get(0).getY()));
+			result.set(0,controlPoints.get(0).getY());
 		}
 		if ( result.get(size-1).floatValue() == BEZIER_NOT_DEFINED ) {
-			result.set(size-1,(float)(controlPoints.get(3).getY()));
+			result.set(size-1,controlPoints.get(3).getY());
 		}
 		// Runs are filled left to right, so each filled slot becomes the lower neighbour s of the
 		// next one.

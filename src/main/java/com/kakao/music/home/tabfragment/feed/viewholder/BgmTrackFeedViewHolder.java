@@ -25,7 +25,6 @@ import com.kakao.music.model.BgmTrackFeedAddItem;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.StoryViewResult;
 import com.kakao.music.model.dto.BgmTrackDto;
-import com.kakao.music.model.dto.CommonCommentDto;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.model.dto.TrackSimpleDto;
 import com.kakao.music.util.BgmUtils;
@@ -125,7 +124,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
     public final Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
-            statActionView.setLike("Y".equals(((BgmTrackFeedAddItem) getData()).getLikeYn()));
+            statActionView.setLike("Y".equals(getData().getLikeYn()));
 
             visitListenerView.updateCountTextView(track.getListenCount(),
                     track.getLikeCount(), track.getCommentCount());
@@ -149,7 +148,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
                 LikeCountEvent event = (LikeCountEvent) object;
                 if (event.objType == 2 && track.getBtId() == event.objId) {
                     if (event.isLike != null) {
-                        ((BgmTrackFeedAddItem) getData()).setLikeYn(event.isLike ? "Y" : "N");
+                        getData().setLikeYn(event.isLike ? "Y" : "N");
                     }
                     // A count of -1 means "unchanged", so it is skipped.
                     if (event.likeCount > -1) {
@@ -167,7 +166,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
 
                     updateStatAction();
                     scheduleUpdate(BgmTrackFeedViewHolder.this,
-                            TextUtils.equals(((BgmTrackFeedAddItem) getData()).getLikeYn(), "Y"));
+                            TextUtils.equals(getData().getLikeYn(), "Y"));
                 }
             } else if (object.getClass().isAssignableFrom(EmptyMarkerBeta.class)) {
                 updateStory();
@@ -186,7 +185,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
 
     @Override
     public final void bindView(BgmTrackFeedAddItem item) {
-        feedItem = (BgmTrackFeedAddItem) item;
+        feedItem = item;
         trackList = feedItem.getBgmTrackList();
         // track is null when the list is null or empty, and later steps branch on that.
         track = trackList != null && !trackList.isEmpty() ? trackList.get(0) : null;
@@ -289,9 +288,9 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
         if("BGMTRACK_COMMENT".equals(feedItem.getFeedType()) && feedItem.getBgmTrackCommentList() != null && !feedItem.getBgmTrackCommentList().isEmpty()){
             viewFeedComment.setVisibility(View.VISIBLE);
             viewFeedComment.setCommentView(this,
-                    ((CommonCommentDto) feedItem.getBgmTrackCommentList().get(0)).getBtId(),
+                    feedItem.getBgmTrackCommentList().get(0).getBtId(),
                     track != null && track.getTrack() != null ? track.getTrack().getName() : null,
-                    (CommonCommentDto) feedItem.getBgmTrackCommentList().get(0),
+                    feedItem.getBgmTrackCommentList().get(0),
                     new BgmTrackCommentClick(this));
             setupFeedHeader();
         }else if("BGMTRACK_LIKE".equals(feedItem.getFeedType())) {
@@ -331,7 +330,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
         } else {
             statActionView.setVisibility(View.VISIBLE);
 
-            final boolean likeYn = "Y".equals(((BgmTrackFeedAddItem) getData()).getLikeYn());
+            final boolean likeYn = "Y".equals(getData().getLikeYn());
             statActionView.initStatActionView(false, likeYn, new StatActionListener(this));
         }
     }
@@ -427,7 +426,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
 
         @Override
         public void onError(ErrorMessage errorMessage) {
-            ((BgmTrackFeedAddItem) listener.holder.getData()).setLikeYn("N");
+            listener.holder.getData().setLikeYn("N");
             // This rolls back the optimistic like set in onClickLikeBtn: the state goes back to
             // "N", the count drops by one, and the card redraws at once.
             listener.holder.track.setLikeCount(listener.holder.track.getLikeCount() - 1);
@@ -453,7 +452,7 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
 
         @Override
         public void onError(ErrorMessage errorMessage) {
-            ((BgmTrackFeedAddItem) listener.holder.getData()).setLikeYn("Y");
+            listener.holder.getData().setLikeYn("Y");
             listener.holder.track.setLikeCount(listener.holder.track.getLikeCount() + 1);
             scheduleUpdate(listener.holder, false);
             ErrorToaster.onErrorLike(errorMessage);
@@ -482,13 +481,13 @@ public class BgmTrackFeedViewHolder extends ItemAdapter.BaseViewHolder<BgmTrackF
                 holder.addEvent("좋아요", "유입", holder.getCurrentPageName());
                 ApiClient.API().likeMusicRoomTrack(holder.track.getBtId())
                         .enqueue(new LikeCallback(this));
-                ((BgmTrackFeedAddItem) holder.getData()).setLikeYn("Y");
+                holder.getData().setLikeYn("Y");
                 holder.track.setLikeCount(holder.track.getLikeCount() + 1);
 
             } else {
                 ApiClient.API().likeCancelMusicRoomTrack(holder.track.getBtId())
                         .enqueue(new UnlikeCallback(this));
-                ((BgmTrackFeedAddItem) holder.getData()).setLikeYn("N");
+                holder.getData().setLikeYn("N");
                 holder.track.setLikeCount(holder.track.getLikeCount() - 1);
 
             }

@@ -50,7 +50,7 @@ public final class MusicroomAlbumActionListener extends StatActionView.ActionLis
     @Override
     public void onClickCommentBtn() {
         // Opens the item's music room, then the album's comment screen.
-        holder.openMusicRoom(((MusicRoomAlbumFeedItem) holder.getData()).getMrId());
+        holder.openMusicRoom(holder.getData().getMrId());
         FragmentNavigator.openMusicRoomAlbumCommentFragment((FragmentActivity) holder.getContext(), profileDto.getMraId().longValue(), true);
     }
 }

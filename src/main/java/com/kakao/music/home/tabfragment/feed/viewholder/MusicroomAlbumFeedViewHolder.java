@@ -21,7 +21,6 @@ import com.kakao.music.common.feed.FeedCommentView;
 import com.kakao.music.dialog.SelectFeedDialogFragment;
 import com.kakao.music.model.FeedActionItem;
 import com.kakao.music.model.MusicRoomAlbumFeedItem;
-import com.kakao.music.model.dto.CommonCommentDto;
 import com.kakao.music.model.dto.MusicRoomAlbumProfileDto;
 import com.kakao.music.util.BgmUtils;
 import com.kakao.music.util.CommonUtils;
@@ -127,7 +126,7 @@ public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<Mus
     @Override
     public final void bindView(MusicRoomAlbumFeedItem data) {
 
-        MusicRoomAlbumFeedItem musicRoomAlbumFeed = (MusicRoomAlbumFeedItem) data;
+        MusicRoomAlbumFeedItem musicRoomAlbumFeed = data;
 
         profileView.setNewBadge(false);
         profileView.setProfileImage(musicRoomAlbumFeed.getProfileImageUrl());
@@ -143,7 +142,7 @@ public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<Mus
 
             // Newlines become spaces so the sentence stays on one line and the nickname span
             // matches the same text.
-            String nicknameValue = ((MusicRoomAlbumFeedItem) getData()).getNickName().replaceAll("\n", " ");
+            String nicknameValue = getData().getNickName().replaceAll("\n", " ");
             String value = nicknameValue + "님이 뮤직룸 앨범을 만들었습니다.";
 
             SpannableUtils.textSpannable(getContext(), profileView.getProfileTitleTextView(), value, Arrays.asList(new SpannableUtils.SpanItem(nicknameValue), new SpannableUtils.SpanItem("뮤직룸 앨범")), R.style.notification);
@@ -221,9 +220,9 @@ public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<Mus
 
                 viewFeedComment.setVisibility(View.VISIBLE);
                 viewFeedComment.setCommentView(this,
-                    ((CommonCommentDto) musicRoomAlbumFeed.getMusicRoomAlbumCommentList().get(0)).getMraId(),
+                    musicRoomAlbumFeed.getMusicRoomAlbumCommentList().get(0).getMraId(),
                     album.getMraName(),
-                    (CommonCommentDto) musicRoomAlbumFeed.getMusicRoomAlbumCommentList().get(0),
+                    musicRoomAlbumFeed.getMusicRoomAlbumCommentList().get(0),
                     new MusicroomAlbumCommentClick(this, musicRoomAlbumFeed));
 
             } else {
@@ -240,9 +239,9 @@ public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<Mus
     public void onClick(View v) {
         // Opens the music room first, then the album detail at index 0 with this holder's adapter
         // position.
-        MusicRoomAlbumFeedItem musicRoomAlbumFeed = (MusicRoomAlbumFeedItem) getData();
+        MusicRoomAlbumFeedItem musicRoomAlbumFeed = getData();
         openMusicRoom(musicRoomAlbumFeed.getMrId());
-        FragmentNavigator.openMusicRoomAlbumDetailFragment(getParentFragment().getActivity(), ((MusicRoomAlbumFeedItem) getData()).getMusicRoomAlbum().getMraId(), ZERO_INDEX, getAdapterPosition());
+        FragmentNavigator.openMusicRoomAlbumDetailFragment(getParentFragment().getActivity(), getData().getMusicRoomAlbum().getMraId(), ZERO_INDEX, getAdapterPosition());
     }
 
     // Refreshes the like and comment counts, delayed when the item is liked
@@ -267,7 +266,7 @@ public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<Mus
         // index 0 with this album.
         PlaybackManager.getInstance().stopPlayingByUser();
         onClick(null);
-        MusicroomPlayer.playMusicroom(getParentFragment(), ((MusicRoomAlbumFeedItem) getData()).getMrId(), 0, album.getMraId());
+        MusicroomPlayer.playMusicroom(getParentFragment(), getData().getMrId(), 0, album.getMraId());
 
     }
 
@@ -281,8 +280,8 @@ public class MusicroomAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<Mus
             if (object.getClass().isAssignableFrom(LikeCountEvent.class)) {
                 LikeCountEvent likeCountEvent = (LikeCountEvent) object;
                 // object type 3 is a music room album
-                if (likeCountEvent.objType == 3 && ((MusicRoomAlbumFeedItem) getData()).getMusicRoomAlbum().getMraId().longValue() == likeCountEvent.objId && likeCountEvent.isLike != null) {
-                    ((MusicRoomAlbumFeedItem) getData()).setLikeYn(likeCountEvent.isLike ? "Y" : "N");
+                if (likeCountEvent.objType == 3 && getData().getMusicRoomAlbum().getMraId().longValue() == likeCountEvent.objId && likeCountEvent.isLike != null) {
+                    getData().setLikeYn(likeCountEvent.isLike ? "Y" : "N");
                     // The flag written back into the item keeps a later rebind in step. The
                     // refresh follows the same delay rule as a bind.
                     updateLikeState(likeCountEvent.isLike.booleanValue());

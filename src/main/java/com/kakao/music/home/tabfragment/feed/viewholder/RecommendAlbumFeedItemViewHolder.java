@@ -100,7 +100,7 @@ public class RecommendAlbumFeedItemViewHolder extends ItemAdapter.BaseViewHolder
         view.setPadding(ResourceUtils.dipToPx(nMarginLeft), 0, nMarginRight, 0);
 
         // Cover, title and artists come from the first track, so the track list must not be empty.
-        TrackSimpleDto trackDto = (TrackSimpleDto) data.getTrackList().get(0);
+        TrackSimpleDto trackDto = data.getTrackList().get(0);
         ImageLoader2.requestUrlWithImageView(TextFormatUtils.getCdnImageUrl(trackDto.getAlbum().getImageUrl(), "C250x250a"), albumImg, R.drawable.common_noprofile);
 
         this.titleTxt.setText(trackDto.getName());

@@ -8,7 +8,6 @@ import com.kakao.music.common.bgm.StatActionView;
 import com.kakao.music.dialog.SelectSlideDialogFragment;
 import com.kakao.music.http.api.retrofit.ApiCallback;
 import com.kakao.music.http.api.retrofit.ApiClient;
-import com.kakao.music.model.AlbumFeedItem;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.dto.MessageDto;
 import com.kakao.music.util.CommonUtils;
@@ -31,7 +30,7 @@ public final class StoreAlbumActionListener extends StatActionView.ActionListene
         // likeYn is set to "Y" right after the request is queued, before any response.
         if (isSelected) {
             holder.addEvent("좋아요", "유입", holder.getCurrentPageName());
-            ApiClient.API().likeStoreAlbum(((AlbumFeedItem) holder.getData()).getAlbum().getAlbumId())
+            ApiClient.API().likeStoreAlbum(holder.getData().getAlbum().getAlbumId())
                      .enqueue(new ApiCallback<MessageDto>() {
                          @Override
                          public void onSuccess(MessageDto object) {
@@ -46,17 +45,17 @@ public final class StoreAlbumActionListener extends StatActionView.ActionListene
                              }
                          }
                      });
-            ((AlbumFeedItem) holder.getData()).setLikeYn("Y");
+            holder.getData().setLikeYn("Y");
         } else {
-            ApiClient.API().likeCancelStoreAlbum(((AlbumFeedItem) holder.getData()).getAlbum().getAlbumId())
+            ApiClient.API().likeCancelStoreAlbum(holder.getData().getAlbum().getAlbumId())
                      .enqueue(new UnlikeCallback());
-            ((AlbumFeedItem) holder.getData()).setLikeYn("N");
+            holder.getData().setLikeYn("N");
         }
     }
 
     @Override
     public void onClickCommentBtn() {
-        FragmentNavigator.openStoreAlbumDetailCommentFragment((FragmentActivity) holder.getContext(), ((AlbumFeedItem) holder.getData()).getAlbum().getAlbumId());
+        FragmentNavigator.openStoreAlbumDetailCommentFragment((FragmentActivity) holder.getContext(), holder.getData().getAlbum().getAlbumId());
         // The recommend click is recorded after the comment screen is opened.
         holder.trackRecommendClick();
     }

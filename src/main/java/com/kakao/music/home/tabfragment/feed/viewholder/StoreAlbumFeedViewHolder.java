@@ -87,12 +87,12 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
 
     @Override
     public final void bindView(AlbumFeedItem data) {
-        AlbumFeedItem albumFeedItem = (AlbumFeedItem) data;
-        feedCardHeaderView.setText(((AlbumFeedItem) getData()).getFromMemberList(), ((AlbumFeedItem) getData()).getFeedType(), ((AlbumFeedItem) getData()).getAlbum().getArtistNameListString(), new StoreAlbumOpenListener(this));
+        AlbumFeedItem albumFeedItem = data;
+        feedCardHeaderView.setText(getData().getFromMemberList(), getData().getFeedType(), getData().getAlbum().getArtistNameListString(), new StoreAlbumOpenListener(this));
         // The menu's only action hides this item from the feed.
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기", "피드에 더 이상 이 소식을 표시하지 않습니다.", R.drawable.pop_hide)}, new StoreAlbumMenuListener(this));
         // ALBUM_RECOMMEND cards show no menu at all.
-        if ("ALBUM_RECOMMEND".equals(((AlbumFeedItem) getData()).getFeedType())) {
+        if ("ALBUM_RECOMMEND".equals(getData().getFeedType())) {
             feedCardHeaderView.hideMenu();
         }
         // The foreground image uses a 250x250 crop with a placeholder. The background loads the
@@ -126,7 +126,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
     public void onClick(View view) {
         // The recommend click is logged before navigating to the album detail.
         trackRecommendClick();
-        FragmentNavigator.openStoreAlbumDetailFragment((FragmentActivity) getContext(), ((AlbumFeedItem) getData()).getAlbum().getAlbumId());
+        FragmentNavigator.openStoreAlbumDetailFragment((FragmentActivity) getContext(), getData().getAlbum().getAlbumId());
     }
 
     /**
@@ -134,7 +134,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
      */
     public void playAll() {
         // Only ALBUM_RECOMMEND cards log the play event.
-        if ("ALBUM_RECOMMEND".equals(((AlbumFeedItem) getData()).getFeedType())) {
+        if ("ALBUM_RECOMMEND".equals(getData().getFeedType())) {
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("피드 재생", "바로 재생");
             addEvent("신보 추천", properties);
@@ -142,7 +142,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
         // The progress dialog is hidden first on both success and error.
         ProgressDialogFragment.getInstance().show(getParentFragment().getActivity().getSupportFragmentManager());
         // 음원 조회
-        ApiClient.API().getAlbumTracks(((AlbumFeedItem) getData()).getAlbum().getAlbumId()).enqueue(new ApiCallback<List<TrackDto>>() {
+        ApiClient.API().getAlbumTracks(getData().getAlbum().getAlbumId()).enqueue(new ApiCallback<List<TrackDto>>() {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
@@ -191,7 +191,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
     public final void refreshLikeStatus() {
         statActionView.setVisibility(View.VISIBLE);
         // Only "Y" counts as liked. A null or any other value shows the album as not liked.
-        boolean stat = TextUtils.equals(((AlbumFeedItem) getData()).getLikeYn(), "Y");
+        boolean stat = TextUtils.equals(getData().getLikeYn(), "Y");
         statActionView.initStatActionView(true, stat, new StoreAlbumActionListener(this));
     }
 
@@ -199,7 +199,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
      * 신보 추천 피드의 클릭 이벤트를 기록한다.
      */
     public final void trackRecommendClick() {
-        if ("ALBUM_RECOMMEND".equals(((AlbumFeedItem) getData()).getFeedType())) {
+        if ("ALBUM_RECOMMEND".equals(getData().getFeedType())) {
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("피드 클릭", "클릭");
             addEvent("신보 추천", properties);
@@ -214,7 +214,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
     public void requestSharesheetAlbumInfo() {
         ProgressDialogFragment.getInstance().show(getParentFragment().getActivity().getSupportFragmentManager());
         // Sends an empty link type. requestAlbumLinkUrl lets the caller choose one instead.
-        ApiClient.API().getAlbumLinkUrl(((AlbumFeedItem) getData()).getAlbum().getAlbumId(), "").enqueue(new ApiCallback<ShortenUrlDto>() {
+        ApiClient.API().getAlbumLinkUrl(getData().getAlbum().getAlbumId(), "").enqueue(new ApiCallback<ShortenUrlDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ProgressDialogFragment.getInstance().hide();
@@ -225,7 +225,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
             public void onSuccess(ShortenUrlDto result) {
                 ProgressDialogFragment.getInstance().hide();
                 // The share event is logged only after a link arrives and the sheet is opened.
-                CommonUtils.showSharesheet(getParentFragment().getActivity(), result.getUrl(), ((AlbumFeedItem) getData()).getAlbum().getImageUrl());
+                CommonUtils.showSharesheet(getParentFragment().getActivity(), result.getUrl(), getData().getAlbum().getImageUrl());
                 HashMap<String, Object> properties = new HashMap<>();
                 properties.put("유입", getCurrentPageName());
                 properties.put("채널", "쉐어시트");
@@ -240,7 +240,7 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
      */
     public static void requestAlbumLinkUrl(StoreAlbumFeedViewHolder holder, String shareType, String linkType) {
         // linkType goes to the API request, while shareType is handed to the callback.
-        ApiClient.API().getAlbumLinkUrl(((AlbumFeedItem) holder.getData()).getAlbum().getAlbumId(), linkType).enqueue(new StoreAlbumShareCallback(holder, shareType));
+        ApiClient.API().getAlbumLinkUrl(holder.getData().getAlbum().getAlbumId(), linkType).enqueue(new StoreAlbumShareCallback(holder, shareType));
     }
 
     /**
@@ -266,10 +266,10 @@ public class StoreAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder<AlbumFe
                 LikeCountEvent likeCountEvent = (LikeCountEvent) event;
                 // 5: 앨범 좋아요 이벤트
                 if (likeCountEvent.objType == 5
-                        && ((AlbumFeedItem) getData()).getAlbum().getAlbumId().longValue() == likeCountEvent.objId) {
+                        && getData().getAlbum().getAlbumId().longValue() == likeCountEvent.objId) {
                     // A null isLike leaves the stored like state and the view unchanged.
                     if (likeCountEvent.isLike != null) {
-                        ((AlbumFeedItem) getData()).setLikeYn(likeCountEvent.isLike ? "Y" : "N");
+                        getData().setLikeYn(likeCountEvent.isLike ? "Y" : "N");
                         refreshLikeStatus();
                     }
                 }

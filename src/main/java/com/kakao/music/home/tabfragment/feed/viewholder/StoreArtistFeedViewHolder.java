@@ -21,7 +21,6 @@ import com.kakao.music.model.ArtistFeedItem;
 import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.FeedActionItem;
 import com.kakao.music.model.ShortenUrlDto;
-import com.kakao.music.model.dto.CommonCommentDto;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
@@ -81,8 +80,8 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
 
     @Override
     public final void bindView(ArtistFeedItem recyclerItemTypeProvider) {
-        ArtistFeedItem item = (ArtistFeedItem)recyclerItemTypeProvider;
-        feedCardHeaderView.setText(((ArtistFeedItem) getData()).getFromMemberList(), ((ArtistFeedItem) getData()).getFeedType(), new StoreArtistOpenListener(this));
+        ArtistFeedItem item = recyclerItemTypeProvider;
+        feedCardHeaderView.setText(getData().getFromMemberList(), getData().getFeedType(), new StoreArtistOpenListener(this));
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기",
             "피드에 더 이상 이 소식을 표시하지 않습니다.",
             R.drawable.pop_hide)}, new StoreArtistMenuListener(this));
@@ -116,8 +115,8 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
                 viewFeedComment.setVisibility(View.GONE);
             } else {
                 viewFeedComment.setVisibility(View.VISIBLE);
-                viewFeedComment.setCommentView(this, ((CommonCommentDto) item.getArtistCommentList().get(0)).getArtistId(),
-                    artistName, (CommonCommentDto) item.getArtistCommentList().get(0), new StoreArtistCommentListener(this, item));
+                viewFeedComment.setCommentView(this, item.getArtistCommentList().get(0).getArtistId(),
+                    artistName, item.getArtistCommentList().get(0), new StoreArtistCommentListener(this, item));
             }
         }
 
@@ -129,13 +128,13 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
     @Override
     public void onClick(View view) {
         // The holder's context must be a FragmentActivity, or this cast throws.
-        FragmentNavigator.openArtistDetailFragment((FragmentActivity) getContext(), ((ArtistFeedItem) getData()).getArtist().getArtistId());
+        FragmentNavigator.openArtistDetailFragment((FragmentActivity) getContext(), getData().getArtist().getArtistId());
     }
 
     public final void refreshLikeState() {
         statActionView.setVisibility(View.VISIBLE);
         // Only "Y" counts as liked. Null, "N" or any other value shows the item as not liked.
-        boolean like = TextUtils.equals(((ArtistFeedItem) getData()).getLikeYn(), "Y");
+        boolean like = TextUtils.equals(getData().getLikeYn(), "Y");
         statActionView.initStatActionView(true, like, new ArtistFeedActionListener(this));
     }
 
@@ -151,8 +150,8 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
                 if(e.objType == 4) {
                     // The event must name this artist's id. A null isLike carries no state and
                     // leaves the item unchanged.
-                    if (((ArtistFeedItem) getData()).getArtist().getArtistId().longValue() == e.objId && e.isLike != null) {
-                        ((ArtistFeedItem) getData()).setLikeYn(e.isLike ? "Y" : "N");
+                    if (getData().getArtist().getArtistId().longValue() == e.objId && e.isLike != null) {
+                        getData().setLikeYn(e.isLike ? "Y" : "N");
                         refreshLikeState();
                     }
                 }
@@ -161,7 +160,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
     }
 
     public void requestSharesheetInfo() {
-        ApiClient.API().getArtistLinkUrl(((ArtistFeedItem) getData()).getArtist().getArtistId(), "").enqueue(new ApiCallback<ShortenUrlDto>() {
+        ApiClient.API().getArtistLinkUrl(getData().getArtist().getArtistId(), "").enqueue(new ApiCallback<ShortenUrlDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 // A failed link request only shows a toast. No share sheet opens.
@@ -171,7 +170,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
             @Override
             public void onSuccess(ShortenUrlDto result) {
                 // The share sheet uses the returned short URL with the artist's image.
-                CommonUtils.showSharesheet(getParentFragment().getActivity(), result.getUrl(), ((ArtistFeedItem) getData()).getArtist().getImageUrl());
+                CommonUtils.showSharesheet(getParentFragment().getActivity(), result.getUrl(), getData().getArtist().getImageUrl());
             }
         });
     }
@@ -188,7 +187,7 @@ public class StoreArtistFeedViewHolder extends BaseViewHolder<ArtistFeedItem> {
     public static void requestArtistTracks(StoreArtistFeedViewHolder viewHolder, String cardType, String pageName) {
         // ArtistShareTrackCallback takes pageName before cardType, which is the reverse of this
         // method's parameters.
-        ApiClient.API().getArtistTrackList(((ArtistFeedItem) viewHolder.getData()).getArtist().getArtistId(), 1, 1)
+        ApiClient.API().getArtistTrackList(viewHolder.getData().getArtist().getArtistId(), 1, 1)
              .enqueue(new ArtistShareTrackCallback(viewHolder, pageName, cardType));
     }
 

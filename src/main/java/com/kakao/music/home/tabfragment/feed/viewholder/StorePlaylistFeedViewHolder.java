@@ -22,7 +22,6 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.FeedActionItem;
 import com.kakao.music.model.PlayListFeedItem;
 import com.kakao.music.model.ShortenUrlDto;
-import com.kakao.music.model.dto.CommonCommentDto;
 import com.kakao.music.model.dto.TrackDto;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.TextFormatUtils;
@@ -106,8 +105,8 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
 
     @Override
     public final void bindView(PlayListFeedItem recyclerItemTypeProvider) {
-        PlayListFeedItem item = (PlayListFeedItem)recyclerItemTypeProvider;
-        feedCardHeaderView.setText(((PlayListFeedItem) getData()).getFromMemberList(), ((PlayListFeedItem) getData()).getFeedType(), new StorePlaylistOpenListener(this));
+        PlayListFeedItem item = recyclerItemTypeProvider;
+        feedCardHeaderView.setText(getData().getFromMemberList(), getData().getFeedType(), new StorePlaylistOpenListener(this));
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기",
             "피드에 더 이상 이 소식을 표시하지 않습니다.",
             R.drawable.pop_hide)}, new StorePlaylistMenuListener(this));
@@ -121,9 +120,9 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
                     // With 2 URLs, slots 0 and 1 use their own image and slots 2 to 5 repeat index
                     // 1. A null or empty list makes this lookup throw, and the catch leaves the
                     // slot with a null URL.
-                    imageUrl = (String) item.getAlbumImageUrlList().get(item.getAlbumImageUrlList().size() - 1);
+                    imageUrl = item.getAlbumImageUrlList().get(item.getAlbumImageUrlList().size() - 1);
                 } else {
-                    imageUrl = (String) item.getAlbumImageUrlList().get(i);
+                    imageUrl = item.getAlbumImageUrlList().get(i);
                 }
             } catch (Exception e) {
                 imageUrl = null;
@@ -154,8 +153,8 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
                 viewFeedComment.setVisibility(View.GONE);
             } else {
                 viewFeedComment.setVisibility(View.VISIBLE);
-                viewFeedComment.setCommentView(this, ((CommonCommentDto) item.getPlayListCommentList().get(0)).getPlId(),
-                        title, (CommonCommentDto) item.getPlayListCommentList().get(0), new StorePlaylistCommentClick(this, item));
+                viewFeedComment.setCommentView(this, item.getPlayListCommentList().get(0).getPlId(),
+                        title, item.getPlayListCommentList().get(0), new StorePlaylistCommentClick(this, item));
             }
         }
 
@@ -165,13 +164,13 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
     @Override
     public void onClick(View view) {
         // The holder's context must be a FragmentActivity, or this cast throws.
-        FragmentNavigator.openThemeGenreFragment((FragmentActivity) getContext(), ((PlayListFeedItem) getData()).getPlId());
+        FragmentNavigator.openThemeGenreFragment((FragmentActivity) getContext(), getData().getPlId());
     }
 
     public final void refreshLikeState() {
         statActionView.setVisibility(View.VISIBLE);
         // Only "Y" counts as liked. Any other value, including null, shows the item as not liked.
-        boolean like = TextUtils.equals(((PlayListFeedItem) getData()).getLikeYn(), "Y");
+        boolean like = TextUtils.equals(getData().getLikeYn(), "Y");
         statActionView.initStatActionView(true, like, new PlaylistFeedActionHandler(this));
     }
 
@@ -185,8 +184,8 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
                     // This matches on getPlayList().getPlId(), while onClick and the share
                     // requests use the item's own getPlId(). A null isLike leaves the item
                     // unchanged.
-                    if (((PlayListFeedItem) getData()).getPlayList().getPlId().longValue() == e.objId && e.isLike != null) {
-                        ((PlayListFeedItem) getData()).setLikeYn(e.isLike ? "Y" : "N");
+                    if (getData().getPlayList().getPlId().longValue() == e.objId && e.isLike != null) {
+                        getData().setLikeYn(e.isLike ? "Y" : "N");
                         refreshLikeState();
                     }
                 }
@@ -198,7 +197,7 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
         // The progress dialog opens before the request. Both callbacks hide it first, so any new
         // exit path must hide it too.
         ProgressDialogFragment.getInstance().show(getParentFragment().getActivity().getSupportFragmentManager());
-        ApiClient.API().playlistShortenUrl(((PlayListFeedItem) getData()).getPlId(), "").enqueue(new ApiCallback<ShortenUrlDto>() {
+        ApiClient.API().playlistShortenUrl(getData().getPlId(), "").enqueue(new ApiCallback<ShortenUrlDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ProgressDialogFragment.getInstance().hide();
@@ -209,7 +208,7 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
             public void onSuccess(ShortenUrlDto result) {
                 ProgressDialogFragment.getInstance().hide();
                 // Shares the short URL with the first album image of the item.
-                List albumImageUrlList = ((PlayListFeedItem) getData()).getAlbumImageUrlList();
+                List albumImageUrlList = getData().getAlbumImageUrlList();
                 CommonUtils.showSharesheet(getParentFragment().getActivity(), result.getUrl(),
                         albumImageUrlList == null || albumImageUrlList.isEmpty() ? null : (String) albumImageUrlList.get(0));
                 // The share analytics event is logged only after a successful link fetch.
@@ -229,7 +228,7 @@ public class StorePlaylistFeedViewHolder extends BaseViewHolder<PlayListFeedItem
     public static void requestPlaylistShortUrl(StorePlaylistFeedViewHolder viewHolder, TrackDto trackDto, String shareVia, String pageName, String title, String subtitle) {
         // Unlike the share sheet path, this passes pageName to the request and shows no progress
         // dialog.
-        ApiClient.API().playlistShortenUrl(((PlayListFeedItem) viewHolder.getData()).getPlId(), pageName)
+        ApiClient.API().playlistShortenUrl(viewHolder.getData().getPlId(), pageName)
             .enqueue(new StorePlaylistShareCallback(viewHolder, trackDto, title, subtitle, shareVia));
     }
 }

@@ -32,7 +32,6 @@ import com.kakao.music.model.ErrorMessage;
 import com.kakao.music.model.FeedActionItem;
 import com.kakao.music.model.ShortenUrlDto;
 import com.kakao.music.model.TrackFeedItem;
-import com.kakao.music.model.dto.CommonCommentDto;
 import com.kakao.music.util.CommonUtils;
 import com.kakao.music.util.TextFormatUtils;
 import com.kakao.music.util.ToastUtils;
@@ -86,11 +85,11 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
 
     @Override
     public final void bindView(TrackFeedItem item) {
-        TrackFeedItem trackFeedItem = (TrackFeedItem) item;
+        TrackFeedItem trackFeedItem = item;
 
         // Reads getData() rather than item, so it relies on the holder's data being the item
         // passed to this bind.
-        feedCardHeaderView.setText(((TrackFeedItem) getData()).getFromMemberList(), ((TrackFeedItem) getData()).getFeedType(), new StoreTrackHeaderClick(this));
+        feedCardHeaderView.setText(getData().getFromMemberList(), getData().getFeedType(), new StoreTrackHeaderClick(this));
         // The menu holds exactly one action, which hides this item from the feed.
         feedCardHeaderView.setMenuList(new FeedActionItem[]{new FeedActionItem("이 소식 숨기기", "피드에 더 이상 이 소식을 표시하지 않습니다.", R.drawable.pop_hide)},
                                        new StoreTrackMenuClick(this));
@@ -112,8 +111,8 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
                 viewFeedComment.setVisibility(View.VISIBLE);
                 // The track id passed here comes from the comment itself, not from the item's
                 // track.
-                viewFeedComment.setCommentView(this, ((CommonCommentDto) trackFeedItem.getTrackCommentList().get(DEFAULT_INDEX)).getTrackId(), trackName,
-                                               (CommonCommentDto) trackFeedItem.getTrackCommentList().get(DEFAULT_INDEX), new StoreTrackCommentClick(this, trackFeedItem));
+                viewFeedComment.setCommentView(this, trackFeedItem.getTrackCommentList().get(DEFAULT_INDEX).getTrackId(), trackName,
+                                               trackFeedItem.getTrackCommentList().get(DEFAULT_INDEX), new StoreTrackCommentClick(this, trackFeedItem));
             } else {
                 viewFeedComment.setVisibility(View.GONE);
             }
@@ -128,7 +127,7 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
     @Override
     public void onClick(View v) {
         // A tap anywhere on the card opens the detail screen for this track.
-        FragmentNavigator.openTrackDetailFragment((FragmentActivity) getContext(), ((TrackFeedItem) getData()).getTrack().getTrackId().longValue(), false);
+        FragmentNavigator.openTrackDetailFragment((FragmentActivity) getContext(), getData().getTrack().getTrackId().longValue(), false);
     }
 
     /**
@@ -136,7 +135,7 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
      */
     public final void refreshStatActionView() {
         statActionView.setVisibility(View.VISIBLE);
-        boolean isLike = TextUtils.equals(((TrackFeedItem) getData()).getLikeYn(), "Y");
+        boolean isLike = TextUtils.equals(getData().getLikeYn(), "Y");
         statActionView.initStatActionView(true, isLike, new TrackFeedActionHandler(this));
     }
 
@@ -146,7 +145,7 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
      */
     public void requestSharesheetTrackInfo() {
         ProgressDialogFragment.getInstance().show(getParentFragment().getActivity().getSupportFragmentManager());
-        ApiClient.API().getTrackLinkUrl(((TrackFeedItem) getData()).getTrack().getTrackId(), "")
+        ApiClient.API().getTrackLinkUrl(getData().getTrack().getTrackId(), "")
                  .enqueue(new ApiCallback<ShortenUrlDto>() {
                      @Override
                      public void onError(ErrorMessage errorMessage) {
@@ -156,7 +155,7 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
 
                      @Override
                      public void onSuccess(ShortenUrlDto shortenedUrl) {
-                         CommonUtils.showSharesheet(getParentFragment().getActivity(), shortenedUrl.getUrl(), ((TrackFeedItem) getData()).getTrack().getAlbum().getImageUrl());
+                         CommonUtils.showSharesheet(getParentFragment().getActivity(), shortenedUrl.getUrl(), getData().getTrack().getAlbum().getImageUrl());
                          // Hidden only after the share sheet has been shown.
                          ProgressDialogFragment.getInstance().hide();
 
@@ -189,9 +188,9 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
                 LikeCountEvent event = (LikeCountEvent) obj;
                 // track like events
                 if (event.objType == 7) {
-                    if (((TrackFeedItem) getData()).getTrack().getTrackId().longValue() == event.objId) {
+                    if (getData().getTrack().getTrackId().longValue() == event.objId) {
                         if (event.isLike != null) {
-                            ((TrackFeedItem) getData()).setLikeYn(event.isLike ? "Y" : "N");
+                            getData().setLikeYn(event.isLike ? "Y" : "N");
                             refreshStatActionView();
                         }
                     }
@@ -205,7 +204,7 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
      * StoreTrackShareCallback under the given trigger name.
      */
     public static void requestTrackLink(StoreTrackFeedViewHolder holder, String triggerName, String channelId) {
-        ApiClient.API().getTrackLinkUrl(((TrackFeedItem) holder.getData()).getTrack().getTrackId(), channelId)
+        ApiClient.API().getTrackLinkUrl(holder.getData().getTrack().getTrackId(), channelId)
                  .enqueue(new StoreTrackShareCallback(holder, triggerName));
     }
 }
