@@ -194,7 +194,7 @@ public class PaymentAdapter extends KakaoBaseAdapter {
      
       // The position tag lets the click handler tell which row's image was tapped.
       holder.albumImage.setTag(""+position);
-      holder.albumImage.setOnClickListener(new PaymentAdapter$1(this));
+      holder.albumImage.setOnClickListener(new AlbumImageClickListener(this));
       return v;
 	    
    }
@@ -231,4 +231,19 @@ public Object getData() {
 public Object getItem(int position) {	
 	return getItemObject(position);
 }
+
+   /**
+    * Forwards album image clicks to the adapter's clickListener, which must be set.
+    */
+   static class AlbumImageClickListener implements View.OnClickListener {
+       final PaymentAdapter adapter;
+       AlbumImageClickListener(PaymentAdapter adapter) {
+            this.adapter = adapter;
+       }
+       @Override
+       public void onClick(View view) {					
+                                       adapter.clickListener.onClick(view);
+
+       }
+   }
 }
