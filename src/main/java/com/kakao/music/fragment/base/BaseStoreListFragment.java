@@ -120,17 +120,17 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 			switch (v.getId()) {
 			case R.id.give_a_gift:
 				Log.d("BaseStoreListFragment", "GIFT");
-				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMCENTER, 300, new BaseStoreListFragment$2(this, status, checkedPositions));
+				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMCENTER, 300, new GiftCommand(this, status, checkedPositions));
 				break;
 			case R.id.play_list:
 				Log.d("BaseStoreListFragment", "BUY");
-				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMLEFT, 300, new BaseStoreListFragment$1(this, status, checkedPositions));
+				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMLEFT, 300, new PlayListCommand(this, status, checkedPositions));
 				break;
 			case R.id.csv_save:
 				Log.d("BaseStoreListFragment", "WISH");
 				// Wish list ignores the status and passes chargeble false, so unplayable tracks
 				// are included.
-				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMRIGHT, 300, new BaseStoreListFragment$3(this, checkedPositions));
+				postDelayedCommand(IDelayCommand.DEF_WHAT.BOTTOMRIGHT, 300, new WishListCommand(this, checkedPositions));
 				break;
 			default:
 				break;
@@ -522,5 +522,75 @@ public abstract class BaseStoreListFragment extends BaseStoreFragment implements
 			((StoreFragmentActivity) getActivity()).finishWithResult();
 		if(getActivity() instanceof SearchActivity)
 			((SearchActivity) getActivity()).setResultOk();
+	}
+
+	/**
+	 * Deferred play_list action. -99 goes to handleTrackResultCode and leaves select mode. Otherwise
+	 * it sends the ids of the playable checked tracks.
+	 */
+	static class PlayListCommand implements IDelayCommand {
+		final BaseStoreListFragment fragment;
+		private final int[] selectedPositions;
+		private final int status;
+
+		PlayListCommand(BaseStoreListFragment fragment, int status, int[] selectedPositions) {
+			this.fragment = fragment;
+			this.status = status;
+			this.selectedPositions = selectedPositions;
+		}
+
+		@Override
+		public void execute() {
+			if (this.status == -99) {
+				fragment.handleTrackResultCode(this.status);
+				fragment.exitSelectMode();
+			} else {
+				fragment.sendTrackToUser(fragment.buildTrackIds(this.selectedPositions, true), fragment.sourceTag);
+			}
+		}
+	}
+
+	/**
+	 * Deferred gift action. -99 goes to handleTrackResultCode, otherwise it opens a track list built
+	 * from the playable checked tracks only.
+	 */
+	static class GiftCommand implements IDelayCommand {
+		final BaseStoreListFragment fragment;
+		private final int[] selectedPositions;
+		private final int status;
+
+		GiftCommand(BaseStoreListFragment fragment, int status, int[] selectedPositions) {
+			this.fragment = fragment;
+			this.status = status;
+			this.selectedPositions = selectedPositions;
+		}
+
+		@Override
+		public void execute() {
+			if (this.status == -99) {
+				fragment.handleTrackResultCode(this.status);
+				fragment.exitSelectMode();
+			} else {
+				fragment.openTrackListForAlbum(LoginInfo.storeUserInfo, fragment.buildTrackList(this.selectedPositions, true), fragment.sourceTag);
+			}
+		}
+	}
+
+	/**
+	 * Deferred wish list action. It takes no status and adds every checked track id, playable or not.
+	 */
+	static class WishListCommand implements IDelayCommand {
+		final BaseStoreListFragment fragment;
+		private final int[] selectedPositions;
+
+		WishListCommand(BaseStoreListFragment fragment, int[] selectedPositions) {
+			this.fragment = fragment;
+			this.selectedPositions = selectedPositions;
+		}
+
+		@Override
+		public void execute() {
+			fragment.addWishList(fragment.buildTrackIds(this.selectedPositions, false), (BaseAsyncTask.OnPostExecuteListener) null);
+		}
 	}
 }
