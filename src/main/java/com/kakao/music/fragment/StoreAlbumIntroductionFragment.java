@@ -12,6 +12,7 @@ import com.kakao.music.api.ThemaAlbum;
 import com.kakao.music.fragment.base.BaseActionBarFragment;
 import com.kakao.music.fragment.base.BaseActionBarViewFragment;
 import com.kakao.music.task.AlbumIntroductionTask;
+import com.kakao.music.task.base.BaseAsyncTask;
 import com.tortara.android.framework.imageloader.NewMonet;
 
 /**
@@ -92,7 +93,7 @@ public class StoreAlbumIntroductionFragment extends BaseActionBarViewFragment {
 	 */
 	private void loadIntroduction() {
 		AlbumIntroductionTask task = new AlbumIntroductionTask(getAppContext());
-		task.setOnPostExecuteListener(new StoreAlbumIntroductionFragment$1(this));
+		task.setOnPostExecuteListener(new IntroductionLoadListener(this));
 		task.execute(String.valueOf(album.albumId));
 	}
 	
@@ -112,4 +113,26 @@ public class StoreAlbumIntroductionFragment extends BaseActionBarViewFragment {
 		return "StoreAlbumIntroduction";
 	}	
 	
+	/**
+	 * The loading indicator is hidden whatever the result. The html, which may be null, is passed to
+	 * showHtml unchanged.
+	 */
+	static class IntroductionLoadListener implements BaseAsyncTask.OnPostExecuteListener {
+		final StoreAlbumIntroductionFragment fragment;
+
+		IntroductionLoadListener(StoreAlbumIntroductionFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPostExecute(Object result) {
+			String html = (String) result;
+			showIntroduction(html);
+		}
+
+		public void showIntroduction(String html) {
+			this.fragment.hideLoading();
+			this.fragment.showHtml(html);
+		}
+	}
 }
