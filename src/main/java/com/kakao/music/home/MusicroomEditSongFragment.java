@@ -145,11 +145,11 @@ public class MusicroomEditSongFragment
     public final ArrayList pendingTracks = new ArrayList();
     public final AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
-        public void onScroll(AbsListView paramAnonymousAbsListView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // Loads the next page only when the list overflows the screen and its last item is
             // visible. For example, first 40 + visible 10 >= total 50 triggers a load. The flag is
             // set before the call so later scroll callbacks do not send the same request again.
-            if ((!MusicroomEditSongFragment.this.isInitialLoading) && (!MusicroomEditSongFragment.this.isLoadingMore) && (!MusicroomEditSongFragment.this.isUpdating) && (paramAnonymousInt3 > paramAnonymousInt2) && (paramAnonymousInt3 <= paramAnonymousInt1 + paramAnonymousInt2)) {
+            if ((!MusicroomEditSongFragment.this.isInitialLoading) && (!MusicroomEditSongFragment.this.isLoadingMore) && (!MusicroomEditSongFragment.this.isUpdating) && (totalItemCount > visibleItemCount) && (totalItemCount <= firstVisibleItem + visibleItemCount)) {
                 MusicroomEditSongFragment.this.isLoadingMore = true;
                 MusicroomEditSongFragment.this.loadTracks();
             }
@@ -162,11 +162,11 @@ public class MusicroomEditSongFragment
     };
     public final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Copies the row's own checked state into the list's choice state.
-            if ((paramAnonymousView instanceof CheckableRelativeLayout)) {
-                boolean bool2 = ((CheckableRelativeLayout) paramAnonymousView).isChecked();
-                MusicroomEditSongFragment.this.songListView.setItemChecked(paramAnonymousInt, bool2);
+            if ((view instanceof CheckableRelativeLayout)) {
+                boolean checked = ((CheckableRelativeLayout) view).isChecked();
+                MusicroomEditSongFragment.this.songListView.setItemChecked(position, checked);
             }
             // The edit menu stays up while at least one row is checked.
             if (MusicroomEditSongFragment.this.songListView.getCheckedItemIds().length > 0) {
@@ -179,11 +179,11 @@ public class MusicroomEditSongFragment
             // In select-all mode, each click adds an exception or removes one. The row id is used
             // as the adapter index, as in getCheckedTracks.
             if (MusicroomEditSongFragment.this.isAllSelected) {
-                Long localLong = ((BgmTrackDto) MusicroomEditSongFragment.this.trackAdapter.getItem((int) paramAnonymousLong)).getBtId();
-                if (MusicroomEditSongFragment.this.songListView.isItemChecked(paramAnonymousInt)) {
-                    MusicroomEditSongFragment.this.uncheckedBtIds.remove(localLong);
+                Long btId = ((BgmTrackDto) MusicroomEditSongFragment.this.trackAdapter.getItem((int) id)).getBtId();
+                if (MusicroomEditSongFragment.this.songListView.isItemChecked(position)) {
+                    MusicroomEditSongFragment.this.uncheckedBtIds.remove(btId);
                 } else {
-                    MusicroomEditSongFragment.this.uncheckedBtIds.add(localLong);
+                    MusicroomEditSongFragment.this.uncheckedBtIds.add(btId);
                 }
             }
             MusicroomEditSongFragment.this.updateSelectionUi();
@@ -195,69 +195,69 @@ public class MusicroomEditSongFragment
      * The profile travels in the arguments under "key.musicRoomAlbum" so it survives fragment
      * recreation. onViewCreated reads it back.
      */
-    public static MusicroomEditSongFragment newInstance(MusicRoomProfileDto paramMusicRoomProfileDto) {
-        MusicroomEditSongFragment localMusicroomEditSongFragment = new MusicroomEditSongFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("key.musicRoomAlbum", paramMusicRoomProfileDto);
-        localMusicroomEditSongFragment.setArguments(localBundle);
-        return localMusicroomEditSongFragment;
+    public static MusicroomEditSongFragment newInstance(MusicRoomProfileDto profile) {
+        MusicroomEditSongFragment fragment = new MusicroomEditSongFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("key.musicRoomAlbum", profile);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
      * Moves the cursor to the last loaded row. If the list has been emptied, for example by
      * deletes, and nothing is loading, it fetches again from the new cursor.
      */
-    public static void updateLastBtId(MusicroomEditSongFragment paramMusicroomEditSongFragment) {
-        if (paramMusicroomEditSongFragment.trackAdapter.getCount() > 0) {
-            TrackListAdapter tmp = paramMusicroomEditSongFragment.trackAdapter;
-            paramMusicroomEditSongFragment.lastBtId = ((BgmTrackDto) tmp.getItem(tmp.getCount() - 1)).getBtId();
+    public static void updateLastBtId(MusicroomEditSongFragment fragment) {
+        if (fragment.trackAdapter.getCount() > 0) {
+            TrackListAdapter adapter = fragment.trackAdapter;
+            fragment.lastBtId = ((BgmTrackDto) adapter.getItem(adapter.getCount() - 1)).getBtId();
         } else {
-            paramMusicroomEditSongFragment.lastBtId = 0L;
+            fragment.lastBtId = 0L;
         }
-        if ((!paramMusicroomEditSongFragment.isInitialLoading) && (!paramMusicroomEditSongFragment.isLoadingMore) && (paramMusicroomEditSongFragment.trackAdapter.getCount() == 0)) {
-            paramMusicroomEditSongFragment.isLoadingMore = true;
-            paramMusicroomEditSongFragment.loadTracks();
+        if ((!fragment.isInitialLoading) && (!fragment.isLoadingMore) && (fragment.trackAdapter.getCount() == 0)) {
+            fragment.isLoadingMore = true;
+            fragment.loadTracks();
         }
     }
 
     /**
      * Uses a blocking execute(), so it must run off the main thread. Callers run it through
-     * BackgroundExecutor. paramString is the target state ("5", "7" or "8").
+     * BackgroundExecutor. state is the target state ("5", "7" or "8").
      */
-    public static void sendBgmStateChange(MusicroomEditSongFragment paramMusicroomEditSongFragment, ArrayList paramArrayList, String paramString) {
+    public static void sendBgmStateChange(MusicroomEditSongFragment fragment, ArrayList btIds, String state) {
         try {
-            Response<?> localApiResponse = ApiClient.API().putBgmStateChangeOnlyBackground(paramArrayList, paramString).execute();
+            Response<?> response = ApiClient.API().putBgmStateChangeOnlyBackground(btIds, state).execute();
             // isSuccessful() and a non-null errorBody() do not occur together, so at most one of
             // these two branches runs.
-            if (localApiResponse.isSuccessful()) {
-                Logger2.e("BgmTrackAccess.putBgmState : " + localApiResponse.body().toString());
+            if (response.isSuccessful()) {
+                Logger2.e("BgmTrackAccess.putBgmState : " + response.body().toString());
                 ProgressDialogFragment.getInstance().hide();
-                paramMusicroomEditSongFragment.showStateChangeResult(localApiResponse.code(), paramString, true);
-                new Handler(Looper.getMainLooper()).post(new MusicroomEditSongLoadRunnable(paramMusicroomEditSongFragment));
-                paramMusicroomEditSongFragment.isUpdating = false;
+                fragment.showStateChangeResult(response.code(), state, true);
+                new Handler(Looper.getMainLooper()).post(new MusicroomEditSongLoadRunnable(fragment));
+                fragment.isUpdating = false;
                 EventBusHolder.getInstance().post(new BgmStateChangedEvent());
             }
-            if (localApiResponse.errorBody() != null) {
-                Logger2.e("BgmTrackAccess.putBgmState onError " + localApiResponse.errorBody().toString());
+            if (response.errorBody() != null) {
+                Logger2.e("BgmTrackAccess.putBgmState onError " + response.errorBody().toString());
                 ProgressDialogFragment.getInstance().hide();
-                paramMusicroomEditSongFragment.showStateChangeResult(localApiResponse.code(), paramString, false);
-                new Handler(Looper.getMainLooper()).post(new MusicroomEditSongReloadRunnable(paramMusicroomEditSongFragment));
-                paramMusicroomEditSongFragment.isUpdating = false;
+                fragment.showStateChangeResult(response.code(), state, false);
+                new Handler(Looper.getMainLooper()).post(new MusicroomEditSongReloadRunnable(fragment));
+                fragment.isUpdating = false;
                 EventBusHolder.getInstance().post(new BgmEditFailedEvent());
             }
             // Any code other than 200, including a successful 207, also posts this runnable.
-            if (localApiResponse.code() != 200) {
-                new Handler(Looper.getMainLooper()).post(new MusicroomEditSongStatsRunnable(paramMusicroomEditSongFragment));
+            if (response.code() != 200) {
+                new Handler(Looper.getMainLooper()).post(new MusicroomEditSongStatsRunnable(fragment));
             }
-        } catch (IOException localIOException) {
-            Logger2.e(localIOException);
+        } catch (IOException e) {
+            Logger2.e(e);
             ProgressDialogFragment.getInstance().hide();
-            paramMusicroomEditSongFragment.isUpdating = false;
+            fragment.isUpdating = false;
         }
     }
 
     @Subscribe
-    public void UnSelectBgmEditList(UnSelectBgmEditListEvent paramUnSelectBgmEditListEvent) {
+    public void UnSelectBgmEditList(UnSelectBgmEditListEvent event) {
         setAllChecked(false);
     }
 
@@ -265,18 +265,18 @@ public class MusicroomEditSongFragment
      * No option is preselected (index -1). Touching outside the dialog does not dismiss it.
      */
     public AlertDialog createEditActionDialog() {
-        final String[] arrayOfString = {"전체 공개", "전체 비공개"};
-        AlertDialog localAlertDialog = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle).setTitle("전체편집").setNegativeButton("취소", new DialogInterface.OnClickListener() {
+        final String[] items = {"전체 공개", "전체 비공개"};
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle).setTitle("전체편집").setNegativeButton("취소", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        }).setPositiveButton("확인", new EditDialogConfirmListener()).setSingleChoiceItems(arrayOfString, -1, new DialogInterface.OnClickListener() {
+        }).setPositiveButton("확인", new EditDialogConfirmListener()).setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         }).create();
-        localAlertDialog.setCanceledOnTouchOutside(false);
-        return localAlertDialog;
+        alertDialog.setCanceledOnTouchOutside(false);
+        return alertDialog;
     }
 
     public MusicRoomProfileDto getMusicRoomProfileDto() {
@@ -298,8 +298,8 @@ public class MusicroomEditSongFragment
      * first page are requested in parallel.
      */
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ApiClient.API().mraBgmTrackIds(this.musicRoomProfile.getDefaultMraId()).enqueue(new MusicroomAlbumTrackIdsCallback(this, this));
         loadTracks();
     }
@@ -327,7 +327,7 @@ public class MusicroomEditSongFragment
      * when the search screen closes. The menu slides back up if a selection remains.
      */
     @Subscribe
-    public void onBgmSearchClose(MusicroomListRefreshEvent paramMusicroomListRefreshEvent) {
+    public void onBgmSearchClose(MusicroomListRefreshEvent event) {
         bindEditMenu();
         if (getCheckedTracks().size() > 0) {
             ViewAnimationHelper.slideUpAnimation(getActivity(), this.editMenuLayout, 100);
@@ -339,26 +339,26 @@ public class MusicroomEditSongFragment
      * change, "103" add to album. For any other code, only the selection is cleared.
      */
     @Subscribe
-    public void onBgmSearchStatsChange(BgmTrackListState paramBgmTrackListState) {
-        if (paramBgmTrackListState.bgmTrackDtoList.isEmpty()) {
+    public void onBgmSearchStatsChange(BgmTrackListState listState) {
+        if (listState.bgmTrackDtoList.isEmpty()) {
             ToastUtils.showInBottom(getActivity(), "선택된 곡이 없습니다.");
             return;
         }
-        String tmp = paramBgmTrackListState.state;
-        switch (tmp) {
+        String state = listState.state;
+        switch (state) {
             case "101":
-                moveSelectedTracks(paramBgmTrackListState.bgmTrackDtoList, true);
+                moveSelectedTracks(listState.bgmTrackDtoList, true);
                 break;
             case "102":
-                moveSelectedTracks(paramBgmTrackListState.bgmTrackDtoList, false);
+                moveSelectedTracks(listState.bgmTrackDtoList, false);
                 break;
             case "5":
             case "7":
             case "8":
-                changeTrackState(paramBgmTrackListState.state, paramBgmTrackListState.bgmTrackDtoList);
+                changeTrackState(listState.state, listState.bgmTrackDtoList);
                 break;
             case "103":
-                onClickSongAddAlbum(paramBgmTrackListState.bgmTrackDtoList);
+                onClickSongAddAlbum(listState.bgmTrackDtoList);
                 break;
         }
         setAllChecked(false);
@@ -369,7 +369,7 @@ public class MusicroomEditSongFragment
      * stale rows.
      */
     @Subscribe
-    public void onBgmSearchStatsChangeRefresh(EmptyMarkerLambda paramBgmSearchRefreshEvent) {
+    public void onBgmSearchStatsChangeRefresh(EmptyMarkerLambda event) {
         this.trackAdapter.clear();
         this.lastBtId = 0L;
         ApiClient.API().mraBgmTrackIds(this.musicRoomProfile.getDefaultMraId()).enqueue(new MusicroomAlbumTrackIdsCallback(this, this));
@@ -404,14 +404,14 @@ public class MusicroomEditSongFragment
     }
 
     public void onClickSongDelete() {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle).setTitle("곡 삭제").setMessage("곡을 삭제하면 해당곡이 포함된 뮤직룸 앨범에서도 모두 삭제됩니다. 삭제된 곡은 [설정 > 삭제곡 보관함]에서 복원 가능합니다.\n삭제하시겠습니까?").setPositiveButton("확인", new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle).setTitle("곡 삭제").setMessage("곡을 삭제하면 해당곡이 포함된 뮤직룸 앨범에서도 모두 삭제됩니다. 삭제된 곡은 [설정 > 삭제곡 보관함]에서 복원 가능합니다.\n삭제하시겠습니까?").setPositiveButton("확인", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MusicroomEditSongFragment.this.changeTrackState("8", null);
             }
         }).setNegativeButton("취소", new DeleteCancelListener()).create();
-        localAlertDialog.setCanceledOnTouchOutside(false);
-        localAlertDialog.show();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.show();
     }
 
     /**
@@ -419,10 +419,10 @@ public class MusicroomEditSongFragment
      * it leaves the screen.
      */
     public void onClickSongListen() {
-        ArrayList localArrayList = getCheckedTracks();
+        ArrayList tracks = getCheckedTracks();
 
         // 곡이 선택되었는지 유효성 검사
-        if (localArrayList.isEmpty()) {
+        if (tracks.isEmpty()) {
             ToastUtils.showInBottom(getActivity(), "곡을 선택해 주세요.");
             return;
         }
@@ -431,13 +431,13 @@ public class MusicroomEditSongFragment
         PlaybackManager.getInstance().stopPlayingByUser();
 
         // This changes the shared profile's music count to the number of selected tracks.
-        this.musicRoomProfile.setMusicCount(localArrayList.size());
-        MemberSimpleDto localMemberSimpleDto = new MemberSimpleDto();
-        localMemberSimpleDto.setMrId(this.musicRoomProfile.getMrId());
-        localMemberSimpleDto.setImageUrl(this.musicRoomProfile.getImageUrl());
-        localMemberSimpleDto.setNickName(this.musicRoomProfile.getNickName());
-        localMemberSimpleDto.setDefaultMraId(this.musicRoomProfile.getDefaultMraId());
-        TrackListManager.insertTrackBGMBulkWithPlay(localMemberSimpleDto, localArrayList, ((BgmTrackDto) localArrayList.get(0)).getBtId());
+        this.musicRoomProfile.setMusicCount(tracks.size());
+        MemberSimpleDto member = new MemberSimpleDto();
+        member.setMrId(this.musicRoomProfile.getMrId());
+        member.setImageUrl(this.musicRoomProfile.getImageUrl());
+        member.setNickName(this.musicRoomProfile.getNickName());
+        member.setDefaultMraId(this.musicRoomProfile.getDefaultMraId());
+        TrackListManager.insertTrackBGMBulkWithPlay(member, tracks, ((BgmTrackDto) tracks.get(0)).getBtId());
         setAllChecked(false);
         FragmentNavigator.popBackStack(getFragmentManager());
     }
@@ -461,7 +461,7 @@ public class MusicroomEditSongFragment
     }
 
     @Subscribe
-    public void onCloseBgmEditList(BgmEditCloseEvent paramBgmEditCloseEvent) {
+    public void onCloseBgmEditList(BgmEditCloseEvent event) {
         FragmentNavigator.popBackStack(getFragmentManager());
     }
 
@@ -503,9 +503,9 @@ public class MusicroomEditSongFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle localBundle = getArguments();
-        if (localBundle != null) {
-            this.musicRoomProfile = ((MusicRoomProfileDto) localBundle.getSerializable("key.musicRoomAlbum"));
+        Bundle args = getArguments();
+        if (args != null) {
+            this.musicRoomProfile = ((MusicRoomProfileDto) args.getSerializable("key.musicRoomAlbum"));
         }
         bindEditMenu();
         header.setTitle("곡 편집");
@@ -534,13 +534,13 @@ public class MusicroomEditSongFragment
         this.totalCountText = ((TextView) view.findViewById(R.id.total_count));
         view.findViewById(R.id.to_top).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 MusicroomEditSongFragment.this.onClickToTop();
             }
         });
         view.findViewById(R.id.to_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 MusicroomEditSongFragment.this.onClickToBottom();
             }
         });
@@ -572,10 +572,10 @@ public class MusicroomEditSongFragment
     public final void updateSelectionUi() {
         int size = getCheckedTracks().size();
         checkedCount = size;
-        HashSet<Long>  tmp = (HashSet<Long>) this.uncheckedBtIds;
-        Logger2.e("#### unCheckedBtId.size() : " + tmp.size());
+        HashSet<Long>  uncheckedIds = (HashSet<Long>) this.uncheckedBtIds;
+        Logger2.e("#### unCheckedBtId.size() : " + uncheckedIds.size());
         if (isAllSelected) {
-            size = (totalCount - tmp.size());
+            size = (totalCount - uncheckedIds.size());
         }
         if (totalCount == size) {
             this.topText.setEnabled(false);
@@ -596,7 +596,7 @@ public class MusicroomEditSongFragment
             }
             this.editAction.setText("전체선택");
             this.isAllSelected = false;
-            tmp.clear();
+            uncheckedIds.clear();
         }
         // An empty room hides the list and header and shows the empty layout. This method never
         // shows them again.
@@ -667,31 +667,31 @@ public class MusicroomEditSongFragment
     }
 
     /**
-     * paramString is the btId the moved songs go below ("-1" means top). paramList holds the moved
-     * btIds as strings. paramBoolean is null for a drag and true/false for top/bottom, and it is
+     * belowTo is the btId the moved songs go below ("-1" means top). movedBtIds holds the moved
+     * btIds as strings. toTop is null for a drag and true/false for top/bottom, and it is
      * used only for the analytics label.
      */
-    public void save(String paramString, List<String> paramList, Boolean paramBoolean) {
-        ArrayList localArrayList = new ArrayList();
+    public void save(String belowTo, List<String> movedBtIds, Boolean toTop) {
+        ArrayList btIdList = new ArrayList();
         // If orderedBtIds is empty, no ids are converted and the request is not sent.
         if ((this.orderedBtIds != null) && (!this.orderedBtIds.isEmpty())) {
-            Iterator localIterator = paramList.iterator();
-            while (localIterator.hasNext()) {
-                localArrayList.add(Long.valueOf((String) localIterator.next()));
+            Iterator iterator = movedBtIds.iterator();
+            while (iterator.hasNext()) {
+                btIdList.add(Long.valueOf((String) iterator.next()));
             }
         }
         this.isUpdating = true;
         ProgressDialogFragment.getInstance().show(getFragmentManager());
         // A null or empty belowTo also takes the error path below and closes the screen.
-        if (!localArrayList.isEmpty() && !TextUtils.isEmpty(paramString)) {
-            BtOrderChangeDto localBtOrderChangeDto = new BtOrderChangeDto();
-            localBtOrderChangeDto.setBelowTo(Long.valueOf(paramString));
-            localBtOrderChangeDto.setBtIdList(localArrayList);
-            ApiClient.API().editMusicroomAlbumTracks(localBtOrderChangeDto, this.musicRoomProfile.getDefaultMraId()).enqueue(new ApiCallback<MessageDto>(this) {
+        if (!btIdList.isEmpty() && !TextUtils.isEmpty(belowTo)) {
+            BtOrderChangeDto orderChange = new BtOrderChangeDto();
+            orderChange.setBelowTo(Long.valueOf(belowTo));
+            orderChange.setBtIdList(btIdList);
+            ApiClient.API().editMusicroomAlbumTracks(orderChange, this.musicRoomProfile.getDefaultMraId()).enqueue(new ApiCallback<MessageDto>(this) {
                 @Override
-                public void onError(ErrorMessage paramAnonymousErrorMessage) {
+                public void onError(ErrorMessage errorMessage) {
                     ProgressDialogFragment.getInstance().hide();
-                    Logger2.e("API_MUSIC_ROOM_ALBUM_SONG " + "errorMessage : " + paramAnonymousErrorMessage);
+                    Logger2.e("API_MUSIC_ROOM_ALBUM_SONG " + "errorMessage : " + errorMessage);
                     ToastUtils.showInBottom(MusicroomEditSongFragment.this.getActivity(), "순서 변경에 실패했습니다.");
                     MusicroomEditSongFragment.updateLastBtId(MusicroomEditSongFragment.this);
                     MusicroomEditSongFragment.this.isUpdating = false;
@@ -702,7 +702,7 @@ public class MusicroomEditSongFragment
                 }
 
                 @Override
-                public void onSuccess(MessageDto paramAnonymousMessageDto) {
+                public void onSuccess(MessageDto messageDto) {
                     ProgressDialogFragment.getInstance().hide();
                     MusicroomEditSongFragment.updateLastBtId(MusicroomEditSongFragment.this);
                     MusicroomEditSongFragment.this.isUpdating = false;
@@ -711,11 +711,11 @@ public class MusicroomEditSongFragment
                     // In debug builds the id list is fetched again after a successful reorder.
                     if (BuildFlags.isDebug)
                         ApiClient.API().mraBgmTrackIds(MusicroomEditSongFragment.this.musicRoomProfile.getDefaultMraId()).enqueue(new MusicroomEditSongOrderCheckCallback(MusicroomEditSongFragment.this, MusicroomEditSongFragment.this));
-                    if (paramBoolean == null) {
+                    if (toTop == null) {
                         MusicroomEditSongFragment.this.addEvent("곡편집_순서변경", "순서변경", "실행횟수");
                         return;
                     }
-                    MusicroomEditSongFragment.this.addEvent("곡편집_순서변경", paramBoolean.booleanValue() ? "맨위로" : "맨아래로", "실행횟수");
+                    MusicroomEditSongFragment.this.addEvent("곡편집_순서변경", toTop.booleanValue() ? "맨위로" : "맨아래로", "실행횟수");
                 }
             });
             return;
@@ -732,37 +732,37 @@ public class MusicroomEditSongFragment
      */
     public final ArrayList getCheckedTracks() {
 
-        ArrayList<BgmTrackDto> localArrayList = new ArrayList();
+        ArrayList<BgmTrackDto> tracks = new ArrayList();
         for (long id : songListView.getCheckedItemIds()) {
             if ((id >= 0L) && (this.trackAdapter.getCount() > (int) id)) {
-                BgmTrackDto localObject = (BgmTrackDto) trackAdapter.getItem((int) id);
-                localArrayList.add(localObject);
+                BgmTrackDto track = (BgmTrackDto) trackAdapter.getItem((int) id);
+                tracks.add(track);
             }
         }
-        return localArrayList;
+        return tracks;
     }
 
     /**
      * Applies a state change to the local list only; the server request is sent elsewhere. If
-     * paramList is null, the checked rows are used.
+     * tracks is null, the checked rows are used.
      */
-    public final void changeTrackStatus(String paramString, List<BgmTrackDto> paramList) {
-        ArrayList localArrayList2 = new ArrayList();
-        List<BgmTrackDto> localArrayList1;
-        if (paramList != null) localArrayList1 = paramList;
-        else localArrayList1 = getCheckedTracks();
-        if (localArrayList1.isEmpty()) {
+    public final void changeTrackStatus(String state, List<BgmTrackDto> tracks) {
+        ArrayList stateDtos = new ArrayList();
+        List<BgmTrackDto> trackList;
+        if (tracks != null) trackList = tracks;
+        else trackList = getCheckedTracks();
+        if (trackList.isEmpty()) {
             ToastUtils.showInBottom(getActivity(), "곡을 선택해 주세요.");
             return;
         }
-        for (BgmTrackDto track : localArrayList1) {
-            BgmTrackStateDto localBgmTrackStateDto = new BgmTrackStateDto();
-            localBgmTrackStateDto.setBtId(track.getBtId());
-            localBgmTrackStateDto.setStatus(paramString);
+        for (BgmTrackDto track : trackList) {
+            BgmTrackStateDto stateDto = new BgmTrackStateDto();
+            stateDto.setBtId(track.getBtId());
+            stateDto.setStatus(state);
             // Delete removes the row and its orderedBtIds entry. totalCount drops here only
             // outside select-all mode, because ApplyTrackChangesTask subtracts the whole count in
             // that mode.
-            if ("8".equals(paramString)) {
+            if ("8".equals(state)) {
                 try {
                     this.trackAdapter.remove(track);
                     if (!this.isAllSelected) {
@@ -771,14 +771,14 @@ public class MusicroomEditSongFragment
                     }
                 } catch (Exception Ex) {
                 }
-                String str = String.valueOf(track.getBtId());
-                this.orderedBtIds.remove(str);
-            } else if ("5".equals(paramString)) {
+                String btId = String.valueOf(track.getBtId());
+                this.orderedBtIds.remove(btId);
+            } else if ("5".equals(state)) {
                 track.setStatus("5");
-            } else if ("7".equals(paramString)) {
+            } else if ("7".equals(state)) {
                 track.setStatus("7");
             }
-            localArrayList2.add(localBgmTrackStateDto);
+            stateDtos.add(stateDto);
         }
         this.trackAdapter.notifyDataSetChanged();
     }
@@ -792,60 +792,60 @@ public class MusicroomEditSongFragment
     }
 
     /**
-     * paramBoolean true moves to the top, false to the bottom. paramList null means the checked
+     * toTop true moves to the top, false to the bottom. tracks null means the checked
      * rows.
      */
-    public final void moveSelectedTracks(List paramList, boolean paramBoolean) {
-        ArrayList localArrayList1 = (ArrayList<String>) this.orderedBtIds;
+    public final void moveSelectedTracks(List tracks, boolean toTop) {
+        ArrayList orderedIds = (ArrayList<String>) this.orderedBtIds;
         int i;
-        if (paramBoolean) {
+        if (toTop) {
             i = 0;
         } else {
-            i = localArrayList1.size() - 1;
+            i = orderedIds.size() - 1;
         }
-        List localList;
+        List trackList;
 
-        if (paramList == null) {
-            localList = getCheckedTracks();
+        if (tracks == null) {
+            trackList = getCheckedTracks();
         } else {
-            localList = paramList;
+            trackList = tracks;
         }
 
-        if (localList.isEmpty()) {
+        if (trackList.isEmpty()) {
             ToastUtils.showInBottom(getActivity(), "곡을 선택해 주세요.");
             return;
         }
         // 한 곡만 옮기는데 이미 맨 위나 맨 아래에 있으면 아무것도 하지 않는다
-        if (localList.size() == 1 && (((paramBoolean) && (Long.valueOf((String) localArrayList1.get(0)).equals(((BgmTrackDto) localList.get(0)).getBtId())))
-                || ((!paramBoolean) && (Long.valueOf((String) CollectionsKt.lastOrNull(localArrayList1)).equals(((BgmTrackDto) localList.get(0)).getBtId()))))) {
+        if (trackList.size() == 1 && (((toTop) && (Long.valueOf((String) orderedIds.get(0)).equals(((BgmTrackDto) trackList.get(0)).getBtId())))
+                || ((!toTop) && (Long.valueOf((String) CollectionsKt.lastOrNull(orderedIds)).equals(((BgmTrackDto) trackList.get(0)).getBtId()))))) {
             return;
         }
         // Ids are collected before any reversal, so save() gets them in selection order.
-        ArrayList localArrayList2 = new ArrayList();
-        Iterator localIterator = localList.iterator();
-        while (localIterator.hasNext()) {
-            localArrayList2.add(String.valueOf(((BgmTrackDto) localIterator.next()).getBtId()));
+        ArrayList movedBtIds = new ArrayList();
+        Iterator iterator = trackList.iterator();
+        while (iterator.hasNext()) {
+            movedBtIds.add(String.valueOf(((BgmTrackDto) iterator.next()).getBtId()));
         }
-        String str = "-1";
+        String belowTo = "-1";
         // Reverses the list in place, including a list passed in by the caller. Inserting each
         // song at 0 then keeps the original order. For example, [A,B] reversed to [B,A] ends as
         // A,B at the top.
-        if (paramBoolean) Collections.reverse(localList);
-        else str = (String) CollectionsKt.lastOrNull(localArrayList1);
-        Iterator localIterator1 = localList.iterator();
-        while (localIterator1.hasNext()) {
-            BgmTrackDto localBgmTrackDto = (BgmTrackDto) localIterator1.next();
+        if (toTop) Collections.reverse(trackList);
+        else belowTo = (String) CollectionsKt.lastOrNull(orderedIds);
+        Iterator moveIterator = trackList.iterator();
+        while (moveIterator.hasNext()) {
+            BgmTrackDto track = (BgmTrackDto) moveIterator.next();
             try {
-                this.trackAdapter.remove(localBgmTrackDto);
-                this.trackAdapter.insert(localBgmTrackDto, i);
+                this.trackAdapter.remove(track);
+                this.trackAdapter.insert(track, i);
             } catch (Exception Ex) {
             }
-            String str1 = String.valueOf(localBgmTrackDto.getBtId());
-            this.orderedBtIds.remove(str1);
-            this.orderedBtIds.add(i, str1);
+            String btId = String.valueOf(track.getBtId());
+            this.orderedBtIds.remove(btId);
+            this.orderedBtIds.add(i, btId);
         }
         this.isOrderChanged = true;
-        save(str, localArrayList2, paramBoolean);
+        save(belowTo, movedBtIds, toTop);
         setAllChecked(false);
     }
 
@@ -853,9 +853,9 @@ public class MusicroomEditSongFragment
      * Always clears the select-all exceptions. Checking all rows does not refresh the UI here;
      * callers do that. Unchecking also clears the choices, refreshes the UI and hides the menu.
      */
-    public final void setAllChecked(boolean paramBoolean) {
+    public final void setAllChecked(boolean checked) {
         this.uncheckedBtIds.clear();
-        this.isAllSelected = paramBoolean;
+        this.isAllSelected = checked;
 
         // Skipped before the list view and adapter are bound.
         if ((this.songListView != null) && (this.songListView.getAdapter() != null)) {
@@ -863,10 +863,10 @@ public class MusicroomEditSongFragment
             int j = 0;
 
             while (j < i) {
-                this.songListView.setItemChecked(j, paramBoolean);
+                this.songListView.setItemChecked(j, checked);
                 j++;
             }
-            if (!paramBoolean) {
+            if (!checked) {
                 this.songListView.clearChoices();
                 updateSelectionUi();
                 ViewAnimationHelper.slideDownAnimation(getActivity(), this.editMenuLayout, 100);
@@ -879,36 +879,36 @@ public class MusicroomEditSongFragment
      * pages. TrackIdsCallback then drops the exceptions. Otherwise the request runs in the
      * background while the list is updated at once, without waiting for the result.
      */
-    public final void changeTrackState(String paramString, List<BgmTrackDto> paramList) {
+    public final void changeTrackState(String state, List<BgmTrackDto> tracks) {
         // Blocks paging and back until sendBgmStateChange finishes.
         isUpdating = true;
         ProgressDialogFragment.getInstance().show(getFragmentManager(), false, false);
         if (isAllSelected) {
-            ApiClient.API().mraBgmTrackIds(musicRoomProfile.getDefaultMraId()).enqueue(new TrackIdsCallback(this, this, paramString));
+            ApiClient.API().mraBgmTrackIds(musicRoomProfile.getDefaultMraId()).enqueue(new TrackIdsCallback(this, this, state));
             return;
         }
-        ArrayList localArrayList = new ArrayList();
+        ArrayList btIds = new ArrayList();
 
         List<BgmTrackDto> trackList;
-        Iterator<BgmTrackDto> localIterator;
-        if (paramList == null) {
+        Iterator<BgmTrackDto> iterator;
+        if (tracks == null) {
             trackList = getCheckedTracks();
         } else {
-            trackList = paramList;
+            trackList = tracks;
         }
 
-        localIterator = trackList.iterator();
+        iterator = trackList.iterator();
 
-        while (localIterator.hasNext()) {
-            localArrayList.add(localIterator.next().getBtId());
+        while (iterator.hasNext()) {
+            btIds.add(iterator.next().getBtId());
         }
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                MusicroomEditSongFragment.sendBgmStateChange(MusicroomEditSongFragment.this, localArrayList, paramString);
+                MusicroomEditSongFragment.sendBgmStateChange(MusicroomEditSongFragment.this, btIds, state);
             }
         });
-        changeTrackStatus(paramString, trackList);
+        changeTrackStatus(state, trackList);
         this.updateSelectionUi();
         this.setAllChecked(false);
         this.isOrderChanged = true;
@@ -918,12 +918,12 @@ public class MusicroomEditSongFragment
      * 207 on close means a partial result; the toast explains that some songs were left out.
      * States other than "5", "7" and "8" show nothing.
      */
-    public final void showStateChangeResult(int code, String paramString, boolean paramBoolean) {
+    public final void showStateChangeResult(int code, String state, boolean success) {
         Logger2.e(ConcatHelpers.concatIntAndString(code,"code : "));
-        String str = paramString;
+        String str = state;
         if (!"8".equals(str)) {
             if ("5".equals(str)) {
-                if (paramBoolean) ToastUtils.showInBottom(getActivity(), "선택한 곡이 공개되었습니다.");
+                if (success) ToastUtils.showInBottom(getActivity(), "선택한 곡이 공개되었습니다.");
                 else ToastUtils.showInBottom(getActivity(), "공개 설정을 실패했습니다.");
             } else if ("7".equals(str)) {
                 if (code == 207) ToastUtils.showInBottom(getActivity(), "권리침해 신고로 임시 접근금지된 곡은 제외하고 비공개되었습니다.");
@@ -932,7 +932,7 @@ public class MusicroomEditSongFragment
                 else ToastUtils.showInBottom(getActivity(), "비공개 설정을 실패했습니다.");
             }
         } else {
-            if (paramBoolean) {
+            if (success) {
                 ToastUtils.showInBottom(getActivity(), "목록에서 삭제되었습니다.");
                 return;
             }
@@ -941,32 +941,32 @@ public class MusicroomEditSongFragment
     }
 
     /**
-     * Opens the add-to-album dialog with at most 200 songs. In select-all mode paramList is only
+     * Opens the add-to-album dialog with at most 200 songs. In select-all mode tracks is only
      * checked for emptiness: ids come from orderedBtIds minus exceptions, and track details are
      * fetched because unloaded rows have none.
      */
-    public void onClickSongAddAlbum(List<BgmTrackDto> paramList) {
-        CommonTrack tmp = new CommonTrack();
-        List<BgmTrackDto> tmpCheckList;
+    public void onClickSongAddAlbum(List<BgmTrackDto> tracks) {
+        CommonTrack commonTrack = new CommonTrack();
+        List<BgmTrackDto> trackList;
 
-        if (paramList == null) tmpCheckList = getCheckedTracks();
-        else tmpCheckList = paramList;
+        if (tracks == null) trackList = getCheckedTracks();
+        else trackList = tracks;
 
-        if (tmpCheckList.isEmpty()) {
+        if (trackList.isEmpty()) {
             ToastUtils.showInBottom(getActivity(), "곡을 선택해 주세요.");
             return;
         }
 
-        ArrayList<CommonTrackDto> c = new ArrayList<>();
+        ArrayList<CommonTrackDto> trackDtos = new ArrayList<>();
         int i = 0;
         boolean isOverLimit = false;
 
         // 만약 전체 선택했으면
         if (this.isAllSelected) {
-            Iterator localIterator = this.orderedBtIds.iterator();
-            while (localIterator.hasNext()) {
-                Long localLong = Long.valueOf((String) localIterator.next());
-                if (this.uncheckedBtIds.contains(localLong)) continue;
+            Iterator iterator = this.orderedBtIds.iterator();
+            while (iterator.hasNext()) {
+                Long btId = Long.valueOf((String) iterator.next());
+                if (this.uncheckedBtIds.contains(btId)) continue;
                 int j = i + 1;
                 // i counts songs already added. The 201st song sets the flag and stops, so 250
                 // selected gives 200, while exactly 200 does not set the flag.
@@ -974,25 +974,25 @@ public class MusicroomEditSongFragment
                     isOverLimit = true;
                     break;
                 }
-                CommonTrackDto localCommonTrackDto2 = new CommonTrackDto();
-                localCommonTrackDto2.setBtId(localLong);
-                c.add(localCommonTrackDto2);
+                CommonTrackDto trackDto = new CommonTrackDto();
+                trackDto.setBtId(btId);
+                trackDtos.add(trackDto);
                 i = j;
             }
         } else {
-            Iterator localIterator1 = tmpCheckList.iterator();
+            Iterator iterator = trackList.iterator();
 
-            while (localIterator1.hasNext()) {
-                BgmTrackDto localBgmTrackDto = (BgmTrackDto) localIterator1.next();
+            while (iterator.hasNext()) {
+                BgmTrackDto track = (BgmTrackDto) iterator.next();
                 int k = i + 1;
                 if (i >= 200) {
                     isOverLimit = true;
                     break;
                 }
-                CommonTrackDto localCommonTrackDto1 = new CommonTrackDto();
-                localCommonTrackDto1.setTrack(localBgmTrackDto.getTrack());
-                localCommonTrackDto1.setBtId(localBgmTrackDto.getBtId());
-                c.add(localCommonTrackDto1);
+                CommonTrackDto trackDto = new CommonTrackDto();
+                trackDto.setTrack(track.getTrack());
+                trackDto.setBtId(track.getBtId());
+                trackDtos.add(trackDto);
                 i = k;
             }
         }
@@ -1002,54 +1002,54 @@ public class MusicroomEditSongFragment
         }
         if (this.isAllSelected) {
             ProgressDialogFragment.getInstance().show(getActivity());
-            ArrayList<Long> localArrayList2 = new ArrayList<>();
-            Iterator localIterator2 = c.iterator();
-            while (localIterator2.hasNext()) {
-                localArrayList2.add(((CommonTrackDto) localIterator2.next()).getBtId());
+            ArrayList<Long> btIds = new ArrayList<>();
+            Iterator dtoIterator = trackDtos.iterator();
+            while (dtoIterator.hasNext()) {
+                btIds.add(((CommonTrackDto) dtoIterator.next()).getBtId());
             }
             // On error the dialog is hidden and the error is only logged.
-            ApiClient.API().bgmTracks(localArrayList2).enqueue(new ApiCallback<List<BgmTrackDto>>() {
+            ApiClient.API().bgmTracks(btIds).enqueue(new ApiCallback<List<BgmTrackDto>>() {
                 @Override
-                public void onError(ErrorMessage paramAnonymousErrorMessage) {
+                public void onError(ErrorMessage errorMessage) {
                     ProgressDialogFragment.getInstance().hide();
-                    Logger2.e(paramAnonymousErrorMessage.getMessage());
+                    Logger2.e(errorMessage.getMessage());
                 }
 
                 @Override
-                public void onSuccess(List<BgmTrackDto> paramAnonymousList) {
+                public void onSuccess(List<BgmTrackDto> bgmTracks) {
                     ProgressDialogFragment.getInstance().hide();
-                    c.clear();
-                    Iterator localIterator = paramAnonymousList.iterator();
-                    while (localIterator.hasNext()) {
-                        BgmTrackDto localBgmTrackDto = (BgmTrackDto) localIterator.next();
-                        CommonTrackDto localCommonTrackDto = new CommonTrackDto();
-                        localCommonTrackDto.setBtId(localBgmTrackDto.getBtId());
-                        localCommonTrackDto.setTrack(localBgmTrackDto.getTrack());
-                        c.add(localCommonTrackDto);
+                    trackDtos.clear();
+                    Iterator iterator = bgmTracks.iterator();
+                    while (iterator.hasNext()) {
+                        BgmTrackDto track = (BgmTrackDto) iterator.next();
+                        CommonTrackDto trackDto = new CommonTrackDto();
+                        trackDto.setBtId(track.getBtId());
+                        trackDto.setTrack(track.getTrack());
+                        trackDtos.add(trackDto);
                     }
-                    CommonTrack localCommonTrack = tmp;
-                    localCommonTrack.setCommonTrackDtoList(c);
-                    MusicroomAlbumSongAddDialogFragment.showDialog(MusicroomEditSongFragment.this.getFragmentManager(), MusicroomEditSongFragment.this.musicRoomProfile.getMrId(), localCommonTrack);
+                    CommonTrack dialogTrack = commonTrack;
+                    dialogTrack.setCommonTrackDtoList(trackDtos);
+                    MusicroomAlbumSongAddDialogFragment.showDialog(MusicroomEditSongFragment.this.getFragmentManager(), MusicroomEditSongFragment.this.musicRoomProfile.getMrId(), dialogTrack);
                 }
             });
             return;
         }
-        tmp.setCommonTrackDtoList(c);
-        MusicroomAlbumSongAddDialogFragment.showDialog(getFragmentManager(), this.musicRoomProfile.getMrId(), tmp);
+        commonTrack.setCommonTrackDtoList(trackDtos);
+        MusicroomAlbumSongAddDialogFragment.showDialog(getFragmentManager(), this.musicRoomProfile.getMrId(), commonTrack);
     }
 
     // 어댑터
     public class TrackListAdapter
             extends DragSortArrayAdapter<BgmTrackDto> {
-        public TrackListAdapter(Context paramContext) {
-            super(paramContext, 0);
+        public TrackListAdapter(Context context) {
+            super(context, 0);
         }
 
         /**
          * Paging and back are blocked while a row is being dragged.
          */
         @Override
-        public void drag(int paramInt1, int paramInt2) {
+        public void drag(int from, int to) {
             MusicroomEditSongFragment.this.isUpdating = true;
         }
 
@@ -1058,37 +1058,37 @@ public class MusicroomEditSongFragment
          * neighbour is read from orderedBtIds before that list is updated.
          */
         @Override
-        public void drop(int paramInt1, int paramInt2) {
+        public void drop(int from, int to) {
             MusicroomEditSongFragment.this.isUpdating = false;
-            if (paramInt1 == paramInt2) return;
+            if (from == to) return;
 
-            BgmTrackDto localBgmTrackDto = (BgmTrackDto) MusicroomEditSongFragment.this.trackAdapter.getItem(paramInt1);
-            MusicroomEditSongFragment.this.trackAdapter.remove(localBgmTrackDto);
-            MusicroomEditSongFragment.this.trackAdapter.insert(localBgmTrackDto, paramInt2);
-            MusicroomEditSongFragment.this.songListView.moveCheckState(paramInt1, paramInt2);
+            BgmTrackDto track = (BgmTrackDto) MusicroomEditSongFragment.this.trackAdapter.getItem(from);
+            MusicroomEditSongFragment.this.trackAdapter.remove(track);
+            MusicroomEditSongFragment.this.trackAdapter.insert(track, to);
+            MusicroomEditSongFragment.this.songListView.moveCheckState(from, to);
             String belowTo = "-1";
 
             // Moving down puts the song below the one now at the target index. Moving up puts it
             // below the one just before the target. For example, in [A,B,C,D], A 0→2 gives belowTo
             // C and then B,C,A,D. D 3→1 gives belowTo A and then A,D,B,C.
-            if ((paramInt2 == 0) || (paramInt1 <= paramInt2)) {
+            if ((to == 0) || (from <= to)) {
                 // With no id list, the rows move on screen but nothing is saved.
                 if (MusicroomEditSongFragment.this.orderedBtIds.isEmpty()) return;
-                belowTo = (String) MusicroomEditSongFragment.this.orderedBtIds.get(paramInt2);
+                belowTo = (String) MusicroomEditSongFragment.this.orderedBtIds.get(to);
             } else {
                 if (MusicroomEditSongFragment.this.orderedBtIds.isEmpty()) return;
-                belowTo = (String) MusicroomEditSongFragment.this.orderedBtIds.get(paramInt2 - 1);
+                belowTo = (String) MusicroomEditSongFragment.this.orderedBtIds.get(to - 1);
             }
             // 맨 위로 옮기면 기준 곡이 없다
-            if (paramInt2 == 0) belowTo = "-1";
+            if (to == 0) belowTo = "-1";
 
-            String str1 = String.valueOf(localBgmTrackDto.getBtId());
-            MusicroomEditSongFragment.this.orderedBtIds.remove(str1);
-            MusicroomEditSongFragment.this.orderedBtIds.add(paramInt2, str1);
+            String btId = String.valueOf(track.getBtId());
+            MusicroomEditSongFragment.this.orderedBtIds.remove(btId);
+            MusicroomEditSongFragment.this.orderedBtIds.add(to, btId);
             MusicroomEditSongFragment.this.isOrderChanged = true;
-            ArrayList localArrayList = new ArrayList();
-            localArrayList.add(str1);
-            MusicroomEditSongFragment.this.save(belowTo, localArrayList, null);
+            ArrayList movedBtIds = new ArrayList();
+            movedBtIds.add(btId);
+            MusicroomEditSongFragment.this.save(belowTo, movedBtIds, null);
         }
 
         @Override
@@ -1097,8 +1097,8 @@ public class MusicroomEditSongFragment
         }
 
         @Override
-        public long getItemId(int paramInt) {
-            return super.getItemId(paramInt);
+        public long getItemId(int position) {
+            return super.getItemId(position);
         }
 
         /**
@@ -1106,35 +1106,35 @@ public class MusicroomEditSongFragment
          * songs, and the more button is always hidden on this screen.
          */
         @Override
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-            MusicroomEditSongFragment.ViewHolder localViewHolder;
-            if (paramView == null) {
-                paramView = ((LayoutInflater) MusicApplication.getInstance().getSystemService("layout_inflater")).inflate(R.layout.item_playlist, paramViewGroup, false);
-                localViewHolder = new MusicroomEditSongFragment.ViewHolder();
-                localViewHolder.trackName = ((TextView) paramView.findViewById(R.id.track_name));
-                localViewHolder.artistName = ((TextView) paramView.findViewById(R.id.artist_name));
-                localViewHolder.albumImage = ((ImageView) paramView.findViewById(R.id.album_image));
-                CheckBox localCheckBox = (CheckBox) paramView.findViewById(R.id.checkable);
-                RelativeLayout localRelativeLayout = (RelativeLayout) paramView.findViewById(R.id.layout_dragable);
-                localViewHolder.moreButton = ((ImageView) paramView.findViewById(R.id.track_more));
-                paramView.setTag(localViewHolder);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            MusicroomEditSongFragment.ViewHolder holder;
+            if (convertView == null) {
+                convertView = ((LayoutInflater) MusicApplication.getInstance().getSystemService("layout_inflater")).inflate(R.layout.item_playlist, parent, false);
+                holder = new MusicroomEditSongFragment.ViewHolder();
+                holder.trackName = ((TextView) convertView.findViewById(R.id.track_name));
+                holder.artistName = ((TextView) convertView.findViewById(R.id.artist_name));
+                holder.albumImage = ((ImageView) convertView.findViewById(R.id.album_image));
+                CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkable);
+                RelativeLayout dragLayout = (RelativeLayout) convertView.findViewById(R.id.layout_dragable);
+                holder.moreButton = ((ImageView) convertView.findViewById(R.id.track_more));
+                convertView.setTag(holder);
             } else {
-                localViewHolder = (MusicroomEditSongFragment.ViewHolder) paramView.getTag();
+                holder = (MusicroomEditSongFragment.ViewHolder) convertView.getTag();
             }
 
-            BgmTrackDto localBgmTrackDto = (BgmTrackDto) getItem(paramInt);
-            localViewHolder.trackName.setText(localBgmTrackDto.getTrack().getName() + " ");
-            if (BgmUtils.isClose(localBgmTrackDto.getStatus())) {
+            BgmTrackDto track = (BgmTrackDto) getItem(position);
+            holder.trackName.setText(track.getTrack().getName() + " ");
+            if (BgmUtils.isClose(track.getStatus())) {
                 Drawable lock = ResourceUtils.getDrawable(R.drawable.icon_lock);
-                localViewHolder.artistName.setCompoundDrawablesWithIntrinsicBounds(null, null, lock, null);
+                holder.artistName.setCompoundDrawablesWithIntrinsicBounds(null, null, lock, null);
             } else {
-                localViewHolder.artistName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                holder.artistName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
-            localViewHolder.artistName.setText(TextFormatUtils.getDisplayNameListString(localBgmTrackDto.getTrack().getArtistList()));
-            String cdnImageUrl = TextFormatUtils.getCdnImageUrl(localBgmTrackDto.getTrack().getAlbum().getImageUrl(), "C150x150t");
-            ImageLoader2.requestUrlWithImageView(cdnImageUrl, localViewHolder.albumImage);
-            localViewHolder.moreButton.setVisibility(View.GONE);
-            return paramView;
+            holder.artistName.setText(TextFormatUtils.getDisplayNameListString(track.getTrack().getArtistList()));
+            String cdnImageUrl = TextFormatUtils.getCdnImageUrl(track.getTrack().getAlbum().getImageUrl(), "C150x150t");
+            ImageLoader2.requestUrlWithImageView(cdnImageUrl, holder.albumImage);
+            holder.moreButton.setVisibility(View.GONE);
+            return convertView;
         }
 
         /**
