@@ -1747,9 +1747,9 @@ public abstract class SongListFragment extends SongListBaseFragment {
                         public void onClick(View v) {
                             CommonTrack gifFriendSelectCommonTrack = new CommonTrack();
                             if (item.getTrack().isBgmYn()) {
-                                ArrayList<CommonTrackDto> localCommonTrackDtos = new ArrayList<>();
-                                localCommonTrackDtos.add(item);
-                                gifFriendSelectCommonTrack.setCommonTrackDtoList(localCommonTrackDtos);
+                                ArrayList<CommonTrackDto> trackDtos = new ArrayList<>();
+                                trackDtos.add(item);
+                                gifFriendSelectCommonTrack.setCommonTrackDtoList(trackDtos);
                             } else {
                                 ToastUtils.showInBottom(getActivity(), "권리사의 요청으로 서비스되지 않는 곡입니다.");
                                 return;

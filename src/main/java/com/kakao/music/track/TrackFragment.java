@@ -192,26 +192,26 @@ public class TrackFragment extends StoreDetailAbstractFragment {
                 // setHeader adds the spacer item, so it must run before any other adapter.add.
                 setHeader(detail);
 
-                StatDataDto localDto = new StatDataDto();
-                localDto.setLikeCount(detail.getLikeCount());
-                localDto.setLikeYn(detail.getLikeYn());
+                StatDataDto statData = new StatDataDto();
+                statData.setLikeCount(detail.getLikeCount());
+                statData.setLikeYn(detail.getLikeYn());
 
 
-                localDto.setObjId(detail.getTrackId());
+                statData.setObjId(detail.getTrackId());
 
-                localDto.setCommentCount(detail.getCommentCount());
-                localDto.setImageUrl(detail.getImageUrl());
+                statData.setCommentCount(detail.getCommentCount());
+                statData.setImageUrl(detail.getImageUrl());
 
                 TrackDto trackDto = new TrackDto();
                 // copyProperties returns the filled object, so its result replaces the empty
                 // instance.
                 trackDto = (TrackDto) trackDto.copyProperties(detail);
-                localDto.setTrackDto(trackDto);
+                statData.setTrackDto(trackDto);
 
-                localDto.setCommentCount(detail.getCommentCount());
+                statData.setCommentCount(detail.getCommentCount());
                 // Uses the same type value as key.type in newInstance.
-                localDto.setObjType(7);
-                adapter.add(localDto);
+                statData.setObjType(7);
+                adapter.add(statData);
 
 
                 // Title and lyrics are added only when lyrics text is non-empty.
