@@ -39,24 +39,24 @@ public final class ShareVideoUrlCallback extends ApiCallback<ShortenUrlDto>
 
 			// Only the KakaoStory branch reads clipLinkDetailDto, for its title and thumbnail.
 			ClipLinkDetailDto clipLinkDetailDto = holder.statData.getClipLinkDetailDto();
-			String localLink = shortenUrlDto.getUrl();
+			String link = shortenUrlDto.getUrl();
 
 			// An unmatched label shares nothing, but the event is still logged without a "채널"
 			// entry.
 			switch(this.channel){
 				case "Facebook에 공유" :
 					kakaoEventMap.put("채널", "페이스북");
-					ShareHelper.shareFacebook(holder.getParentFragment().getActivity(), "동영상 감상하고 연관 음악도 들어 보세요!", localLink);
+					ShareHelper.shareFacebook(holder.getParentFragment().getActivity(), "동영상 감상하고 연관 음악도 들어 보세요!", link);
 					break;
 				case "카카오스토리에 공유" :
 					kakaoEventMap.put("채널", "카카오스토리");
 					ShareHelper.shareKakaoStory(holder.getParentFragment().getActivity(), clipLinkDetailDto.getTitle(), "",
 									TextFormatUtils.getCdnImageUrl(clipLinkDetailDto.getThumbnailUrl(), "C500x500t", true),
-									localLink, "동영상 감상하고 연관 음악도 들어 보세요!");
+									link, "동영상 감상하고 연관 음악도 들어 보세요!");
 					break;
 				case "BAND에 공유" :
 					kakaoEventMap.put("채널", "밴드");
-					ShareHelper.shareBand(holder.getParentFragment().getActivity(),  "동영상 감상하고 연관 음악도 들어 보세요!", localLink);
+					ShareHelper.shareBand(holder.getParentFragment().getActivity(),  "동영상 감상하고 연관 음악도 들어 보세요!", link);
 					break;
 				case "동영상 주소 복사" :
 					kakaoEventMap.put("채널", "주소복사");

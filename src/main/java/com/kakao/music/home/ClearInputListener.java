@@ -17,7 +17,7 @@ public final class ClearInputListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         callback.owner.commentText.setText("");
         CommonUtils.hideKeyboard(callback.owner.getActivity(), this.callback.owner.commentText);
         callback.owner.hide(true);

@@ -24,15 +24,15 @@ public final class DensityUtils {
 	}
 
 	/**
-	 * Converts paramInt from dip to pixels. If resources cannot be read, the value comes back
+	 * Converts dip from dip to pixels. If resources cannot be read, the value comes back
 	 * unscaled.
 	 */
-	public static int getPixelToDip(int paramInt) {
+	public static int getPixelToDip(int dip) {
 		try {
-			return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramInt,
+			return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
 					MusicApplication.getInstance().getResources().getDisplayMetrics());
 		} catch (Exception e) {
-			return paramInt;
+			return dip;
 		}
 	}
 
