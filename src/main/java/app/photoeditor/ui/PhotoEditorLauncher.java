@@ -30,69 +30,69 @@ public class PhotoEditorLauncher
     TAG = "l";
   }
   
-  public static void open(Activity paramActivity, List<String> paramList)
+  public static void open(Activity activity, List<String> imagePaths)
   {
     // The output directory defaults to the shared Pictures folder.
-    File localFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-    open(paramActivity, paramList, localFile.getAbsolutePath());
+    File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    open(activity, imagePaths, picturesDirectory.getAbsolutePath());
   }
   
-  public static void open(Activity paramActivity, List<String> paramList, String pathstring)
+  public static void open(Activity activity, List<String> imagePaths, String pathstring)
   {
     // An empty path list is rejected before the directory is checked.
-    if (paramList.size() != 0)
+    if (imagePaths.size() != 0)
     {
-      File localDirectory = new File(pathstring);
+      File directory = new File(pathstring);
       // The directory must exist, be a directory and be writable; each failure throws the same
       // message.
-      if (localDirectory.exists())
+      if (directory.exists())
       {
-        if (localDirectory.isDirectory())
+        if (directory.isDirectory())
         {
-          if (localDirectory.canWrite())
+          if (directory.canWrite())
           {
-            ArrayList<ImageInfo> localImageInfos = new ArrayList<ImageInfo>();
-            Iterator<String> localIterator = paramList.iterator();
+            ArrayList<ImageInfo> imageInfos = new ArrayList<ImageInfo>();
+            Iterator<String> iterator = imagePaths.iterator();
 
             // Paths that aren't non-empty files are skipped.
-            while (localIterator.hasNext())
+            while (iterator.hasNext())
             {
-              String localPath = (String)localIterator.next();
-              File localFile = new File(localPath);
+              String path = (String)iterator.next();
+              File file = new File(path);
               // If every path is skipped, the activity still starts, with an empty list.
-              if ((localFile.isFile()) && (localFile.exists()) && (localFile.length() > 0L)) {
-                localImageInfos.add(new ImageInfo(localPath));
+              if ((file.isFile()) && (file.exists()) && (file.length() > 0L)) {
+                imageInfos.add(new ImageInfo(path));
               }
             }
-            Intent localIntent = new Intent(paramActivity.getApplicationContext(), PhotoActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), PhotoActivity.class);
             // The list goes through the Serializable overload, so each ImageInfo must serialize
             // too.
-            localIntent.putExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFOS", localImageInfos);
+            intent.putExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFOS", imageInfos);
             // The path is passed exactly as given, not in absolute form.
-            localIntent.putExtra("com.kakao.fotolab.photoeditor.EXTRA_OUTPUT_DIRECTORY", pathstring);
-            paramActivity.startActivityForResult(localIntent, 1000);
+            intent.putExtra("com.kakao.fotolab.photoeditor.EXTRA_OUTPUT_DIRECTORY", pathstring);
+            activity.startActivityForResult(intent, 1000);
             return;
           }
-          throw new IllegalArgumentException(localDirectory.toString().concat(" isn't exists or isn't directory or can't write"));
+          throw new IllegalArgumentException(directory.toString().concat(" isn't exists or isn't directory or can't write"));
         }
-        throw new IllegalArgumentException(localDirectory.toString().concat(" isn't exists or isn't directory or can't write"));
+        throw new IllegalArgumentException(directory.toString().concat(" isn't exists or isn't directory or can't write"));
       }
-      throw new IllegalArgumentException(localDirectory.toString().concat(" isn't exists or isn't directory or can't write"));
+      throw new IllegalArgumentException(directory.toString().concat(" isn't exists or isn't directory or can't write"));
     }
     throw new IllegalArgumentException("imagePaths is empty");
   }
   
-  public static void openEditor(Activity paramActivity, String path)
+  public static void openEditor(Activity activity, String path)
   {
     // Wraps a bare path without the file checks that open makes.
-    openEditor(paramActivity, new ImageInfo(path));
+    openEditor(activity, new ImageInfo(path));
   }
   
-  public static void openEditor(Activity paramActivity, ImageInfo imageInfo)
+  public static void openEditor(Activity activity, ImageInfo imageInfo)
   {
     // The application context only builds the intent; the calling activity receives the result.
-    Intent localIntent = new Intent(paramActivity.getApplicationContext(), EditorActivity.class);
-    localIntent.putExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFO", imageInfo);
-    paramActivity.startActivityForResult(localIntent, 2000);
+    Intent intent = new Intent(activity.getApplicationContext(), EditorActivity.class);
+    intent.putExtra("com.kakao.fotolab.photoeditor.EXTRA_IMAGE_INFO", imageInfo);
+    activity.startActivityForResult(intent, 2000);
   }
 }
