@@ -10,19 +10,19 @@ public final class DrawerStateListener
 {
   public final PhotoActivity activity;
   
-  public DrawerStateListener(PhotoActivity paramPhotoActivity)
+  public DrawerStateListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onDrawerStateChanged(int paramInt)
+  public final void onDrawerStateChanged(int newState)
   {
-    PhotoActivity localPhotoActivity = this.activity;
+    PhotoActivity activity = this.activity;
     // 8388611 is Gravity.START. While that drawer is still hidden and starts dragging (1) or
     // settling (2), the list is scrolled to the current page.
-    if ((!localPhotoActivity.drawerLayout.isDrawerVisible(8388611)) && ((paramInt == 1) || (paramInt == 2))) {
-      ((ImageListFragment)localPhotoActivity.getSupportFragmentManager().findFragmentById(ViewIds.photos_image_list)).setImagePosition(localPhotoActivity.currentIndex);
+    if ((!activity.drawerLayout.isDrawerVisible(8388611)) && ((newState == 1) || (newState == 2))) {
+      ((ImageListFragment)activity.getSupportFragmentManager().findFragmentById(ViewIds.photos_image_list)).setImagePosition(activity.currentIndex);
     }
   }
 }

@@ -9,16 +9,16 @@ public final class EditClickListener
 {
   public final PhotoActivity activity;
   
-  public EditClickListener(PhotoActivity paramPhotoActivity)
+  public EditClickListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    PhotoActivity localPhotoActivity = this.activity;
+    PhotoActivity activity = this.activity;
     // Opens the editor on the current page's image; its result returns under request code 2000.
-    PhotoEditorLauncher.openEditor(localPhotoActivity, localPhotoActivity.getCurrentImageInfo());
+    PhotoEditorLauncher.openEditor(activity, activity.getCurrentImageInfo());
   }
 }

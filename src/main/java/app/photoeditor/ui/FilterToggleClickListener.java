@@ -17,34 +17,34 @@ public final class FilterToggleClickListener
 {
   public final PhotoActivity activity;
 
-  public FilterToggleClickListener(PhotoActivity paramPhotoActivity)
+  public FilterToggleClickListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    PhotoActivity localPhotoActivity = this.activity;
-    FilterListFragment localFilterListFragment = (FilterListFragment)localPhotoActivity.getSupportFragmentManager().findFragmentById(ViewIds.photos_filter_list);
-    FragmentTransaction localTransaction = localPhotoActivity.getSupportFragmentManager().beginTransaction();
-    localTransaction.setCustomAnimations(AnimResources.pe_slide_in_up, AnimResources.pe_slide_out_down);
-    if (localFilterListFragment.isHidden())
+    PhotoActivity activity = this.activity;
+    FilterListFragment filterListFragment = (FilterListFragment)activity.getSupportFragmentManager().findFragmentById(ViewIds.photos_filter_list);
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+    transaction.setCustomAnimations(AnimResources.pe_slide_in_up, AnimResources.pe_slide_out_down);
+    if (filterListFragment.isHidden())
     {
-      localTransaction.show(localFilterListFragment);
-      String localFilterId = localPhotoActivity.getCurrentImageInfo().getFilterId();
+      transaction.show(filterListFragment);
+      String filterId = activity.getCurrentImageInfo().getFilterId();
       // When the list is shown, the intensity panel appears too, unless the current filter is
       // ORIGINAL.
-      if (!FilterId.ORIGINAL.equals(localFilterId)) {
-        localPhotoActivity.showIntensityPanel(true);
+      if (!FilterId.ORIGINAL.equals(filterId)) {
+        activity.showIntensityPanel(true);
       }
     }
     else
     {
       // Hiding leaves the intensity panel as it is.
-      localTransaction.hide(localFilterListFragment);
+      transaction.hide(filterListFragment);
     }
     // Commit schedules the transaction; it is not applied at once.
-    localTransaction.commit();
+    transaction.commit();
   }
 }

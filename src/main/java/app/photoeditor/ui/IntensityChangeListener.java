@@ -12,27 +12,27 @@ public final class IntensityChangeListener
 {
   public final PhotoActivity activity;
   
-  public IntensityChangeListener(PhotoActivity paramPhotoActivity)
+  public IntensityChangeListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    ImageInfo localImageInfo = this.activity.getCurrentImageInfo();
+    ImageInfo imageInfo = this.activity.getCurrentImageInfo();
     // Progress is divided by 255: progress 255 gives 1.0, progress 128 about 0.502.
-    float f = paramInt / 255.0F;
-    localImageInfo.setFilterIntensity(f);
+    float f = progress / 255.0F;
+    imageInfo.setFilterIntensity(f);
     // Every change is stored, but observers are told only of changes made by the user.
-    if (paramBoolean) {
-      localImageInfo.notifyObservers(EditOperation.INTENSITY);
+    if (fromUser) {
+      imageInfo.notifyObservers(EditOperation.INTENSITY);
     }
   }
   
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

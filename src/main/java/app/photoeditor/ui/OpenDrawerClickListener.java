@@ -10,14 +10,14 @@ public final class OpenDrawerClickListener
 {
   public final PhotoActivity activity;
   
-  public OpenDrawerClickListener(PhotoActivity paramPhotoActivity)
+  public OpenDrawerClickListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
   @SuppressLint({"RtlHardcoded"})
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Gravity 3 is LEFT, a fixed side, hence the RTL lint suppression.
     this.activity.drawerLayout.openDrawer(3);

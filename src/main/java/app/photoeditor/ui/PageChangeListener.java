@@ -12,27 +12,27 @@ public final class PageChangeListener
 {
   public final PhotoActivity activity;
   
-  public PageChangeListener(PhotoActivity paramPhotoActivity)
+  public PageChangeListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
-    PhotoActivity localPhotoActivity = this.activity;
+    PhotoActivity activity = this.activity;
     // The index is stored first because the thumbnail load below reads it back.
-    localPhotoActivity.currentIndex = paramInt;
-    Object localObject = (ImageListFragment)localPhotoActivity.getSupportFragmentManager().findFragmentById(ViewIds.photos_image_list);
-    ((ImageListFragment)localObject).loadImageThumb(localPhotoActivity.currentIndex);
+    activity.currentIndex = position;
+    Object fragment = (ImageListFragment)activity.getSupportFragmentManager().findFragmentById(ViewIds.photos_image_list);
+    ((ImageListFragment)fragment).loadImageThumb(activity.currentIndex);
     // The page position must be a valid index into imageInfos.
-    ImageInfo localImageInfo = (ImageInfo)localPhotoActivity.imageInfos.get(paramInt);
-    localObject = (FilterListFragment)localPhotoActivity.getSupportFragmentManager().findFragmentById(ViewIds.photos_filter_list);
-    ((FilterListFragment)localObject).setImageInfo(localImageInfo);
-    localPhotoActivity.updatePageNumber();
-    localPhotoActivity.hideIntensityPanel(true);
+    ImageInfo imageInfo = (ImageInfo)activity.imageInfos.get(position);
+    fragment = (FilterListFragment)activity.getSupportFragmentManager().findFragmentById(ViewIds.photos_filter_list);
+    ((FilterListFragment)fragment).setImageInfo(imageInfo);
+    activity.updatePageNumber();
+    activity.hideIntensityPanel(true);
     // Sets the seek bar from this page's stored intensity: 0.5 with a maximum of 255 gives
     // progress 127, as the cast truncates.
-    localPhotoActivity.intensitySeekBar.setProgress((int)(localImageInfo.getFilterIntensity() * localPhotoActivity.intensitySeekBar.getMax()));
+    activity.intensitySeekBar.setProgress((int)(imageInfo.getFilterIntensity() * activity.intensitySeekBar.getMax()));
   }
 }

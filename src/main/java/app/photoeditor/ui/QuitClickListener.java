@@ -16,27 +16,27 @@ public final class QuitClickListener
 {
   public final PhotoActivity activity;
   
-  public QuitClickListener(PhotoActivity paramPhotoActivity)
+  public QuitClickListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    PhotoActivity localPhotoActivity = this.activity;
-    Iterator localIterator = localPhotoActivity.imageInfos.iterator();
-    while (localIterator.hasNext()) {
+    PhotoActivity activity = this.activity;
+    Iterator iterator = activity.imageInfos.iterator();
+    while (iterator.hasNext()) {
       // One edited image is enough to ask first; confirming finishes the same way as below.
-      if (((ImageInfo)localIterator.next()).isEdited())
+      if (((ImageInfo)iterator.next()).isEdited())
       {
-        FragmentManager localFragmentManager = localPhotoActivity.getSupportFragmentManager();
-        ConfirmDialogFragment2.create(StringIds.pe_photos_quit_confirm, new QuitConfirmListener(localPhotoActivity)).show(localFragmentManager, "CONFIRM_DIALOG");
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        ConfirmDialogFragment2.create(StringIds.pe_photos_quit_confirm, new QuitConfirmListener(activity)).show(fragmentManager, "CONFIRM_DIALOG");
         return;
       }
     }
     // With nothing edited, or an empty list, the activity quits at once with result 0.
-    localPhotoActivity.setResult(0);
-    localPhotoActivity.finish();
+    activity.setResult(0);
+    activity.finish();
   }
 }

@@ -11,20 +11,20 @@ public final class QuitConfirmListener
 {
   public final PhotoActivity activity;
   
-  public QuitConfirmListener(PhotoActivity paramPhotoActivity)
+  public QuitConfirmListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onOK(DialogFragment paramDialog)
+  public final void onOK(DialogFragment dialog)
   {
-    PhotoActivity localPhotoActivity = this.activity;
+    PhotoActivity activity = this.activity;
     // Confirming quits with result code 0, RESULT_CANCELED, so the caller gets a canceled result.
-    localPhotoActivity.setResult(0);
-    localPhotoActivity.finish();
+    activity.setResult(0);
+    activity.finish();
   }
   
   @Override
-  public final void onCancel(DialogFragment paramDialog) {}
+  public final void onCancel(DialogFragment dialog) {}
 }

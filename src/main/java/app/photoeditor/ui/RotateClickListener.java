@@ -12,17 +12,17 @@ public final class RotateClickListener
 {
   public final PhotoActivity activity;
   
-  public RotateClickListener(PhotoActivity paramPhotoActivity)
+  public RotateClickListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ImageInfo localImageInfo = this.activity.getCurrentImageInfo();
+    ImageInfo imageInfo = this.activity.getCurrentImageInfo();
     // The crop is rotated before observers are told, so they see the new state.
-    localImageInfo.cropRotate90degrees();
-    localImageInfo.notifyObservers(EditOperation.ROTATE90);
+    imageInfo.cropRotate90degrees();
+    imageInfo.notifyObservers(EditOperation.ROTATE90);
   }
 }

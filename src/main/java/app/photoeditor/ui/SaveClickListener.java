@@ -12,22 +12,22 @@ public final class SaveClickListener
 {
   public final PhotoActivity activity;
   
-  public SaveClickListener(PhotoActivity paramPhotoActivity)
+  public SaveClickListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    PhotoActivity localPhotoActivity = this.activity;
+    PhotoActivity activity = this.activity;
     // Only a check result of 0 shows the dialog now; otherwise the result comes back under request
     // code 105.
-    if (ContextCompat.checkSelfPermission(localPhotoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
     {
-      localPhotoActivity.showSaveDialog();
+      activity.showSaveDialog();
       return;
     }
-    ActivityCompat.requestPermissions(localPhotoActivity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 105);
+    ActivityCompat.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 105);
   }
 }

@@ -9,13 +9,13 @@ public final class ToggleClickListener
 {
   public final PhotoActivity activity;
   
-  public ToggleClickListener(PhotoActivity paramPhotoActivity)
+  public ToggleClickListener(PhotoActivity activity)
   {
-    this.activity = paramPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Every click hides the intensity panel, passing true; the clicked view is ignored.
     this.activity.hideIntensityPanel(true);
