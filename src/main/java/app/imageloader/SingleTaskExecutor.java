@@ -14,60 +14,60 @@ public final class SingleTaskExecutor
   public final ExecutorService executor = Executors.newSingleThreadExecutor();
   public final SingleFutureMap futures = new SingleFutureMap(128);
 
-  public final void cancel(int paramInt)
+  public final void cancel(int taskId)
   {
-    Future localFuture = (Future)this.futures.remove(Integer.valueOf(paramInt));
-    if (localFuture != null) {
-      localFuture.cancel(true);
+    Future future = (Future)this.futures.remove(Integer.valueOf(taskId));
+    if (future != null) {
+      future.cancel(true);
     }
   }
 
-  public final void execute(int paramInt, Runnable paramRunnable)
+  public final void execute(int taskId, Runnable task)
   {
-    Future localFuture = this.executor.submit(paramRunnable);
+    Future future = this.executor.submit(task);
     // Submitting under an id already in use cancels the earlier task, interrupting it if running.
-    Future localPreviousFuture = (Future)this.futures.put(Integer.valueOf(paramInt), localFuture);
-    if (localPreviousFuture != null) {
-      localPreviousFuture.cancel(true);
+    Future previousFuture = (Future)this.futures.put(Integer.valueOf(taskId), future);
+    if (previousFuture != null) {
+      previousFuture.cancel(true);
     }
   }
 
-  public final void remove(int paramInt)
+  public final void remove(int taskId)
   {
     // Forgets the future without cancelling it.
-    this.futures.remove(Integer.valueOf(paramInt));
+    this.futures.remove(Integer.valueOf(taskId));
   }
 
   public static final class SingleFutureMap
     extends ConcurrentHashMap<Integer, Future<?>>
   {
-    public SingleFutureMap(int paramInt)
+    public SingleFutureMap(int initialCapacity)
     {
-      super(paramInt);
+      super(initialCapacity);
     }
 
     // When the map is full, one finished task is dropped before the new one is stored.
     @Override
-    public final Future<?> put(Integer paramInt, Future<?> paramFuture)
+    public final Future<?> put(Integer taskId, Future<?> future)
     {
       // The limit is the literal 128; the constructor argument only sets initial capacity.
       if (size() >= 128)
       {
-        Iterator localIterator = keySet().iterator();
+        Iterator iterator = keySet().iterator();
         int i;
-        Future localFuture;
+        Future storedFuture;
         do
         {
-          if (!localIterator.hasNext()) {
+          if (!iterator.hasNext()) {
             // If no task has finished, the map grows past 128.
-            return (Future)super.put(paramInt, paramFuture);
+            return (Future)super.put(taskId, future);
           }
-          i = ((Integer)localIterator.next()).intValue();
-          localFuture = (Future)get(Integer.valueOf(i));
-        } while ((localFuture == null) || (!localFuture.isDone()));
+          i = ((Integer)iterator.next()).intValue();
+          storedFuture = (Future)get(Integer.valueOf(i));
+        } while ((storedFuture == null) || (!storedFuture.isDone()));
         remove(Integer.valueOf(i));
       }
-      return (Future)super.put(paramInt, paramFuture);
+      return (Future)super.put(taskId, future);
     }
   }
 }
