@@ -64,10 +64,10 @@ public final class BitmapPool
     }
     try
     {
-      Bitmap localBitmap = Bitmap.createBitmap(width, height, this.config);
-      return localBitmap;
+      Bitmap newBitmap = Bitmap.createBitmap(width, height, this.config);
+      return newBitmap;
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
       // On OutOfMemoryError the pool is emptied, a collection may be requested, and null is
       // returned.

@@ -6,15 +6,15 @@ public class MemoryUtils
   public static void gc()
   {
     // A null or empty property throws inside the try, which also requests a collection.
-    String str = System.getProperty("java.vm.version");
+    String vmVersion = System.getProperty("java.vm.version");
     try
     {
-      if (Integer.valueOf(str.substring(0, 1)).intValue() < 2) {
+      if (Integer.valueOf(vmVersion.substring(0, 1)).intValue() < 2) {
         System.gc();
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       System.gc();
     }
