@@ -19,48 +19,48 @@ public final class DecodeCallback
   public final AppConfig config;
   public final AnimatedImageView target;
   
-  public DecodeCallback(ImageLoader paramImageLoader, WeakReference<AnimatedImageView> paramWeakReference, AppConfig paramAppConfig, int paramInt, AnimatedImageView paramAnimatedImageView, boolean paramBoolean)
+  public DecodeCallback(ImageLoader loader, WeakReference<AnimatedImageView> viewRef, AppConfig config, int taskId, AnimatedImageView target, boolean autoPlay)
   {
-    this.loader = paramImageLoader;
-    this.viewRef = paramWeakReference;
-    this.config = paramAppConfig;
-    this.taskId = paramInt;
-    this.target = paramAnimatedImageView;
-    this.autoPlay = paramBoolean;
+    this.loader = loader;
+    this.viewRef = viewRef;
+    this.config = config;
+    this.taskId = taskId;
+    this.target = target;
+    this.autoPlay = autoPlay;
   }
   
   @Override
-  public final void onDecoded(AnimatedImage paramAnimatedImage)
+  public final void onDecoded(AnimatedImage image)
   {
-    ImageLoader localLoader = this.loader;
-    ImageTaskExecutor localImageTaskExecutor = localLoader.taskExecutor;
+    ImageLoader loader = this.loader;
+    ImageTaskExecutor taskExecutor = loader.taskExecutor;
     // If the weak reference has been cleared, nothing is done.
-    AnimatedImageView localAnimatedImageView = (AnimatedImageView)this.viewRef.get();
-    if (localAnimatedImageView != null)
+    AnimatedImageView view = (AnimatedImageView)this.viewRef.get();
+    if (view != null)
     {
-      if (localAnimatedImageView.isSetImageNeedToRunOnMainThread())
+      if (view.isSetImageNeedToRunOnMainThread())
       {
         // The posted setter repeats the tag check on that thread, so it is skipped here.
-        localLoader.handler.post(new ImageSetter(localLoader, localAnimatedImageView, this.config, this.taskId, this.target, paramAnimatedImage, this.autoPlay));
+        loader.handler.post(new ImageSetter(loader, view, this.config, this.taskId, this.target, image, this.autoPlay));
         return;
       }
-      Object localObject = localAnimatedImageView.getAsyncTaskTagObject();
+      Object tag = view.getAsyncTaskTagObject();
       // Only a String tag is compared; any other tag leaves the image unset.
-      if (localObject instanceof String)
+      if (tag instanceof String)
       {
         // The view was bound to another file in the meantime, so the decoded image is dropped.
-        if (!this.config.getFilePath().equals(localObject))
+        if (!this.config.getFilePath().equals(tag))
         {
-          if (localImageTaskExecutor != null) {
-            localImageTaskExecutor.remove(this.taskId);
+          if (taskExecutor != null) {
+            taskExecutor.remove(this.taskId);
           }
         }
         else
         {
           // The image goes to target, while the tag was read from the weakly held view.
-          this.target.setAnimatedImage(paramAnimatedImage);
-          if (localImageTaskExecutor != null) {
-            localImageTaskExecutor.remove(this.taskId);
+          this.target.setAnimatedImage(image);
+          if (taskExecutor != null) {
+            taskExecutor.remove(this.taskId);
           }
         }
       }

@@ -18,29 +18,29 @@ public final class ImageSetter
   public final AppConfig config;
   public final AnimatedImageView target;
   
-  public ImageSetter(ImageLoader paramImageLoader, AnimatedImageView paramAnimatedImageView1, AppConfig paramAppConfig, int paramInt, AnimatedImageView paramAnimatedImageView2, AnimatedImage paramAnimatedImage, boolean paramBoolean)
+  public ImageSetter(ImageLoader loader, AnimatedImageView view, AppConfig config, int taskId, AnimatedImageView target, AnimatedImage image, boolean autoPlay)
   {
-    this.loader = paramImageLoader;
-    this.view = paramAnimatedImageView1;
-    this.config = paramAppConfig;
-    this.taskId = paramInt;
-    this.target = paramAnimatedImageView2;
-    this.image = paramAnimatedImage;
-    this.autoPlay = paramBoolean;
+    this.loader = loader;
+    this.view = view;
+    this.config = config;
+    this.taskId = taskId;
+    this.target = target;
+    this.image = image;
+    this.autoPlay = autoPlay;
   }
   
   @Override
   public final void run()
   {
-    ImageTaskExecutor localImageTaskExecutor = this.loader.taskExecutor;
-    Object localObject = this.view.getAsyncTaskTagObject();
-    if (localObject instanceof String)
+    ImageTaskExecutor taskExecutor = this.loader.taskExecutor;
+    Object tag = this.view.getAsyncTaskTagObject();
+    if (tag instanceof String)
     {
-      boolean bool = this.config.getFilePath().equals(localObject);
-      if (!bool)
+      boolean samePath = this.config.getFilePath().equals(tag);
+      if (!samePath)
       {
-        if (localImageTaskExecutor != null) {
-          localImageTaskExecutor.remove(this.taskId);
+        if (taskExecutor != null) {
+          taskExecutor.remove(this.taskId);
         }
       }
       else
@@ -48,8 +48,8 @@ public final class ImageSetter
         // Goes through the loader's static setter, which also takes the autoplay flag.
         ImageLoader.setAnimatedImage(this.target, this.image, this.autoPlay);
         // The task id is released whether the image was set or dropped as stale.
-        if (localImageTaskExecutor != null) {
-          localImageTaskExecutor.remove(this.taskId);
+        if (taskExecutor != null) {
+          taskExecutor.remove(this.taskId);
         }
       }
     }
