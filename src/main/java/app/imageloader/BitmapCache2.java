@@ -29,7 +29,7 @@ public class BitmapCache2
   public final int d(Object key, Object value)
   {
     // The key must be an AppConfig; a 100x50 image weighs 5000.
-    AppConfig localAppConfig = (AppConfig)key;
-    return localAppConfig.getWidth() * localAppConfig.getHeight();
+    AppConfig config = (AppConfig)key;
+    return config.getWidth() * config.getHeight();
   }
 }

@@ -5,7 +5,7 @@ public final class ImageCheck
   /**
    * Accepts every view; the argument is never read.
    */
-  public static boolean accept(AnimatedImageView paramAnimatedImageView)
+  public static boolean accept(AnimatedImageView view)
   {
     return true;
   }
