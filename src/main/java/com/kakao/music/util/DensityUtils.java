@@ -24,7 +24,7 @@ public final class DensityUtils {
 	}
 
 	/**
-	 * Converts dip from dip to pixels. If resources cannot be read, the value comes back
+	 * Converts a value in dip to pixels. If resources cannot be read, the value comes back
 	 * unscaled.
 	 */
 	public static int getPixelToDip(int dip) {
