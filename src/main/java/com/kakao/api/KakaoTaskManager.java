@@ -1,5 +1,6 @@
 package com.kakao.api;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.text.TextUtils;
@@ -10,6 +11,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class KakaoTaskManager {
 	/**
@@ -34,7 +37,7 @@ public class KakaoTaskManager {
 		}
 
 		Logger.getInstance().debug( String.format( "--- request(%s): %s", method, path ) );
-		KakaoResponseHandler responseHandler = new KakaoTaskManager$1( handler.getContext(), handler, reRequestAfterTokenRefresh, method, path, params );
+		KakaoResponseHandler responseHandler = new ParamsRequestHandler( handler.getContext(), handler, reRequestAfterTokenRefresh, method, path, params );
 
 		KakaoTask task;
 		if ( method == KakaoTask.HttpMethod.Get ) {
@@ -65,7 +68,7 @@ public class KakaoTaskManager {
 		}
 
 		Logger.getInstance().debug( String.format( "--- request(%s): %s", method, path ) );
-		KakaoResponseHandler responseHandler = new KakaoTaskManager$2( handler.getContext(), reRequestAfterTokenRefresh, method, path, handler, bitmap );
+		KakaoResponseHandler responseHandler = new BitmapRequestHandler( handler.getContext(), reRequestAfterTokenRefresh, method, path, handler, bitmap );
 
 		// For example, a client id of "123" gives the file name "123.jpg".
 		String fileName = KakaoTokenManager.getInstance().getClientId() + ".jpg";
@@ -87,7 +90,7 @@ public class KakaoTaskManager {
 		}
 
 		Logger.getInstance().debug( String.format( "--- request(%s): %s", method, path ) );
-		KakaoResponseHandler responseHandler = new KakaoTaskManager$3( handler.getContext(), reRequestAfterTokenRefresh, method, path, handler, file );
+		KakaoResponseHandler responseHandler = new FileRequestHandler( handler.getContext(), reRequestAfterTokenRefresh, method, path, handler, file );
 
 		KakaoFileTask fileTask = new KakaoFileTask( responseHandler );
 		fileTask.setUrl( UriManager.buildWebUrl( path ) );
@@ -122,7 +125,7 @@ public class KakaoTaskManager {
 		 }
 
 		Logger.getInstance().debug( "--- request(RefreshToken)" );
-		KakaoResponseHandler responseHandler = new KakaoTaskManager$4( handler.getContext(), handler, params, method, path, bitmap, file );
+		KakaoResponseHandler responseHandler = new TokenRefreshHandler( handler.getContext(), handler, params, method, path, bitmap, file );
 
 		KakaoTokenTask tokenTask = new KakaoTokenTask( responseHandler );
 		tokenTask.setUrl( UriManager.buildOAuthTokenUrl() );
@@ -145,7 +148,7 @@ public class KakaoTaskManager {
 		}
 
 		Logger.getInstance().debug( "--- request(AccessToken)" );
-		KakaoResponseHandler responseHandler = new KakaoTaskManager$5( handler.getContext(), handler );
+		KakaoResponseHandler responseHandler = new AccessTokenHandler( handler.getContext(), handler );
 
 		KakaoTokenTask tokenTask = new KakaoTokenTask( responseHandler );
 		tokenTask.setUrl( UriManager.buildOAuthTokenUrl() );
@@ -156,5 +159,271 @@ public class KakaoTaskManager {
 		tokenTask.addParam( "code", KakaoTokenManager.getInstance().getAuthCode() );
 
 		singleExecutor.execute( tokenTask );
+	}
+
+	/**
+	 * Handles a form request. It caches profile and friend data on success and retries once through a
+	 * token refresh on 401.
+	 */
+	static final class ParamsRequestHandler extends KakaoResponseHandler {
+		final KakaoResponseHandler handler;
+		final boolean retryOnAuthFail;
+		final KakaoTask.HttpMethod method;
+		final String path;
+		final ArrayList params;
+
+		ParamsRequestHandler( Context context, KakaoResponseHandler handler, boolean retryOnAuthFail, KakaoTask.HttpMethod method, String path, ArrayList params ) {
+			super( context );
+			this.handler = handler;
+			this.retryOnAuthFail = retryOnAuthFail;
+			this.method = method;
+			this.path = path;
+			this.params = params;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			// Posted as a message so that the caller's onStart runs on its own Looper thread.
+			handler.sendMessage( Message.obtain( handler, 0 ) );
+		}
+
+		@Override
+		protected void onFailure( int httpStatus, int kakaoStatus, JSONObject result ) {
+			if ( httpStatus == 401 ) {
+				// First attempt, so refresh the token and replay the same request with the flag set.
+				if ( !retryOnAuthFail ) {
+					KakaoTaskManager.requestWithParams( method, path, handler, params );
+				} else {
+					// The replay after a refresh also got 401, so the tokens are dropped rather than
+					// looping.
+					KakaoTokenManager.getInstance().clearTokens();
+					handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+				}
+			} else {
+				handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+			}
+		}
+
+		@Override
+		protected void onSuccess( int httpStatus, int kakaoStatus, JSONObject result ) {
+			// Paths are compared to the built strings, so this relies on UriManager producing the same
+			// path as the original request.
+			if ( path.equals( UriManager.buildJsonPath( "users", "me" ) ) ) {
+				if ( result.has( "domain" ) ) {
+					SharedUtil.getInstance().saveDomain( result.optString( "domain" ) );
+				}
+				if ( result.has( "caching_interval" ) ) {
+					SharedUtil.getInstance().saveDomain( result.optString( "caching_interval" ) );
+				}
+			} else if ( path.equals( UriManager.buildRootJsonPath( "friends" ) ) || path.equals( UriManager.buildJsonPath( "story", "friends" ) ) ) {
+				try {
+					// If sorting fails, the unsorted result is still delivered and cached.
+					result = KakaoUtil.sortFriendLists( result );
+				}
+				catch ( JSONException e ) {
+					Logger.getInstance().logThrowable( e );
+				}
+				if ( path.equals( UriManager.buildRootJsonPath( "friends" ) ) ) {
+					SharedUtil.getInstance().saveFriends( result );
+				}
+			}
+			handler.sendMessage( Message.obtain( handler, 1, httpStatus, kakaoStatus, result ) );
+		}
+	}
+
+	/**
+	 * Handles a bitmap upload. A 401 on the first attempt leads to a refresh and one replay of the
+	 * same bitmap.
+	 */
+	static final class BitmapRequestHandler extends KakaoResponseHandler {
+		final boolean retryOnAuthFail;
+		final KakaoTask.HttpMethod method;
+		final String path;
+		final KakaoResponseHandler handler;
+		final Bitmap bitmap;
+
+		BitmapRequestHandler( Context context, boolean retryOnAuthFail, KakaoTask.HttpMethod method, String path, KakaoResponseHandler handler, Bitmap bitmap ) {
+			super( context );
+			this.retryOnAuthFail = retryOnAuthFail;
+			this.method = method;
+			this.path = path;
+			this.handler = handler;
+			this.bitmap = bitmap;
+		}
+
+		/**
+		 * No onStart override, so the caller is not told when the upload starts.
+		 */
+		@Override
+		protected void onFailure( int httpStatus, int kakaoStatus, JSONObject result ) {
+			if ( httpStatus == 401 ) {
+				if ( !retryOnAuthFail ) {
+					KakaoTaskManager.requestBitmap( method, path, handler, bitmap );
+				} else {
+					// Reached only on the replay after a refresh, so tokens are cleared instead of
+					// refreshing again.
+					KakaoTokenManager.getInstance().clearTokens();
+					handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+				}
+			} else {
+				handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+			}
+		}
+
+		@Override
+		protected void onSuccess( int httpStatus, int kakaoStatus, JSONObject result ) {
+			handler.sendMessage( Message.obtain( handler, 1, httpStatus, kakaoStatus, result ) );
+		}
+	}
+
+	/**
+	 * Handles a file upload. A 401 on the first attempt leads to a refresh and one replay of the same
+	 * file.
+	 */
+	static final class FileRequestHandler extends KakaoResponseHandler {
+		final boolean retryOnAuthFail;
+		final KakaoTask.HttpMethod method;
+		final String path;
+		final KakaoResponseHandler handler;
+		final File file;
+
+		FileRequestHandler( Context context, boolean retryOnAuthFail, KakaoTask.HttpMethod method, String path, KakaoResponseHandler handler, File file ) {
+			super( context );
+			this.retryOnAuthFail = retryOnAuthFail;
+			this.method = method;
+			this.path = path;
+			this.handler = handler;
+			this.file = file;
+		}
+
+		@Override
+		protected void onFailure( int httpStatus, int kakaoStatus, JSONObject result ) {
+			if ( httpStatus == 401 ) {
+				if ( !retryOnAuthFail ) {
+					KakaoTaskManager.requestFile( method, path, handler, file );
+				} else {
+					// Reached only on the replay after a refresh, so tokens are cleared instead of
+					// refreshing again.
+					KakaoTokenManager.getInstance().clearTokens();
+					handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+				}
+			} else {
+				handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+			}
+		}
+
+		@Override
+		protected void onSuccess( int httpStatus, int kakaoStatus, JSONObject result ) {
+			handler.sendMessage( Message.obtain( handler, 1, httpStatus, kakaoStatus, result ) );
+		}
+	}
+
+	/**
+	 * Handles the refresh-token response and replays the request that was waiting on it.
+	 */
+	static final class TokenRefreshHandler extends KakaoResponseHandler {
+		final KakaoResponseHandler handler;
+		final ArrayList params;
+		final KakaoTask.HttpMethod method;
+		final String path;
+		final Bitmap bitmap;
+		final File file;
+
+		TokenRefreshHandler( Context context, KakaoResponseHandler handler, ArrayList params, KakaoTask.HttpMethod method, String path, Bitmap bitmap, File file ) {
+			super( context );
+			this.handler = handler;
+			this.params = params;
+			this.method = method;
+			this.path = path;
+			this.bitmap = bitmap;
+			this.file = file;
+		}
+
+		@Override
+		protected void onFailure( int httpStatus, int kakaoStatus, JSONObject result ) {
+			switch ( httpStatus ) {
+			// A 400 from the token endpoint goes straight to the caller with no replay.
+			case 400:
+				handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+				break;
+			default:
+				// Other failures still replay with the flag set, so a 401 on the replay clears the
+				// tokens.
+				if ( params != null ) {
+					KakaoTaskManager.request( method, path, handler, params, true );
+				} else if ( bitmap != null ) {
+					KakaoTaskManager.requestWithBitmap( method, path, handler, bitmap, true );
+				} else if ( file != null ) {
+					KakaoTaskManager.requestWithFile( method, path, handler, file, true );
+				} else {
+					handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+				}
+				break;
+			}
+		}
+
+		@Override
+		protected void onSuccess( int httpStatus, int kakaoStatus, JSONObject result ) {
+			String accessToken = result.optString( "access_token" );
+			String refreshToken = result.optString( "refresh_token" );
+			// optString returns "" when the key is absent, so the access token is always overwritten.
+			KakaoTokenManager.getInstance().setAccessToken( accessToken );
+			// The old refresh token is kept unless the server sends a new non-empty one.
+			if ( !TextUtils.isEmpty( refreshToken ) ) {
+				KakaoTokenManager.getInstance().setRefreshToken( refreshToken );
+			}
+			// The listener is told before the replay, so the app sees the new tokens first.
+			KakaoTokenManager.getInstance().notifyTokenListener();
+			if ( params != null ) {
+				KakaoTaskManager.request( method, path, handler, params, true );
+			} else if ( bitmap != null ) {
+				KakaoTaskManager.requestWithBitmap( method, path, handler, bitmap, true );
+			} else if ( file != null ) {
+				KakaoTaskManager.requestWithFile( method, path, handler, file, true );
+			} else {
+				// kakaoStatus is forced to 0 because a plain refresh counts as success.
+				handler.sendMessage( Message.obtain( handler, 1, httpStatus, 0, result ) );
+			}
+		}
+	}
+
+	/**
+	 * Handles the authorization-code exchange. The code is single use and is removed whatever the
+	 * outcome.
+	 */
+	static final class AccessTokenHandler extends KakaoResponseHandler {
+		final KakaoResponseHandler handler;
+
+		AccessTokenHandler( Context context, KakaoResponseHandler handler ) {
+			super( context );
+			this.handler = handler;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			handler.onStart();
+		}
+
+		@Override
+		protected void onSuccess( int httpStatus, int kakaoStatus, JSONObject result ) {
+			String accessToken = result.optString( "access_token" );
+			String refreshToken = result.optString( "refresh_token" );
+			KakaoTokenManager.getInstance().setAccessToken( accessToken );
+			if ( !TextUtils.isEmpty( refreshToken ) ) {
+				KakaoTokenManager.getInstance().setRefreshToken( refreshToken );
+			}
+			KakaoTokenManager.getInstance().notifyTokenListener();
+			handler.sendMessage( Message.obtain( handler, 1, httpStatus, kakaoStatus, result ) );
+			// The code is removed after the caller is notified, on success and on failure alike.
+			SharedUtil.getInstance().removeAuthorizationCode();
+		}
+
+		@Override
+		public void onFailure( int httpStatus, int kakaoStatus, JSONObject result ) {
+			handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+			SharedUtil.getInstance().removeAuthorizationCode();
+		}
 	}
 }
