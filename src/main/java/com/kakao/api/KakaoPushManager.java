@@ -1,5 +1,7 @@
 package com.kakao.api;
 
+import android.content.Context;
+import android.os.Message;
 import android.text.TextUtils;
 
 import java.security.MessageDigest;
@@ -7,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * Holds the push token, which is persisted under "PUSH_TOKEN", and sends register and deregister
@@ -138,7 +141,7 @@ class KakaoPushManager {
 
 		// handler must be non-null. The token is stored only after the server confirms the
 		// registration.
-		KakaoResponseHandler responseHandler = new KakaoPushManager$2( this, handler.getContext(), handler, token );
+		KakaoResponseHandler responseHandler = new PushRegisterHandler( this, handler.getContext(), handler, token );
 
 		ArrayList params = buildParams( token );
 		params.add( new BasicNameValuePair( "push_token", token ) );
@@ -146,7 +149,7 @@ class KakaoPushManager {
 	}
 
 	public void unregisterToken( KakaoResponseHandler handler ) {
-		KakaoResponseHandler responseHandler = new KakaoPushManager$3( this, handler.getContext(), handler );
+		KakaoResponseHandler responseHandler = new PushUnregisterHandler( this, handler.getContext(), handler );
 
 		// Uses the stored token, so when nothing is registered device_id is omitted.
 		ArrayList params = buildParams( pushToken );
@@ -159,5 +162,83 @@ class KakaoPushManager {
 		// Callers write "throw sneakyThrow(...)" so the compiler treats the path as ending. The
 		// cast is unchecked, so any Throwable passes through.
 		throw ( T ) thrown;
+	}
+
+	/**
+	 * Wraps the caller's handler for push registration and saves the token only on success.
+	 */
+	static class PushRegisterHandler extends KakaoResponseHandler {
+		final KakaoPushManager manager;
+		final KakaoResponseHandler handler;
+		final String token;
+
+		PushRegisterHandler( KakaoPushManager manager, Context context, KakaoResponseHandler handler, String token ) {
+			super( context );
+			this.manager = manager;
+			this.handler = handler;
+			this.token = token;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			handler.onStart();
+		}
+
+		@Override
+		protected void onSuccess( int httpStatus, int kakaoStatus, JSONObject result ) {
+			// Only kakaoStatus 0 counts as registered. Other statuses still reach the caller as
+			// success.
+			if ( kakaoStatus == 0 ) {
+				manager.setPushToken( token );
+			}
+			Logger.getInstance().debug( ( new StringBuilder() ).append( "httpStatus: " ).append( httpStatus ).append( ", kakaoStatus: " ).append( kakaoStatus ).append( ", result: " ).append( result.toString() ).toString() );
+			// what 1 routes to the caller's onSuccess. result must be non-null because toString() is
+			// called on it above.
+			handler.sendMessage( Message.obtain( handler, 1, httpStatus, kakaoStatus, result ) );
+		}
+
+		@Override
+		public void onFailure( int httpStatus, int kakaoStatus, JSONObject result ) {
+			Logger.getInstance().debug( ( new StringBuilder() ).append( "httpStatus: " ).append( httpStatus ).append( ", kakaoStatus: " ).append( kakaoStatus ).append( ", result: " ).append( result.toString() ).toString() );
+			handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+		}
+	}
+
+	/**
+	 * Wraps the caller's handler for deregistration and clears the stored token only on success.
+	 */
+	static class PushUnregisterHandler extends KakaoResponseHandler {
+		final KakaoPushManager manager;
+		final KakaoResponseHandler handler;
+
+		PushUnregisterHandler( KakaoPushManager manager, Context context, KakaoResponseHandler handler ) {
+			super( context );
+			this.manager = manager;
+			this.handler = handler;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			handler.onStart();
+		}
+
+		@Override
+		protected void onSuccess( int httpStatus, int kakaoStatus, JSONObject result ) {
+			// A null token deletes the persisted "PUSH_TOKEN" value. setPushToken always saves when
+			// given null.
+			if ( kakaoStatus == 0 ) {
+				manager.setPushToken( null );
+			}
+			Logger.getInstance().debug( ( new StringBuilder() ).append( "httpStatus: " ).append( httpStatus ).append( ", kakaoStatus: " ).append( kakaoStatus ).append( ", result: " ).append( result.toString() ).toString() );
+			handler.sendMessage( Message.obtain( handler, 1, httpStatus, kakaoStatus, result ) );
+		}
+
+		@Override
+		public void onFailure( int httpStatus, int kakaoStatus, JSONObject result ) {
+			Logger.getInstance().debug( ( new StringBuilder() ).append( "httpStatus: " ).append( httpStatus ).append( ", kakaoStatus: " ).append( kakaoStatus ).append( ", result: " ).append( result.toString() ).toString() );
+			handler.sendMessage( Message.obtain( handler, 2, httpStatus, kakaoStatus, result ) );
+		}
 	}
 }
