@@ -51,7 +51,7 @@ public final class BitmapPool
       // Searches newest first; matching recycled bitmaps are removed and the search goes on.
       for (int i = this.bitmaps.size() - 1; i >= 0; i--)
       {
-        Bitmap bitmap = (Bitmap)this.bitmaps.get(i);
+        Bitmap bitmap = this.bitmaps.get(i);
         if ((bitmap.getWidth() == width) && (bitmap.getHeight() == height))
         {
           this.bitmaps.remove(i);

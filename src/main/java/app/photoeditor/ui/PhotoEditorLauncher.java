@@ -57,7 +57,7 @@ public class PhotoEditorLauncher
             // Paths that aren't non-empty files are skipped.
             while (iterator.hasNext())
             {
-              String path = (String)iterator.next();
+              String path = iterator.next();
               File file = new File(path);
               // If every path is skipped, the activity still starts, with an empty list.
               if ((file.isFile()) && (file.exists()) && (file.length() > 0L)) {

@@ -94,9 +94,9 @@ public class PaymentAdapter extends KakaoBaseAdapter {
           holder.priceUnit= (TextView)v.findViewById(R.id.price_unit_text);
           holder.albumImage = (ImageView)v.findViewById(R.id.album_icon);
           
-          holder.headerDivider = (View)v.findViewById(R.id.header_divider);
-          holder.topDivider = (View)v.findViewById(R.id.list_top_divider);
-          holder.bottomDivider = (View)v.findViewById(R.id.middle_divider);
+          holder.headerDivider = v.findViewById(R.id.header_divider);
+          holder.topDivider = v.findViewById(R.id.list_top_divider);
+          holder.bottomDivider = v.findViewById(R.id.middle_divider);
           
           v.setTag(holder);
       } else {

@@ -179,7 +179,7 @@ public class MusicroomEditSongFragment
             // In select-all mode, each click adds an exception or removes one. The row id is used
             // as the adapter index, as in getCheckedTracks.
             if (MusicroomEditSongFragment.this.isAllSelected) {
-                Long btId = ((BgmTrackDto) MusicroomEditSongFragment.this.trackAdapter.getItem((int) id)).getBtId();
+                Long btId = MusicroomEditSongFragment.this.trackAdapter.getItem((int) id).getBtId();
                 if (MusicroomEditSongFragment.this.songListView.isItemChecked(position)) {
                     MusicroomEditSongFragment.this.uncheckedBtIds.remove(btId);
                 } else {
@@ -210,7 +210,7 @@ public class MusicroomEditSongFragment
     public static void updateLastBtId(MusicroomEditSongFragment fragment) {
         if (fragment.trackAdapter.getCount() > 0) {
             TrackListAdapter adapter = fragment.trackAdapter;
-            fragment.lastBtId = ((BgmTrackDto) adapter.getItem(adapter.getCount() - 1)).getBtId();
+            fragment.lastBtId = adapter.getItem(adapter.getCount() - 1).getBtId();
         } else {
             fragment.lastBtId = 0L;
         }
@@ -735,7 +735,7 @@ public class MusicroomEditSongFragment
         ArrayList<BgmTrackDto> tracks = new ArrayList();
         for (long id : songListView.getCheckedItemIds()) {
             if ((id >= 0L) && (this.trackAdapter.getCount() > (int) id)) {
-                BgmTrackDto track = (BgmTrackDto) trackAdapter.getItem((int) id);
+                BgmTrackDto track = trackAdapter.getItem((int) id);
                 tracks.add(track);
             }
         }
@@ -1062,7 +1062,7 @@ public class MusicroomEditSongFragment
             MusicroomEditSongFragment.this.isUpdating = false;
             if (from == to) return;
 
-            BgmTrackDto track = (BgmTrackDto) MusicroomEditSongFragment.this.trackAdapter.getItem(from);
+            BgmTrackDto track = MusicroomEditSongFragment.this.trackAdapter.getItem(from);
             MusicroomEditSongFragment.this.trackAdapter.remove(track);
             MusicroomEditSongFragment.this.trackAdapter.insert(track, to);
             MusicroomEditSongFragment.this.songListView.moveCheckState(from, to);
@@ -1122,7 +1122,7 @@ public class MusicroomEditSongFragment
                 holder = (MusicroomEditSongFragment.ViewHolder) convertView.getTag();
             }
 
-            BgmTrackDto track = (BgmTrackDto) getItem(position);
+            BgmTrackDto track = getItem(position);
             holder.trackName.setText(track.getTrack().getName() + " ");
             if (BgmUtils.isClose(track.getStatus())) {
                 Drawable lock = ResourceUtils.getDrawable(R.drawable.icon_lock);
