@@ -24,7 +24,6 @@ public final class PermissionDialogButtonListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.index) {
             case 0: {
-                ImagePickerFragment fragment = this.fragment;
                 // The "package:" URI sends the settings screen to this app. getActivity() must not
                 // be null, so the fragment has to be attached when this runs.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
@@ -38,7 +37,6 @@ public final class PermissionDialogButtonListener implements DialogInterface.OnC
                 FragmentNavigator.popBackStack(this.fragment.getFragmentManager());
                 return;
             case 2: {
-                ImagePickerFragment fragment = this.fragment;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -49,7 +47,6 @@ public final class PermissionDialogButtonListener implements DialogInterface.OnC
                 FragmentNavigator.popBackStack(this.fragment.getFragmentManager());
                 return;
             case 4: {
-                ImagePickerFragment fragment = this.fragment;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -57,7 +54,6 @@ public final class PermissionDialogButtonListener implements DialogInterface.OnC
                 return;
             }
             case 5: {
-                ImagePickerFragment fragment = this.fragment;
                 // Asks for full image access and partial photo access together. The result goes to
                 // the fragment's launcher callback.
                 fragment.permissionsLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});

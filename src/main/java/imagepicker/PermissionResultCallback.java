@@ -31,7 +31,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             // The result must be a Boolean, as a single-permission launcher gives. Any other
             // result type fails the cast.
             case 0: {
-                ImagePickerFragment fragment = this.fragment;
                 if (((Boolean) obj).booleanValue()) {
                     fragment.startLoading();
                     return;
@@ -52,7 +51,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             }
             case 1: {
-                ImagePickerFragment fragment = this.fragment;
                 if (((Boolean) obj).booleanValue()) {
                     fragment.takePhoto();
                     return;
@@ -65,7 +63,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             }
             default: {
-                ImagePickerFragment fragment = this.fragment;
                 if (((Boolean) obj).booleanValue()) {
                     fragment.startLoading();
                     return;

@@ -22,12 +22,10 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                ImagePickerFragment fragment = this.fragment;
                 fragment.permissionsLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});
                 return;
             }
             default: {
-                ImagePickerFragment fragment = this.fragment;
                 // Goes through the fragment's activity, so the fragment must be attached.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");

@@ -27,7 +27,6 @@ public final class DecadeListCallback extends ApiCallback<List<ThemeGenreDecadeH
 
     @Override
     public void onSuccess(List<ThemeGenreDecadeHeaderDto> headers) {
-        DecadeCategoryFragment fragment = this.fragment;
         // Replaces the list with a fresh copy. selectedIndex falls back to the first entry when the
         // new list is shorter, and nothing is loaded for an empty list.
         fragment.decadeHeaders = new ArrayList<>();

@@ -28,7 +28,6 @@ public final class MannerModeTimeListener implements TimePickerDialog.OnTimeSetL
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        SettingSubMannerModeFragment fragment = this.fragment;
         long timeMillis = DateUtils.getTimeMillis(hourOfDay, minute);
         // 4007 sets the start time and 4008 the end time. Any other code changes no setting, but
         // the row text below still updates.

@@ -137,7 +137,6 @@ public class ProgressDialogFragment extends AbstractDialogFragment {
     @Override
     public void onDestroy() {
         // Pending show and dismiss runnables are dropped so neither runs after destroy.
-        Handler handler = this.handler;
         handler.removeCallbacks(showRunnable);
         handler.removeCallbacks(dismissRunnable);
         super.onDestroy();

@@ -26,7 +26,6 @@ public final class AlbumPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseViewHolder holder = this.holder;
         // Playback is requested before navigating. The parent fragment must still be attached, or
         // getActivity returns null.
         MusicroomPlayer.playMusicroom(holder.getParentFragment(), album.getMrId(), album.getTitleBgmTrack().getBtId(), album.getMraId());

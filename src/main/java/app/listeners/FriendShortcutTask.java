@@ -31,7 +31,6 @@ public final class FriendShortcutTask implements Continuation {
     @Override
     public final Object then(Task task) {
         int classInit = FriendFollowViewHolder.DEFAULT_CODE;
-        FriendFollowViewHolder holder = this.holder;
         // The result must be a String path to a decodable image file.
         String str = (String) task.getResult();
 

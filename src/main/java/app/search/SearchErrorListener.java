@@ -24,7 +24,6 @@ public final class SearchErrorListener implements ErrorLayout.ErrorClickListener
 
     @Override
     public void onClickRetryLogin() {
-        Fragment fragment = this.fragment;
         // A detached fragment has no activity, so retrying login then does nothing.
         if (fragment.getActivity() != null) {
             // The current activity is finished after launching the splash screen, so it is not

@@ -75,7 +75,6 @@ public final class SchemeRunnable implements Runnable {
 
     @Override
     public void run() {
-        String host = this.host;
         final Uri uri = this.schemeUri;
 
         //Kinsight event(schemeName, schemeAttribute, schemeValue)

@@ -18,7 +18,6 @@ public final class DrawerStateListener
   @Override
   public final void onDrawerStateChanged(int newState)
   {
-    PhotoActivity activity = this.activity;
     // 8388611 is Gravity.START. While that drawer is still hidden and starts dragging (1) or
     // settling (2), the list is scrolled to the current page.
     if ((!activity.drawerLayout.isDrawerVisible(8388611)) && ((newState == 1) || (newState == 2))) {

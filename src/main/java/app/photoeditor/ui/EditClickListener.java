@@ -17,7 +17,6 @@ public final class EditClickListener
   @Override
   public final void onClick(View view)
   {
-    PhotoActivity activity = this.activity;
     // Opens the editor on the current page's image; its result returns under request code 2000.
     PhotoEditorLauncher.openEditor(activity, activity.getCurrentImageInfo());
   }

@@ -25,7 +25,6 @@ public final class FilterToggleClickListener
   @Override
   public final void onClick(View view)
   {
-    PhotoActivity activity = this.activity;
     FilterListFragment filterListFragment = (FilterListFragment)activity.getSupportFragmentManager().findFragmentById(ViewIds.photos_filter_list);
     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
     transaction.setCustomAnimations(AnimResources.pe_slide_in_up, AnimResources.pe_slide_out_down);

@@ -20,7 +20,6 @@ public final class PageChangeListener
   @Override
   public final void onPageSelected(int position)
   {
-    PhotoActivity activity = this.activity;
     // The index is stored first because the thumbnail load below reads it back.
     activity.currentIndex = position;
     Object fragment = (ImageListFragment)activity.getSupportFragmentManager().findFragmentById(ViewIds.photos_image_list);

@@ -24,7 +24,6 @@ public final class QuitClickListener
   @Override
   public final void onClick(View view)
   {
-    PhotoActivity activity = this.activity;
     Iterator iterator = activity.imageInfos.iterator();
     while (iterator.hasNext()) {
       // One edited image is enough to ask first; confirming finishes the same way as below.

@@ -19,7 +19,6 @@ public final class QuitConfirmListener
   @Override
   public final void onOK(DialogFragment dialog)
   {
-    PhotoActivity activity = this.activity;
     // Confirming quits with result code 0, RESULT_CANCELED, so the caller gets a canceled result.
     activity.setResult(0);
     activity.finish();

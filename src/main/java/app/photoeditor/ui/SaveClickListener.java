@@ -20,7 +20,6 @@ public final class SaveClickListener
   @Override
   public final void onClick(View view)
   {
-    PhotoActivity activity = this.activity;
     // Only a check result of 0 shows the dialog now; otherwise the result comes back under request
     // code 105.
     if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)

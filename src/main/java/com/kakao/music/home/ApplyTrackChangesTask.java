@@ -20,10 +20,8 @@ public final class ApplyTrackChangesTask implements Runnable {
 
     @Override
     public void run() {
-        final TrackIdsCallback callback = this.callback;
         final MusicroomEditSongFragment fragment = callback.fragment;
         final String state = callback.state;
-        final ArrayList trackIds = this.trackIds;
 
         MusicroomEditSongFragment.sendBgmStateChange(fragment, trackIds, state);
 

@@ -28,7 +28,6 @@ public final class PostCommentCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onError(final ErrorMessage e) {
-        final StoreDetailCommentFragment fragment = this.fragment;
         // The fragment is no longer attached to an activity, so there is no UI left to update.
         if (fragment.getActivity() == null) {
             return;
@@ -47,7 +46,6 @@ public final class PostCommentCallback extends ApiCallback<MessageDto> {
 
     @Override
     public void onSuccess(final MessageDto message) {
-        final StoreDetailCommentFragment fragment = this.fragment;
         if (fragment.getActivity() == null) {
             return;
         }

@@ -21,7 +21,6 @@ public final class AgreeCallback extends ApiCallback<AgreeDto> {
 
     @Override
     public void onError(final ErrorMessage errorMessage) {
-        final AgreeActivity activity = this.activity;
         // Re-enables the done button and shows the timeout text with the code appended, as in
         // "(500)".
         activity.doneTxt.setEnabled(true);

@@ -38,7 +38,6 @@ public final class MyAlbumEditCallback extends ApiCallback<MessageDto> {
     public void onSuccess(MessageDto result) {
         Logger2.error("result : " + result);
 
-        final MyAlbumEditFragment fragment = this.fragment;
         // A non-null commonIdListDto means selected tracks still have to be added. The result
         // message carries the new album id, and leaving the screen is left to
         // MyAlbumNewPlaylistCallback.

@@ -29,7 +29,6 @@ public final class ThemeColorCallback implements Continuation<Integer, Void> {
         if (color == 0) {
             return null;
         }
-        NowPlayingFragment fragment = this.fragment;
         fragment.darkText = NowPlayingFragment.isBrightColor(color);
 
         if (fragment.darkText) {

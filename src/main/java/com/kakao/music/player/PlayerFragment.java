@@ -1597,8 +1597,6 @@ public class PlayerFragment extends BaseFragment {
     @OnClick({R.id.player_prev, R.id.player_next, R.id.player_play, R.id.player_repeat, R.id.player_random, R.id.play_pause_progress})
     public void onClickPlayerControl(final View view) {
         final int viewId = view.getId();
-        final Runnable pageSettleRunnable = this.pageSettleRunnable;
-        final Handler scrollHandler = this.scrollHandler;
 
         switch (viewId) {
             case R.id.player_prev: {

@@ -24,7 +24,6 @@ public final class SpecialMusicCallback extends ApiCallback<List<SpecialMusicDto
 
     @Override
     public void onError(ErrorMessage errorMessage) {
-        SpecialFragment fragment = this.fragment;
         fragment.removeLoadingFooter(fragment.specialListView);
         Logger2.e("API_SPECIAL onLoadFinished errorMessage : " + errorMessage);
         fragment.isLoadingMore = false;
@@ -35,7 +34,6 @@ public final class SpecialMusicCallback extends ApiCallback<List<SpecialMusicDto
 
     @Override
     public void onSuccess(List<SpecialMusicDto> result) {
-        SpecialFragment fragment = this.fragment;
         // Results are appended, so rows from earlier pages stay.
         fragment.removeLoadingFooter(fragment.specialListView);
         // adapter에 dto 값들 연결

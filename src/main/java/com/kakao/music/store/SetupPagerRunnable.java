@@ -17,7 +17,6 @@ public final class SetupPagerRunnable implements Runnable {
      */
     @Override
     public void run() {
-        NewestPagerFragment fragment = this.fragment;
         // Uses the child fragment manager, since the pages live inside this fragment.
         fragment.pagerAdapter = fragment.new NewestPagerAdapter(fragment.getChildFragmentManager());
         // A count of 2 gives a limit of 1, which keeps both pages loaded so switching tabs doesn't

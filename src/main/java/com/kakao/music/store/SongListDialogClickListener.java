@@ -31,7 +31,6 @@ public final class SongListDialogClickListener implements SelectSlideDialogFragm
      */
     @Override
     public void onClick(int index) {
-        SongListFragment fragment = this.fragment;
         if (index == 0) {
 
             // 내 재생목록에 추가

@@ -57,7 +57,6 @@ public final class ThemeGenrePlaylistFragment$PlaylistDetailCallback
     @Override
     public void onSuccess(PlayListDetailDto data) {
         ProgressDialogFragment.getInstance().hide();
-        ThemeGenrePlaylistFragment fragment = this.fragment;
         // 0 is View.VISIBLE.
         fragment.detailHeader.setVisibility(View.VISIBLE);
         fragment.objTitle = data.getTitle();

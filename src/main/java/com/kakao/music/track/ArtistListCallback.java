@@ -39,7 +39,6 @@ public final class ArtistListCallback extends ApiCallback<List<ArtistSimpleDto>>
     public void onSuccess(List<ArtistSimpleDto> result) {
         // The progress dialog is hidden before any navigation, whatever the outcome.
         ProgressDialogFragment.getInstance().hide();
-        final ArtistLinkClickListener listener = this.listener;
         // More than one artist opens the artist list screen. The artists are wrapped in an
         // AlbumSimpleDto and copied into an AlbumDetailDto passed as request data.
         if (result != null && result.size() > 1) {

@@ -28,7 +28,6 @@ public final class MoreMenuTrackCallback extends ApiCallback<TrackDto> {
 
     @Override
     public void onSuccess(TrackDto result) {
-        final MoreMenuListener listener = this.listener;
         // Caches the track so the next more-menu click opens the dialog without a request.
         listener.fragment.track = result;
         ProgressDialogFragment.getInstance().hide();

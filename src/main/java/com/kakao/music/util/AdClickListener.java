@@ -40,7 +40,6 @@ public final class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = this.url;
         // Clicks with an empty url, or whose ad reports asId 10008, do nothing. The check uses
         // ad.getAsId(), not the asId field.
         if (TextUtils.isEmpty(url) || (this.ad.getAsId() == 10008L)) {
@@ -52,7 +51,6 @@ public final class AdClickListener implements View.OnClickListener {
         long asId = this.asId;
         customProps.put("asId", String.valueOf(asId));
         Analytics.getTracker().trackEvent("광고클릭").page(MusicApplication.getInstance().getCurrentPageName()).customProps(customProps).track();
-        FragmentActivity activity = this.activity;
         // For asId 31 the current fragment is popped off the back stack before navigating.
         if (asId == 31L) {
             activity.getSupportFragmentManager().popBackStack();

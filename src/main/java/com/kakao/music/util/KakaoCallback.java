@@ -34,7 +34,6 @@ public final class KakaoCallback implements Function2 {
     @Override
     public final Object invoke(Object result, Object error) {
         int kind = this.kind;
-        Activity activity = this.activity;
         switch (kind) {
             case 0:
                 // kind 0 requires the activity to be a MusicActivity; otherwise this cast throws.

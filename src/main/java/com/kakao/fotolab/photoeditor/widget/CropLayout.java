@@ -236,7 +236,6 @@ public class CropLayout extends FrameLayout {
         // Every touch event stops a running animation; the flag is false only while the image is
         // being moved.
         animator.cancel(state != STATE_MOVE);
-        PointF touchMovePoint = this.touchMovePoint;
 
         switch (action) {
           case MotionEvent.ACTION_DOWN: {

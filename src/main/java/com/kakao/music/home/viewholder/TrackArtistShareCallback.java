@@ -37,7 +37,6 @@ public final class TrackArtistShareCallback extends ApiCallback<List<TrackDto>> 
 
     @Override
     public void onSuccess(final List<TrackDto> tracks) {
-        final StatViewHolder holder = this.holder;
         // A null or empty list shows a toast and stops here, so no link is requested and no share
         // event is recorded.
         if (tracks == null || tracks.isEmpty()) {

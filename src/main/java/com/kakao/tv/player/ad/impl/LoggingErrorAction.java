@@ -15,7 +15,6 @@ class LoggingErrorAction implements Action1<Exception> {
     public void call(Exception e) {
         // Logs first, then forwards the same exception. With a null target it only logs.
         PlayerLog.e(e);
-        Action1 errorAction = this.errorAction;
         if (errorAction != null) {
             errorAction.call(e);
         }

@@ -87,7 +87,6 @@ public class MonetAdRequestImpl implements MonetAdRequest {
      * the listener. A root other than VAST or VMAP is ignored silently.
      */
     public final void handleAdsResponse(final String adsResponse) {
-        final ConcurrentLinkedQueue<VMapModel> pendingVMapModels = this.pendingVMapModels;
         if (TextUtils.isEmpty(adsResponse)) {
             adsByTimeOffset.clear();
             return;

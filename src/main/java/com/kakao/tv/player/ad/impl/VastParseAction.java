@@ -17,7 +17,6 @@ class VastParseAction implements Action1<String> {
     public void call(String response) {
         // Null or empty responses are dropped, and neither the parser nor the model action runs.
         if (!TextUtils.isEmpty(response)) {
-            Action1 vastModelAction = this.vastModelAction;
             if (vastModelAction != null) {
                 vastModelAction.call(new VASTXmlParser(response).parse());
             }

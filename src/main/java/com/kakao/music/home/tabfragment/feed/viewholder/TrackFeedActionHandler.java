@@ -69,7 +69,6 @@ public final class TrackFeedActionHandler extends StatActionView.ActionListenerA
     public void onClickShareBtn() {
         // The menu opens at once with no server call. Share data is taken from the holder when an
         // item is picked.
-        StoreTrackFeedViewHolder holder = this.holder;
         String[] items = ShareMenuItems.getShareTrackItems(holder.getParentFragment().getActivity());
         SelectSlideDialogFragment.showDialog(holder.getParentFragment().getFragmentManager(), items, -1, CommonUtils.getViewBackground(holder.getParentFragment().getActivity()))
         .addMenuClickCallback(new TrackShareMenuListener(holder, items));
