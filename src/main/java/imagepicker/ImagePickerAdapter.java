@@ -68,7 +68,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return IMAGE_TYPE;
         } else {
             //권한이 허용되지 않았을때
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // On API 34 and above the position just past the last image is the footer added by
                 // getItemCount.
                 if (position == images.size()) {
@@ -149,7 +149,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return images.size();
         } else {
             //권한이 허용되지 않았을때
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 //안드로이드 14
                 return images.size() + 1;
             } else {

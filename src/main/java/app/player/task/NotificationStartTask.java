@@ -57,7 +57,7 @@ public final class NotificationStartTask implements Runnable {
         try {
             // API 29 and later go through ForegroundNotifier. Older versions call startForeground
             // with notification id 1.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ForegroundNotifier.startMediaForeground(playerService, buildNotification);
                 return;
             }

@@ -19,9 +19,9 @@ public abstract class APICompatibility {
                 if (instance == null) {
                     String className;
                     // SDK 12 and below, 13 to 15, and 16 and up each map to one subclass.
-                    if (Build.VERSION.SDK_INT < 13) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                         className = "APILevel12Compatibility";
-                    } else if (Build.VERSION.SDK_INT < 16) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         className = "APILevel13Compatibility";
                     } else {
                         className = "APILevel16Compatibility";

@@ -176,7 +176,7 @@ public class BottomMenuView extends LinearLayout {
 		public void onGlobalLayout() {
 			// removeOnGlobalLayoutListener is only available from API 16; older versions need the
 			// deprecated name.
-			if(Build.VERSION.SDK_INT < 16) {
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				// The listener is removed before requestLayout(). Otherwise the layout that
 				// requestLayout() triggers would call this listener again.
 				BottomMenuView.this.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);

@@ -27,7 +27,7 @@ public class LyricsView extends RelativeLayout {
 	/**
 	 * Smooth scrolling is used only on API 8 and above. Older versions jump directly.
 	 */
-	private boolean isUseSmothScroll = (Build.VERSION.SDK_INT >= 8);
+	private boolean isUseSmothScroll = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO);
 
 
 	private int mNormalLineColor = Color.parseColor("#FFFFFF");

@@ -443,7 +443,7 @@ public class BrowserFragment extends BaseFragment {
                 ArrayList<String> permissionsToRequest = new ArrayList<>();
 
                 requestPermissionIfNeeded(BrowserFragment.this, permissionsToRequest, Manifest.permission.CAMERA);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestPermissionIfNeeded(BrowserFragment.this, permissionsToRequest, Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     requestPermissionIfNeeded(BrowserFragment.this, permissionsToRequest, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -781,7 +781,7 @@ public class BrowserFragment extends BaseFragment {
                 boolean cameraGranted;
                 boolean imageGranted;
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     cameraGranted = Boolean.TRUE.equals(result.get(Manifest.permission.CAMERA));
                     imageGranted = Boolean.TRUE.equals(result.get(Manifest.permission.READ_MEDIA_IMAGES));
                 } else {

@@ -110,7 +110,7 @@ public final class ReportHandlerManager {
 	        String nativeLibraryPath = null;
 	        // ApplicationInfo.nativeLibraryDir only exists from API 9, so older releases build the
 	        // path from dataDir, e.g. "<dataDir>/lib/".
-	        if (Build.VERSION.SDK_INT < 9) {
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 	            nativeLibraryPath = String.format("%s/lib/", _context.getApplicationContext().getApplicationInfo().dataDir);
 	        } else {
 	            nativeLibraryPath = _context.getApplicationContext().getApplicationInfo().nativeLibraryDir;
