@@ -51,38 +51,38 @@ public final class ConcatHelpers implements Interpolator, Predicate, ComponentRe
    /**
     * Parameter order differs from the builder-first helpers; the builder is last here.
     */
-   public static String appendIntAndString(int i, String str, StringBuilder builder) {
-      builder.append(i);
-      builder.append(str);
-      return builder.toString();
-   }
-
-   public static String appendLongAndString(StringBuilder builder, long value, String str) {
+   public static String appendIntAndString(int value, String suffix, StringBuilder builder) {
       builder.append(value);
-      builder.append(str);
+      builder.append(suffix);
       return builder.toString();
    }
 
-   public static String appendTwoStrings(StringBuilder builder, String str, String str2) {
-      builder.append(str);
-      builder.append(str2);
+   public static String appendLongAndString(StringBuilder builder, long value, String suffix) {
+      builder.append(value);
+      builder.append(suffix);
+      return builder.toString();
+   }
+
+   public static String appendTwoStrings(StringBuilder builder, String first, String second) {
+      builder.append(first);
+      builder.append(second);
       return builder.toString();
    }
 
    /**
-    * The output order is str, i, str2, not the parameter order; buildIntAndStrings(3, "a", "b")
+    * The output order is prefix, value, suffix, not the parameter order; buildIntAndStrings(3, "a", "b")
     * gives "a3b".
     */
-   public static StringBuilder buildIntAndStrings(int i, String str, String str2) {
-      return new StringBuilder(str).append(i).append(str2);
+   public static StringBuilder buildIntAndStrings(int value, String prefix, String suffix) {
+      return new StringBuilder(prefix).append(value).append(suffix);
    }
 
-   public static StringBuilder buildMixedFive(String str, int i, String str2, int second, String str3) {
-      return (new StringBuilder(str)).append(i).append(str2).append(second).append(str3);
+   public static StringBuilder buildMixedFive(String prefix, int first, String middle, int second, String suffix) {
+      return (new StringBuilder(prefix)).append(first).append(middle).append(second).append(suffix);
    }
 
-   public static StringBuilder buildThreeStrings(String str, String str2, String str3) {
-      return (new StringBuilder(str)).append(str2).append(str3);
+   public static StringBuilder buildThreeStrings(String first, String second, String third) {
+      return (new StringBuilder(first)).append(second).append(third);
    }
 
    /**
@@ -93,42 +93,42 @@ public final class ConcatHelpers implements Interpolator, Predicate, ComponentRe
       return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third;
    }
 
-   public static String concatFour(String str, String str2, String str3, String str4) {
-      return (new StringBuilder(str)).append(str2).append(str3).append(str4).toString();
+   public static String concatFour(String first, String second, String third, String fourth) {
+      return (new StringBuilder(first)).append(second).append(third).append(fourth).toString();
    }
 
-   public static String concatFragment(String str, Fragment fragment, String str2) {
-      return (new StringBuilder(str)).append(fragment).append(str2).toString();
+   public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+      return (new StringBuilder(prefix)).append(fragment).append(suffix).toString();
    }
 
    /**
     * The int goes after the text: concatIntAndString(7, "n=") gives "n=7".
     */
-   public static String concatIntAndString(int value, String str) {
-      return (new StringBuilder(str)).append(value).toString();
+   public static String concatIntAndString(int value, String prefix) {
+      return (new StringBuilder(prefix)).append(value).toString();
    }
 
-   public static String concatObject(Object object, String str) {
-      return (new StringBuilder(str)).append(object).toString();
+   public static String concatObject(Object object, String prefix) {
+      return (new StringBuilder(prefix)).append(object).toString();
    }
 
-   public static String concatThree(String str, String str2, String str3) {
-      return (new StringBuilder(str)).append(str2).append(str3).toString();
+   public static String concatThree(String first, String second, String third) {
+      return (new StringBuilder(first)).append(second).append(third).toString();
    }
 
-   public static String concatTwo(String str, String str2) {
-      return (new StringBuilder(str)).append(str2).toString();
+   public static String concatTwo(String first, String second) {
+      return (new StringBuilder(first)).append(second).toString();
    }
 
    /**
     * Both ints follow their text: joinIntPairWithStrings(1, 2, "(", ",") gives "(1,2".
     */
-   public static String joinIntPairWithStrings(int first, int second, String str, String str2) {
-      return (new StringBuilder(str)).append(first).append(str2).append(second).toString();
+   public static String joinIntPairWithStrings(int first, int second, String prefix, String separator) {
+      return (new StringBuilder(prefix)).append(first).append(separator).append(second).toString();
    }
 
-   public static StringBuilder newBuilderPair(String str, String str2) {
-      return (new StringBuilder()).append(str).append(str2);
+   public static StringBuilder newBuilderPair(String first, String second) {
+      return (new StringBuilder()).append(first).append(second);
    }
 
    /**
@@ -141,32 +141,32 @@ public final class ConcatHelpers implements Interpolator, Predicate, ComponentRe
 
    // The same helpers under the names some callers use.
 
-   public static String concat(String str, String str2) {
-      return concatTwo(str, str2);
+   public static String concat(String first, String second) {
+      return concatTwo(first, second);
    }
 
-   public static String concat(String str, String str2, String str3) {
-      return concatThree(str, str2, str3);
+   public static String concat(String first, String second, String third) {
+      return concatThree(first, second, third);
    }
 
-   public static String concat(Object object, String str) {
-      return concatObject(object, str);
+   public static String concat(Object object, String prefix) {
+      return concatObject(object, prefix);
    }
 
-   public static String concatStrings(String str, String str2) {
-      return concatTwo(str, str2);
+   public static String concatStrings(String first, String second) {
+      return concatTwo(first, second);
    }
 
-   public static StringBuilder builderOf(String str) {
-      return new StringBuilder(String.valueOf(str));
+   public static StringBuilder builderOf(String text) {
+      return new StringBuilder(String.valueOf(text));
    }
 
-   public static String appendAndToString(StringBuilder builder, String str, String str2) {
-      return appendTwoStrings(builder, str, str2);
+   public static String appendAndToString(StringBuilder builder, String first, String second) {
+      return appendTwoStrings(builder, first, second);
    }
 
-   public static String appendAndBuild(StringBuilder builder, long value, String str) {
-      return appendLongAndString(builder, value, str);
+   public static String appendAndBuild(StringBuilder builder, long value, String suffix) {
+      return appendLongAndString(builder, value, suffix);
    }
 
    /** Both selections must hold: "(a) AND (b)". */
@@ -230,8 +230,8 @@ public final class ConcatHelpers implements Interpolator, Predicate, ComponentRe
    }
 
    @Override
-   public boolean test(Object obj) {
+   public boolean test(Object value) {
       // Returns true only for null.
-      return obj == null;
+      return value == null;
    }
 }
