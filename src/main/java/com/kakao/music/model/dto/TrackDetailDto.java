@@ -174,8 +174,8 @@ public class TrackDetailDto extends AbstractDto {
         this.albumImageList = list;
     }
 
-    public void setAlbumType(String str) {
-        this.albumType = str;
+    public void setAlbumType(String albumType) {
+        this.albumType = albumType;
     }
 
     public void setArrangerList(List<ArtistSimpleDto> list) {
@@ -186,8 +186,8 @@ public class TrackDetailDto extends AbstractDto {
         this.artistList = list;
     }
 
-    public void setCommentCount(Integer num) {
-        this.commentCount = num;
+    public void setCommentCount(Integer commentCount) {
+        this.commentCount = commentCount;
     }
 
     public void setCommentList(List<CommonCommentDto> list) {
@@ -198,60 +198,60 @@ public class TrackDetailDto extends AbstractDto {
         this.composerList = list;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setLength(Long l) {
-        this.length = l;
+    public void setLength(Long length) {
+        this.length = length;
     }
 
-    public void setLikeCount(Long l) {
-        this.likeCount = l;
+    public void setLikeCount(Long likeCount) {
+        this.likeCount = likeCount;
     }
 
     public void setLikeMemberList(List<MemberSimpleDto> list) {
         this.likeMemberList = list;
     }
 
-    public void setLikeYn(String str) {
-        this.likeYn = str;
+    public void setLikeYn(String likeYn) {
+        this.likeYn = likeYn;
     }
 
     public void setLyricistList(List<ArtistSimpleDto> list) {
         this.lyricistList = list;
     }
 
-    public void setLyrics(String str) {
-        this.lyrics = str;
+    public void setLyrics(String lyrics) {
+        this.lyrics = lyrics;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setParticipationArtistList(List<ArtistSimpleV2Dto> list) {
         this.participationArtistList = list;
     }
 
-    public void setPlayListCount(Long l) {
-        this.playListCount = l;
+    public void setPlayListCount(Long playListCount) {
+        this.playListCount = playListCount;
     }
 
     public void setPlayLists(List<PlayListStoreTabDto> list) {
         this.playLists = list;
     }
 
-    public void setReleaseThen(String str) {
-        this.releaseThen = str;
+    public void setReleaseThen(String releaseThen) {
+        this.releaseThen = releaseThen;
     }
 
-    public void setResponseCode(String str) {
-        this.responseCode = str;
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
     }
 
     public void setStatus(String str) {
@@ -266,7 +266,7 @@ public class TrackDetailDto extends AbstractDto {
         this.track = trackDto;
     }
 
-    public void setTrackId(Long l) {
-        this.trackId = l;
+    public void setTrackId(Long trackId) {
+        this.trackId = trackId;
     }
 }

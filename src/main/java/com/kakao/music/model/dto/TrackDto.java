@@ -101,67 +101,67 @@ public class TrackDto extends TrackSimpleDto implements RecyclerItemTypeProvider
         return this.wtId;
     }
 
-    public void setBtId(long j) {
-        this.btId = j;
+    public void setBtId(long btId) {
+        this.btId = btId;
     }
 
-    public void setBugsTrackId(long j) {
-        this.bugsTrackId = j;
+    public void setBugsTrackId(long bugsTrackId) {
+        this.bugsTrackId = bugsTrackId;
     }
 
-    public void setDiscNo(Integer num) {
-        this.discNo = num;
+    public void setDiscNo(Integer discNo) {
+        this.discNo = discNo;
     }
 
-    public void setId(long j) {
-        this._id = j;
+    public void setId(long id) {
+        this._id = id;
     }
 
-    public void setListType(int i) {
-        this.listType = i;
+    public void setListType(int listType) {
+        this.listType = listType;
     }
 
-    public void setListenDate(String str) {
-        this.listenDate = str;
+    public void setListenDate(String listenDate) {
+        this.listenDate = listenDate;
     }
 
-    public void setMrId(Long l) {
-        this.mrId = l;
+    public void setMrId(Long mrId) {
+        this.mrId = mrId;
     }
 
-    public void setMraId(Long l) {
-        this.mraId = l;
+    public void setMraId(Long mraId) {
+        this.mraId = mraId;
     }
 
-    public void setMraName(String str) {
-        this.mraName = str;
+    public void setMraName(String mraName) {
+        this.mraName = mraName;
     }
 
-    public void setMraSongCount(Integer num) {
-        this.mraSongCount = num;
+    public void setMraSongCount(Integer mraSongCount) {
+        this.mraSongCount = mraSongCount;
     }
 
-    public void setNickName(String str) {
-        this.nickName = str;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    public void setOrderIndex(long j) {
-        this.orderIndex = j;
+    public void setOrderIndex(long orderIndex) {
+        this.orderIndex = orderIndex;
     }
 
-    public void setTotalDiscNo(Integer num) {
-        this.totalDiscNo = num;
+    public void setTotalDiscNo(Integer totalDiscNo) {
+        this.totalDiscNo = totalDiscNo;
     }
 
-    public void setTrackNo(long j) {
-        this.trackNo = j;
+    public void setTrackNo(long trackNo) {
+        this.trackNo = trackNo;
     }
 
-    public void setWishRegAt(String str) {
-        this.wishRegAt = str;
+    public void setWishRegAt(String wishRegAt) {
+        this.wishRegAt = wishRegAt;
     }
 
-    public void setWtId(long j) {
-        this.wtId = j;
+    public void setWtId(long wtId) {
+        this.wtId = wtId;
     }
 }

@@ -79,8 +79,8 @@ public class TrackSimpleDto extends AbstractDto {
     }
 
     public boolean isBgmYn() {
-        String str = this.bgmYn;
-        return str != null && "Y".equals(str.toUpperCase());
+        String bgmYn = this.bgmYn;
+        return bgmYn != null && "Y".equals(bgmYn.toUpperCase());
     }
 
     /**
@@ -99,8 +99,8 @@ public class TrackSimpleDto extends AbstractDto {
     }
 
     public boolean isTitleTrack() {
-        String str = this.titleTrackYn;
-        return str != null && "Y".equals(str.toUpperCase());
+        String titleTrackYn = this.titleTrackYn;
+        return titleTrackYn != null && "Y".equals(titleTrackYn.toUpperCase());
     }
 
     public void setAdultYn(String str) {
@@ -115,31 +115,31 @@ public class TrackSimpleDto extends AbstractDto {
         this.artistList = list;
     }
 
-    public void setBgmYn(String str) {
-        this.bgmYn = str;
+    public void setBgmYn(String bgmYn) {
+        this.bgmYn = bgmYn;
     }
 
     public void setFreeYn(String str) {
         this.freeYn = str;
     }
 
-    public void setLength(Long l) {
-        this.length = l;
+    public void setLength(Long length) {
+        this.length = length;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setStatus(String str) {
         this.status = str;
     }
 
-    public void setTitleTrackYn(String str) {
-        this.titleTrackYn = str;
+    public void setTitleTrackYn(String titleTrackYn) {
+        this.titleTrackYn = titleTrackYn;
     }
 
-    public void setTrackId(Long l) {
-        this.trackId = l;
+    public void setTrackId(Long trackId) {
+        this.trackId = trackId;
     }
 }

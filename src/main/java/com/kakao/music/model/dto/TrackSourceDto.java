@@ -75,11 +75,11 @@ public class TrackSourceDto extends AbstractDto {
         this.resultTargetUrl = str;
     }
 
-    public void setTrackId(Long l) {
-        this.trackId = l;
+    public void setTrackId(Long trackId) {
+        this.trackId = trackId;
     }
 
-    public void setWishYn(String str) {
-        this.wishYn = str;
+    public void setWishYn(String wishYn) {
+        this.wishYn = wishYn;
     }
 }

@@ -57,31 +57,31 @@ public class WishTrackDto extends AbstractDto implements RecyclerItemTypeProvide
         return this.newBadge;
     }
 
-    public void setIsBrandMusicroom(boolean z) {
-        this.isBrandMusicroom = z;
+    public void setIsBrandMusicroom(boolean isBrandMusicroom) {
+        this.isBrandMusicroom = isBrandMusicroom;
     }
 
-    public void setIsMyMusicroom(boolean z) {
-        this.isMyMusicroom = z;
+    public void setIsMyMusicroom(boolean isMyMusicroom) {
+        this.isMyMusicroom = isMyMusicroom;
     }
 
-    public void setMemberId(Long l) {
-        this.memberId = l;
+    public void setMemberId(Long memberId) {
+        this.memberId = memberId;
     }
 
-    public void setNewBadge(String str) {
-        this.newBadge = str;
+    public void setNewBadge(String newBadge) {
+        this.newBadge = newBadge;
     }
 
-    public void setRegAt(String str) {
-        this.regAt = str;
+    public void setRegAt(String regAt) {
+        this.regAt = regAt;
     }
 
     public void setTrack(TrackDto trackDto) {
         this.track = trackDto;
     }
 
-    public void setWtId(Long l) {
-        this.wtId = l;
+    public void setWtId(Long wtId) {
+        this.wtId = wtId;
     }
 }
