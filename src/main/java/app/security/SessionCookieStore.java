@@ -203,18 +203,18 @@ public final class SessionCookieStore {
     }
 
     public static void saveData(final String appSchemeString, final Uri uri, final CookieType type) {
-        JSONObject obj = new JSONObject();
+        JSONObject data = new JSONObject();
         try {
-            obj.put("uri", uri.toString());
-            obj.put("type", type.getType());
+            data.put("uri", uri.toString());
+            data.put("type", type.getType());
         } catch (JSONException e) {
             Log.e("CookieFileUtils", e.toString());
         }
-        saveData(appSchemeString, obj);
+        saveData(appSchemeString, data);
     }
 
-    public static void saveData(final String appSchemeString, final JSONObject obj) {
-        writeCookie(appSchemeString, obj, false);
+    public static void saveData(final String appSchemeString, final JSONObject data) {
+        writeCookie(appSchemeString, data, false);
     }
 
     public static void saveSession(final String appSchemeString, final String uuid) throws Exception {
