@@ -74,21 +74,21 @@ public class ShareHelper {
         List<String> imgUrls = new ArrayList<>();
 
         for (TrackDto trackDto : tracks) {
-            ShareTrackItem obj = new ShareTrackItem();
-            obj.setTitle(trackDto.getName());
+            ShareTrackItem trackItem = new ShareTrackItem();
+            trackItem.setTitle(trackDto.getName());
 
             if (tracks.size() == 1 && !TextUtils.isEmpty(thumbnailUrl)) {
                 // 트랙이 1개 뿐이면서, 썸네일경로가 존재한다면 썸네일 이미지를 사용
-                obj.setImgUrl(thumbnailUrl);
+                trackItem.setImgUrl(thumbnailUrl);
                 imgUrls.add(thumbnailUrl);
             } else {
-                obj.setImgUrl(trackDto.getAlbum().getImageUrl());// 트랙앨범 썸네일
+                trackItem.setImgUrl(trackDto.getAlbum().getImageUrl());// 트랙앨범 썸네일
                 imgUrls.add(trackDto.getAlbum().getImageUrl());// 트랙앨범 썸네일
             }
-            obj.setDescription(trackDto.getArtistNameListString());
-            obj.setTrackTime(trackDto.getLength().intValue());
+            trackItem.setDescription(trackDto.getArtistNameListString());
+            trackItem.setTrackTime(trackDto.getLength().intValue());
 
-            trackList.add(obj);
+            trackList.add(trackItem);
 
             if (trackList.size() >= 4) break;// 최대 4개
         }
@@ -226,17 +226,17 @@ public class ShareHelper {
         List<String> imgUrls = new ArrayList<>();
 
         List<ShareTrackItem> shareTrackList = new ArrayList<>();
-        ShareTrackItem obj;
+        ShareTrackItem trackItem;
         for (CommonTrackDto track : trackList) {
-            obj = new ShareTrackItem();
-            obj.setTitle(track.getTrack().getName());
-            obj.setDescription(track.getTrack().getArtistNameListString());
-            obj.setImgUrl(track.getTrack().getAlbum().getImageUrl());
-            obj.setTrackTime(track.getTrack().getLength().intValue());
+            trackItem = new ShareTrackItem();
+            trackItem.setTitle(track.getTrack().getName());
+            trackItem.setDescription(track.getTrack().getArtistNameListString());
+            trackItem.setImgUrl(track.getTrack().getAlbum().getImageUrl());
+            trackItem.setTrackTime(track.getTrack().getLength().intValue());
 
             if(BgmUtils.isClose(track.getStatus())) continue;
 
-            shareTrackList.add(obj);
+            shareTrackList.add(trackItem);
             imgUrls.add(track.getTrack().getAlbum().getImageUrl());
 
             if (shareTrackList.size() >= 3) break;// 최대 3개
@@ -332,11 +332,11 @@ public class ShareHelper {
         int subscriberCnt = bgmTrackDto.getListenCount().intValue();
 
         ////////////////////////////////////////////////////////////////////////////////////// 트랙
-        ShareTrackItem obj = new ShareTrackItem();
-        obj.setTitle(shareTitle);
-        obj.setImgUrl(profileBgUrl);
-        obj.setDescription(shareContent);
-        obj.setTrackTime(bgmTrackDto.getTrack().getLength().intValue());
+        ShareTrackItem trackItem = new ShareTrackItem();
+        trackItem.setTitle(shareTitle);
+        trackItem.setImgUrl(profileBgUrl);
+        trackItem.setDescription(shareContent);
+        trackItem.setTrackTime(bgmTrackDto.getTrack().getLength().intValue());
 
         //////////////////////////////////////////////////////////////////////////////////// 템플릿2
         ShareContent template2 = ShareContent.newBuilder()
@@ -345,7 +345,7 @@ public class ShareHelper {
                 .setProfileName(nickname)
                 .setTitle(shareTitle)
                 .setDescription(shareContent)
-                .setTrackList(Collections.singletonList(obj))
+                .setTrackList(Collections.singletonList(trackItem))
                 .setLikeCount(likeCnt)
                 .setCommentCount(commentCnt)
                 .setSubscriberCount(subscriberCnt)
