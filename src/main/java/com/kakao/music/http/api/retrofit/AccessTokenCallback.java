@@ -20,21 +20,21 @@ import kotlin.jvm.functions.Function2;
 public final class AccessTokenCallback implements Function2 {
     public final int kind;
 
-    public AccessTokenCallback(int i2) {
-        this.kind = i2;
+    public AccessTokenCallback(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object tokenInfo, Object error) {
         switch (this.kind) {
             // Used by ClientInterceptor. It logs only whether a stored access token exists, never
             // its value.
             case 0:
-                AccessTokenInfo accessTokenInfo = (AccessTokenInfo) obj;
-                Throwable th = (Throwable) obj2;
-                if (th != null) {
-                    Logger2.e("#### onAccessTokenFailure : " + th.getMessage());
-                    CrashReporter.getInstance().recordException(new CrashReporter.BillingError("AccessClient::AccessTokenInfo() Error : " + th.getMessage()));
+                AccessTokenInfo accessTokenInfo = (AccessTokenInfo) tokenInfo;
+                Throwable infoError = (Throwable) error;
+                if (infoError != null) {
+                    Logger2.e("#### onAccessTokenFailure : " + infoError.getMessage());
+                    CrashReporter.getInstance().recordException(new CrashReporter.BillingError("AccessClient::AccessTokenInfo() Error : " + infoError.getMessage()));
                 } else {
                     // Reading the token store may throw. That is caught and logged so the callback
                     // never fails.
@@ -45,33 +45,33 @@ public final class AccessTokenCallback implements Function2 {
                         } else {
                             Logger2.e("#### onAccessTokenReceived : Token is present");
                         }
-                    } catch (Exception e2) {
-                        Logger2.e("#### onAccessTokenReceived : Error getting token - " + e2.getMessage());
+                    } catch (Exception e) {
+                        Logger2.e("#### onAccessTokenReceived : Error getting token - " + e.getMessage());
                     }
                 }
                 // The SDK ignores this return value, so null is returned in every branch.
                 return null;
             case 1:
                 Object lock = CommonUtils.SYNC_LOCK;
-                if (((Throwable) obj2) == null) {
+                if (((Throwable) error) == null) {
                     Logger2.i("accessTokenInfo 유효성 체크 성공");
                 } else {
-                    Logger2.i("accessTokenInfo error : " + ((Throwable) obj2));
-                    CrashReporter.getInstance().recordException(new CrashReporter.BillingError("CommonUtils::AccessTokenInfo() Request Error : " + ((Throwable) obj2).getMessage()));
+                    Logger2.i("accessTokenInfo error : " + ((Throwable) error));
+                    CrashReporter.getInstance().recordException(new CrashReporter.BillingError("CommonUtils::AccessTokenInfo() Request Error : " + ((Throwable) error).getMessage()));
                 }
                 return null;
             default:
-                Throwable th2 = (Throwable) obj2;
-                if (th2 == null) {
+                Throwable checkError = (Throwable) error;
+                if (checkError == null) {
                     Logger2.i("accessTokenInfo 유효성 체크 성공");
                 } else {
-                    Logger2.i("accessTokenInfo error : " + th2);
+                    Logger2.i("accessTokenInfo error : " + checkError);
                     // An invalid-token error is posted as an ErrorEvent. Any other failure is
                     // recorded with the crash logger.
-                    if (!(th2 instanceof KakaoSdkError) || !((KakaoSdkError) th2).isInvalidTokenError()) {
-                        CrashReporter.getInstance().recordException(new CrashReporter.BillingError("SplashActivity::checkKakaoMusicMember()::accessTokenInfo() etc error : " + th2.getMessage()));
+                    if (!(checkError instanceof KakaoSdkError) || !((KakaoSdkError) checkError).isInvalidTokenError()) {
+                        CrashReporter.getInstance().recordException(new CrashReporter.BillingError("SplashActivity::checkKakaoMusicMember()::accessTokenInfo() etc error : " + checkError.getMessage()));
                     } else {
-                        EventBusHolder.getInstance().post(new ErrorEvent("SplashActivity::checkKakaoMusicMember()::accessTokenInfo() isInvalidTokenError : " + th2.getMessage()));
+                        EventBusHolder.getInstance().post(new ErrorEvent("SplashActivity::checkKakaoMusicMember()::accessTokenInfo() isInvalidTokenError : " + checkError.getMessage()));
                     }
                 }
                 return null;
