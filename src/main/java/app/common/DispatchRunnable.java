@@ -28,18 +28,18 @@ public final class DispatchRunnable implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public DispatchRunnable(Object obj, int i) {
-        taskId = i;
-        target = obj;
+    public DispatchRunnable(Object taskTarget, int id) {
+        taskId = id;
+        target = taskTarget;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.taskId;
-        Object obj = this.target;
-        switch (i) {
+        int id = this.taskId;
+        Object taskTarget = this.target;
+        switch (id) {
             case 4:
-                ObjectRef seekCancelLambda = (ObjectRef) obj;
+                ObjectRef seekCancelLambda = (ObjectRef) taskTarget;
                 Intrinsics.checkNotNullParameter(seekCancelLambda, "$seekCancelLambda");
                 Function0 cancelAction = (Function0) seekCancelLambda.element;
                 if (cancelAction != null) {
@@ -48,28 +48,28 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                View view = (View) obj;
+                View view = (View) taskTarget;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
             case 10:
-                ((Function0) obj).invoke();
+                ((Function0) taskTarget).invoke();
                 return;
             case 12:
-                ((SlidingUpPanelLayout) obj).requestLayout();
+                ((SlidingUpPanelLayout) taskTarget).requestLayout();
                 return;
             case 24:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) taskTarget;
                 settingActivity.adapter.notifyItemChanged(settingActivity.findItemIndex(2011));
                 return;
             // The first adapter item is a divider sized to the header height; the height is set
             // before the adapter is notified so the rebind sees the new value.
             case 26:
-                ((DividerItem) ((ThemeGenrePlaylistFragment) obj).adapter.getItem(0)).setHeight(((ThemeGenrePlaylistFragment) obj).headerHeight());
-                ((ThemeGenrePlaylistFragment) obj).adapter.notifyItemChanged(0);
-                ((ThemeGenrePlaylistFragment) obj).adapter.notifyDataSetChanged();
+                ((DividerItem) ((ThemeGenrePlaylistFragment) taskTarget).adapter.getItem(0)).setHeight(((ThemeGenrePlaylistFragment) taskTarget).headerHeight());
+                ((ThemeGenrePlaylistFragment) taskTarget).adapter.notifyItemChanged(0);
+                ((ThemeGenrePlaylistFragment) taskTarget).adapter.notifyDataSetChanged();
                 return;
             case 28:
-                BrowserFragment browserFragment = (BrowserFragment) obj;
+                BrowserFragment browserFragment = (BrowserFragment) taskTarget;
                 String tag = BrowserFragment.TAG;
                 browserFragment.closeFragment();
                 return;
