@@ -25,9 +25,9 @@ public class SuggestAdapter extends ItemCursor {
     public void close() {
         // Clears the list in place, so the list given to the constructor or to setHistoryList is
         // emptied too; the field itself stays set.
-        ArrayList<HistoryData> arrayList = this.historyList;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<HistoryData> list = this.historyList;
+        if (list != null) {
+            list.clear();
         }
     }
 
@@ -35,22 +35,22 @@ public class SuggestAdapter extends ItemCursor {
     public HistoryData getItem() {
         // Returns null when no history list is set; otherwise position must be 0 to getCount() -
         // 1, or get throws.
-        ArrayList<HistoryData> arrayList = this.historyList;
-        if (arrayList == null) {
+        ArrayList<HistoryData> list = this.historyList;
+        if (list == null) {
             return null;
         }
-        return arrayList.get(this.position);
+        return list.get(this.position);
     }
 
     @Override
     public int getCount() {
         // Only the history list is counted, so an adapter built from SuggestData alone reports 0
         // items.
-        ArrayList<HistoryData> arrayList = this.historyList;
-        if (arrayList == null) {
+        ArrayList<HistoryData> list = this.historyList;
+        if (list == null) {
             return 0;
         }
-        return arrayList.size();
+        return list.size();
     }
 
     public ArrayList<HistoryData> getHistoryList() {
@@ -65,8 +65,8 @@ public class SuggestAdapter extends ItemCursor {
     public void setExtras(Bundle bundle) {
     }
 
-    public void setHistoryList(ArrayList<HistoryData> arrayList) {
-        this.historyList = arrayList;
+    public void setHistoryList(ArrayList<HistoryData> historyList) {
+        this.historyList = historyList;
     }
 
     public void setSuggestData(SuggestData suggestData) {
