@@ -164,11 +164,11 @@ public class CommonUtils {
     }
 
     /**
-     * Acquires a wake lock that lasts j milliseconds. No reference is kept, so only the timeout
+     * Acquires a wake lock that lasts timeoutMillis milliseconds. No reference is kept, so only the timeout
      * releases it.
      */
-    public static void acquireWakeLock(Context context, long j) {
-        ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "Kakaomusic:SendNotification").acquire(j);
+    public static void acquireWakeLock(Context context, long timeoutMillis) {
+        ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "Kakaomusic:SendNotification").acquire(timeoutMillis);
     }
 
     /**
@@ -220,15 +220,15 @@ public class CommonUtils {
      * Only MP3_320 maps to index 2, and every other code maps to 0. Because the reverse mapping
      * returns AAC_128 for 0, a code such as AAC_320 doesn't round-trip.
      */
-    public static int bitrateCodeIndex(String str) {
-        if (!str.equals("MP3_320")) {
+    public static int bitrateCodeIndex(String bitrateCode) {
+        if (!bitrateCode.equals("MP3_320")) {
             return 0;
         }
         return 2;
     }
 
-    public static String bitrateCodeIndexReverse(int i) {
-        if (i != 2) {
+    public static String bitrateCodeIndexReverse(int index) {
+        if (index != 2) {
             return "AAC_128";
         }
         return "MP3_320";
@@ -237,8 +237,8 @@ public class CommonUtils {
     /**
      * Unknown codes fall back to "AAC+". A null code throws, as a string switch does.
      */
-    public static String bitrateCodeToString(String str) {
-        switch (str) {
+    public static String bitrateCodeToString(String bitrateCode) {
+        switch (bitrateCode) {
             case "AAC_128":
                 return "AAC 128K";
             case "AAC_320":
@@ -252,9 +252,9 @@ public class CommonUtils {
         }
     }
 
-    public static Bundle bundleForPair(String str, String str2) {
+    public static Bundle bundleForPair(String key, String value) {
         Bundle bundle = new Bundle();
-        bundle.putString(str, str2);
+        bundle.putString(key, value);
         return bundle;
     }
 
@@ -298,15 +298,15 @@ public class CommonUtils {
     }
 
     /**
-     * Shows a progress dialog, asks the API for a short URL for music room j and copies it to the
+     * Shows a progress dialog, asks the API for a short URL for music room mrId and copies it to the
      * clipboard. The dialog is hidden on both success and error, and clipboard failures are only
      * logged.
      */
     @TargetApi(11)
-    public static void copyToClipboard(final FragmentActivity fragmentActivity, long j) {
+    public static void copyToClipboard(final FragmentActivity fragmentActivity, long mrId) {
         final Activity activity = fragmentActivity;
         ProgressDialogFragment.getInstance().show(fragmentActivity.getSupportFragmentManager());
-        ApiClient.API().musicroomShortenUrl(String.valueOf(j), "URL").enqueue(new ApiCallback<UrlDto>() {
+        ApiClient.API().musicroomShortenUrl(String.valueOf(mrId), "URL").enqueue(new ApiCallback<UrlDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ProgressDialogFragment.getInstance().hide();
@@ -331,9 +331,9 @@ public class CommonUtils {
      * so a 100×60 input gets radius 50 and is not a full circle.
      */
     public static Bitmap createCircleBitmap(Bitmap bitmap) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         int width = bitmap.getWidth() / 2;
@@ -341,7 +341,7 @@ public class CommonUtils {
         canvas.drawCircle((float) width, (float) height, (float) Math.max(width, height), paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
-        return createBitmap;
+        return output;
     }
 
     /**
@@ -387,19 +387,19 @@ public class CommonUtils {
                     }
                     // When no SD card is usable, this resolves to the primary dir again, which was
                     // just emptied.
-                    File streamingCacheDirectory2 = CommonUtils.getStreamingCacheDirectory(context);
+                    File externalStreamingCacheDirectory = CommonUtils.getStreamingCacheDirectory(context);
                     if (!useExternalStreamingSDCache) {
                         PreferenceStore.getInstance().setUseExternalStreamingSDCache(false);
                     }
-                    Logger2.e("file getAbsolutePath : " + streamingCacheDirectory2.getAbsolutePath());
-                    Logger2.e("file getCanonicalPath : " + streamingCacheDirectory2.getCanonicalPath());
-                    for (File file2 : streamingCacheDirectory2.listFiles()) {
-                        Logger2.e("fileName : " + file2.getName());
-                        file2.delete();
+                    Logger2.e("file getAbsolutePath : " + externalStreamingCacheDirectory.getAbsolutePath());
+                    Logger2.e("file getCanonicalPath : " + externalStreamingCacheDirectory.getCanonicalPath());
+                    for (File file : externalStreamingCacheDirectory.listFiles()) {
+                        Logger2.e("fileName : " + file.getName());
+                        file.delete();
                     }
-                    for (File file3 : CommonUtils.getLyricsCacheDirectory(context).listFiles()) {
-                        Logger2.e("fileName : " + file3.getName());
-                        file3.delete();
+                    for (File file : CommonUtils.getLyricsCacheDirectory(context).listFiles()) {
+                        Logger2.e("fileName : " + file.getName());
+                        file.delete();
                     }
                 } catch (Exception e) {
                     Logger2.e((Throwable) e);
@@ -440,32 +440,32 @@ public class CommonUtils {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // One int per pixel, so a 1000×1000 bitmap needs 4 MB here plus the ARGB_4444 copy.
-            int[] iArr = new int[(width * height)];
+            int[] pixels = new int[(width * height)];
             // The ARGB_4444 copy cuts each channel to 16 levels, so close shades are counted as
             // one colour.
-            bitmap.copy(Bitmap.Config.ARGB_4444, false).getPixels(iArr, 0, width, 0, 0, width, height);
+            bitmap.copy(Bitmap.Config.ARGB_4444, false).getPixels(pixels, 0, width, 0, 0, width, height);
             // Count how often each pixel color occurs and return the most frequent one
-            HashMap hashMap = new HashMap();
-            for (int i : iArr) {
-                Integer num = (Integer) hashMap.get(Integer.valueOf(i));
-                if (num == null) {
-                    num = Integer.valueOf(0);
+            HashMap colorCounts = new HashMap();
+            for (int pixel : pixels) {
+                Integer count = (Integer) colorCounts.get(Integer.valueOf(pixel));
+                if (count == null) {
+                    count = Integer.valueOf(0);
                 }
-                hashMap.put(Integer.valueOf(i), Integer.valueOf(num.intValue() + 1));
+                colorCounts.put(Integer.valueOf(pixel), Integer.valueOf(count.intValue() + 1));
             }
-            Iterator it = hashMap.entrySet().iterator();
-            int i2 = 0;
-            int i3 = 0;
+            Iterator it = colorCounts.entrySet().iterator();
+            int dominantColor = 0;
+            int maxCount = 0;
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 // A strict greater-than keeps the first entry met on ties, and HashMap iteration
                 // order is unspecified.
-                if (((Integer) entry.getValue()).intValue() > i3) {
-                    i2 = ((Integer) entry.getKey()).intValue();
-                    i3 = ((Integer) entry.getValue()).intValue();
+                if (((Integer) entry.getValue()).intValue() > maxCount) {
+                    dominantColor = ((Integer) entry.getKey()).intValue();
+                    maxCount = ((Integer) entry.getValue()).intValue();
                 }
             }
-            return i2;
+            return dominantColor;
         } catch (Exception e) {
             Logger2.e((Throwable) e);
             return 0;
@@ -483,22 +483,22 @@ public class CommonUtils {
         if (bitmap == null) {
             return 0;
         }
-        Palette generate = Palette.from(bitmap).generate();
-        Palette.Swatch darkVibrantSwatch = generate.getDarkVibrantSwatch();
+        Palette palette = Palette.from(bitmap).generate();
+        Palette.Swatch darkVibrantSwatch = palette.getDarkVibrantSwatch();
         if (darkVibrantSwatch == null) {
-            darkVibrantSwatch = generate.getMutedSwatch();
+            darkVibrantSwatch = palette.getMutedSwatch();
         }
         if (darkVibrantSwatch == null) {
-            darkVibrantSwatch = generate.getLightMutedSwatch();
+            darkVibrantSwatch = palette.getLightMutedSwatch();
         }
         if (darkVibrantSwatch == null) {
-            darkVibrantSwatch = generate.getDarkMutedSwatch();
+            darkVibrantSwatch = palette.getDarkMutedSwatch();
         }
         if (darkVibrantSwatch == null) {
-            darkVibrantSwatch = generate.getVibrantSwatch();
+            darkVibrantSwatch = palette.getVibrantSwatch();
         }
         if (darkVibrantSwatch == null) {
-            darkVibrantSwatch = generate.getLightVibrantSwatch();
+            darkVibrantSwatch = palette.getLightVibrantSwatch();
         }
         return darkVibrantSwatch == null ? 0 : darkVibrantSwatch.getRgb();
     }
@@ -575,19 +575,19 @@ public class CommonUtils {
      * opaque white round rect is the mask, and SRC_IN keeps bitmap pixels only inside it.
      */
     public static Bitmap getRoundedCornerBitmap(Bitmap bitmap) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF rectF = new RectF(rect);
-        float fromMediumDensityPixel = (float) DensityUtils.fromMediumDensityPixel(6);
+        float cornerRadius = (float) DensityUtils.fromMediumDensityPixel(6);
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(-1);
-        canvas.drawRoundRect(rectF, fromMediumDensityPixel, fromMediumDensityPixel, paint);
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
-        return createBitmap;
+        return output;
     }
 
     /**
@@ -640,30 +640,30 @@ public class CommonUtils {
     }
 
     /**
-     * Returns the stored timestamp for key j, or 0 when the key is absent or the JSON can't be
-     * read. An empty preference is first seeded with {j: 0}, so even this read may write.
+     * Returns the stored timestamp for key mrId, or 0 when the key is absent or the JSON can't be
+     * read. An empty preference is first seeded with {mrId: 0}, so even this read may write.
      */
-    public static long getStarInfoViewTimestamp(long j) {
-        long j2;
+    public static long getStarInfoViewTimestamp(long mrId) {
+        long timestamp;
         synchronized (SYNC_LOCK) {
-            j2 = 0;
+            timestamp = 0;
             try {
                 Map map = new HashMap();
                 if (TextUtils.isEmpty(PreferenceStore.getInstance().getStarInfoViewTimestamp())) {
-                    map.put(String.valueOf(j), j2);
+                    map.put(String.valueOf(mrId), timestamp);
                     PreferenceStore.getInstance().setStarInfoViewTimestamp(new Gson().toJson((Object) map));
                 }
                 Map map2 = (Map) new Gson().fromJson(PreferenceStore.getInstance().getStarInfoViewTimestamp(), new TypeToken<Map<String, Long>>() {
                 }.getType());
-                if (map2.get(String.valueOf(j)) != null) {
-                    j2 = ((Long) map2.get(String.valueOf(j))).longValue();
+                if (map2.get(String.valueOf(mrId)) != null) {
+                    timestamp = ((Long) map2.get(String.valueOf(mrId))).longValue();
                 }
             } catch (Exception e) {
                 Logger2.e((Throwable) e);
                 return 0;
             }
         }
-        return j2;
+        return timestamp;
     }
 
     public static File getStreamingCacheDirectory(Context context) {
@@ -671,28 +671,28 @@ public class CommonUtils {
     }
 
     /**
-     * z forces the primary external cache dir. Otherwise the second external dir is used only when
+     * forcePrimary forces the primary external cache dir. Otherwise the second external dir is used only when
      * it is writable and the user enabled SD caching.
      */
-    public static File getStreamingCacheDirectory(Context context, boolean z) {
-        if (z) {
+    public static File getStreamingCacheDirectory(Context context, boolean forcePrimary) {
+        if (forcePrimary) {
             File file = new File(context.getExternalCacheDir(), "/streaming");
             if (!file.exists()) {
                 file.mkdirs();
             }
             return file;
         } else if (canUseExternalSDCache() && PreferenceStore.getInstance().getUseExternalStreamingSDCache()) {
-            File file2 = new File(context.getExternalCacheDirs()[1], "/streaming");
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File sdCardDir = new File(context.getExternalCacheDirs()[1], "/streaming");
+            if (!sdCardDir.exists()) {
+                sdCardDir.mkdirs();
             }
-            return file2;
+            return sdCardDir;
         } else {
-            File file3 = new File(context.getExternalCacheDir(), "/streaming");
-            if (!file3.exists()) {
-                file3.mkdirs();
+            File defaultDir = new File(context.getExternalCacheDir(), "/streaming");
+            if (!defaultDir.exists()) {
+                defaultDir.mkdirs();
             }
-            return file3;
+            return defaultDir;
         }
     }
 
@@ -876,24 +876,24 @@ public class CommonUtils {
      */
     public static long getUsedCacheSize() {
         boolean mediaMounted = isMediaMounted();
-        long j = 0;
+        long usedSize = 0;
         if (mediaMounted) {
             try {
                 File streamingCacheDirectory = getStreamingCacheDirectory(MusicApplication.getInstance());
                 if (streamingCacheDirectory != null && streamingCacheDirectory.exists() && streamingCacheDirectory.listFiles() != null) {
                     for (File file : streamingCacheDirectory.listFiles()) {
                         if (file != null && file.exists() && file.getName().endsWith(".kakaomusic.localcache")) {
-                            j += file.length();
+                            usedSize += file.length();
                         }
                     }
                 }
-                return j;
+                return usedSize;
             } catch (Exception e) {
                 Logger2.e((Throwable) e);
-                return j;
+                return usedSize;
             }
         }
-        return j;
+        return usedSize;
     }
 
     public static Bitmap getViewBackground(View view) {
@@ -922,9 +922,9 @@ public class CommonUtils {
     }
 
     public static void historyDelete(TrackDto trackDto) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(trackDto);
-        TrackListManager.deleteTrack(arrayList);
+        ArrayList tracks = new ArrayList();
+        tracks.add(trackDto);
+        TrackListManager.deleteTrack(tracks);
     }
 
     /**
@@ -1033,11 +1033,11 @@ public class CommonUtils {
      * Accepts only http or https URLs whose host equals one of the listed domains or ends with "."
      * plus that domain. A null scheme or host throws and yields false.
      */
-    public static boolean isValidURL(String str) {
+    public static boolean isValidURL(String url) {
         try {
-            Uri parse = Uri.parse(str);
-            String host = parse.getHost();
-            String scheme = parse.getScheme();
+            Uri uri = Uri.parse(url);
+            String host = uri.getHost();
+            String scheme = uri.getScheme();
             if (!(scheme.equals("http") || scheme.equals("https"))) {
                 return false;
             }
@@ -1063,10 +1063,10 @@ public class CommonUtils {
     }
 
     /**
-     * i selects the history list. With a null trackDto the current track is used, and nothing is
+     * listType selects the history list. With a null trackDto the current track is used, and nothing is
      * recorded if there is none or its mrId is 0.
      */
-    public static void listenHistoryAdd(int i, TrackDto trackDto) {
+    public static void listenHistoryAdd(int listType, TrackDto trackDto) {
         if (trackDto == null) {
             trackDto = PlaylistManager.getInstance().getCurrentTrackDto();
             if (trackDto == null || trackDto.getMrId().longValue() == 0) {
@@ -1077,7 +1077,7 @@ public class CommonUtils {
         if (trackDto.getMrId() == null || !PreferenceStore.getInstance().getMyMrId().equals(trackDto.getMrId())) {
             long btId = trackDto.getBtId();
             trackDto.setListenDate(TextFormatUtils.getCurrentDate());
-            ArrayList<TrackDto> trackList = TrackListManager.getTrackList(i);
+            ArrayList<TrackDto> trackList = TrackListManager.getTrackList(listType);
             // If an entry with the same btId exists, it is deleted and the track inserted again,
             // so btIds stay unique. Tracks whose btId is 0 all match each other.
             Iterator it = trackList.iterator();
@@ -1086,19 +1086,19 @@ public class CommonUtils {
                     // With 100 or more entries, the one at index 99 is deleted before inserting,
                     // keeping the list at 100.
                     if (trackList.size() >= 100) {
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(trackList.get(99));
-                        TrackListManager.deleteTrack(arrayList);
+                        ArrayList overflow = new ArrayList();
+                        overflow.add(trackList.get(99));
+                        TrackListManager.deleteTrack(overflow);
                     }
-                    TrackListManager.insertListenHistory(trackDto, i);
+                    TrackListManager.insertListenHistory(trackDto, listType);
                     break;
                 }
-                TrackDto trackDto2 = (TrackDto) it.next();
-                if (btId == trackDto2.getBtId()) {
-                    ArrayList arrayList2 = new ArrayList();
-                    arrayList2.add(trackDto2);
-                    TrackListManager.deleteTrack(arrayList2);
-                    TrackListManager.insertListenHistory(trackDto, i);
+                TrackDto historyTrack = (TrackDto) it.next();
+                if (btId == historyTrack.getBtId()) {
+                    ArrayList duplicates = new ArrayList();
+                    duplicates.add(historyTrack);
+                    TrackListManager.deleteTrack(duplicates);
+                    TrackListManager.insertListenHistory(trackDto, listType);
                     break;
                 }
             }
@@ -1110,35 +1110,35 @@ public class CommonUtils {
      * at 128 mdpi px square and then rounded. Returns the saved PNG's path, or null if the file
      * can't be opened.
      */
-    public static String makeIcon(final Activity activity, String str) {
+    public static String makeIcon(final Activity activity, String profileImageUrl) {
         Bitmap bitmap;
         if (Build.VERSION.SDK_INT >= 26) {
-            bitmap = getRoundedCornerBitmap(ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(str, "C150x150")));
+            bitmap = getRoundedCornerBitmap(ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(profileImageUrl, "C150x150")));
         } else {
-            View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.shortcut_icon, null);
-            if (!TextUtils.isEmpty(str)) {
-                ((ImageView) inflate.findViewById(R.id.img_profile)).setImageBitmap(ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(str, "C150x150")));
+            View iconView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.shortcut_icon, null);
+            if (!TextUtils.isEmpty(profileImageUrl)) {
+                ((ImageView) iconView.findViewById(R.id.img_profile)).setImageBitmap(ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(profileImageUrl, "C150x150")));
             }
-            inflate.measure(View.MeasureSpec.makeMeasureSpec(DensityUtils.fromMediumDensityPixel(128), 1073741824), View.MeasureSpec.makeMeasureSpec(DensityUtils.fromMediumDensityPixel(128), 1073741824));
-            inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-            inflate.buildDrawingCache();
-            bitmap = getRoundedCornerBitmap(inflate.getDrawingCache());
+            iconView.measure(View.MeasureSpec.makeMeasureSpec(DensityUtils.fromMediumDensityPixel(128), 1073741824), View.MeasureSpec.makeMeasureSpec(DensityUtils.fromMediumDensityPixel(128), 1073741824));
+            iconView.layout(0, 0, iconView.getMeasuredWidth(), iconView.getMeasuredHeight());
+            iconView.buildDrawingCache();
+            bitmap = getRoundedCornerBitmap(iconView.getDrawingCache());
         }
         // The file is named by the current millis, so two calls in the same millisecond write the
         // same file.
         File file = new File(getTempDirectory(activity), String.valueOf(System.currentTimeMillis()));
         FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream2 = new FileOutputStream(file);
+            FileOutputStream outputStream = new FileOutputStream(file);
             try {
                 // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 String absolutePath = file.getAbsolutePath();
-                closeQuietly(fileOutputStream2);
+                closeQuietly(outputStream);
                 return absolutePath;
-            } catch (Throwable th) {
-                closeQuietly(fileOutputStream2);
-                throw th;
+            } catch (Throwable t) {
+                closeQuietly(outputStream);
+                throw t;
             }
         } catch (FileNotFoundException e2) {
             Logger2.e((Throwable) e2);
@@ -1153,7 +1153,7 @@ public class CommonUtils {
      * applied stay.
      */
     public static void memberSettingUpdate(MoreSettingDto moreSettingDto) {
-        String str = "";
+        String mainTab = "";
         Logger2.d("memberSettingUpdate : " + moreSettingDto);
         if (moreSettingDto != null) {
             try {
@@ -1162,20 +1162,20 @@ public class CommonUtils {
                     // Map the server's start page codes to local tab codes
                     switch (appStartPage) {
                         case "PLAZA":
-                            str = "PICK";
+                            mainTab = "PICK";
                             break;
                         case "FRIEND":
-                            str = "FRIEND";
+                            mainTab = "FRIEND";
                             break;
                         case "MY_MUSICROOM":
-                            str = "MUSICROOM";
+                            mainTab = "MUSICROOM";
                             break;
                         case "STORE":
-                            str = "STORE";
+                            mainTab = "STORE";
                             break;
                     }
                     // An unknown start page stores "" as the main tab.
-                    PreferenceStore.getInstance().setMainTab(str);
+                    PreferenceStore.getInstance().setMainTab(mainTab);
                 }
                 if (!TextUtils.isEmpty(moreSettingDto.getPushSoundYn())) {
                     PreferenceStore.getInstance().setNotiMute(TextUtils.equals(moreSettingDto.getPushSoundYn(), "Y"));
@@ -1187,25 +1187,25 @@ public class CommonUtils {
                     // LIST_TOP maps to 0, PLAYING_TRACK_NEXT to 1, LIST_BOTTOM to 2, and anything
                     // else to 0. Each hash test is followed by equals, so a hash collision cannot
                     // map a value wrongly.
-                    char c2 = 65535;
+                    char insertAt = 65535;
                     String trackAppendPosition = moreSettingDto.getTrackAppendPosition();
-                    int hashCode2 = trackAppendPosition.hashCode();
-                    if (hashCode2 != -1099904424) {
-                        if (hashCode2 != 460952812) {
-                            if (hashCode2 == 2129567252 && trackAppendPosition.equals("LIST_TOP")) {
-                                c2 = 0;
+                    int hashCode = trackAppendPosition.hashCode();
+                    if (hashCode != -1099904424) {
+                        if (hashCode != 460952812) {
+                            if (hashCode == 2129567252 && trackAppendPosition.equals("LIST_TOP")) {
+                                insertAt = 0;
                             }
                         } else if (trackAppendPosition.equals("LIST_BOTTOM")) {
-                            c2 = 2;
+                            insertAt = 2;
                         }
                     } else if (trackAppendPosition.equals("PLAYING_TRACK_NEXT")) {
-                        c2 = 1;
+                        insertAt = 1;
                     }
-                    if (c2 == 0) {
+                    if (insertAt == 0) {
                         PreferenceStore.getInstance().setInsertTrackAt(0);
-                    } else if (c2 == 1) {
+                    } else if (insertAt == 1) {
                         PreferenceStore.getInstance().setInsertTrackAt(1);
-                    } else if (c2 == 2) {
+                    } else if (insertAt == 2) {
                         PreferenceStore.getInstance().setInsertTrackAt(2);
                     } else {
                         PreferenceStore.getInstance().setInsertTrackAt(0);
@@ -1308,31 +1308,31 @@ public class CommonUtils {
      */
     public static void removeOldLocalCacheFile() {
         long availableExternalStorageSize = getAvailableExternalStorageSize();
-        TreeMap treeMap = new TreeMap();
-        long j = 0;
+        TreeMap filesByLastModified = new TreeMap();
+        long freedBytes = 0;
         File streamingCacheDirectory = getStreamingCacheDirectory(MusicApplication.getInstance());
         if (streamingCacheDirectory != null && streamingCacheDirectory.listFiles() != null) {
-            long j2 = 0;
+            long totalBytes = 0;
             for (File file : streamingCacheDirectory.listFiles()) {
                 if (file.getName().endsWith(".kakaomusic.localcache")) {
-                    treeMap.put(Long.valueOf(file.lastModified()), file);
-                    j2 += file.length();
+                    filesByLastModified.put(Long.valueOf(file.lastModified()), file);
+                    totalBytes += file.length();
                 }
             }
             // Delete oldest files first until enough space is freed
-            Iterator it = treeMap.entrySet().iterator();
+            Iterator it = filesByLastModified.entrySet().iterator();
             while (true) {
                 if (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     long length = ((File) entry.getValue()).length();
                     if (((File) entry.getValue()).delete()) {
-                        j += length;
+                        freedBytes += length;
                     }
                     // 52428800 = 50 MiB, 996147200 = 950 MiB and 262144000 = 250 MiB. Deletion
                     // stops once at least 50 MiB is freed, less than 950 MiB remains and free
                     // space plus freed bytes exceeds 250 MiB. Failed deletes add nothing to the
                     // freed bytes.
-                    if (!(j <= 52428800 || j2 - j >= 996147200 || availableExternalStorageSize + j <= 262144000)) {
+                    if (!(freedBytes <= 52428800 || totalBytes - freedBytes >= 996147200 || availableExternalStorageSize + freedBytes <= 262144000)) {
                         return;
                     }
                 } else {
@@ -1342,16 +1342,16 @@ public class CommonUtils {
         }
     }
 
-    public static String replacePostString(String str) {
+    public static String replacePostString(String text) {
         // Maps null or empty input to "".
-        return TextUtils.isEmpty(str) ? "" : str;
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 
     /**
-     * Reads, updates key j and writes the whole map back under SYNC_LOCK. A null parse result, as
+     * Reads, updates key mrId and writes the whole map back under SYNC_LOCK. A null parse result, as
      * for an empty preference, starts a new map.
      */
-    public static void setStarInfoViewTimestamp(long j, long j2) {
+    public static void setStarInfoViewTimestamp(long mrId, long timestamp) {
         synchronized (SYNC_LOCK) {
             try {
                 Map<String, Long> map = (Map) new Gson().fromJson(PreferenceStore.getInstance().getStarInfoViewTimestamp(), new TypeToken<Map<String, Long>>() {
@@ -1359,7 +1359,7 @@ public class CommonUtils {
                 if (map == null) {
                     map = new HashMap<>();
                 }
-                map.put(String.valueOf(j), Long.valueOf(j2));
+                map.put(String.valueOf(mrId), Long.valueOf(timestamp));
                 PreferenceStore.getInstance().setStarInfoViewTimestamp(new Gson().toJson((Object) map));
             } catch (Exception e) {
                 Logger2.e((Throwable) e);
@@ -1401,16 +1401,16 @@ public class CommonUtils {
     }
 
     /**
-     * Shares the text through the system chooser, attaching str2 as clip data when present. Empty
+     * Shares the text through the system chooser, attaching imageUrl as clip data when present. Empty
      * text shows an error toast instead.
      */
-    public static void showSharesheet(FragmentActivity fragmentActivity, String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void showSharesheet(FragmentActivity fragmentActivity, String text, String imageUrl) {
+        if (!TextUtils.isEmpty(text)) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str);
-            if (!TextUtils.isEmpty(str2)) {
-                intent.setClipData(ClipData.newRawUri("", Uri.parse(str2)));
+            intent.putExtra("android.intent.extra.TEXT", text);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                intent.setClipData(ClipData.newRawUri("", Uri.parse(imageUrl)));
             }
             fragmentActivity.startActivity(Intent.createChooser(intent, null));
             return;
@@ -1446,8 +1446,8 @@ public class CommonUtils {
      * PICK and unknown codes map to 0, FRIEND to 1, MUSICROOM to 2 and STORE to 3. A null code
      * throws.
      */
-    public static int tabCodeIndex(String str) {
-        switch (str) {
+    public static int tabCodeIndex(String tabCode) {
+        switch (tabCode) {
             case "MUSICROOM":
                 return 2;
             case "STORE":
@@ -1459,8 +1459,8 @@ public class CommonUtils {
         }
     }
 
-    public static String tabCodeToName(String str) {
-        switch (str) {
+    public static String tabCodeToName(String tabCode) {
+        switch (tabCode) {
             case "MUSICROOM":
                 return "내 뮤직룸";
             case "PICK":
@@ -1475,13 +1475,13 @@ public class CommonUtils {
     }
 
     /**
-     * Adds track j to the wish list. The fragment must be a BaseFragment hosted in an
+     * Adds track trackId to the wish list. The fragment must be a BaseFragment hosted in an
      * AbstractActivity, or the casts throw. onError shows the same message for every error.
      */
-    public static void wishTrack(final Fragment fragment, long j) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(Long.valueOf(j));
-        ApiClient.API().postWish(arrayList).enqueue(new ApiCallback<MessageDto>((AbstractActivity) fragment.getActivity()) {
+    public static void wishTrack(final Fragment fragment, long trackId) {
+        ArrayList trackIds = new ArrayList();
+        trackIds.add(Long.valueOf(trackId));
+        ApiClient.API().postWish(trackIds).enqueue(new ApiCallback<MessageDto>((AbstractActivity) fragment.getActivity()) {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ToastUtils.showInBottom(fragment.getActivity(), "구매했거나 이미 위시에 추가한 곡입니다.");
@@ -1496,9 +1496,9 @@ public class CommonUtils {
                     ToastUtils.showInBottom((Context) MusicApplication.getInstance(), "보유 중인 곡은 위시에 추가되지 않습니다.");
                 }
                 // Records an analytics event tagged with the current page name.
-                HashMap hashMap = new HashMap();
-                hashMap.put("유입", ((BaseFragment) fragment).getCurrentPageName());
-                ((BaseFragment) fragment).addEvent("위시 담기", hashMap);
+                HashMap eventParams = new HashMap();
+                eventParams.put("유입", ((BaseFragment) fragment).getCurrentPageName());
+                ((BaseFragment) fragment).addEvent("위시 담기", eventParams);
                 EventBusHolder.getInstance().post(new EmptyMarkerXi());
             }
         });
