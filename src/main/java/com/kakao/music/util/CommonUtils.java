@@ -998,11 +998,11 @@ public class CommonUtils {
     }
 
     public static boolean isOverOreo() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isOverPie() {
-        return Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
     public static boolean isPowerSaveMode() {
@@ -1112,7 +1112,7 @@ public class CommonUtils {
      */
     public static String makeIcon(final Activity activity, String profileImageUrl) {
         Bitmap bitmap;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             bitmap = getRoundedCornerBitmap(ImageLoader2.requestBitmap(TextFormatUtils.getCdnImageUrl(profileImageUrl, "C150x150")));
         } else {
             View iconView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.shortcut_icon, null);
