@@ -154,12 +154,12 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 						trackArtist = (TextView) ViewHolderHelper.get(view,
 								R.id.trackname);
 
-						JSONObject obj = trackObject.optJSONObject("img_urls");
-						if (obj != null) {
+						JSONObject imgUrls = trackObject.optJSONObject("img_urls");
+						if (imgUrls != null) {
 							// The cover uses the "75" entry of img_urls. If img_urls is absent,
 							// the previous image stays.
 							NewMonet.with(getContext())
-									.load(obj.optString("75"))
+									.load(imgUrls.optString("75"))
 									.into(trackerArtist);
 						}
 						if (trackObject.optString("adult_yn").equals("Y")) {
@@ -412,7 +412,7 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 
 			JSONObject track = null;
 			JSONObject userAlbum = null;
-			JSONObject obj = null;
+			JSONObject imgUrls = null;
 			// If userAlbum is missing, these types show only the heading and the date.
 			if (type.equals("ALBUM_TRACK_ADD") || type.equals("ALBUM_CREATE")) {
 				if (type.equals("ALBUM_CREATE")) {
@@ -537,14 +537,14 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 				track = item.optJSONObject("track");
 
 				if (track != null) {
-					obj = track.optJSONObject("img_urls");
+					imgUrls = track.optJSONObject("img_urls");
 					String strTrackTitle = track.optString("track_title");
 					String artistNm = track.optString("artist_nm");
 
-					if (obj != null) {
+					if (imgUrls != null) {
 						NewMonet
 								.with(getContext())
-								.load(obj
+								.load(imgUrls
 										.optString("75"))
 								.into(album_cover_1);
 					}
@@ -562,13 +562,13 @@ public class MusicRoomActiveAdapter extends BaseMusicRoomAdapter {
 				active_track_title_type.setText("곡 사연 업데이트");
 				track = item.optJSONObject("track");
 				if (track != null) {
-					obj = track.optJSONObject("img_urls");
+					imgUrls = track.optJSONObject("img_urls");
 					String strTrackTitle = track.optString("track_title");
 					String artistNm = track.optString("artist_nm");
-					if (obj != null) {
+					if (imgUrls != null) {
 						NewMonet
 								.with(getContext())
-								.load(obj
+								.load(imgUrls
 										.optString("75"))
 								.into(album_cover_1);
 					}

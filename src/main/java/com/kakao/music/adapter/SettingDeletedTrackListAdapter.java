@@ -58,8 +58,8 @@ public class SettingDeletedTrackListAdapter extends NeoBaseAdapter {
 		if (items != null && items.length() > 0) {
 			// optJSONObject gives null for an out-of-range or non-object entry. The row is then
 			// returned unbound, still showing whatever a recycled view held.
-			JSONObject obj = items.optJSONObject(position);
-			return obj;
+			JSONObject item = items.optJSONObject(position);
+			return item;
 		}
 
 		return null;
@@ -76,9 +76,9 @@ public class SettingDeletedTrackListAdapter extends NeoBaseAdapter {
 			v = convertView;
 		}
 
-		final JSONObject obj = getItemObject(position);
+		final JSONObject track = getItemObject(position);
 
-		if (obj != null) {
+		if (track != null) {
 			TextView nameView = (TextView) ViewHolderHelper.get(v, R.id.track_name);
 			TextView artistView = (TextView) ViewHolderHelper.get(v, R.id.track_artist_name);
 			TextView albumView = (TextView) ViewHolderHelper.get(v, R.id.track_album_name);
@@ -86,15 +86,15 @@ public class SettingDeletedTrackListAdapter extends NeoBaseAdapter {
 			View divider_v1 = ViewHolderHelper.get(v,R.id.divider_v1);
 			TextView rollbackView = (TextView) ViewHolderHelper.get(v, R.id.header_right_text);
 
-			nameView.setText(obj.optString("track_title"));
-			artistView.setText(obj.optString("artist_nm"));
-			albumView.setText(obj.optString("album_title"));
+			nameView.setText(track.optString("track_title"));
+			artistView.setText(track.optString("artist_nm"));
+			albumView.setText(track.optString("album_title"));
 			adult.setVisibility(View.GONE);
 			divider_v1.setVisibility(View.GONE);
 
 			ImageView imageview = (ImageView) ViewHolderHelper.get(v, R.id.img_iv);
 			imageview.setVisibility(View.VISIBLE);
-			final JSONObject imgUrls = obj.optJSONObject("img_urls");
+			final JSONObject imgUrls = track.optJSONObject("img_urls");
 			// The placeholder is set before loading so a recycled row never shows the previous
 			// cover. It stays in place when img_urls is absent.
 			imageview.setImageResource(R.drawable.album_default_small);
@@ -110,9 +110,9 @@ public class SettingDeletedTrackListAdapter extends NeoBaseAdapter {
 			rollbackView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// obj is final, so the listener always sends this row's JSON, not that of a
+					// track is final, so the listener always sends this row's JSON, not that of a
 					// later bind.
-					view.setTag(obj);
+					view.setTag(track);
 					if (clickListener != null) {
 						clickListener.onClick(view);
 					}

@@ -20,13 +20,13 @@ public class ConfirmDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws if the id is missing from the layout. The last argument names
         // the handler in that error.
-        View view1 = Utils.findRequiredView(view, R.id.confirm, "method 'OnClickConfirm'");
-        this.confirmButton = view1;
-        view1.setOnClickListener(new ConfirmClickListener(target));
+        View confirmView = Utils.findRequiredView(view, R.id.confirm, "method 'OnClickConfirm'");
+        this.confirmButton = confirmView;
+        confirmView.setOnClickListener(new ConfirmClickListener(target));
 
-        View view2 = Utils.findRequiredView(view, R.id.cancel, "method 'OnClickCancel'");
-        this.cancelButton = view2;
-        view2.setOnClickListener(new CancelClickListener(target));
+        View cancelView = Utils.findRequiredView(view, R.id.cancel, "method 'OnClickCancel'");
+        this.cancelButton = cancelView;
+        cancelView.setOnClickListener(new CancelClickListener(target));
     }
 
     @Override
