@@ -36,13 +36,13 @@ public class BaseImageDownloader implements ImageDownloader {
     }
 
     @Override // app.image.downloader.ImageDownloader
-    public InputStream getStream(String str, Object obj) throws IOException {
-        int i2 = Scheme.ofUri(str).ordinal();
-        switch (i2) {
+    public InputStream getStream(String imageUri, Object extra) throws IOException {
+        int schemeOrdinal = Scheme.ofUri(imageUri).ordinal();
+        switch (schemeOrdinal) {
             case 2: {
                 // local file; a video file is served as a PNG thumbnail
-                String cropQuery = Scheme.FILE.crop(str);
-                String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(str);
+                String cropQuery = Scheme.FILE.crop(imageUri);
+                String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(imageUri);
                 String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
                 // The MIME type comes from the extension alone, so a video with an unknown
                 // extension is read as a raw file.
@@ -66,41 +66,41 @@ public class BaseImageDownloader implements ImageDownloader {
             }
             case 4: {
                 // asset
-                String cropQuery2 = Scheme.ASSETS.crop(str);
-                return appContext.getAssets().open(cropQuery2);
+                String assetPath = Scheme.ASSETS.crop(imageUri);
+                return appContext.getAssets().open(assetPath);
             }
             case 3: {
                 // content provider; video thumbnails and contact photos are handled separately
                 ContentResolver contentResolver = this.appContext.getContentResolver();
-                Uri parse = Uri.parse(str);
-                String type = this.appContext.getContentResolver().getType(parse);
+                Uri uri = Uri.parse(imageUri);
+                String type = this.appContext.getContentResolver().getType(uri);
                 if (type != null && type.startsWith("video/")) {
                     // The last path segment must be a numeric id. Anything else throws
                     // NumberFormatException.
                     Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(contentResolver,
-                            Long.valueOf(parse.getLastPathSegment()).longValue(), 1, null);
+                            Long.valueOf(uri.getLastPathSegment()).longValue(), 1, null);
                     if (thumbnail != null) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         thumbnail.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
                         return new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
                     }
-                } else if (str.startsWith("content://com.android.contacts/")) {
+                } else if (imageUri.startsWith("content://com.android.contacts/")) {
                     // Passing true asks for the high-resolution contact photo when one exists.
-                    return ContactsContract.Contacts.openContactPhotoInputStream(this.appContext.getContentResolver(), parse, true);
+                    return ContactsContract.Contacts.openContactPhotoInputStream(this.appContext.getContentResolver(), uri, true);
                 }
                 // This is also reached when a video has no thumbnail, so the raw content stream is
                 // returned then.
-                return contentResolver.openInputStream(parse);
+                return contentResolver.openInputStream(uri);
             }
             default:
                 // An unknown scheme throws here instead of returning null.
                 throw new UnsupportedOperationException(ConcatHelpers.concat("ImageLoader doesn't support scheme(protocol) by default [",
-                        str,
+                        imageUri,
                         "]. You should implement this support yourself (BaseImageDownloader.getStreamFromOtherSource(...))"));
         }
     }
 
-    public BaseImageDownloader(Context context, int i2, int i3) {
+    public BaseImageDownloader(Context context, int connectTimeout, int readTimeout) {
         this.appContext = context.getApplicationContext();
     }
 }

@@ -213,13 +213,13 @@ public final class ExoPlaybackController {
         prevPauseAction = true;
     }
 
-    public final void prepare(String str) {
+    public final void prepare(String url) {
         // Throws on a null url before any player state changes.
-        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         MediaSource mdseAudSrc;
         mdseAudSrc =
                 new ProgressiveMediaSource.Factory(dataSourceFactory)
-                        .createMediaSource(Uri.parse(str));
+                        .createMediaSource(Uri.parse(url));
         mediaSource = mdseAudSrc;
         preparing = true;
         // The new source loads without starting, and start must be called to play it. preparing is
@@ -232,8 +232,8 @@ public final class ExoPlaybackController {
         exoPlayer.release();
     }
 
-    public final void seekTo(long l) {
-        exoPlayer.seekTo(l);
+    public final void seekTo(long positionMs) {
+        exoPlayer.seekTo(positionMs);
     }
 
     public final void setBandwidthMeter(BandwidthMeter bandwidthMeter) {
@@ -263,12 +263,12 @@ public final class ExoPlaybackController {
         this.playerService = playerService;
     }
 
-    public final void setPreparing(boolean z) {
-        this.preparing = z;
+    public final void setPreparing(boolean preparing) {
+        this.preparing = preparing;
     }
 
-    public final void setPrevPauseAction(boolean z) {
-        this.prevPauseAction = z;
+    public final void setPrevPauseAction(boolean prevPauseAction) {
+        this.prevPauseAction = prevPauseAction;
     }
 
     public final void setTrackSelectionFactory(ExoTrackSelection.Factory factory) {
@@ -281,8 +281,8 @@ public final class ExoPlaybackController {
         this.trackSelector = trackSelector;
     }
 
-    public final void setVolume(float f) {
-        exoPlayer.setVolume(f);
+    public final void setVolume(float volume) {
+        exoPlayer.setVolume(volume);
     }
 
     public final void start() {

@@ -32,8 +32,8 @@ import okio.Buffer;
 public final class ClientInterceptor implements Interceptor {
     public final int kind;
 
-    public ClientInterceptor(int i2) {
-        this.kind = i2;
+    public ClientInterceptor(int kind) {
+        this.kind = kind;
     }
 
     @Override // okhttp3.Interceptor

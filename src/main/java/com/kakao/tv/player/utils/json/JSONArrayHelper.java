@@ -98,11 +98,11 @@ public class JSONArrayHelper {
         try {
             // Accepts Integer or Long, so a parsed 5 widens to 5L. Any other type, or a null
             // array, throws and is rewrapped.
-            Object obj = getObject(index);
-            if (obj instanceof Integer) {
-                return ((Integer) obj).intValue();
-            } else if (obj instanceof Long) {
-                return (Long) obj;
+            Object value = getObject(index);
+            if (value instanceof Integer) {
+                return ((Integer) value).intValue();
+            } else if (value instanceof Long) {
+                return (Long) value;
             } else {
                 throw new JSONObjectHelperException();
             }
@@ -125,20 +125,20 @@ public class JSONArrayHelper {
             return null;
         }
 
-        Object obj = null;
+        Object value = null;
         try {
-            // An out-of-range index makes get throw. obj stays null, which becomes
+            // An out-of-range index makes get throw. value stays null, which becomes
             // NoSuchElementException.
-            obj = array.get(index);
+            value = array.get(index);
         } catch (JSONException pe) {
 
         }
 
-        if (obj == null) {
+        if (value == null) {
             throw new NoSuchElementException();
         }
 
-        return obj;
+        return value;
     }
 
     public <F, T> List<T> getConvertedList(JSONArrayConverter<F, T> converter) throws JSONObjectHelperException {
