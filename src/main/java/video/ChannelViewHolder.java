@@ -27,8 +27,8 @@ public class ChannelViewHolder extends BaseVideoListItemViewHolder {
     }
 
     @Override
-    public final void bindContent(RecyclerItemTypeProvider obj, TextView title, TextView subtitle, ImageView imageView) {
-        ChannelDto channelDto = (ChannelDto) obj;
+    public final void bindContent(RecyclerItemTypeProvider item, TextView title, TextView subtitle, ImageView imageView) {
+        ChannelDto channelDto = (ChannelDto) item;
         title.setText(channelDto.getClipLinkList().get(0).getTitle());
         subtitle.setText(channelDto.getChannelName());
         // The thumbnail URL goes through getCdnImageUrl with "R500x0". common_noprofile is the
@@ -37,8 +37,8 @@ public class ChannelViewHolder extends BaseVideoListItemViewHolder {
     }
 
     @Override
-    public final void onItemClick2(RecyclerItemTypeProvider obj) {
-        ChannelDto channel = (ChannelDto) obj;
+    public final void onItemClick2(RecyclerItemTypeProvider item) {
+        ChannelDto channel = (ChannelDto) item;
         Activity activity = MusicApplication.getCurrentActivity();
         // A tap only navigates when the current activity is a MusicActivity. Otherwise it does
         // nothing.

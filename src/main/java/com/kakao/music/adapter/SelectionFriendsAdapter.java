@@ -253,8 +253,8 @@ public class SelectionFriendsAdapter extends ArrayAdapter implements SectionInde
 		return viewType == 1;
 	}
 
-	public void setSections(ArrayList arrayList) {
-		sections = arrayList;
+	public void setSections(ArrayList sectionLetters) {
+		sections = sectionLetters;
 	}
 
 	@Override

@@ -329,11 +329,11 @@ public class SearchObjectListFragment extends BaseFragment {
 			holder.thirdDescDivider.setVisibility(View.GONE);
 			holder.thirdDescSubView.setVisibility(View.GONE);
 			
-			CommonSearchObjectDto obj = getItem(position);
+			CommonSearchObjectDto item = getItem(position);
 			// Every item must match objectType, since the getter used depends on it. search()
 			// clears the adapter whenever the type can change.
 			if (AlbumSearchParentDto.class.isAssignableFrom(objectType)) {
-				final AlbumSearchDto album = obj.getAlbumSearchDto();
+				final AlbumSearchDto album = item.getAlbumSearchDto();
 
 				if (!TextUtils.isEmpty(album.getName())) {
 					holder.nameView.setText(album.getName());
@@ -368,7 +368,7 @@ public class SearchObjectListFragment extends BaseFragment {
 				});
 
 			} else if (ArtistSearchParentDto.class.isAssignableFrom(objectType)) {
-				final ArtistSearchDto artist = obj.getArtistSearchDto();
+				final ArtistSearchDto artist = item.getArtistSearchDto();
 
 				// A missing type shows "알수없음". Otherwise the type is shown, with the gender
 				// appended in parentheses, e.g. "A" and "M" give "A(M)".
@@ -422,7 +422,7 @@ public class SearchObjectListFragment extends BaseFragment {
 				});
 
 			} else if (PlayListSearchParentDto.class.isAssignableFrom(objectType)) {
-				final PlayListSearchDto playlist = obj.getPlayListSearchDto();
+				final PlayListSearchDto playlist = item.getPlayListSearchDto();
 
 				holder.nameView.setText(playlist.getTitle());
 				// Shows counts as text, e.g. 12 tracks becomes "12곡".
@@ -476,7 +476,7 @@ public class SearchObjectListFragment extends BaseFragment {
 
 			} else if (ProgramSearchParentDto.class.isAssignableFrom(objectType)) {
 
-				final ProgramSearchDto program = obj.getProgramSearchDto();
+				final ProgramSearchDto program = item.getProgramSearchDto();
 				StringBuilder sb = new StringBuilder();
 
 				if (!TextUtils.isEmpty(program.getBcName())) {

@@ -7,19 +7,19 @@ import java.util.List;
 
 public class ArrayAdapterUtils {
 
-	public static <T> void addAll(ArrayAdapter<T> adapter, ArrayList<T> arrayList) {
-		adapter.addAll(arrayList);
+	public static <T> void addAll(ArrayAdapter<T> adapter, ArrayList<T> items) {
+		adapter.addAll(items);
 	}
 
-	public static <T> void addAll(ArrayAdapter<T> adapter, List<T> arrayList) {
-		adapter.addAll(arrayList);
+	public static <T> void addAll(ArrayAdapter<T> adapter, List<T> items) {
+		adapter.addAll(items);
 	}
 
 	/**
 	 * The index must lie between 0 and the adapter count.
 	 */
-	public static <T> void addAll(ArrayAdapter<T> adapter, List<T> arrayList, int index) {
-		for(T t : arrayList) {
+	public static <T> void addAll(ArrayAdapter<T> adapter, List<T> items, int index) {
+		for(T t : items) {
 			adapter.insert(t, index++);
 		}
 	}

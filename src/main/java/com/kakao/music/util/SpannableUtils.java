@@ -233,17 +233,17 @@ public class SpannableUtils {
     }
 
     /**
-     * str must not be null. For a null or empty match, index and length stay 0, so a zero-length
+     * text must not be null. For a null or empty match, index and length stay 0, so a zero-length
      * span is set at 0 and the text is set unchanged. If the match is not found, the plain string
      * is set.
      */
-    public static void textSpannable(Context context, TextView textView, String str, String match, int style) {
-        SpannableString spannableString = new SpannableString(str);
+    public static void textSpannable(Context context, TextView textView, String text, String match, int style) {
+        SpannableString spannableString = new SpannableString(text);
         int index = 0;
         int textLength = 0;
 
         if (match != null && !match.isEmpty()) {
-            index = str.toLowerCase().indexOf(match.toLowerCase());
+            index = text.toLowerCase().indexOf(match.toLowerCase());
             textLength = match.length();
         }
 
@@ -253,7 +253,7 @@ public class SpannableUtils {
             spannableString.setSpan(new TextAppearanceSpan(context, style), index, index + textLength, 0);
             textView.setText(spannableString);
         } else {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
