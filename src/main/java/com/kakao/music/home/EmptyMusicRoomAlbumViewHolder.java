@@ -23,7 +23,7 @@ public class EmptyMusicRoomAlbumViewHolder extends ItemAdapter.BaseViewHolder<Mu
     }
 
     @Override
-    public void bindView(MusicRoomAlbumProfileDto obj) {
+    public void bindView(MusicRoomAlbumProfileDto data) {
     }
 
     @Override

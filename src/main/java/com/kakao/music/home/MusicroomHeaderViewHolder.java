@@ -449,7 +449,7 @@ public class MusicroomHeaderViewHolder extends ItemAdapter.BaseViewHolder<MusicR
             }
             pager.addOnPageChangeListener(adPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override

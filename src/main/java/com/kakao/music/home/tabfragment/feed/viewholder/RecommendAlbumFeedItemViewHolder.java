@@ -65,9 +65,9 @@ public class RecommendAlbumFeedItemViewHolder extends ItemAdapter.BaseViewHolder
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider obj) {
+    public final void bindView(RecyclerItemTypeProvider recyclerItem) {
 
-        AlbumFeedDto data = (AlbumFeedItem) obj;
+        AlbumFeedDto data = (AlbumFeedItem) recyclerItem;
         View view = this.getRootView();
 
         int itemPosition = getAdapterPosition();

@@ -43,9 +43,9 @@ public class RecommendAlbumFeedViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     @Override
-    public final void bindView(RecyclerItemTypeProvider obj) {
+    public final void bindView(RecyclerItemTypeProvider recyclerItem) {
 
-        AlbumFeedDtoList recommendAlbumFeedList = (AlbumFeedDtoList) obj;
+        AlbumFeedDtoList recommendAlbumFeedList = (AlbumFeedDtoList) recyclerItem;
         // A new adapter on every bind means no items remain from a previously bound list. Each
         // item is retyped so the adapter builds recommend-item holders for it.
         adapter = new ItemAdapter(getParentFragment(), this);
