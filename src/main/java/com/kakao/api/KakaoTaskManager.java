@@ -48,8 +48,8 @@ public class KakaoTaskManager {
 		task.setUrl( UriManager.buildAuthUrl( path ) );
 		// params may be null, which sends the request with no fields.
 		if ( params != null ) {
-			for ( Object obj : params ) {
-				NameValuePair param = ( NameValuePair ) obj;
+			for ( Object entry : params ) {
+				NameValuePair param = ( NameValuePair ) entry;
 				task.addParam( param.getName(), param.getValue() );
 			}
 		}

@@ -61,8 +61,8 @@ public class Banner {
 
         private String value;
 
-        TYPE_BANNER(String str) {
-            value = str;
+        TYPE_BANNER(String bannerValue) {
+            value = bannerValue;
         }
 
         public String getValue() {

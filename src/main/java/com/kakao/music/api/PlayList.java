@@ -352,8 +352,8 @@ public class PlayList {
             }
         }
 
-        String str = prefs.getString("list_user_uid", null);
-        if (str == null || str.length() < 1) {
+        String listUserUid = prefs.getString("list_user_uid", null);
+        if (listUserUid == null || listUserUid.length() < 1) {
             userInfo = null;
         } else {
             userInfo = new UserInfo(prefs.getString("list_user_uid", null),

@@ -48,8 +48,8 @@ public class GCMManager {
 			@Override
 			public void run() {
 				if (listeners != null) {
-					for (Object obj : listeners) {
-						((IStatusListener)obj).onStatusChanged(enabled);
+					for (Object listener : listeners) {
+						((IStatusListener)listener).onStatusChanged(enabled);
 					}
 				}
 			}
