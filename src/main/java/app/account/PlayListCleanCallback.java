@@ -13,9 +13,9 @@ import app.dialog.ProgressDialogFragment;
 public final class PlayListCleanCallback extends ApiCallback<MessageDto> {
     public final boolean cleanFlag;
 
-    public PlayListCleanCallback(AbstractActivity aa, boolean z) {
+    public PlayListCleanCallback(AbstractActivity aa, boolean clean) {
         super(aa);
-        cleanFlag = z;
+        cleanFlag = clean;
     }
 
     @Override

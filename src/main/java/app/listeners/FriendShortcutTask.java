@@ -32,7 +32,7 @@ public final class FriendShortcutTask implements Continuation {
     public final Object then(Task task) {
         int classInit = FriendFollowViewHolder.DEFAULT_CODE;
         // The result must be a String path to a decodable image file.
-        String str = (String) task.getResult();
+        String imagePath = (String) task.getResult();
 
         try {
             Context context = holder.getContext();
@@ -42,7 +42,7 @@ public final class FriendShortcutTask implements Continuation {
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // A failed decode yields null and makes the scaling below throw. Like a null launch
             // intent, that is caught and only logged.
-            Bitmap bitmap = BitmapFactory.decodeFile(str);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             // The shortcut id is the package name plus mrId, giving one id per music room.
             ShortcutManagerCompat.requestPinShortcut(holder.getContext(),
                     new ShortcutInfoCompat.Builder(holder.getContext(), MusicApplication.getInstance().getApplicationContext().getPackageName() + holder.member.getMrId())

@@ -25,9 +25,9 @@ public final class VerifyCallback implements Function1<Throwable, Unit> {
     public final int mode;
     public final Object target;
 
-    public VerifyCallback(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public VerifyCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -8,5 +8,5 @@ public interface ImageDownloader {
      * Opens a stream for an image URI. BaseImageDownloader ignores the second argument and may
      * return null.
      */
-    InputStream getStream(String str, Object obj) throws IOException;
+    InputStream getStream(String imageUri, Object extra) throws IOException;
 }

@@ -33,10 +33,10 @@ public final class NotificationStartTask implements Runnable {
         PlayerService playerService = this.service;
         // With no current track, metadata is skipped but the notification is still built.
         if (currentTrackDto != null) {
-            Object obj = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
+            Object metadataLock = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
             playerService.updateMediaMetadata(currentTrackDto);
         }
-        Object obj2 = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
+        Object notificationLock = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
         Notification buildNotification = playerService.buildNotification();
         // Without a notification the service is not moved to the foreground.
         if (buildNotification == null) {

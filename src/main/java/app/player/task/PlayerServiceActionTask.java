@@ -20,12 +20,12 @@ public final class PlayerServiceActionTask implements Runnable {
     public final void run() {
         switch (this.actionType) {
             case 0:
-                Object obj = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
+                Object refreshLock = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
                 this.service.updateNotification();
                 return;
             default:
                 PlayerService playerService = this.service;
-                Object obj2 = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
+                Object stopLock = PlayerService.UPDATE_PLAYBACK_STATE_LOCK;
                 if (PlaybackManager.getInstance().isPlaying() || CastPlayerHelper.Companion.getInstance().isPlaying()) {
                     PlaybackManager.getInstance().stopPlayingByPrepare();
                     // The flag is true unless both the previous local song and the previous remote

@@ -4,6 +4,6 @@ import android.webkit.ValueCallback;
 
 public final class CookieRemoveCallback implements ValueCallback<Boolean> {
     @Override
-    public void onReceiveValue(Boolean bool) {
+    public void onReceiveValue(Boolean removed) {
     }
 }
