@@ -26,12 +26,12 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (index) {
             // The result must be a Boolean, as a single-permission launcher gives. Any other
             // result type fails the cast.
             case 0: {
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) result).booleanValue()) {
                     fragment.startLoading();
                     return;
                 }
@@ -51,7 +51,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             }
             case 1: {
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) result).booleanValue()) {
                     fragment.takePhoto();
                     return;
                 }
@@ -63,7 +63,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             }
             default: {
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) result).booleanValue()) {
                     fragment.startLoading();
                     return;
                 }

@@ -27,10 +27,10 @@ public final class DrawImageResCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
         DrawImageResCoroutine drawImageResCoroutine = new DrawImageResCoroutine(view, resId, continuation);
-        drawImageResCoroutine.scope = (CoroutineScope) obj;
+        drawImageResCoroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) drawImageResCoroutine;
     }
 
@@ -42,9 +42,9 @@ public final class DrawImageResCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The background is cleared first so a placeholder does not stay visible behind the image.
         view.setBackgroundResource(0);
         view.setImageResource(resId);

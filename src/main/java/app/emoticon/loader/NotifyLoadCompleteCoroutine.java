@@ -22,7 +22,7 @@ public final class NotifyLoadCompleteCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
         // The Boolean argument is not kept, so onLoadComplete fires whatever its value.
         NotifyLoadCompleteCoroutine notifyLoadCompleteCoroutine = new NotifyLoadCompleteCoroutine(listener, continuation);
@@ -35,10 +35,10 @@ public final class NotifyLoadCompleteCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed result is rethrown here, before the listener is reached.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         LoadListener loadListener = listener;
         if (loadListener != null) {
             loadListener.onLoadComplete();

@@ -23,7 +23,7 @@ public final class NotifyLoadFailedCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
         NotifyLoadFailedCoroutine notifyLoadFailedCoroutine = new NotifyLoadFailedCoroutine(listener, continuation);
         return (Continuation<Unit>) (Continuation) notifyLoadFailedCoroutine;
@@ -35,10 +35,10 @@ public final class NotifyLoadFailedCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failure result is rethrown here, and onLoadFailed is not called in that case.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         LoadListener loadListener = listener;
         // The null check is there because the listener is optional.
         if (loadListener != null) {

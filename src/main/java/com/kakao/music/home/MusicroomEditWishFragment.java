@@ -376,8 +376,8 @@ public class MusicroomEditWishFragment extends BaseFragment {
             return;
         }
 
-        for (Object obj : checkedTracks) {
-            TrackDto accessor = (TrackDto) obj;
+        for (Object checkedTrack : checkedTracks) {
+            TrackDto accessor = (TrackDto) checkedTrack;
             adapter.remove(accessor);
             trackIds.add(accessor.getTrackId());
         }

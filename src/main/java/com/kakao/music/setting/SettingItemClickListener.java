@@ -264,9 +264,9 @@ public final class SettingItemClickListener implements SettingAdapter.OnItemClic
                 break;
             case 5000:
                 SessionState.getInstance().setBitrateSettingPosition(position);
-                Bundle bundle1 = new Bundle();
+                Bundle qualityBundle = new Bundle();
                 FragmentNavigator.pushFragment(act.getSupportFragmentManager(), act.getFragmentContainerResId(),
-                        Fragment.instantiate(act.getApplicationContext(), SettingSoundQualityFragment.class.getName(), bundle1),
+                        Fragment.instantiate(act.getApplicationContext(), SettingSoundQualityFragment.class.getName(), qualityBundle),
                         "SettingSoundQualityFragment", false);
                 break;
             case 4005:

@@ -77,15 +77,15 @@ public class SettingSubCSFragment extends BaseFragment {
                 // this method: 3013 and 3014.
                 switch (requestCode) {
                     case 3013:// 고객센터 도움말
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("key.fragment.request.linkUrl", ApiUrls.WEB_KAKAO_CS_HELP);
-                        bundle1.putString("key.fragment.request.pageName", "More_도움말");
+                        Bundle helpBundle = new Bundle();
+                        helpBundle.putString("key.fragment.request.linkUrl", ApiUrls.WEB_KAKAO_CS_HELP);
+                        helpBundle.putString("key.fragment.request.pageName", "More_도움말");
                         // The cast only holds for SettingItem2 rows. The divider added below is
                         // not one.
-                        bundle1.putString("key.fragment.request.linkTitle", ((SettingItem2) adapter.getItem(position)).getTitle());
-                        bundle1.putBoolean("key.fragment.request.fullmode", true);
+                        helpBundle.putString("key.fragment.request.linkTitle", ((SettingItem2) adapter.getItem(position)).getTitle());
+                        helpBundle.putBoolean("key.fragment.request.fullmode", true);
                         FragmentNavigator.pushFragment(getFragmentManager(), R.id.fragment_setting_container,
-                                Fragment.instantiate(getContext(), BrowserFragment.class.getName(), bundle1), "BrowserFragment", false);
+                                Fragment.instantiate(getContext(), BrowserFragment.class.getName(), helpBundle), "BrowserFragment", false);
                         break;
                     case 3014:// 고객센터 1:1 문의하기
                         Bundle bundle = new Bundle();
@@ -122,11 +122,11 @@ public class SettingSubCSFragment extends BaseFragment {
                         break;
                     default:
                         // Other items open the browser with only title and full mode set
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("key.fragment.request.linkTitle", ((SettingItem2) adapter.getItem(position)).getTitle());
-                        bundle2.putBoolean("key.fragment.request.fullmode", true);
+                        Bundle browserBundle = new Bundle();
+                        browserBundle.putString("key.fragment.request.linkTitle", ((SettingItem2) adapter.getItem(position)).getTitle());
+                        browserBundle.putBoolean("key.fragment.request.fullmode", true);
                         FragmentNavigator.pushFragment(getFragmentManager(), R.id.fragment_setting_container,
-                                Fragment.instantiate(getContext(), BrowserFragment.class.getName(), bundle2), "BrowserFragment", false);
+                                Fragment.instantiate(getContext(), BrowserFragment.class.getName(), browserBundle), "BrowserFragment", false);
                         break;
                 }
             }

@@ -75,11 +75,11 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
     public String getRetMessage() {
         String retMsg = null;
         if (getException() != null) {
-            JSONObject obj = getException().getJson();
-            if (obj != null) {
+            JSONObject errorJson = getException().getJson();
+            if (errorJson != null) {
                 // Empty string when the error JSON lacks ret_detail_msg. Null when there is no
                 // exception or no JSON.
-                retMsg = obj.optString("ret_detail_msg");
+                retMsg = errorJson.optString("ret_detail_msg");
             }
         }
         return retMsg;
