@@ -30,9 +30,9 @@ public final class HashTagSelectClickListener implements View.OnClickListener {
         // afterwards only the clicked view is marked. The filter is cleared in the loop's update
         // clause, which runs after the body assigns categoryImage.
         for (Iterator iterator = viewHolder.categoryViews.iterator(); iterator.hasNext(); categoryImage.setColorFilter(null)) {
-            View view1 = (View) iterator.next();
-            view1.findViewById(R.id.layout_category).setSelected(false);
-            categoryImage = (ImageView) view1.findViewById(R.id.img_category);
+            View categoryView = (View) iterator.next();
+            categoryView.findViewById(R.id.layout_category).setSelected(false);
+            categoryImage = (ImageView) categoryView.findViewById(R.id.img_category);
         }
 
         // Selection is set on the clicked view itself, while the loop cleared each view's

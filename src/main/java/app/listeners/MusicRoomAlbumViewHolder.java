@@ -131,11 +131,11 @@ public class MusicRoomAlbumViewHolder extends ItemAdapter.BaseViewHolder
 	 */
 	public final BaseFragment.EventCallback likeCallback = new BaseFragment.EventCallback()
 	{
-		@Override public void callback(Object obj)
+		@Override public void callback(Object object)
 		{
-			if (obj.getClass().isAssignableFrom(MraCountsEvent.class))
+			if (object.getClass().isAssignableFrom(MraCountsEvent.class))
 			{
-				MraCountsEvent mraCountsEvent = (MraCountsEvent)obj;
+				MraCountsEvent mraCountsEvent = (MraCountsEvent)object;
 				for(MusicRoomAlbumDto dto : holderItem){
 					if(mraCountsEvent.mraId == dto.getMraId()){
 						// A negative count means "not supplied" and leaves the stored value

@@ -28,12 +28,12 @@ public final class ChartLoadCallback extends ApiCallback<ChartDto> {
     public final void onSuccess(ChartDto chartDto) {
         // A null or empty chart list plays nothing but still hides the dialog.
         if (chartDto.getChartObjectList() != null && !chartDto.getChartObjectList().isEmpty()) {
-            ArrayList<TrackDto> arrayList = new ArrayList<>();
+            ArrayList<TrackDto> tracks = new ArrayList<>();
             Iterator<ChartObjectDto> it = chartDto.getChartObjectList().iterator();
             while (it.hasNext()) {
-                arrayList.add(it.next().getTrack());
+                tracks.add(it.next().getTrack());
             }
-            TrackListManager.insertTrackStreamingBulkWithPlay(null, arrayList);
+            TrackListManager.insertTrackStreamingBulkWithPlay(null, tracks);
         }
         ProgressDialogFragment.getInstance().hide();
     }

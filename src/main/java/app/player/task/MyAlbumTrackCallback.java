@@ -21,8 +21,8 @@ public final class MyAlbumTrackCallback extends ApiCallback<List<MyAlbumTrackDto
 
     @Override // com.kakao.music.http.api.retrofit.ApiCallback
     public final void onSuccess(List<MyAlbumTrackDto> list) {
-        ArrayList<TrackDto> arrayList = new ArrayList<>();
-        arrayList.addAll(list);
-        TrackListManager.insertTrackStreamingBulkWithPlay(null, arrayList, true);
+        ArrayList<TrackDto> tracks = new ArrayList<>();
+        tracks.addAll(list);
+        TrackListManager.insertTrackStreamingBulkWithPlay(null, tracks, true);
     }
 }

@@ -15,11 +15,11 @@ public class Lyrics {
 
     /**
      * 가사를 설정합니다.
-     * @param str 가사문자열
+     * @param lyrics 가사문자열
      * @param isTimeLyrics 싱크가사 여부
      */
-    protected void setLyrics(String str, boolean isTimeLyrics) {
-        text = str;
+    protected void setLyrics(String lyrics, boolean isTimeLyrics) {
+        text = lyrics;
         timed = isTimeLyrics;
         if (text != null) {
             parseLyrics();

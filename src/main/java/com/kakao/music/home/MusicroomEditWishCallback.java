@@ -41,17 +41,17 @@ public final class MusicroomEditWishCallback extends ApiCallback<AdContentArrayL
             musicroomEditWishFragment.loading = false;
             return;
         }
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList tracks = new ArrayList<>();
         for (WishTrackDto wishTrackDto : adContentArrayList) {
             // Only the inner tracks go into the adapter, so the wtId and wish registration time
             // are copied onto each track first.
             wishTrackDto.getTrack().setWtId(wishTrackDto.getWtId());
             wishTrackDto.getTrack().setWishRegAt(wishTrackDto.getRegAt());
-            arrayList.add(wishTrackDto.getTrack());
+            tracks.add(wishTrackDto.getTrack());
             // nextCursor ends at the page's last wtId, the cursor for the next request.
             musicroomEditWishFragment.nextCursor = wishTrackDto.getWtId();
         }
-        ArrayAdapterUtils.addAll((ArrayAdapter) musicroomEditWishFragment.adapter, (List) arrayList);
+        ArrayAdapterUtils.addAll((ArrayAdapter) musicroomEditWishFragment.adapter, (List) tracks);
         musicroomEditWishFragment.initialLoading = false;
         musicroomEditWishFragment.loading = false;
         musicroomEditWishFragment.adapter.notifyDataSetChanged();

@@ -16,14 +16,14 @@ public class PackageHelperManager {
 	/**
 	 * 해당 패키지가 설치 되어 있는지 판별한다. 
 	 * @param context Context
-	 * @param str 패키지명
+	 * @param packageName 패키지명
 	 * @return 설치 여부
 	 */
-	public static boolean isPackageInstalled(Context context, String str) {
+	public static boolean isPackageInstalled(Context context, String packageName) {
 		// Only NameNotFoundException means not installed; any other exception reaches the caller.
 		boolean flag = true;
 		try { 
-			context.getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+			context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		} catch (NameNotFoundException namenotfoundexception) {
 			flag = false;
 		}

@@ -50,8 +50,8 @@ public final class FollowClickListener2 implements View.OnClickListener {
             // sent.
             ApiClient.API().followRecommend(kakaoFriendMusicRoomAlbumDto.getMember().getMemberId().longValue()).enqueue(new ApiCallback<Object>() {
                 @Override // com.kakao.music.http.api.retrofit.ApiCallback
-                public void onSuccess(Object obj) {
-                    Logger2.e(ConcatHelpers.concat(obj, "follow : "));
+                public void onSuccess(Object result) {
+                    Logger2.e(ConcatHelpers.concat(result, "follow : "));
                 }
 
                 @Override // com.kakao.music.http.api.retrofit.ApiCallback
@@ -75,7 +75,7 @@ public final class FollowClickListener2 implements View.OnClickListener {
         builder.setMessage(kakaoFriendMusicRoomAlbumDto.getMember().getNickName().trim() + "\ub2d8\uc758 \ubba4\uc9c1\ub8f8 \uc18c\uc2dd\uc744 \ubc1b\uc544\ubcfc \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
         builder.setPositiveButton("\uce5c\uad6c\ud574\uc81c", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i2) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 FollowClickListener2 followClickListener = FollowClickListener2.this;
                 ItemAdapter.BaseViewHolder baseViewHolder = followClickListener.holder;
                 baseViewHolder.addEvent("\uce5c\uad6c \uc0ad\uc81c", "\uc720\uc785", baseViewHolder.getPageName());

@@ -58,12 +58,12 @@ public class TrackItemViewHolder extends ItemAdapter.BaseViewHolder {
 	}
 
 	/**
-	 * obj must be a MusicroomTrackItem whose track DTO and album are present. Any other type fails
+	 * item must be a MusicroomTrackItem whose track DTO and album are present. Any other type fails
 	 * the cast.
 	 */
 	@Override
-	public final void bindView(RecyclerItemTypeProvider obj) {
-		MusicroomTrackItem data = (MusicroomTrackItem) obj;
+	public final void bindView(RecyclerItemTypeProvider item) {
+		MusicroomTrackItem data = (MusicroomTrackItem) item;
 		trackNameTxt.setText(data.getTrackDto().getName());
 		playTimeTxt.setText(TextFormatUtils.secondToTime(data.getTrackDto().getLength()));
 		// The album art URL goes through getCdnImageUrl with the fixed "C150x150t" argument, not

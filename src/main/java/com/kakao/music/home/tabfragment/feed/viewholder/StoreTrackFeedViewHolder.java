@@ -183,9 +183,9 @@ public class StoreTrackFeedViewHolder extends BaseViewHolder<TrackFeedItem> {
      */
     public final BaseFragment.EventCallback trackLikeCallback = new BaseFragment.EventCallback() {
         @Override
-        public void callback(Object obj) {
-            if (obj.getClass().isAssignableFrom(LikeCountEvent.class)) {
-                LikeCountEvent event = (LikeCountEvent) obj;
+        public void callback(Object object) {
+            if (object.getClass().isAssignableFrom(LikeCountEvent.class)) {
+                LikeCountEvent event = (LikeCountEvent) object;
                 // track like events
                 if (event.objType == 7) {
                     if (getData().getTrack().getTrackId().longValue() == event.objId) {
