@@ -47,8 +47,8 @@ public class ResourceUtils {
         return resources.getString(i);
     }
 
-    public static String getString(int i, Object... obj) {
-        return resources.getString(i, obj);
+    public static String getString(int i, Object... formatArgs) {
+        return resources.getString(i, formatArgs);
     }
 
     public static String[] getStringArray(int i) {

@@ -148,9 +148,9 @@ public class BrowserFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void partnerPageModify(final String str) {
+        public void partnerPageModify(final String acceptanceResult) {
             postToWebView(() -> {
-                termsAcceptanceResult = str;
+                termsAcceptanceResult = acceptanceResult;
             });
         }
 

@@ -365,7 +365,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
     @SuppressWarnings("unchecked")
     private Void createShortcutWithIcon(Task task) throws Exception {
         // Path of the icon file made in the background step.
-        String str = (String) task.getResult();
+        String iconPath = (String) task.getResult();
 
         try {
             // A null launch intent or an icon that cannot be decoded throws inside this block and
@@ -378,7 +378,7 @@ public class FriendFollowViewHolder extends ItemAdapter.BaseViewHolder<MemberSim
             // fresh task at the music room link.
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            Bitmap shortCutIcon = BitmapFactory.decodeFile(str);
+            Bitmap shortCutIcon = BitmapFactory.decodeFile(iconPath);
             // The id is package name plus music room id, so each music room gets one shortcut id.
             ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(getContext(), MusicApplication.getInstance().getApplicationContext().getPackageName() + member.getMrId())
                     .setIntent(shortcutIntent)

@@ -138,8 +138,8 @@ public class RealtimeChartViewHolder extends ItemAdapter.BaseViewHolder {
         /**
          * Appends to the existing rows rather than replacing them, then refreshes the list.
          */
-        public void addItems(ArrayList<ChartObjectDto> arrayList) {
-            this.items.addAll(arrayList);
+        public void addItems(ArrayList<ChartObjectDto> newItems) {
+            this.items.addAll(newItems);
             notifyDataSetChanged();
         }
 

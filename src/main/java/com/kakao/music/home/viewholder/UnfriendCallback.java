@@ -18,8 +18,8 @@ public final class UnfriendCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        Logger2.e("차단해제 %s", obj);
+    public void onSuccess(Object result) {
+        Logger2.e("차단해제 %s", result);
         ToastUtils.showInBottom(MusicApplication.getInstance(), "차단 해제했습니다.");
     }
 }

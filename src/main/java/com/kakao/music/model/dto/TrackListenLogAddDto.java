@@ -45,8 +45,8 @@ public class TrackListenLogAddDto extends AbstractDto {
         this.btId = l;
     }
 
-    public void setPlayAt(String str) {
-        this.playAt = str;
+    public void setPlayAt(String playAt) {
+        this.playAt = playAt;
     }
 
     public void setPlaySessionId(Long l) {

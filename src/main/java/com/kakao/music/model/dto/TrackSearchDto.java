@@ -46,8 +46,8 @@ public class TrackSearchDto extends AbstractDto {
         this.length = l;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setTrackId(Long l) {

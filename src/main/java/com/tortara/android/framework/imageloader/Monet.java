@@ -83,8 +83,8 @@ public class Monet {
 	final boolean isThereThreadDownloadingSameUrl(String url) {
 		boolean bFound = false;
 		for(int i = 0; i < mDownloadingUrl.size(); i++) {
-			Object obj = mDownloadingUrl.get(url);
-			if(obj != null) {
+			Object downloadThread = mDownloadingUrl.get(url);
+			if(downloadThread != null) {
 				bFound = true;
 				break;
 			}
