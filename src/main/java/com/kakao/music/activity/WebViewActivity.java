@@ -37,6 +37,7 @@ import com.kakao.music.fragment.WebActionFragment;
 import com.kakao.music.manager.PackageHelperManager;
 import com.kakao.music.manager.SchemeManager;
 import com.kakao.music.utils.MiscUtils;
+import com.kakao.music.util.CommonUtils;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -266,7 +267,8 @@ public class WebViewActivity extends BaseActivity {
                         }
                     } catch (ActivityNotFoundException e) {
                     }
-                } else if (url.startsWith("http://plus.kakao.com/")) {
+                } else if (url.startsWith("http://plus.kakao.com/") || !CommonUtils.isValidURL(url)) {
+                    // Pages outside the app's own domains open in the browser, away from the bridge.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
