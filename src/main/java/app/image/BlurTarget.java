@@ -28,6 +28,7 @@ public class BlurTarget extends com.bumptech.glide.request.target.ImageViewTarge
     public int viewHeight;
     public int blurViewHeight;
     public long colorCacheKey;
+    public ImageLoader2.SimpleCheckedCallback checkedCallback;
 
     /**
      * Image-only variant: blurView stays null, so the image is set and onLoadFinish runs without
@@ -41,7 +42,8 @@ public class BlurTarget extends com.bumptech.glide.request.target.ImageViewTarge
     }
 
     /**
-     * A height of 0 for either view means its measured height is read when the image arrives.
+     * A height of 0 for either view means its measured height is read when the image arrives. cb
+     * hears true once the blur is set, or false when it failed.
      */
     public BlurTarget(ImageView view, ImageView blurView, int viewHeight, int blurViewHeight, boolean flipVertical, ImageLoader2.SimpleCheckedCallback cb) {
         super(view);
@@ -51,6 +53,7 @@ public class BlurTarget extends com.bumptech.glide.request.target.ImageViewTarge
         this.viewHeight = viewHeight;
         this.blurViewHeight = blurViewHeight;
         this.colorCacheKey = 0;
+        this.checkedCallback = cb;
     }
 
     /**
@@ -151,12 +154,15 @@ public class BlurTarget extends com.bumptech.glide.request.target.ImageViewTarge
             Bitmap blurredBitmap = ImageUtils.fastblur(MusicApplication.getInstance(), smallBitmap, 6, true);
             blurView.setImageBitmap(blurredBitmap);
             onLoadFinish();
+            if (checkedCallback != null) checkedCallback.onChecked(true);
         } catch (OutOfMemoryError e) {
             Logger2.e(e);
             ImageLoader2.clearBitmapCache();
             ToastUtils.showInBottom(MusicApplication.getInstance(), ResourceUtils.getString(com.kakao.music.R.string.low_memory));
+            if (checkedCallback != null) checkedCallback.onChecked(false);
         } catch (Exception e) {
             Logger2.e(e);
+            if (checkedCallback != null) checkedCallback.onChecked(false);
         }
     }
 }
