@@ -48,8 +48,8 @@ public final class GlideFacade {
     }
 
     @SuppressLint("VisibleForTests")
-    public static void isInitialized() {
-        Glide.isInitialized();
+    public static boolean isInitialized() {
+        return Glide.isInitialized();
     }
 
     @SuppressLint("VisibleForTests")
