@@ -48,8 +48,8 @@ public class DominantColorFinder {
       }
       colors.add(new DominantColorFinder.ColorCount(color, count));
     }
-    // Sorts ascending by count, so the first element is the least frequent kept color.
-    Collections.sort(colors);
+    // Sorts descending by count, so the first element is the most frequent kept color.
+    Collections.sort(colors, Collections.reverseOrder());
     Integer colorResult = null;
 
     Iterator<DominantColorFinder.ColorCount> colorIterator = colors.iterator();
