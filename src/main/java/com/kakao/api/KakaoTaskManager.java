@@ -214,7 +214,7 @@ public class KakaoTaskManager {
 					SharedUtil.getInstance().saveDomain( result.optString( "domain" ) );
 				}
 				if ( result.has( "caching_interval" ) ) {
-					SharedUtil.getInstance().saveDomain( result.optString( "caching_interval" ) );
+					SharedUtil.getInstance().saveString( "CachingInterval_1.1.8", result.optString( "caching_interval" ) );
 				}
 			} else if ( path.equals( UriManager.buildRootJsonPath( "friends" ) ) || path.equals( UriManager.buildJsonPath( "story", "friends" ) ) ) {
 				try {
