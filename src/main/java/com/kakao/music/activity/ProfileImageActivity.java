@@ -97,43 +97,43 @@ public class ProfileImageActivity extends BaseActivity {
         }
 
         final ViewTreeObserver observer = profileImage.getViewTreeObserver();
-        // Image loading and the enter animation are set up only on first creation; after
-        // recreation neither is repeated.
-        if (savedInstanceState == null) {
-            observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @SuppressWarnings("deprecation")
-                @Override
-                public void onGlobalLayout() {
-                    // The listener removes itself so the image loads once. Before Jelly Bean only
-                    // the older removal method exists.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        profileImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    } else {
-                        profileImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    }
-                    // Needs at least two URLs. urls[0] is shown first and urls[1] is then loaded
-                    // over it; with fewer than two, nothing is loaded.
-                    if (urls.length >= 2) {
-                        NewMonet.with(getApplicationContext())
-                                .load(urls[0])
-                                .listener(new NewMonet.MonetListener() {
-                                    @Override
-                                    public void onLoaded(ImageView imageView, Bitmap bitmap) {
-                                        if (bitmap != null) {
-                                            profileImage.setImageBitmap(bitmap);
-                                        }
-                                        NewMonet.with(getApplicationContext()).load(urls[1])
-                                                .into(profileImage);
-                                    }
-
-                                    @Override
-                                    public void onFailed() {
-                                    }
-                                })
-                                .into();
-                    }
+        // The image is loaded on every creation; the enter animation is set up only on the first,
+        // so it is not repeated after recreation.
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @SuppressWarnings("deprecation")
+            @Override
+            public void onGlobalLayout() {
+                // The listener removes itself so the image loads once. Before Jelly Bean only
+                // the older removal method exists.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    profileImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                } else {
+                    profileImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
-            });
+                // Needs at least two URLs. urls[0] is shown first and urls[1] is then loaded
+                // over it; with fewer than two, nothing is loaded.
+                if (urls.length >= 2) {
+                    NewMonet.with(getApplicationContext())
+                            .load(urls[0])
+                            .listener(new NewMonet.MonetListener() {
+                                @Override
+                                public void onLoaded(ImageView imageView, Bitmap bitmap) {
+                                    if (bitmap != null) {
+                                        profileImage.setImageBitmap(bitmap);
+                                    }
+                                    NewMonet.with(getApplicationContext()).load(urls[1])
+                                            .into(profileImage);
+                                }
+
+                                @Override
+                                public void onFailed() {
+                                }
+                            })
+                            .into();
+                }
+            }
+        });
+        if (savedInstanceState == null) {
             // The start values are measured at the first pre-draw, after layout but before
             // anything is drawn. Returning true lets that frame draw.
             observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
