@@ -9,7 +9,7 @@ public abstract class TrackBaseAdapter extends KakaoBaseAdapter {
      */
     protected int selectedPosition = -1;
     protected STORE_PLAY playState = STORE_PLAY.STOP;
-    protected long playStartTime = 0;
+    protected long playStartTime = -1;
 
     protected List items;
 
@@ -63,11 +63,11 @@ public abstract class TrackBaseAdapter extends KakaoBaseAdapter {
     }
 
     /**
-     * Back to STOP, with no selection and a start time of 0.
+     * Back to STOP, with no selection and no start time (-1).
      */
     public void resetPlayState() {
         playState = STORE_PLAY.STOP;
         selectedPosition = -1;
-        playStartTime = 0;
+        playStartTime = -1;
     }
 }
