@@ -126,6 +126,7 @@ public class IllegalReportDialogFragment extends AbstractDialogFragment {
         ApiClient.API().getIllegalReportUrl(ApiUrls.API_ILLEGAL_REPORT, illegalReportDto).enqueue(new ApiCallback<IllegalReportUrlDto>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
+                if (!isAdded()) return;
                 Logger2.e(TAG, errorMessage.toString());
                 // The error code from the response is formatted into the toast text.
                 ToastUtils.showInBottom(getActivity(), getString(R.string.declaration_err_failed, errorMessage.getCode()));
@@ -133,6 +134,7 @@ public class IllegalReportDialogFragment extends AbstractDialogFragment {
 
             @Override
             public void onSuccess(IllegalReportUrlDto response) {
+                if (!isAdded()) return;
                 Logger2.d(TAG, response.getUrl());
                 // A null or empty URL leaves the dialog open with nothing presented.
                 if (TextUtils.isEmpty(response.getUrl())){
