@@ -87,9 +87,10 @@ public class ScrollPositionCalculator {
 		} else {
 		    view = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
 
-		    int lastItemPosition = recyclerView.getAdapter().getItemCount() - 1;
+		    // Items after the last visible one, as in the ListView branch.
+		    int numberOfNotVisibleViews = recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(view) - 1;
 		    heightInNotVisibleItems = layoutManager.getDecoratedMeasuredHeight(view)
-			    * lastItemPosition;
+			    * numberOfNotVisibleViews;
 
 		    return heightInNotVisibleItems + layoutManager.getDecoratedBottom(view) - recyclerView.getBottom();
 		}
