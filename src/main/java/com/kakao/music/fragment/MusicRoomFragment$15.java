@@ -35,7 +35,9 @@ class MusicRoomFragment$15
       this.fragment.activeAdapter.appendItems(items);
     }
     JSONObject pager = response.optJSONObject("pager");
-    this.fragment.activeAdapter.setTrackTotal(pager);
+    if (this.fragment.activeAdapter != null) {
+      this.fragment.activeAdapter.setTrackTotal(pager);
+    }
     // Load-more state changes only when the response held a "list" array. Load-more is re-enabled
     // while the pager's "last" flag is false.
     if (items != null)
