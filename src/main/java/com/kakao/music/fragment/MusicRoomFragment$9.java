@@ -45,7 +45,7 @@ class MusicRoomFragment$9
     {
       JSONArray localJSONArray = paramJSONObject.optJSONArray("list");
       // No adapter yet, or page 1 or lower, builds a new adapter. A missing list becomes an empty
-      // array so the adapter never gets null.
+      // array so the adapter never gets null. A later page is appended to the existing adapter.
       if ((this.fragment.musicAdapter == null) || (this.page <= 1))
       {
         this.fragment.musicAdapter = new MusicRoomMusicAdapter(this.fragment.getHostActivity(), localJSONArray == null ? new JSONArray() : localJSONArray);
@@ -54,6 +54,10 @@ class MusicRoomFragment$9
         this.fragment.musicAdapter.setHeaderClickListener(this.fragment.headerClickListener);
         if ((localJSONArray != null) && (localJSONArray.length() > 0))
           this.fragment.showMusicListHeader();
+      }
+      else
+      {
+        this.fragment.musicAdapter.appendItems(localJSONArray);
       }
       JSONObject pager = paramJSONObject.optJSONObject("pager");
       // The pager object must be present, because optJSONObject returns null when it is missing
