@@ -22,10 +22,10 @@ public class MusicroomAlbumSongAddDialogFragment_ViewBinding implements Unbinder
 
         View view;
         target.listView = Utils.findRequiredViewAsType(source, R.id.playlist_view, "field 'listView'", ListView.class);
-        view = Utils.findRequiredView(source, R.id.close, "method 'onClickClose'");
+        view = Utils.findRequiredView(source, R.id.remove_btn, "method 'onClickClose'");
         view2131297057 = view;
         view.setOnClickListener(new CloseClickListener(target));
-        view = Utils.findRequiredView(source, R.id.edit_text_layout, "method 'onClickNewAlbum'");
+        view = Utils.findRequiredView(source, R.id.btn_create_new, "method 'onClickNewAlbum'");
         view2131297185 = view;
         view.setOnClickListener(new NewAlbumClickListener(target));
     }
