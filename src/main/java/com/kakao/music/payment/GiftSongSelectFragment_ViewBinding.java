@@ -63,7 +63,7 @@ public class GiftSongSelectFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new WishClickListener(target));
     target.wishLabel = Utils.findRequiredViewAsType(source, R.id.wish_label, "field 'wishLabel'", TextView.class);
     // From here on the views are click targets only, and the fragment gets no field for them.
-    view = Utils.findRequiredView(source, R.id.search_hint_txt, "method 'onSearchClick'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'onSearchClick'");
     searchHintView = view;
     view.setOnClickListener(new SearchHintClickListener(target));
     view = Utils.findRequiredView(source, R.id.chart, "method 'onClickChart'");
@@ -78,7 +78,7 @@ public class GiftSongSelectFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.theme, "method 'onClickTheme'");
     themeView = view;
     view.setOnClickListener(new ThemeClickListener(target));
-    view = Utils.findRequiredView(source, R.id.radiotv, "method 'onClickRadioTv'");
+    view = Utils.findRequiredView(source, R.id.radio_tv, "method 'onClickRadioTv'");
     radioTvView = view;
     view.setOnClickListener(new RadioTvClickListener(target));
     view = Utils.findRequiredView(source, R.id.root, "method 'onClickRoot'");
