@@ -473,7 +473,7 @@ public class MusicroomSonglistViewHolder<T extends BgmTrackDto> extends ItemAdap
             singleTrackView.hideArtistNameLockIcon();
         }
 
-        freeSmall.setVisibility(track.isFree() ? View.VISIBLE : View.GONE);
+        freeSmall.setVisibility(track != null && track.isFree() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -567,9 +567,10 @@ public class MusicroomSonglistViewHolder<T extends BgmTrackDto> extends ItemAdap
     public void bindView(BgmTrackDto data)
     {
         bgmTrack = data;
-        // The status is written to a clone, so the track object held by the DTO is not changed.
-        TrackDto trackDto = (TrackDto) bgmTrack.getTrack().clone();
-        trackDto.setStatus(bgmTrack.getStatus());
+        // The status is written to a clone, so the track object held by the DTO is not changed. A
+        // missing track stays null, which the track view shows as unknown.
+        TrackDto trackDto = bgmTrack.getTrack() == null ? null : (TrackDto) bgmTrack.getTrack().clone();
+        if (trackDto != null) trackDto.setStatus(bgmTrack.getStatus());
 
         boolean isSimpleBgmList = bgmTrack.isSimpleBgmListMode();
 
@@ -632,7 +633,7 @@ public class MusicroomSonglistViewHolder<T extends BgmTrackDto> extends ItemAdap
 
         boolean showVisitViewDivider = bgmTrack.getListenCount().intValue() > 0 || bgmTrack.getLikeCount().intValue() > 0 || bgmTrack.getCommentCount().intValue() > 0;
         visitViewDivider.setVisibility(showVisitViewDivider ? View.VISIBLE : View.GONE);
-        free.setVisibility(data.getTrack().isFree() ? View.VISIBLE : View.GONE);
+        free.setVisibility(data.getTrack() != null && data.getTrack().isFree() ? View.VISIBLE : View.GONE);
 
         // Stats are shown for the user's own room: either the DTO marks it as theirs, or its mrId
         // equals the stored one.
