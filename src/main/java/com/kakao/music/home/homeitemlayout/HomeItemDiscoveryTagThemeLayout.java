@@ -53,13 +53,12 @@ public class HomeItemDiscoveryTagThemeLayout extends BaseHomeItemLayout<PlazaDto
     public void bindView(final PlazaDto.DiscoveryTagThemeDto dto, int position) {
         tagThemeNameTxt.setText(dto.getTtName());
 
-        // The adapter is created and filled only on the first bind. Later binds on this layout
-        // change only the theme name, so the row keeps the albums of the first DTO.
+        // The adapter is created on the first bind; every bind then shows this DTO's albums.
         if (themeAdapter == null) {
             themeAdapter = new ThemeTagAdapter();
             recyclerContainer.setAdapter(themeAdapter);
-            themeAdapter.addItems(dto.getMusicRoomAlbumList());
         }
+        themeAdapter.addItems(dto.getMusicRoomAlbumList());
     }
 
     /**
@@ -98,9 +97,10 @@ public class HomeItemDiscoveryTagThemeLayout extends BaseHomeItemLayout<PlazaDto
         }
 
         /**
-         * This appends rather than replaces, so a second call would show the albums twice.
+         * Replaces the albums shown with the given ones.
          */
         public void addItems(ArrayList<TagThemeDto.TagThemeMusicRoomAlbumDto> items) {
+            this.items.clear();
             this.items.addAll(items);
             notifyDataSetChanged();
         }
