@@ -76,7 +76,7 @@ public class BgmTracksFeedViewHolder extends ItemAdapter.BaseViewHolder {
             recyclerContainer.setAdapter(adapter);
             recyclerContainer.setOnItemClickListener(new NoopItemClickListener());
 
-            for (BgmTrackDto dto : addItem.getBgmTrackList()) {
+            if (addItem.getBgmTrackList() != null) for (BgmTrackDto dto : addItem.getBgmTrackList()) {
                 // Each track inherits the card's music room id, which the item row uses for
                 // navigation and playback.
                 dto.setMrId(addItem.getMrId());
