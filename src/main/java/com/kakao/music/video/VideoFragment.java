@@ -220,8 +220,8 @@ public class VideoFragment extends StoreDetailAbstractFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Reads the header's top padding before the player can change it. FULL restores this value
-        // and NORMAL sets it to 0.
+        // Reads the header's top padding before the player can change it. NORMAL restores this
+        // value and FULL sets it to 0.
         detailHeaderPaddingTop = detailHeader.getPaddingTop();  // 컨테이너 패딩
 
         // KakaoTVPlayer
@@ -247,14 +247,14 @@ public class VideoFragment extends StoreDetailAbstractFragment {
 
             @Override
             public void onScreenChanged(KakaoTVEnums.ScreenMode screenMode) {
-                // FULL restores the header padding and shows the action bar. NORMAL removes the
+                // NORMAL restores the header padding and shows the action bar. FULL removes the
                 // padding and hides the action bar. Other modes change nothing.
                 switch (screenMode) {
-                    case FULL:
+                    case NORMAL:
                         detailHeader.setPadding(0, detailHeaderPaddingTop, 0, 0);
                         actionBarCustomLayout.setVisibility(View.VISIBLE);
                         break;
-                    case NORMAL:
+                    case FULL:
                         detailHeader.setPadding(0, 0, 0, 0);
                         actionBarCustomLayout.setVisibility(View.GONE);
                         break;
