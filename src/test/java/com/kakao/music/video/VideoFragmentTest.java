@@ -3,8 +3,11 @@ package com.kakao.music.video;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.kakao.music.MediaRun;
+import com.kakao.music.R;
+import com.kakao.tv.player.common.KakaoTVEnums;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +49,33 @@ public class VideoFragmentTest {
         KakaoTvProgramListFragment programmes = run.shown(KakaoTvProgramListFragment.class);
         MediaRun.text(programmes.getView(), "한강 산책");
         MediaRun.text(programmes.getView(), "강변 버스킹");
+    }
+
+    @Test
+    public void fullScreenHidesTheActionBarAndNormalBringsItBack() throws Exception {
+        MediaRun run = new MediaRun();
+        run.put("tvClipLinks", "{clipLinkId: 7001, channelId: 31, channelName: '바다 이야기', title: '파도 소리 라이브', vid: 'v7001',"
+                + " duration: 185, playCount: 1234, updateTime: '2024-06-01 10:00:00', videoUrl: 'http://media.example/v7001.mp4'}");
+        run.start();
+        Bundle args = new Bundle();
+        args.putLong("key.clipLinkId", 7001);
+        run.open(FragmentTarget.VIDEO_DETAIL_FRAGMENT, args);
+        VideoFragment screen = run.shown(VideoFragment.class);
+        MediaRun.text(screen.getView(), "파도 소리 라이브");
+        View actionBar = screen.getView().findViewById(R.id.actionbar_layout);
+        View header = screen.getView().findViewById(R.id.detail_header);
+        int headerTop = header.getPaddingTop();
+        assertEquals(View.VISIBLE, actionBar.getVisibility());
+
+        // the user turns the player to full screen and back: the action bar hides, then shows again
+        // (the player's own call into the container, as its full-screen control needs a GPU surface)
+        screen.playerContainer.playerListener.onChangeScreenMode(KakaoTVEnums.ScreenMode.FULL);
+        MediaRun.idle();
+        assertEquals("full screen hides the action bar", View.GONE, actionBar.getVisibility());
+        assertEquals(0, header.getPaddingTop());
+        screen.playerContainer.playerListener.onChangeScreenMode(KakaoTVEnums.ScreenMode.NORMAL);
+        MediaRun.idle();
+        assertEquals("normal screen shows the action bar again", View.VISIBLE, actionBar.getVisibility());
+        assertEquals(headerTop, header.getPaddingTop());
     }
 }
