@@ -310,6 +310,30 @@ public class RoomScreensTest {
     }
 
     @Test
+    public void aFriendsSongWhoseTrackIsGoneShowsAsUnknown() throws Exception {
+        RoomRun run = new RoomRun();
+        // a friend's room holds a BGM whose track the server no longer has (no track in its rows)
+        synchronized (run.server.store) {
+            JsonObject gone = new JsonObject();
+            gone.addProperty("btId", 406);
+            gone.addProperty("mrId", 12);
+            gone.addProperty("mraId", 22);
+            gone.addProperty("memberId", 2);
+            gone.addProperty("status", "1");
+            gone.addProperty("regAt", "2024-06-01 09:00:00");
+            run.server.store.insert("bgmTracks", "btId", gone);
+        }
+        run.start();
+        // the room lists it as an unknown song; its more button says the track is missing
+        run.open(FragmentTarget.MUSIC_ROOM_FRAGMENT, args("key.fragment.request.mrId", 12));
+        MusicroomFragment friend = run.shown(MusicroomFragment.class);
+        RoomRun.tap(row(friend, "알수없음"), com.kakao.music.R.id.track_more);
+        assertEquals("트랙정보가 없습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the room's other songs are drawn beside it
+        RoomRun.scrollsTo(friend.getView(), "Glass River");
+    }
+
+    @Test
     public void songEditorMovesACheckedSongToTheBottomOfTheStoredOrder() throws Exception {
         RoomRun run = new RoomRun();
         // my room's default album holds three songs, in this order
