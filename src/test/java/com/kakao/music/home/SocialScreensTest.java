@@ -20,6 +20,7 @@ import com.kakao.music.BaseRecyclerFragment;
 import com.kakao.music.R;
 import com.kakao.music.album.AlbumFragment;
 import com.kakao.music.common.DeclarationDialogFragment;
+import com.kakao.music.common.IllegalReportDialogFragment;
 import com.kakao.music.dialog.SelectSlideDialogFragment;
 import com.kakao.music.friends.FriendDetailMainFragment;
 import com.kakao.music.friends.notification.FriendsNotificationMainFragment;
@@ -387,6 +388,31 @@ public class SocialScreensTest {
         RoomRun.tick(); // the buttons take one tap a frame
         tap(run, report.getView().findViewById(R.id.confirm));
         RoomRun.waitFor("report kept", () -> count(run, "complaints", r -> id(r, "memberId") == 1 && id(r, "objectId") == 602) == 1);
+    }
+
+    @Test
+    public void r23AnIllegalReportLeftBeforeItsAnswerLetsTheAppRunOn() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        guestbookMenu(run);
+        pick(run, "신고");
+        DeclarationDialogFragment report = page(run, DeclarationDialogFragment.class);
+        tap(run, report.getView().findViewById(R.id.check_layout_8)); // 불법촬영신고물: the illegal-report dialog takes over
+        RoomRun.tick();
+        tap(run, report.getView().findViewById(R.id.confirm));
+        IllegalReportDialogFragment illegal = page(run, IllegalReportDialogFragment.class);
+        // its confirm asks the report service (a host not served here: the call fails); the next frame, before the answer, the user cancels and goes back
+        View confirm = illegal.getView().findViewById(R.id.confirm);
+        RoomRun.waitFor("confirm on the screen", () -> RoomRun.onScreen(confirm));
+        confirm.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask(); // the buttons take a tap again
+        illegal.getView().findViewById(R.id.cancel).performClick();
+        run.activity.onBackPressed();
+        assertTrue("the dialog has left before the answer", !illegal.isAdded());
+        // the answer comes (the client gives up on a host within its 5 s connect timeout): the app runs on, my room shown under the guestbook
+        long answered = System.currentTimeMillis() + 6000;
+        RoomRun.waitFor("the report service's answer", () -> System.currentTimeMillis() > answered);
+        RoomRun.showsText(run.activity.getWindow().getDecorView(), "오늘 3/120");
     }
 
     @Test
