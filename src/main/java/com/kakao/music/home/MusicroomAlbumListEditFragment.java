@@ -374,7 +374,8 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
     /**
      * Sends the full current order of album ids for this room. Deletion also goes through here:
      * applyState removes the albums from the adapter first, so the sent list omits them.
-     * emptyMarker true marks that deletion flow, which reports through showStateResult. Otherwise
+     * emptyMarker true marks that deletion flow, which reports through showStateResult; when it
+     * fails, the list is loaded again from the server, so the removed albums come back. Otherwise
      * only a failure is shown. isChangePending stays set from sending until either callback runs.
      */
     public void save(final boolean emptyMarker) {
@@ -394,6 +395,8 @@ public class MusicroomAlbumListEditFragment extends BaseFragment {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            adapter.clear();
+                            loadAlbumList();
                             adapter.notifyDataSetChanged();
                             songListView.clearChoices();
                         }
