@@ -102,7 +102,7 @@ public class BaseBrowserFragment extends BaseFragment {
             linkTitle = getArguments().getString("key.fragment.request.linkTitle");
             boolean accessToken = getArguments().getBoolean("key.fragment.request.withAccesstoken");
             if (accessToken) {
-                String postParams = "token=" + Session.getCurrentSession().getAccessToken() + "&token_type=api&continue=" + linkUrl;
+                String postParams = "token=" + Session.getCurrentSession().getAccessToken() + "&token_type=api&continue=" + Uri.encode(linkUrl);
                 try {
                     browserView.getWebView().postUrl("https://accounts.kakao.com/weblogin/token_login", postParams.getBytes("utf-8"));
                 } catch (UnsupportedEncodingException ex) {
@@ -252,16 +252,22 @@ public class BaseBrowserFragment extends BaseFragment {
 
         }
 
+        // Bridge calls come on the web view's own thread; the dialog is made on the main thread.
         @JavascriptInterface
         public void unregister(){
-            final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle)
-                    .setTitle("서비스 탈퇴확인")
-                    .setMessage("탈퇴가 완료되었습니다.")
-                    .setPositiveButton("확인", new DialogOkClickListener(this))
-                    .create();
-            dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener(new DialogKeyListener(this));
-            dialog.show();
+            browserView.getWebView().post(new Runnable() {
+                @Override
+                public void run() {
+                    final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle)
+                            .setTitle("서비스 탈퇴확인")
+                            .setMessage("탈퇴가 완료되었습니다.")
+                            .setPositiveButton("확인", new DialogOkClickListener(WebJsInterface.this))
+                            .create();
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.setOnKeyListener(new DialogKeyListener(WebJsInterface.this));
+                    dialog.show();
+                }
+            });
         }
     }
 }
