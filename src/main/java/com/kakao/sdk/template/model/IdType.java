@@ -4,10 +4,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.SerialName;
 import kotlinx.serialization.Serializable;
 
 @Serializable
@@ -35,10 +33,8 @@ public enum IdType {
         }
     }
 
-    // Reads the serial name declared on this constant.
+    // Reads this constant's serial name from its serializer ("event" for EVENT).
     public final String getValue() throws NoSuchFieldException {
-        SerialName serialName = IdType.class.getField(name()).getAnnotation(SerialName.class);
-        Intrinsics.checkNotNull(serialName);
-        return serialName.value();
+        return Companion.serializer().getDescriptor().getElementName(ordinal());
     }
 }
