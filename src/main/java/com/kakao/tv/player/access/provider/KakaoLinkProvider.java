@@ -71,8 +71,8 @@ public class KakaoLinkProvider extends BaseProvider2 {
         UrlBuilder urlBuilder = builder.build();
         String url = urlBuilder.toUriString();
         HashMap<String, String> headers = new HashMap<>();
-        // The header value is the raw app key with no scheme prefix.
-        headers.put("Authorization", KakaoTVConstants.KAKAOTV_APP_KEY);
+        // The app key goes in the header under the API's app key scheme.
+        headers.put("Authorization", "KakaoAK " + KakaoTVConstants.KAKAOTV_APP_KEY);
 
         ApiRequest<Response> request = new ApiRequest<>(
                 HttpRequest.builder(url).headers(headers).tag(tag).build(),
