@@ -2,6 +2,7 @@ package com.kakao.tv.player.ad.provider;
 
 import android.text.TextUtils;
 
+import com.kakao.tv.player.network.MonetException;
 import com.kakao.tv.player.network.Response;
 import com.kakao.tv.player.network.action.Action1;
 import com.kakao.tv.player.network.http.HttpRequest;
@@ -41,18 +42,20 @@ public class MonetApiRequestProvider {
 
     /**
      * Queues the request without blocking. Either callback may be null. A response with an empty
-     * body reaches neither callback, so callers must not wait for exactly one of them to fire.
+     * body goes to errorAction.
      */
     public void requestAds(String requestUrl, Map<String, String> params, Map<String, String> headers, final Action1<String> successAction, final Action1<Exception> errorAction) {
         RequestQueue.addRequest(new ApiRequest<>(new HttpRequest.Builder(requestUrl).params(params).headers(headers).build(), new Action1<Response>() {
             public void call(Response response) {
                 String bodyString = response.getBodyString();
-                // An empty or null body is treated as no ad data and is silently dropped.
+                // An empty or null body holds no ad data and is reported as an error.
                 if (!TextUtils.isEmpty(bodyString)) {
                     PlayerLog.d(MonetApiRequestProvider.class.getName(), bodyString);
                     if (successAction != null) {
                         successAction.call(bodyString);
                     }
+                } else if (errorAction != null) {
+                    errorAction.call(new MonetException(response.getStatusCode(), response));
                 }
 
             }
