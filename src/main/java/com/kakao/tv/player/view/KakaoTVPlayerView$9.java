@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 import com.kakao.tv.player.utils.PlayerLog;
 
 /**
- * Surface callback for the player view. Format and size changes are only logged.
+ * Surface callback for the player view. Each surface change is only logged.
  */
 class KakaoTVPlayerView$9 implements SurfaceHolder.Callback {
     KakaoTVPlayerView$9() {
@@ -14,7 +14,6 @@ class KakaoTVPlayerView$9 implements SurfaceHolder.Callback {
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         PlayerLog.d("surface created");
-        throw null;
     }
 
     @Override
@@ -25,6 +24,5 @@ class KakaoTVPlayerView$9 implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         PlayerLog.d("surface destroyed");
-        throw null;
     }
 }
