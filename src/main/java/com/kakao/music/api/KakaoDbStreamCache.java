@@ -75,8 +75,8 @@ public class KakaoDbStreamCache {
 				saveTracks.artistNm = cursor.getString(5);
 				saveTracks.expireDate = cursor.getLong(6);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		
 		return saveTracks;
 	}
