@@ -113,7 +113,7 @@ public class RecommendListAdapter extends NeoBaseAdapter  {
 
 		View adultThumb = ViewHolderHelper.get(convertView, R.id.adult_icon);
 		
-		if (track.optString("aduly_yn").equals("Y")) {
+		if (track.optString("adult_yn").equals("Y")) {
 			adultThumb.setVisibility(View.VISIBLE);
 		} else {
 			adultThumb.setVisibility(View.GONE);
