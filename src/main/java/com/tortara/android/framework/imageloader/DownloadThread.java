@@ -33,8 +33,9 @@ class DownloadThread extends Thread {
 			// Afterwards the file is normally already cached.
 			if(monet.isThereThreadDownloadingSameUrl(url)) {
 				try {
+					LinkedList<DownloadThread> map;
 					synchronized (monet.mWaiting) {
-						LinkedList<DownloadThread> map = (LinkedList)monet.mWaiting.get(url);
+						map = (LinkedList)monet.mWaiting.get(url);
 						if(map != null) map.add(this);
 						else {
 							map = new LinkedList<DownloadThread>();
@@ -42,9 +43,10 @@ class DownloadThread extends Thread {
 							monet.mWaiting.put(url, map);
 						}
 					}
-					// Waits on its own monitor, which is the object unLock notifies.
+					// Waits on its own monitor, which is the object unLock notifies, until unLock has
+					// taken this thread off the queue, or the download has already ended.
 					synchronized (this){
-						wait();
+						while (map.contains(this) && monet.isThereThreadDownloadingSameUrl(url)) wait();
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
