@@ -1419,13 +1419,13 @@ public class KakaoTVPlayerView extends FrameLayout implements OnMediaPlayerManag
             pvtTracker.adRequest();
         }
 
-        // Whatever compas data comes back, even null, the callback loads the contents with
-        // LOAD_AFTER_PLAY.
+        // Whatever compas data comes back, even null, its carrier code goes with the VMAP request
+        // in $12, which plays the ads or else loads the contents with LOAD_AFTER_PLAY.
         compasProvider.loadMobileCompas(new CompasProvider.CompasCallback() {
             @Override
             public void onGetCompas(CompasData compasData) {
                 PlayerLog.i("compasData = " + (compasData == null ? "compasData null" : compasData.toString()));
-                loadContentsUrl(LOAD_AFTER_PLAY);
+                new KakaoTVPlayerView$12(KakaoTVPlayerView.this).call(compasData == null ? null : compasData.telco);
             }
         }, null);
     }
