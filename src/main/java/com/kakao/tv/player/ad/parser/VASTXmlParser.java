@@ -27,15 +27,15 @@ public class VASTXmlParser {
     public VastAdModel.Builder adBuilder;
 
     /**
-     * Parsing runs in the constructor and any exception is only logged. If it fails before the
-     * root VAST tag is matched, modelBuilder stays null and parse() has nothing to build from. A
-     * later failure leaves whatever Ads were already added.
+     * Parsing runs in the constructor and any exception is logged. A failure anywhere drops the
+     * Ads read so far, so parse() then gives a model with no ads.
      */
     public VASTXmlParser(String vastXMLString) {
         try {
             parseXml(vastXMLString);
         } catch (Exception e) {
             PlayerLog.e("VASTXmlParser", "Error parsing VAST XML", e);
+            modelBuilder = VastModel.builder();
         }
     }
 
