@@ -390,6 +390,31 @@ public class RoomScreensTest {
         assertEquals("the label once nothing is checked", "2곡", count.getText().toString());
     }
 
+    @Test
+    public void albumEditorsFailedDeleteBringsTheAlbumBack() throws Exception {
+        RoomRun run = new RoomRun();
+        run.start();
+        // the room's album list, its header's "편집"
+        RoomRun.tap(ownRoom(run, com.kakao.music.R.id.album_layout).getView(), com.kakao.music.R.id.album_layout);
+        RoomRun.tap(run.shown(MusicroomAlbumlistFragment.class).getView(), com.kakao.music.R.id.edit_album);
+        MusicroomAlbumListEditFragment edit = run.shown(MusicroomAlbumListEditFragment.class);
+        RoomRun.showsText(edit.getView(), "새벽 감성");
+        int rows = edit.adapter.getCount();
+        // the server refuses the new album order: it no longer counts the phone's member as a room owner
+        synchronized (run.server.store) {
+            run.server.store.find("musicRooms", "mrId", 11).addProperty("memberId", 0);
+        }
+        // one album checked, deleted and confirmed
+        RoomRun.tap(edit.getView(), "새벽 감성");
+        RoomRun.tap(run.activity.findViewById(com.kakao.music.R.id.edit_menu), com.kakao.music.R.id.delete);
+        RoomRun.waitFor("the confirm dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        RoomRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "확인");
+        RoomRun.waitFor("the failure's message", () -> "삭제를 실패했습니다.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // the server still has the album: the list shows it again, each album once
+        RoomRun.showsText(edit.getView(), "새벽 감성");
+        assertEquals("album rows after the failed delete", rows, edit.adapter.getCount());
+    }
+
     /** The room's song row that draws this title (scrolled to). */
     static android.view.View row(MusicroomFragment room, String title) {
         android.view.View v = RoomRun.scrollsTo(room.getView(), title);
