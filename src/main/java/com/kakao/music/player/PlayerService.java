@@ -482,7 +482,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
 				PlaybackManager.getInstance().resetPlayPosition();
 			}
 		} else {
-			postNextStep(PlaybackManager.getInstance().getRemotePlayPosistion());
+			postNextStep(PlaybackManager.getInstance().getDuration());
 
 			if (!PlaybackManager.getInstance().isPrevStoppedRemoteSong()) {
 				// 정지 시점 초기화
