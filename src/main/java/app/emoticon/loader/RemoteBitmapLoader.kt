@@ -15,7 +15,7 @@ private class RemoteBitmapLoader(
     private val memoryKey: CacheKey
 ) {
     suspend fun load(): Bitmap? {
-        val body: ResponseBody = ApiClientHolder.apiClass.downloadEmoticonResource(url)
+        val body: ResponseBody = ApiClientHolder.INSTANCE.apiClass.downloadEmoticonResource(url)
         body.use {
             val cache = EmoticonResourceLoader.diskCacheFactory.build(diskKey)
             // These bytes feed the memory cache, the disk cache and the decode.
