@@ -380,26 +380,14 @@ public class SocialScreensTest {
     @Test
     public void r23AReportFromACommentsMenuIsFiled() throws Exception {
         RoomRun run = new RoomRun();
-        run.start();
-        guestbookMenu(run);
-        pick(run, "신고");
-        DeclarationDialogFragment report = page(run, DeclarationDialogFragment.class);
-        tap(run, report.getView().findViewById(R.id.check_layout_0));
-        RoomRun.tick(); // the buttons take one tap a frame
-        tap(run, report.getView().findViewById(R.id.confirm));
+        report(run, R.id.check_layout_0);
         RoomRun.waitFor("report kept", () -> count(run, "complaints", r -> id(r, "memberId") == 1 && id(r, "objectId") == 602) == 1);
     }
 
     @Test
     public void r23AnIllegalReportLeftBeforeItsAnswerLetsTheAppRunOn() throws Exception {
         RoomRun run = new RoomRun();
-        run.start();
-        guestbookMenu(run);
-        pick(run, "신고");
-        DeclarationDialogFragment report = page(run, DeclarationDialogFragment.class);
-        tap(run, report.getView().findViewById(R.id.check_layout_8)); // 불법촬영신고물: the illegal-report dialog takes over
-        RoomRun.tick();
-        tap(run, report.getView().findViewById(R.id.confirm));
+        report(run, R.id.check_layout_8); // 불법촬영신고물: the illegal-report dialog takes over
         IllegalReportDialogFragment illegal = page(run, IllegalReportDialogFragment.class);
         // its confirm asks the report service (a host not served here: the call fails); the next frame, before the answer, the user cancels and goes back
         View confirm = illegal.getView().findViewById(R.id.confirm);
@@ -413,6 +401,17 @@ public class SocialScreensTest {
         long answered = System.currentTimeMillis() + 6000;
         RoomRun.waitFor("the report service's answer", () -> System.currentTimeMillis() > answered);
         RoomRun.showsText(run.activity.getWindow().getDecorView(), "오늘 3/120");
+    }
+
+    /** From the app's start: a guestbook comment's menu → 신고, one reason checked, confirmed. */
+    static void report(RoomRun run, int reason) throws Exception {
+        run.start();
+        guestbookMenu(run);
+        pick(run, "신고");
+        DeclarationDialogFragment report = page(run, DeclarationDialogFragment.class);
+        tap(run, report.getView().findViewById(reason));
+        RoomRun.tick(); // the buttons take one tap a frame
+        tap(run, report.getView().findViewById(R.id.confirm));
     }
 
     @Test

@@ -24,17 +24,9 @@ public class VideoFragmentTest {
         MediaRun run = new MediaRun();
         run.put("tvChannels", "{channelId: 31, channelName: '바다 이야기', broadcastDayOfWeekType: 'MON_TUE'}");
         run.put("tvChannels", "{channelId: 32, channelName: '한강 산책', broadcastDayOfWeekType: 'MON_TUE'}");
-        run.put("tvClipLinks", "{clipLinkId: 7001, channelId: 31, channelName: '바다 이야기', title: '파도 소리 라이브', vid: 'v7001',"
-                + " duration: 185, playCount: 1234, updateTime: '2024-06-01 10:00:00', videoUrl: 'http://media.example/v7001.mp4'}");
         run.put("tvClipLinks", "{clipLinkId: 7002, channelId: 32, channelName: '한강 산책', title: '강변 버스킹', vid: 'v7002',"
                 + " duration: 240, playCount: 56, updateTime: '2024-06-02 10:00:00', videoUrl: 'http://media.example/v7002.mp4'}");
-        run.start();
-
-        Bundle args = new Bundle();
-        args.putLong("key.clipLinkId", 7001);
-        run.open(FragmentTarget.VIDEO_DETAIL_FRAGMENT, args);
-        VideoFragment screen = run.shown(VideoFragment.class);
-        MediaRun.text(screen.getView(), "파도 소리 라이브");
+        VideoFragment screen = openClip(run);
         MediaRun.text(screen.getView(), "조회 1,234");
 
         // the player is set up for the clip; it asks the video service once the display hands it a
@@ -53,15 +45,7 @@ public class VideoFragmentTest {
 
     @Test
     public void fullScreenHidesTheActionBarAndNormalBringsItBack() throws Exception {
-        MediaRun run = new MediaRun();
-        run.put("tvClipLinks", "{clipLinkId: 7001, channelId: 31, channelName: '바다 이야기', title: '파도 소리 라이브', vid: 'v7001',"
-                + " duration: 185, playCount: 1234, updateTime: '2024-06-01 10:00:00', videoUrl: 'http://media.example/v7001.mp4'}");
-        run.start();
-        Bundle args = new Bundle();
-        args.putLong("key.clipLinkId", 7001);
-        run.open(FragmentTarget.VIDEO_DETAIL_FRAGMENT, args);
-        VideoFragment screen = run.shown(VideoFragment.class);
-        MediaRun.text(screen.getView(), "파도 소리 라이브");
+        VideoFragment screen = openClip(new MediaRun());
         View actionBar = screen.getView().findViewById(R.id.actionbar_layout);
         View header = screen.getView().findViewById(R.id.detail_header);
         int headerTop = header.getPaddingTop();
@@ -77,5 +61,18 @@ public class VideoFragmentTest {
         MediaRun.idle();
         assertEquals("normal screen shows the action bar again", View.VISIBLE, actionBar.getVisibility());
         assertEquals(headerTop, header.getPaddingTop());
+    }
+
+    /** Puts the clip 7001, starts the app and opens the clip's screen from the router. */
+    private static VideoFragment openClip(MediaRun run) throws Exception {
+        run.put("tvClipLinks", "{clipLinkId: 7001, channelId: 31, channelName: '바다 이야기', title: '파도 소리 라이브', vid: 'v7001',"
+                + " duration: 185, playCount: 1234, updateTime: '2024-06-01 10:00:00', videoUrl: 'http://media.example/v7001.mp4'}");
+        run.start();
+        Bundle args = new Bundle();
+        args.putLong("key.clipLinkId", 7001);
+        run.open(FragmentTarget.VIDEO_DETAIL_FRAGMENT, args);
+        VideoFragment screen = run.shown(VideoFragment.class);
+        MediaRun.text(screen.getView(), "파도 소리 라이브");
+        return screen;
     }
 }
